@@ -1,0 +1,6 @@
+package action
+
+enum class DismissalScope(val scope: String?) {
+    BLOCKER("blocker"),
+    ALL(null)
+}

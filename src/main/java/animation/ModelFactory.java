@@ -1,0 +1,13 @@
+package animation;
+
+public final class ModelFactory implements Rb.b_2 {
+
+    public static final class InstanceHolder {
+        public static final ModelFactory instance = new ModelFactory();
+    }
+
+    @Override
+    public Object get() {
+        return new DefaultViewAnimator();
+    }
+}

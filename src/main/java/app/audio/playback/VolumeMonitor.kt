@@ -1,0 +1,7 @@
+package app.audio.playback
+
+interface VolumeMonitor {
+    fun setLowVolumeNotificationShown()
+    fun isLowVolumeNotificationShown(): Boolean
+    fun getVolume(): Float
+}

@@ -1,0 +1,22 @@
+package app.base
+
+import com.belriria.student.architecture.base.BaseFragment
+import kotlinx.coroutines.flow.collectLatest
+
+internal class BaseFragmentActionCollector(private val fragment: BaseFragment) {
+
+    suspend fun collectActions() {
+        fragment.viewModel.baseActions.collectLatest { action ->
+            when (action) {
+                is UiEvent.OpenUserSupportEmail -> {
+                    fragment.emailClient.openUserSupportEmail(
+                        activity = fragment.requireActivity(),
+                        throwable = action.throwable,
+                        lessonUuid = action.lessonId,
+                        publicAdministrationAuthToken = action.publicAdministrationAuthToken
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.billing.familyproductinfo
+
+sealed class FamilyProductAction {
+    data object Close : FamilyProductAction()
+}

@@ -1,0 +1,9 @@
+package app.billing.shop
+
+import shop.billing.RestorePurchaseResponse
+
+class RestorePurchaseUserSync(private val viewModel: ShopViewModelImpl) : suspend (RestorePurchaseResponse) -> Unit {
+    override suspend fun invoke(response: RestorePurchaseResponse) {
+        response.user?.let { viewModel.userRepository.updateUser(it) }
+    }
+}

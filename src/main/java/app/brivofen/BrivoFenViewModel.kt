@@ -1,0 +1,13 @@
+package app.brivofen
+
+import actions.ActionViewModel
+import app.base.ViewModelContract
+import kotlinx.coroutines.flow.StateFlow
+
+internal interface BrivoFenViewModel : ViewModelContract, ActionViewModel<MenuAction> {
+    /** The list of available menu items. */
+    val menuItems: StateFlow<List<BrivoFenItem>>
+
+    /** Handles a menu item selection. */
+    fun onMenuItemSelected(menuItem: BrivoFenItem)
+}

@@ -1,0 +1,6 @@
+package app.chatbot
+
+data class BotTypingItem(
+    val avatarImageUri: String?,
+    override val id: String
+) : ChatItem(id = id, type = 3, isBot = true)

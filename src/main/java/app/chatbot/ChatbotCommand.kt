@@ -1,0 +1,15 @@
+package app.chatbot
+
+/**
+ * Base class for the commands and messages of the chatbot
+ */
+sealed class ChatbotCommand(
+        /**
+         * Text of the command
+         */
+        open val text: String? = null,
+        val isClickable: Boolean = false,
+        val action: ChatButtonAction? = null,
+        val shouldTyping: Boolean = true) {
+    val shouldRestart: Boolean = false
+}

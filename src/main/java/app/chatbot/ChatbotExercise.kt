@@ -1,0 +1,6 @@
+package app.chatbot
+
+data class ChatbotExercise(
+    val title: String,
+    val options: List<ChatbotExerciseOption>?,
+)

@@ -1,0 +1,5 @@
+package app.chatbot
+
+data class ChatbotExerciseOption(
+    val label: String,
+)

@@ -1,0 +1,27 @@
+package app.chatbot
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.belriria.student.feature.dashboard.learning.chatbot.HelpListItem
+import app.ui.binding.HelpViewHolder
+import mvvm_recyclerview.BoundMVVMViewHolder
+import mvvm_recyclerview.MVVMListAdapter
+
+class ClickActionListener(private val `$this_bind`: ViewDataBinding, private val `$item`: HelpListItem.HelpItem) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        (`$this_bind` as HelpViewHolder).controller?.onHelpClicked(`$item`.message)
+    }
+}
+
+class ViewHolderClickListener<T : Any>(private val `$holder`: BoundMVVMViewHolder<T>, private val `$onClick`: (T, Int) -> Unit) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        if ((`$holder`.bindingAdapter as MVVMListAdapter<*, *>).isClickEnabled()) {
+            val item = `$holder`.item
+            if (item != null) {
+                `$onClick`(item, `$holder`.b())
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.chatbot
+
+/**
+ * A free text message; not clickable.
+ */
+data class FreeText(override val text: String) : ChatbotCommand(text)

@@ -1,0 +1,3 @@
+package app.chatbot
+
+data object GoalsAndMaxProgressReached : ChatbotCommand(action = ChatButtonAction.GOALS_AND_PROGRESS_REACHED)

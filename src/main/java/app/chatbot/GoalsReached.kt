@@ -1,0 +1,3 @@
+package app.chatbot
+
+data object GoalsReached : ChatbotCommand(action = ChatButtonAction.GOALS_REACHED)

@@ -1,0 +1,5 @@
+package app.chatbot
+
+interface IdGenerator {
+    fun generate(): String
+}

@@ -1,0 +1,5 @@
+package app.chatbot
+
+interface Labeled {
+    val label: String
+}

@@ -1,0 +1,18 @@
+package app.chatbot
+
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadAvatarImageLambda(private val fragment: ChatbotFragment) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        fragment.viewModel.avatarFlow().collect(Jd.W_2(AvatarImageCollector(fragment)))
+    }
+
+    class AvatarImageCollector(private val fragment: ChatbotFragment) : FlowCollector<Chatbot> {
+        override suspend fun emit(value: Chatbot) {
+            fragment.loadAvatarImage(value.getPartnerImageUri(), fragment.getCurrentBinding().avatar)
+        }
+    }
+}

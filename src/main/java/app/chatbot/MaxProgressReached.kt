@@ -1,0 +1,3 @@
+package app.chatbot
+
+data object MaxProgressReached : ChatbotCommand(action = ChatButtonAction.MAX_PROGRESS_REACHED)

@@ -1,0 +1,3 @@
+package app.chatbot
+
+data object RemoveTypingItem : ChatItem("remove_typing", -1, true)

@@ -1,0 +1,11 @@
+package app.chatbot.emptystate
+
+internal sealed class ChatbotSelection {
+    data object BonusSelection : ChatbotSelection() {
+        override fun toString() = "Bonus"
+    }
+
+    data class TopicSelection(val level: Int) : ChatbotSelection() {
+        override fun toString() = "Topic(level=$level)"
+    }
+}

@@ -1,0 +1,5 @@
+package app.conversation.speed
+
+sealed class ConversationSpeedAction {
+    data object Close : ConversationSpeedAction()
+}

@@ -1,0 +1,9 @@
+package app.course.chooser
+
+import com.belriria.student.R
+
+data object LanguageLevelHeaderForSpanish : StreakHeader(
+    streakRes = R.drawable.header_hs_no_streak,
+    iconRes = R.drawable.icon_language_level_header,
+    titleRes = R.string.language_level_chooser_header_title_hs
+)

@@ -1,0 +1,3 @@
+package app.course.chooser
+
+data object SourceLanguageCta : ChooserCta(1)

@@ -1,0 +1,9 @@
+package app.course.chooser
+
+import com.belriria.student.R
+
+data object SourceLanguageHeaderForFrench : StreakHeader(
+    streakRes = R.drawable.header_fr_no_streak,
+    iconRes = R.drawable.icon_chooser_language_header_et,
+    titleRes = R.string.chooser_language_header_fr
+)

@@ -1,0 +1,3 @@
+package app.course.chooser
+
+data object TargetLanguageCta : ChooserCta(1)

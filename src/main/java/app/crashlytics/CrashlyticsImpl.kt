@@ -1,0 +1,46 @@
+package app.crashlytics
+
+import app.user.repository.UserRepository
+import com.belriria.student.network.error.ErrorDialogModel
+import com.belriria.student.network.error.toErrorType
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+/**
+ * Adds useful parameters to the firebase Crashlytics.
+ */
+class CrashlyticsImpl(
+    private val firebaseCrashlytics: FirebaseCrashlyticsWrapper,
+    private val userRepository: UserRepository,
+    private val coroutineScope: CoroutineScope,
+    private val connectionType: Lazy<String>,
+) : ExceptionRecorder {
+
+    override fun recordException(error: Throwable, params: List<CrashlyticsParam>?) {
+        coroutineScope.launch {
+            val user = userRepository.getUser(100L).first()
+            user?.let {
+                firebaseCrashlytics.core.setUserId(it.id.toString())
+            }
+            firebaseCrashlytics.core.setCustomKey("CONNECTION_TYPE", connectionType.get())
+            params?.forEach {
+                firebaseCrashlytics.core.setCustomKey(it.key, it.value)
+            }
+            if (shouldReport(error)) {
+                if (error is HttpException && error.code() in 500..599) {
+                    firebaseCrashlytics.core.log(
+                        error.response()?.errorBody()?.string() ?: "Unknown server error"
+                    )
+                }
+                firebaseCrashlytics.core.recordException(error)
+            }
+        }
+    }
+
+    private fun shouldReport(error: Throwable) =
+        (error.toErrorType() != ErrorDialogModel.ErrorType.NoConnection || connectionType.get() != "No Connection")
+
+}

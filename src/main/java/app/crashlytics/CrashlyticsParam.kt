@@ -1,0 +1,3 @@
+package app.crashlytics
+
+data class CrashlyticsParam(val key: String = "retry_id", val value: String)

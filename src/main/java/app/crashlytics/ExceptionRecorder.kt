@@ -1,0 +1,5 @@
+package app.crashlytics
+
+interface ExceptionRecorder {
+    fun recordException(error: Throwable, params: List<CrashlyticsParam>? = null)
+}

@@ -1,0 +1,3 @@
+package app.dalsalix
+
+sealed class DalsaLixItem

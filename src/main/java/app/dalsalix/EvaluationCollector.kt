@@ -1,0 +1,25 @@
+package app.dalsalix
+
+import app.model.Result
+import exercise.mapping.ExerciseWithGapsSolutionEvaluation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+class EvaluationCollector(
+    private val viewModel: DalsaLixViewModelImpl
+) : FlowCollector<Result<ExerciseWithGapsSolutionEvaluation>> {
+    override suspend fun emit(value: Result<ExerciseWithGapsSolutionEvaluation>) {
+        viewModel.mutableEvaluation.value = value
+        // On a successful evaluation, pass the per-gap results on and give haptic feedback.
+        if (value is Result.Success) {
+            // Submit the result to the AnswerCallback.
+            val resultMap = value.data.partialSolutions.associate { it.questionReference to it.isCorrect }
+            val answerCallback = viewModel.model.first()
+            answerCallback.submit(resultMap)
+
+            viewModel.vibrator.vibrate(
+                effect = if (value.data.isCorrect) HapticSuccessEffect else HapticErrorEffect
+            )
+        }
+    }
+}

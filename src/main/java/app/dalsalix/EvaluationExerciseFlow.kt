@@ -1,0 +1,15 @@
+package app.dalsalix
+
+import app.model.Result
+import exercise.mapping.ExerciseWithGapsSolutionEvaluation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class EvaluationExerciseFlow(
+    private val source: Kd.l_2<ExerciseWithGapsSolutionEvaluation>
+) : Flow<Result<ExerciseWithGapsSolutionEvaluation>> {
+
+    override suspend fun collect(collector: FlowCollector<Result<ExerciseWithGapsSolutionEvaluation>>) {
+        source.collect(EvaluationExerciseFlowCollector(collector))
+    }
+}

@@ -1,0 +1,5 @@
+package app.dalsalix
+
+data class Gap(
+    val index: Int
+) : DalsaLixItem()

@@ -1,0 +1,9 @@
+package app.dalsalix
+
+import app.viewmodel.CloseableCoroutineScope
+
+interface TextBuilderFactory {
+    fun create(
+        scope: CloseableCoroutineScope, text: String, enabled: Boolean
+    ): SolvingText
+}

@@ -1,0 +1,13 @@
+package app.dalsalix
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class TranslationFlatMapLatest : suspend (FlowCollector<String?>, AnswerCallback) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<String?>,
+        answer: AnswerCallback
+    ) {
+        collector.emitAll(answer.translation)
+    }
+}

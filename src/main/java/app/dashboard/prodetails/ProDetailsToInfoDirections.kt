@@ -1,0 +1,31 @@
+package app.dashboard.prodetails
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.belriria.student.R
+import com.belriria.student.feature.billing.info.InfoType
+import java.io.Serializable
+
+data class ProDetailsToInfoDirections(private val infoType: InfoType) : NavDirections {
+    override val actionId: Int = R.id.action__ProDetailsFragment_to_infoFragment2
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            if (Parcelable::class.java.isAssignableFrom(InfoType::class.java)) {
+                result.putParcelable("infoType", this.infoType as Parcelable)
+            } else
+                if (Serializable::class.java.isAssignableFrom(InfoType::class.java)) {
+                    result.putSerializable("infoType", this.infoType as Serializable)
+                } else {
+                    throw UnsupportedOperationException(InfoType::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+            return result
+        }
+
+    override fun toString(): String {
+        return "ActionProDetailsFragmentToInfoFragment2(infoType=$infoType)"
+    }
+}

@@ -1,0 +1,5 @@
+package app.di
+
+interface ChatbotRepository {
+    fun charactersFor(languageCode: String): List<Char>
+}

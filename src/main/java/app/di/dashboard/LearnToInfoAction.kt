@@ -1,0 +1,50 @@
+package app.di.dashboard
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.belriria.student.R
+import com.belriria.student.feature.billing.info.InfoType
+import java.io.Serializable
+import M1.M_2
+
+class LearnToInfoAction(private val infoType: InfoType) : M_2 {
+    private val actionId: Int = R.id.action_learnFragment_to_infoFragment5
+
+    // Arguments bundle passed to the destination
+    override fun a(): Bundle {
+        val result = Bundle()
+        if (Parcelable::class.java.isAssignableFrom(InfoType::class.java)) {
+            result.putParcelable("infoType", this.infoType as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(InfoType::class.java)) {
+            result.putSerializable("infoType", this.infoType as Serializable)
+        } else {
+            throw UnsupportedOperationException(
+                InfoType::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum."
+            )
+        }
+        return result
+    }
+
+    // Navigation action id
+    override fun b(): Int {
+        return actionId
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LearnToInfoAction) return false
+        if (infoType != other.infoType) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return infoType.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ActionLearnFragmentToInfoFragment5(infoType=" + infoType + ")"
+    }
+}

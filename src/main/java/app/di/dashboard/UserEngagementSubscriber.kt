@@ -1,0 +1,141 @@
+package app.di.dashboard
+
+import android.graphics.Rect
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import com.skydoves.balloon.BalloonAlign
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.classroom.join.ClassroomJoinParams
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.learn.LearnFragment
+import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
+import com.belriria.student.feature.institutional_user.VeltaRexActivityMode
+import app.engagement.EngagementAction
+import app.ui.binding.BaseLessonCardBinding
+import app.navigation.NavigationHelper
+import app.launcher.ActivityLauncher
+import app.ui.base.MVVMViewHolder
+import kotlinx.coroutines.flow.collect
+
+class UserEngagementSubscriber(private val fragment: LearnFragment) {
+    suspend fun subscribe() {
+        fragment.viewModel.engagementActions().collect { action ->
+            when (action) {
+                is EngagementAction.NavigateToUpdateVersion -> ActivityLauncher.launchUpdateVersion(
+                    activity = fragment.requireActivity(),
+                    message = action.message,
+                    buttonText = action.buttonText
+                )
+                is EngagementAction.NavigateToSales -> {
+                    ActivityLauncher.launchShopActivity(
+                        activity = fragment.requireActivity(),
+                        destination = ShopActivityStartDestination.Sales(salesId = action.salesId)
+                    )
+                }
+                EngagementAction.NavigateToPlayStoreSubscriptions -> ActivityLauncher.openPlayStoreSubscriptions(
+                    activity = fragment.requireActivity(),
+                    null
+                )
+                EngagementAction.NavigateToShop -> {
+                    ActivityLauncher.launchShopActivity(
+                        activity = fragment.requireActivity(),
+                        destination = ShopActivityStartDestination.Shop
+                    )
+                }
+                is EngagementAction.NavigateToConsentChoice -> NavigationHelper.navigateSafely(
+                    O1.c_2.a(fragment),
+                    ChoiceDialogAction(action.choiceType)
+                )
+                is EngagementAction.NavigateToOrganizationLogin -> NavigationHelper.navigateSafely(
+                    O1.c_2.a(fragment),
+                    M1.a_2(2131361908)
+                )
+                is EngagementAction.RedeemPromotionCode -> fragment.viewModel.redeemPromotionCode(action.code)
+                is EngagementAction.NavigateToClassroomJoin -> NavigationHelper.navigateSafely(
+                    O1.c_2.a(fragment),
+                    LearnToClassroomJoinAction(
+                        ClassroomJoinParams(
+                            classroomCode = action.classroomCode,
+                            invitationToken = action.invitationToken
+                        )
+                    )
+                )
+                is EngagementAction.NavigateToCyroDexBlocker -> ActivityLauncher.launchVeltaRex(
+                    activity = fragment.requireActivity(),
+                    null,
+                    mode = VeltaRexActivityMode.CyroDex(
+                        title = action.title,
+                        description = action.description,
+                        primaryButtonLabel = action.primaryButtonLabel,
+                        secondaryButtonLabel = action.secondaryButtonLabel,
+                    )
+                )
+                is EngagementAction.NavigateToInAppMessage -> NavigationHelper.navigateSafely(
+                    O1.c_2.a(fragment),
+                    LearnToInAppMessageAction(action.inAppMessage)
+                )
+                EngagementAction.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.homeStarsTooltip.awaitAlignBottom(fragment.currentBinding.progressContainer)
+                    fragment.viewModel.markProgressTourShown()
+                    (fragment.requireActivity() as? DashboardActivity)?.binding?.let {
+                        fragment.homePracticeTabTooltip.awaitAlignBottom(it.bottomNav)
+                    }
+                }
+                is EngagementAction.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                    val sectionIndicatorsView = fragment.currentBinding.tabLayout
+                    fragment.homeUpdateSectionIndicatorsTooltip.awaitAlignBottom(sectionIndicatorsView)
+                    fragment.viewModel.markContinueTourShown()
+                    if (sectionIndicatorsView.tabCount > 0) {
+                        val lastTabIndex = sectionIndicatorsView.tabCount - 1
+                        val lastTab = sectionIndicatorsView.getTabAt(lastTabIndex)
+                        var rightmostVisibleTab: TabLayout.Tab? = null
+
+                        // Rightmost tab with at least half of its area on screen
+                        for (i in lastTabIndex downTo 0) {
+                            val tab = sectionIndicatorsView.getTabAt(i) ?: continue
+                            val tabView = tab.view ?: continue
+                            val rect = Rect()
+                            val isVisible = tabView.getGlobalVisibleRect(rect)
+                            val visibleArea = rect.height() * rect.width()
+                            val totalArea = tabView.height * tabView.width
+                            val sufficientAreaVisible = visibleArea >= totalArea * 0.5
+                            if (isVisible && sufficientAreaVisible) {
+                                rightmostVisibleTab = tab
+                                break
+                            }
+                        }
+                        rightmostVisibleTab?.let {
+                            val textBalloon = if (lastTab == it) fragment.homeUpdateBonusLessonsTooltip
+                            else fragment.homeUpdateBonusLessonsScrollToEndTooltip
+                            textBalloon.awaitAlign(BalloonAlign.BOTTOM, it.view, listOf(sectionIndicatorsView), yOff = 8)
+                        }
+                    }
+                    action.nextLessonToContinueWithIndex?.let {
+                        val lessonView =
+                            ((fragment.currentBinding.levelContentRecyclerView
+                                .P(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                        lessonView?.let { fragment.homeUpdateNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
+                    }
+                }
+                is EngagementAction.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.homeLevelTooltip.awaitAlignBottom(fragment.currentBinding.userLevelBg)
+                    fragment.viewModel.markLevelTourShown()
+                    fragment.homeStreakTooltip.awaitAlignBottom(fragment.currentBinding.streakBg)
+                    fragment.homeSectionIndicatorsTooltip.awaitAlignBottom(fragment.currentBinding.tabLayout)
+                    action.nextLessonToContinueWithIndex?.let {
+                        val lessonView =
+                            ((fragment.currentBinding.levelContentRecyclerView
+                                .P(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                        lessonView?.let { fragment.homeNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
+                    }
+                }
+                is EngagementAction.NavigateToRendaTo -> NavigationHelper.navigateSafely(
+                    O1.c_2.a(fragment),
+                    LearnToRendaToAction(
+                        RendaToMode.ChangeLevel(true)
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.factories
+
+import app.di.internal.Factory
+import app.di.internal.Provider
+import classroom.nav.ClassroomView
+import classroom.nav.ClassroomViewModelImpl
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
+import inject.ValueProvider
+
+class AssignmentsActivityViewModelFactory : Factory<ClassroomView> {
+    private lateinit var module: ClassroomJoinBinding
+    private lateinit var fragmentProvider: Provider<AssignmentsFragment>
+    private lateinit var providerProvider: Provider<ClassroomViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: ValueProvider<ClassroomViewModelImpl>): ClassroomView {
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider)).get(ClassroomViewModelImpl::class.java))
+        }
+    }
+
+    override fun get(): ClassroomView = provideViewModel(module, fragmentProvider.get(), providerProvider)
+}

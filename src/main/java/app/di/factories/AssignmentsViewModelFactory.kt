@@ -1,0 +1,23 @@
+package app.di.factories
+
+import app.di.internal.Factory
+import app.di.internal.Provider
+import assignments.AssignmentsViewModel
+import assignments.AssignmentsViewModelImpl
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
+import inject.ValueProvider
+
+class AssignmentsViewModelFactory : Factory<AssignmentsViewModel> {
+    private lateinit var module: ClassroomJoinBinding
+    private lateinit var fragmentProvider: Provider<AssignmentsFragment>
+    private lateinit var providerProvider: Provider<AssignmentsViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: ValueProvider<AssignmentsViewModelImpl>): AssignmentsViewModel {
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(AssignmentsViewModelImpl::class.java))
+        }
+    }
+
+    override fun get(): AssignmentsViewModel = provideViewModel(module, fragmentProvider.get(), providerProvider)
+}

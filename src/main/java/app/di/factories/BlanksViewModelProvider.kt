@@ -1,0 +1,30 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.InstanceFactory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import app.speech.input.SpeechInputView
+import app.speech.input.UserInputViewModel
+import app.speech.input.UserInputViewModelFactory
+import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
+
+class BlanksViewModelProvider(
+    private val module: BlanksModule,
+    fragmentProvider: InstanceFactory<BlanksFragment>,
+    providerProvider: UserInputViewModelFactory,
+) : Factory<SpeechInputView> {
+    private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider
+
+    private val providerProvider: Provider<UserInputViewModel> = providerProvider
+
+    override fun get(): SpeechInputView {
+        val fragment = fragmentProvider.get()
+        // Fragment-scoped view model built through the injected provider
+        val viewModel: SpeechInputView = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider))
+            .get(UserInputViewModel::class.java)
+        Preconditions.checkNotNullFromProvides(viewModel)
+        return viewModel
+    }
+}

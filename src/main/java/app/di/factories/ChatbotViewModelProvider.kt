@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import app.inject.ValueProvider
+import app.lesson.action.LessonSharedViewModelImpl
+import app.lesson.action.LessonViewModel
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+
+class ChatbotViewModelProvider : Factory<LessonViewModel> {
+    private lateinit var module: ChatbotModule2
+
+    private lateinit var fragmentProvider: Provider<ChatbotFragment>
+
+    private lateinit var providerProvider: Provider<LessonSharedViewModelImpl>
+    override fun get(): LessonViewModel {
+        return provideChatbotViewModel(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideChatbotViewModel(
+            module: ChatbotModule2,
+            fragment: ChatbotFragment,
+            factory: ValueProvider<LessonSharedViewModelImpl>,
+        ): LessonViewModel {
+            // Shared with the hosting activity
+            val activity = fragment.requireActivity()
+            val viewModel: LessonViewModel = ViewModelProvider(activity, ActivityViewModelFactory(factory))
+                .get(LessonSharedViewModelImpl::class.java)
+            Preconditions.checkNotNullFromProvides(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.factories
+
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.debug.home.DebugHomeViewModel
+import app.debug.home.DebugHomeViewModelImpl
+import com.belriria.student.feature.debug.home.DebugHomeFragment
+import inject.ValueProvider
+
+class DebugHomeViewModelFactory : Factory<DebugHomeViewModel> {
+    private lateinit var fragmentProvider: Provider<DebugHomeFragment>
+    private lateinit var providerProvider: Provider<DebugHomeViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(fragment: DebugHomeFragment, provider: ValueProvider<DebugHomeViewModelImpl>): DebugHomeViewModel {
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DebugHomeViewModelImpl::class.java))
+        }
+    }
+
+    override fun get(): DebugHomeViewModel = provideViewModel(fragmentProvider.get(), providerProvider)
+}

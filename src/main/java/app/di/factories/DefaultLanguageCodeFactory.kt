@@ -1,0 +1,25 @@
+package app.di.factories
+
+import android.os.Build
+import android.content.res.Resources
+import com.belriria.student.model.core.LanguageRes
+import java.util.Locale
+import locales.LocaleHelper
+
+public class DefaultLanguageCodeFactory(
+  private val module: AppModule,
+) : Rb.b_2<String> {
+  override fun get(): String {
+    val lang: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      LocaleHelper.primaryLocale(Resources.getSystem().configuration.locales)
+    } else {
+      Resources.getSystem().configuration.locale
+    }
+    val supportedCode: String? = getSupportedLanguageCode(lang)
+    // Falls back to English when the system language is not one the app offers.
+    val code: String = (if (LanguageRes.entries.map { it.code }.contains(supportedCode)) supportedCode else
+        null) ?: LanguageRes.EN.code
+    G6.a_2.j(code)
+    return code
+  }
+}

@@ -1,0 +1,29 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.dashboard.DragAndDropDispatcher
+import app.di.inject.ValueProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropExerciseViewModel
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+
+class DragAndDropViewModelFactory2 : Factory<DragAndDropDispatcher> {
+    private lateinit var fragmentProvider: Provider<DragAndDropFragment>
+    private lateinit var module: DragAndDropModule
+    private lateinit var providerProvider: Provider<DragAndDropExerciseViewModel>
+
+    override fun get(): DragAndDropDispatcher  {
+        return create(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: ValueProvider<DragAndDropExerciseViewModel>): DragAndDropDispatcher {
+            val  instance: DragAndDropDispatcher = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(DragAndDropExerciseViewModel::class.java)
+            Preconditions.checkNotNull(instance)
+            return instance
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.factories
+
+import androidx.fragment.app.Fragment
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+
+class FragmentGlideRequestManagerFactory : Factory {
+    private lateinit var module: PlaceholderModule2
+    private lateinit var fragmentProvider: Provider<Fragment>
+
+    companion object {
+        @JvmStatic
+        fun provideGlideRequestManager(`module`: PlaceholderModule2, fragment: Fragment):
+            RequestManager {
+          val requestManager = Glide.with(fragment)
+          G6.a_2.j(requestManager)
+          return requestManager
+        }
+    }
+
+    override fun get() : RequestManager {
+        return provideGlideRequestManager(module, fragmentProvider.get())
+    }
+}

@@ -1,0 +1,5 @@
+package app.di.factories
+
+class ImageDescriptorModule {
+
+}

@@ -1,0 +1,15 @@
+package app.di.factories
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+
+internal class InputMethodManagerFactory(
+  private val module: AppModule,
+  private val contextProvider: Rb.d_2<Context>,
+) : Rb.b_2<Any> {
+  override fun get(): Any {
+    val context = contextProvider.get()
+    return ContextCompat.getSystemService(context, InputMethodManager::class.java) as InputMethodManager
+  }
+}

@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.dashboard.LearnView
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.learn.LearnFragment
+import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
+
+class LearnDashboardViewModelFactory : Factory<LearnView> {
+  private var module: SettingsModule? = null
+
+  private var fragmentProvider: Provider<LearnFragment>? = null
+
+  private var providerProvider: Provider<LearnViewModelImpl>? = null
+
+  override fun get(): LearnView {
+    return learnDashboardViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun learnDashboardViewModel(instance: SettingsModule, fragment: LearnFragment,
+        provider: BaseProvider<LearnViewModelImpl>): LearnView {
+      val viewModel: LearnView = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(LearnViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

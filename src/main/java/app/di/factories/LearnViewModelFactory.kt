@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard.DashboardView
+import app.dashboard.DashboardViewModelImpl
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.learn.LearnFragment
+
+class LearnViewModelFactory : Factory<DashboardView> {
+  private var module: SettingsModule? = null
+
+  private var fragmentProvider: Provider<LearnFragment>? = null
+
+  private var providerProvider: Provider<DashboardViewModelImpl>? = null
+
+  override fun get(): DashboardView {
+    return learnViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun learnViewModel(instance: SettingsModule, fragment: LearnFragment,
+        provider: BaseProvider<DashboardViewModelImpl>): DashboardView {
+      // Scoped to the activity, not the fragment.
+      val activity = fragment.requireActivity()
+      val viewModel: DashboardView = ViewModelProvider(activity, SharedViewModelFactory(provider))
+          .get(DashboardViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.leavereview.LeaveReviewView
+import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment
+import com.belriria.student.feature.analytics.leave_review.LeaveReviewViewModelImpl
+
+class LeaveReviewViewModelFactory : Factory<LeaveReviewView> {
+  private var module: LeaveReviewModule? = null
+
+  private var fragmentProvider: Provider<LeaveReviewFragment>? = null
+
+  private var providerProvider: Provider<LeaveReviewViewModelImpl>? = null
+
+  override fun get(): LeaveReviewView {
+    return leaveReviewViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun leaveReviewViewModel(instance: LeaveReviewModule, fragment: LeaveReviewFragment,
+        provider: BaseProvider<LeaveReviewViewModelImpl>): LeaveReviewView {
+      val viewModel: LeaveReviewView = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(LeaveReviewViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.audio.playback.AudioPlayerViewModel
+import app.audio.playback.AudioPlayerViewModelImpl
+import app.audio.playback.ExerciseUseCase
+import app.di.internal.Factory
+import app.di.internal.FragmentProvider
+import app.di.util.Preconditions
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+
+class LessonItemContainerViewModelFactory(private  val module: LessonItemContainerModule,private val fragmentProvider:FragmentProvider<LessonItemContainerFragment>, private val providerProvider: ExerciseUseCase):Factory<AudioPlayerViewModel> {
+    override fun get(): AudioPlayerViewModel {
+        val fragment = fragmentProvider.get()
+        val  instance: AudioPlayerViewModel = ViewModelProvider(fragment, InjectedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        Preconditions.checkNotNull(instance)
+        return instance
+    }
+}

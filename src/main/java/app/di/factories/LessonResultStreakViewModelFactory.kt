@@ -1,0 +1,34 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.streak.display.LessonResultStreakView
+import app.streak.display.LessonResultStreakViewModelImpl
+import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment
+
+class LessonResultStreakViewModelFactory : Factory<LessonResultStreakView> {
+  private var module: DashboardModule? = null
+
+  private var fragmentProvider: Provider<LessonResultStreakFragment>? = null
+
+  private var providerProvider: Provider<LessonResultStreakViewModelImpl>? = null
+
+  override fun get(): LessonResultStreakView {
+    return lessonResultStreakViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun lessonResultStreakViewModel(instance: DashboardModule,
+        fragment: LessonResultStreakFragment,
+        provider: BaseProvider<LessonResultStreakViewModelImpl>): LessonResultStreakView {
+      val viewModel: LessonResultStreakView = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(LessonResultStreakViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

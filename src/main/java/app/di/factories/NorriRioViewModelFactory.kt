@@ -1,0 +1,36 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.shop.ShopSharedViewModel
+import app.shop.ShopViewModel
+import com.belriria.student.feature.billing.discount_success.NorriRioFragment
+
+class NorriRioViewModelFactory : Factory<ShopViewModel> {
+  private var module: NorriRioModule? = null
+
+  private var fragmentProvider: Provider<NorriRioFragment>? = null
+
+  private var providerProvider: Provider<ShopSharedViewModel>? = null
+
+  override fun get(): ShopViewModel {
+    return norriRioViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun norriRioViewModel(instance: NorriRioModule,
+        fragment: NorriRioFragment,
+        provider: BaseProvider<ShopSharedViewModel>): ShopViewModel {
+      // Scoped to the activity, not the fragment.
+      val activity = fragment.requireActivity()
+      val viewModel: ShopViewModel = ViewModelProvider(activity, SharedViewModelFactory(provider))
+          .get(ShopSharedViewModel::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import app.inject.ValueProvider
+import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
+import feature.dashboard.oddoneout.OddOneOutViewModel
+import feature.dashboard.oddoneout.OddOneOutViewModelImpl
+
+class OddOneOutStateViewModelProvider : Factory<OddOneOutViewModel> {
+    private lateinit var module: OddOneOutModule
+
+    private lateinit var fragmentProvider: Provider<OddOneOutFragment>
+
+    private lateinit var providerProvider: Provider<OddOneOutViewModelImpl>
+    override fun get(): OddOneOutViewModel {
+        return provideOddOneOutStateViewModel(
+            module,
+            fragmentProvider.get(),
+            providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideOddOneOutStateViewModel(
+            module: OddOneOutModule,
+            fragment: OddOneOutFragment,
+            factory: ValueProvider<OddOneOutViewModelImpl>
+        ): OddOneOutViewModel {
+            val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+                .get(OddOneOutViewModelImpl::class.java)
+            Preconditions.checkNotNullFromProvides(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.onboarding.OnboardingItemContainerViewModel
+import app.onboarding.OnboardingItemContainerViewModelImpl
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
+
+class OnboardingItemContainerViewModelFactory : Factory {
+    private lateinit var module: OnboardingModule
+    private lateinit var fragmentProvider: Provider<OnboardingItemContainerFragment>
+    private lateinit var providerProvider: Provider<OnboardingItemContainerViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(
+            `module`: OnboardingModule,
+            fragment: OnboardingItemContainerFragment,
+            provider: Wb.a_2<OnboardingItemContainerViewModelImpl>
+        ): OnboardingItemContainerViewModel {
+            // Scoped to the hosting activity so all onboarding items share one instance.
+            val activity = fragment.requireActivity()
+            val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
+                .get(OnboardingItemContainerViewModelImpl::class.java)
+            G6.a_2.j(viewModel)
+            return viewModel
+        }
+    }
+
+    override fun get() : OnboardingItemContainerViewModel =
+            provideViewModel(module, fragmentProvider.get(), providerProvider)
+}

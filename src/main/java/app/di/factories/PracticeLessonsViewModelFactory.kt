@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
+import dashboard.practice.lessons.PracticeLessonsView
+import dashboard.practice.lessons.PracticeLessonsViewModelImpl
+
+class PracticeLessonsViewModelFactory : Factory<PracticeLessonsView> {
+  private var module: ClassroomModule? = null
+
+  private var fragmentProvider: Provider<PracticeLessonsFragment>? = null
+
+  private var providerProvider: Provider<PracticeLessonsViewModelImpl>? = null
+
+  override fun get(): PracticeLessonsView {
+    return practiceLessonsViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun practiceLessonsViewModel(instance: ClassroomModule, fragment: PracticeLessonsFragment,
+        provider: BaseProvider<PracticeLessonsViewModelImpl>): PracticeLessonsView {
+      val viewModel: PracticeLessonsView = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(PracticeLessonsViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

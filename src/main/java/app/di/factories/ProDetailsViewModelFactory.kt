@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard.prodetails.ProDetailsViewModel
+import app.dashboard.prodetails.ProDetailsViewModelImpl
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment
+import inject.InstanceProvider
+
+class ProDetailsViewModelFactory : Factory<Any> {
+    private lateinit var module: SpeechModule
+
+    private lateinit var fragmentProvider: Provider<ProDetailsFragment>
+
+    private lateinit var providerProvider: Provider<ProDetailsViewModelImpl>
+
+    override fun get(): Any =
+        provideProDetailsViewModel(
+            module = this.module,
+            fragment = fragmentProvider.get(),
+            provider = providerProvider
+        )
+
+    companion object {
+        @JvmStatic
+        inline fun provideProDetailsViewModel(
+            module: SpeechModule,
+            fragment: ProDetailsFragment,
+            provider: InstanceProvider<ProDetailsViewModelImpl>
+        ): ProDetailsViewModel = (ViewModelProvider(
+            fragment,
+            ViewModelFactoryWrapper(
+                provider
+            )
+        )[ProDetailsViewModelImpl::class.java]) as ProDetailsViewModel
+    }
+}

@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.shop.ShopSharedViewModel
+import app.shop.ShopViewModel
+import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment
+import inject.InstanceProvider
+
+class ProWelcomeActivityViewModelFactory : Factory<Any> {
+    private lateinit var module: ProWelcomeModule
+
+    private lateinit var fragmentProvider: Provider<ProWelcomeFragment>
+
+    private lateinit var providerProvider: Provider<ShopSharedViewModel>
+
+    override fun get(): Any =
+        provideProWelcomeActivityViewModel(
+            module = this.module,
+            fragment = fragmentProvider.get(),
+            provider = providerProvider
+        )
+
+    companion object {
+        @JvmStatic
+        inline fun provideProWelcomeActivityViewModel(
+            module: ProWelcomeModule,
+            fragment: ProWelcomeFragment,
+            provider: InstanceProvider<ShopSharedViewModel>
+        ): ShopViewModel = (ViewModelProvider(
+            fragment.requireActivity(),
+            ViewModelFactoryAdapter(
+                provider
+            )
+        )[ShopSharedViewModel::class.java]) as ShopViewModel
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.inject.ValueProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import com.belriria.student.feature.dashboard.profile.ProfileFragment
+import profile.RendaToView
+import profile.ProfileViewModelImpl
+
+class ProfileSharedViewModelFactory : Factory<RendaToView> {
+    private lateinit var fragmentProvider: Provider<ProfileFragment>
+    private lateinit var module: PlaceholderModule
+    private lateinit var providerProvider: Provider<ProfileViewModelImpl>
+
+    override fun get(): RendaToView  {
+        return create(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: PlaceholderModule, fragment: ProfileFragment, provider: ValueProvider<ProfileViewModelImpl>): RendaToView {
+            val instance: RendaToView = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(ProfileViewModelImpl::class.java)
+            Preconditions.checkNotNull(instance)
+            return instance
+        }
+    }
+}

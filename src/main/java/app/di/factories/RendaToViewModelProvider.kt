@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.di.util.Preconditions
+import app.inject.ValueProvider
+import app.rendato.RendaToViewModel
+import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
+import com.belriria.student.feature.dashboard.level_chooser.RendaToViewModelImpl
+
+class RendaToViewModelProvider : Factory<RendaToViewModel> {
+    private lateinit var fragmentProvider: Provider<RendaToFragment>
+
+    private lateinit var providerProvider: Provider<RendaToViewModelImpl>
+
+    override fun get(): RendaToViewModel {
+        return provideRendaToViewModel(fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideRendaToViewModel(
+            fragment: RendaToFragment,
+            factory: ValueProvider<RendaToViewModelImpl>,
+        ): RendaToViewModel {
+            val viewModel: RendaToViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+                .get(RendaToViewModelImpl::class.java)
+            Preconditions.checkNotNullFromProvides(viewModel)
+            return viewModel
+        }
+    }
+}

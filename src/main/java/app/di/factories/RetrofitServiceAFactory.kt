@@ -1,0 +1,25 @@
+package app.di.factories
+
+import api.ContentLessonApi
+
+class RetrofitServiceAFactory(
+  module: NetworkModule,
+  retrofitProvider: Rb.d_2<se.z_2>
+) : Rb.b_2<ContentLessonApi> {
+  private val module: NetworkModule
+
+  private val retrofitProvider: Rb.d_2<se.z_2>
+
+  init {
+    this.module = module
+    this.retrofitProvider = retrofitProvider
+  }
+
+  override fun get(): ContentLessonApi {
+    val retrofit = retrofitProvider.get()
+    val api = retrofit.b(ContentLessonApi::class.java)
+    G6.a_2.j(api)
+    return api
+  }
+
+}

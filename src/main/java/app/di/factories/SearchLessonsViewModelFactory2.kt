@@ -1,0 +1,27 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.practice.search_lessons.parent.SearchLessonsActivity
+import practice.lessons.args.PracticeLessonsRoute
+import practice.lessons.args.PracticeLessonsViewModel
+
+class SearchLessonsViewModelFactory2 : Factory {
+    private lateinit var activityProvider: Provider<SearchLessonsActivity>
+    private lateinit var providerProvider: Provider<PracticeLessonsViewModel>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(activity: SearchLessonsActivity, provider: Wb.a_2<PracticeLessonsViewModel>):
+            PracticeLessonsRoute {
+          val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(PracticeLessonsViewModel::class.java)
+          G6.a_2.j(viewModel)
+          return viewModel
+        }
+    }
+
+    override fun get() : PracticeLessonsRoute {
+        return provideViewModel(activityProvider.get(), providerProvider)
+    }
+}

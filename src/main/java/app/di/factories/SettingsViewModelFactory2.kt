@@ -1,0 +1,28 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
+import settings.SettingsSharedViewModel
+import settings.SettingsSharedViewModelImpl
+
+class SettingsViewModelFactory2 : Factory {
+    private lateinit var activityProvider: Provider<SettingsActivity>
+    private lateinit var providerProvider: Provider<SettingsSharedViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(activity: SettingsActivity, provider: Wb.a_2<SettingsSharedViewModelImpl>):
+            SettingsSharedViewModel {
+          val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
+              .get(SettingsSharedViewModelImpl::class.java)
+          G6.a_2.j(viewModel)
+          return viewModel
+        }
+    }
+
+    override fun get() : SettingsSharedViewModel {
+        return provideViewModel(activityProvider.get(), providerProvider)
+    }
+}

@@ -1,0 +1,31 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+import singlechoice.SingleChoiceViewModel
+import singlechoice.SingleChoiceViewModelImpl
+
+class SingleChoiceViewModelFactory2 : Factory {
+    private lateinit var module: SingleChoiceModule
+    private lateinit var fragmentProvider: Provider<SingleChoiceFragment>
+    private lateinit var providerProvider: Provider<SingleChoiceViewModelImpl>
+
+    companion object {
+        @JvmStatic
+        fun provideViewModel(
+            `module`: SingleChoiceModule,
+            fragment: SingleChoiceFragment,
+            provider: Wb.a_2<SingleChoiceViewModelImpl>
+        ): SingleChoiceViewModel {
+          val viewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(SingleChoiceViewModelImpl::class.java)
+          G6.a_2.j(viewModel)
+          return viewModel
+        }
+    }
+
+    override fun get() : SingleChoiceViewModel {
+        return provideViewModel(module, fragmentProvider.get(), providerProvider)
+    }
+}

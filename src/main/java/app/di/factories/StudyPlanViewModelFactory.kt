@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
+import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
+import onboarding.flow.OnboardingView
+
+class StudyPlanViewModelFactory : Factory<OnboardingView> {
+  private var module: StudyPlanModule? = null
+
+  private var fragmentProvider: Provider<StudyPlanFragment>? = null
+
+  private var providerProvider: Provider<OnboardingViewModelImpl>? = null
+
+  override fun get(): OnboardingView {
+    return studyPlanViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun studyPlanViewModel(instance: StudyPlanModule, fragment: StudyPlanFragment,
+        provider: BaseProvider<OnboardingViewModelImpl>): OnboardingView {
+      // Scoped to the activity, not the fragment.
+      val activity = fragment.requireActivity()
+      val viewModel: OnboardingView = ViewModelProvider(activity, SharedViewModelFactory(provider))
+          .get(OnboardingViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.onboarding.thirdpartylogin.ThirdPartyLoginView
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginViewModelImpl
+import inject.InstanceProvider
+
+class ThirdPartyLoginViewModelFactory : Factory<Any> {
+    private lateinit var module: ThirdPartyLoginModule
+
+    private lateinit var fragmentProvider: Provider<ThirdPartyLoginFragment>
+
+    private lateinit var providerProvider: Provider<ThirdPartyLoginViewModelImpl>
+
+    override fun get(): Any = provideThirdPartyLoginViewModel(
+        module = this.module,
+        fragment = fragmentProvider.get(),
+        provider = providerProvider
+    )
+
+    companion object {
+        @JvmStatic
+        inline fun provideThirdPartyLoginViewModel(
+            module: ThirdPartyLoginModule,
+            fragment: ThirdPartyLoginFragment,
+            provider: InstanceProvider<ThirdPartyLoginViewModelImpl>
+        ): ThirdPartyLoginView =
+            (ViewModelProvider(
+                fragment,
+                ViewModelFactoryWrapper(
+                    provider
+                )
+            )[ThirdPartyLoginViewModelImpl::class.java]) as ThirdPartyLoginView
+    }
+}

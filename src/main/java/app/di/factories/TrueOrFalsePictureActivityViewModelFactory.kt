@@ -1,0 +1,19 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.FragmentProvider
+import app.di.util.Preconditions
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+import feature.expression.ExpressionViewModel
+import feature.expression.ExpressionViewModelImpl
+import feature.expression.FlashCardUseCase
+
+class TrueOrFalsePictureActivityViewModelFactory(private  val module: TrueOrFalsePictureModule,private val fragmentProvider:FragmentProvider<TrueOrFalsePictureFragment>, private val providerProvider: FlashCardUseCase):Factory<ExpressionViewModel> {
+    override fun get(): ExpressionViewModel {
+        val fragment = fragmentProvider.get()
+        val  instance: ExpressionViewModel = ViewModelProvider(fragment, InjectedViewModelFactory(providerProvider)).get(ExpressionViewModelImpl::class.java)
+        Preconditions.checkNotNull(instance)
+        return instance
+    }
+}

@@ -1,0 +1,4 @@
+package app.di.factories
+
+class TrueOrFalsePictureModule {
+}

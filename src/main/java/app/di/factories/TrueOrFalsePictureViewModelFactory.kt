@@ -1,0 +1,19 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.audio.playback.AudioPlayerViewModel
+import app.audio.playback.AudioPlayerViewModelImpl
+import app.audio.playback.ExerciseUseCase
+import app.di.internal.Factory
+import app.di.internal.FragmentProvider
+import app.di.util.Preconditions
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+
+class TrueOrFalsePictureViewModelFactory(private  val module: TrueOrFalsePictureModule,private val fragmentProvider:FragmentProvider<TrueOrFalsePictureFragment>, private val providerProvider:ExerciseUseCase):Factory<AudioPlayerViewModel> {
+    override fun get(): AudioPlayerViewModel {
+        val fragment = fragmentProvider.get()
+        val  instance: AudioPlayerViewModel = ViewModelProvider(fragment, InjectedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        Preconditions.checkNotNull(instance)
+        return instance
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import app.exercise.ExerciseAnswersView
+import app.exercise.YouTubeChooserViewModelImpl
+import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
+
+class YouTubeChooserSessionViewModelFactory : Factory<ExerciseAnswersView> {
+  private var module: YouTubeChooserModule? = null
+
+  private var fragmentProvider: Provider<YouTubeChooserFragment>? = null
+
+  private var providerProvider: Provider<YouTubeChooserViewModelImpl>? = null
+
+  override fun get(): ExerciseAnswersView {
+    return youTubeChooserSessionViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun youTubeChooserSessionViewModel(instance: YouTubeChooserModule,
+        fragment: YouTubeChooserFragment,
+        provider: BaseProvider<YouTubeChooserViewModelImpl>): ExerciseAnswersView {
+      val viewModel: ExerciseAnswersView = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(YouTubeChooserViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

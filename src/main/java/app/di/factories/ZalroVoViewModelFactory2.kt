@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.checks.Preconditions
+import app.di.inject.BaseProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
+import zalrovo.ZalroVoContract
+import zalrovo.ZalroVoViewModelImpl
+
+class ZalroVoViewModelFactory2 : Factory<ZalroVoContract> {
+  private var module: ZalroVoModule? = null
+
+  private var fragmentProvider: Provider<ZalroVoFragment>? = null
+
+  private var providerProvider: Provider<ZalroVoViewModelImpl>? = null
+
+  override fun get(): ZalroVoContract {
+    return zalroVoViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+  }
+
+  companion object {
+    @JvmStatic
+    fun zalroVoViewModel(instance: ZalroVoModule, fragment: ZalroVoFragment,
+        provider: BaseProvider<ZalroVoViewModelImpl>): ZalroVoContract {
+      val viewModel: ZalroVoContract = ViewModelProvider(fragment, ViewModelFactory(provider))
+          .get(ZalroVoViewModelImpl::class.java)
+      Preconditions.checkNotNullFromProvides(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package app.di.internal;
+
+public interface Factory<T> extends Provider<T> {
+
+}

@@ -1,0 +1,24 @@
+package app.di.internal;
+
+public final class InstanceFactory<T> implements Factory<T> {
+  private final T instance;
+  private static final InstanceFactory<Object> NULL_INSTANCE_FACTORY =
+      new InstanceFactory<>(null);
+
+  public InstanceFactory(T instance) {
+    this.instance = instance;
+  }
+
+  /** Static factory that wraps the provided instance with an InstanceFactory. */
+  public static InstanceFactory of(Object instance) {
+    if (instance == null) {
+      throw new NullPointerException("instance cannot be null");
+    }
+    return new InstanceFactory(instance);
+  }
+
+  @Override
+  public final T get() {
+    return instance;
+  }
+}

@@ -1,0 +1,7 @@
+package app.di.streak
+
+import widgetstate.StreakWidgetState
+
+interface StreakWidgetRefresher {
+    fun refreshWidgets(state: StreakWidgetState)
+}

@@ -1,0 +1,34 @@
+package app.di.subcomponents;
+
+import app.di.factories.ClassroomClassListModule;
+import app.di.factories.ClassroomClassListViewModelFactory;
+import classlist.ClassroomClassListPresenter;
+
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class ClassroomClassListFragmentSubcomponentImpl implements AndroidInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final ClassroomClassListFragmentSubcomponentImpl classroomClassListFragmentSubcomponentImpl;
+    private final ClassroomClassListModule classroomClassListModule;
+    private final ClassroomClassListFragment instance;
+    public final ClassroomClassListPresenter classroomClassListPresenter;
+
+    public ClassroomClassListFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ClassroomClassListModule classroomClassListModule, ClassroomClassListFragment classroomClassListFragment) {
+        this.classroomClassListFragmentSubcomponentImpl = this;
+        this.appComponentImpl = appComponentImpl;
+        this.classroomClassListModule = classroomClassListModule;
+        this.instance = classroomClassListFragment;
+        this.classroomClassListPresenter = new ClassroomClassListPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.classroomRepositoryProvider, appComponentImpl.eventBusProvider, appComponentImpl.dateTimeProvider);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        ClassroomClassListFragment classroomClassListFragment = (ClassroomClassListFragment) obj;
+        classroomClassListFragment.androidInjector = this.appComponentImpl.createActivityInjector();
+        classroomClassListFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
+        classroomClassListFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        classroomClassListFragment.viewModel = ClassroomClassListViewModelFactory.provideClassClassListViewModel(this.classroomClassListModule, this.instance, this.classroomClassListPresenter);
+    }
+}

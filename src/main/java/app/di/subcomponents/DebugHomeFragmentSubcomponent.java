@@ -1,0 +1,40 @@
+package app.di.subcomponents;
+
+import app.di.factories.DebugHomeViewModelFactory;
+import app.debug.home.DebugHomeViewModel;
+import dagger.android.AndroidInjector;
+import com.belriria.student.feature.debug.home.DebugHomeFragment;
+
+public final class DebugHomeFragmentSubcomponent implements AndroidInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final DebugHomeFragmentSubcomponent debugHomeFragmentSubcomponentImpl;
+    private final DebugHomeFragment instance2;
+
+    public final DebugHomeViewModel debugHomeViewModel;
+
+    public DebugHomeFragmentSubcomponent(
+        AppComponentImpl appComponentImpl,
+        DebugHomeFragment instance2) {
+        this.debugHomeFragmentSubcomponentImpl = this;
+        this.appComponentImpl = appComponentImpl;
+        this.instance2 = instance2;
+
+        debugHomeViewModel = new DebugHomeViewModel(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.appLocaleControllerProvider,
+            appComponentImpl.environmentProvider,
+            appComponentImpl.debugRepositoryProvider
+        );
+    }
+
+    @Override
+    public void inject(Object instance) {
+        DebugHomeFragment viewModelFactory = (DebugHomeFragment) instance;
+        viewModelFactory.injector = appComponentImpl.createActivityInjector();
+        viewModelFactory.timeLogger = appComponentImpl.loggerProvider.get();
+        viewModelFactory.presenter = appComponentImpl.presenterProvider.get();
+        viewModelFactory.viewModel = DebugHomeViewModelFactory.provideViewModel(instance2, debugHomeViewModel);
+        viewModelFactory.debugSettings = appComponentImpl.debugSettingsProvider.get();
+    }
+}

@@ -1,0 +1,46 @@
+package app.di.subcomponents;
+
+import app.lesson.action.FragmentViewModelFactory;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
+import dagger.android.AndroidInjector;
+import factories.LessonMenuActivityViewModelFactory_ProvideLessonMenuActivityViewModelFactory;
+import app.di.factories.DrariRiaModule;
+import factories.LessonMenuViewModelFactory_ProvideLessonMenuViewModelFactory;
+import drariria.SettingsViewModelFactory;
+
+public final class DrariRiaFragmentSubcomponentImpl implements AndroidInjector<DrariRiaFragment> {
+  private final DrariRiaFragmentSubcomponentImpl drariRiaFragmentSubcomponentImpl = this;
+
+  private final AppComponentImpl appComponentImpl;
+
+  private final DrariRiaModule drariRiaModule;
+
+  private final DrariRiaFragment drariRiaFragment;
+
+  public final SettingsViewModelFactory menuPresenter;
+
+  public final FragmentViewModelFactory menuViewModel;
+
+  public DrariRiaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+      DrariRiaModule drariRiaModuleParam, DrariRiaFragment drariRiaFragmentParam) {
+    this.appComponentImpl = appComponentImpl;
+    this.drariRiaModule = drariRiaModuleParam;
+    this.drariRiaFragment = drariRiaFragmentParam;
+    this.menuPresenter = new SettingsViewModelFactory(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.imageLoaderProvider, appComponentImpl.userSettingsRepositoryProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.dataStoreProvider);
+    this.menuViewModel = new FragmentViewModelFactory(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.lessonRepositoryProvider, appComponentImpl.expressionListStreamsProvider, appComponentImpl.userSettingsRepositoryProvider, appComponentImpl.imageLoaderProvider, appComponentImpl.sourceLanguageProvider, appComponentImpl.targetLanguageProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.dataStoreProvider, appComponentImpl.timeSourceProvider, appComponentImpl.volumeMonitorProvider, appComponentImpl.exerciseSessionTrackerProvider, appComponentImpl.exerciseStateProvider);
+  }
+
+  @Override
+  public void inject(DrariRiaFragment fragment) {
+    injectDrariRiaFragment(fragment);
+  }
+
+  private DrariRiaFragment injectDrariRiaFragment(DrariRiaFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
+    instance.viewModel = LessonMenuViewModelFactory_ProvideLessonMenuViewModelFactory.provideDrariRiaViewModel(drariRiaModule, drariRiaFragment, menuPresenter);
+    instance.sharedViewModel = LessonMenuActivityViewModelFactory_ProvideLessonMenuActivityViewModelFactory.provideDrariRiaActivityViewModel(drariRiaModule, drariRiaFragment, menuViewModel);
+    return instance;
+  }
+}

@@ -1,0 +1,44 @@
+package app.di.subcomponents;
+
+import app.crashlytics.ExceptionRecorder;
+import dagger.android.AndroidInjector;
+import app.di.factories.ElmeNiaActivityViewModelFactory;
+import factories.StoryIntroModule;
+import app.di.factories.ElmeNiaViewModelFactory;
+import app.settings.ImageLoader;
+import app.di.internal.Provider;
+import onboarding.StoryIntroHelper;
+import elmenia.ElmeNiaPresenter;
+import app.user.repository.UserRepository;
+
+import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment;
+
+public final class ElmeNiaFragmentSubcomponent implements AndroidInjector {
+  private final ElmeNiaFragmentSubcomponent elmeNiaFragmentSubcomponentImpl = this;
+  private final AppComponentImpl appComponentImpl;
+  private final StoryIntroModule elmeNiaModule;
+  private final ElmeNiaFragment instance2;
+  public final ElmeNiaPresenter elmeNiaPresenter;
+  public final StoryIntroHelper elmeNiaHelper;
+
+  public ElmeNiaFragmentSubcomponent(AppComponentImpl appComponentImpl, StoryIntroModule elmeNiaModule, ElmeNiaFragment instance2) {
+    this.appComponentImpl = appComponentImpl;
+    this.elmeNiaModule = elmeNiaModule;
+    this.instance2 = instance2;
+    Provider<ExceptionRecorder> exceptionRecorderProvider = appComponentImpl.exceptionRecorderProvider;
+    Provider<UserRepository> userRepositoryProvider = appComponentImpl.userRepositoryProvider;
+    ImageLoader imageLoader = appComponentImpl.imageLoader;
+    elmeNiaPresenter = new ElmeNiaPresenter(imageLoader, exceptionRecorderProvider, userRepositoryProvider);
+    elmeNiaHelper = new StoryIntroHelper(exceptionRecorderProvider, userRepositoryProvider);
+  }
+
+  @Override
+  public final void inject(Object o) {
+    ElmeNiaFragment fragment = (ElmeNiaFragment) o;
+    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
+    fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
+    fragment.viewModel = ElmeNiaViewModelFactory.provide(elmeNiaModule, instance2, elmeNiaPresenter);
+    fragment.activityViewModel = ElmeNiaActivityViewModelFactory.provide(elmeNiaModule, instance2, elmeNiaHelper);
+  }
+}

@@ -1,0 +1,62 @@
+package app.di.subcomponents;
+
+import app.audio.playback.AudioPlayer;
+import app.audio.playback.ExerciseUseCase;
+import app.audio.playback.FlashCardLessonRepository;
+import app.crashlytics.ExceptionRecorder;
+import app.di.factories.ExpressionItemModule;
+import app.di.factories.ExpressionItemSecondaryViewModelProvider;
+import app.di.factories.ExpressionItemViewModelFactory;
+import app.di.factories.ExpressionItemViewModelProvider;
+import app.di.internal.InstanceFactory;
+import app.di.internal.Provider;
+import app.expression.item.ExpressionItemInteractor;
+import app.expression.repository.ExpressionRepository;
+import feature.expression.FlashCardUseCase;
+import app.user.repository.UserRepository;
+import app.vibrator.Vibrator2;
+
+import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class ExpressionItemFragmentSubcomponent implements AndroidInjector {
+    private final ExpressionItemFragmentSubcomponent expressionItemFragmentSubcomponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ExpressionItemModule expressionItemModule;
+
+    private final ExpressionItemFragment instance2;
+
+    public final ExpressionItemInteractor interactorProvider;
+
+    public ExpressionItemFragmentSubcomponent(AppComponentImpl appComponentImpl,
+                                       ExpressionItemModule expressionItemModule,
+                                       ExpressionItemFragment instance2) {
+        this.appComponentImpl = appComponentImpl;
+        this.expressionItemModule = expressionItemModule;
+        this.instance2 = instance2;
+        InstanceFactory fragmentInstance = InstanceFactory.create(instance2);
+        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorder;
+        Provider<UserRepository> userRepository = appComponentImpl.userRepository;
+        Provider<ExpressionRepository> expressionRepository = appComponentImpl.expressionRepository;
+        Provider<Vibrator2> vibrator = appComponentImpl.vibrator;
+        FlashCardUseCase flashCardUseCase = new FlashCardUseCase(exceptionRecorder, userRepository, expressionRepository, vibrator);
+        ExpressionItemSecondaryViewModelProvider expressionItemSecondaryViewModelProvider = new ExpressionItemSecondaryViewModelProvider(expressionItemModule, fragmentInstance, flashCardUseCase);
+        Provider<AudioPlayer> audioPlayer = appComponentImpl.audioPlayer;
+        ExerciseUseCase exerciseUseCase = new ExerciseUseCase(exceptionRecorder, userRepository, audioPlayer, vibrator);
+        ExpressionItemViewModelFactory expressionItemViewModelFactory = new ExpressionItemViewModelFactory(expressionItemModule, fragmentInstance, exerciseUseCase);
+        FlashCardLessonRepository flashCardLessonRepository = appComponentImpl.flashCardLessonRepository;
+        interactorProvider = new ExpressionItemInteractor(exceptionRecorder, userRepository, expressionItemSecondaryViewModelProvider, expressionItemViewModelFactory, flashCardLessonRepository);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        ExpressionItemFragment fragment = (ExpressionItemFragment) o;
+        fragment.androidInjector = appComponentImpl.createActivityInjector();
+        fragment.timeLogger = appComponentImpl.timeLogger.get();
+        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.viewModel = ExpressionItemViewModelProvider.provideViewModel(expressionItemModule, instance2, interactorProvider);
+    }
+}

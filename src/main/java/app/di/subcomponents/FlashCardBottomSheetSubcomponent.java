@@ -1,0 +1,65 @@
+package app.di.subcomponents;
+
+import app.audio.playback.AudioPlayer;
+import app.audio.playback.VolumeMonitor;
+import app.crashlytics.ExceptionRecorder;
+import app.di.factories.FlashCardBottomSheetModule;
+import app.di.factories.FlashCardViewModelFactory;
+import app.di.internal.Provider;
+import app.di.usersettings.UserSettingsRepositoryFactory;
+import app.lesson.action.FragmentViewModelFactory;
+import app.settings.ImageLoader;
+import app.timer.ExpressionListStreams;
+import app.timer.TimeSource;
+import app.user.repository.UserRepository;
+import analytics.DataStore;
+import w8.ExerciseSessionTracker;
+import lesson.LessonRepository;
+import state.StateManager;
+
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class FlashCardBottomSheetSubcomponent implements AndroidInjector<FlashCardBottomSheetFragment> {
+    private final AppComponentImpl appComponentImpl;
+    private final FlashCardBottomSheetModule flashCardBottomSheetModule;
+    public final FragmentViewModelFactory flashCardPresenter;
+    private final FlashCardBottomSheetSubcomponent flashCardBottomSheetSubcomponentImpl = this;
+    private final FlashCardBottomSheetFragment fragment;
+
+    public FlashCardBottomSheetSubcomponent(AppComponentImpl appcomponentimpl, FlashCardBottomSheetModule flashCardBottomSheetModule, FlashCardBottomSheetFragment fragment) {
+        this.appComponentImpl = appcomponentimpl;
+        this.flashCardBottomSheetModule = flashCardBottomSheetModule;
+        this.fragment = fragment;
+        Provider<ExceptionRecorder> provider = appcomponentimpl.exceptionRecorderProvider;
+        Provider<UserRepository> provider2 = appcomponentimpl.userRepositoryProvider;
+        Provider<LessonRepository> provider3 = appcomponentimpl.lessonRepositoryProvider;
+        Provider<AudioPlayer> provider4 = appcomponentimpl.audioPlayerProvider;
+        UserSettingsRepositoryFactory userSettingsRepositoryFactory = appcomponentimpl.userSettingsRepositoryFactory;
+        ImageLoader imageLoader = appcomponentimpl.imageLoader;
+        Provider<String> provider5 = appcomponentimpl.primaryStringProvider;
+        Provider<String> provider6 = appcomponentimpl.secondaryStringProvider;
+        Provider<ExpressionListStreams> provider7 = appcomponentimpl.expressionListStreamsProvider;
+        Provider<DataStore> provider8 = appcomponentimpl.dataStoreProvider;
+        Provider<VolumeMonitor> provider9 = appcomponentimpl.volumeMonitorProvider;
+        Provider<TimeSource> provider10 = appcomponentimpl.timeSourceProvider;
+        Provider provider11 = appcomponentimpl.exerciseSessionProvider;
+        ExerciseSessionTracker exerciseSessionTracker = appcomponentimpl.exerciseSessionTracker;
+        this.flashCardPresenter = new FragmentViewModelFactory(provider, provider2, provider3, provider4, (Provider) userSettingsRepositoryFactory, (Provider) imageLoader, provider5, provider6, provider7, provider8, provider9, provider10, provider11, (Provider) exerciseSessionTracker);
+    }
+
+    @Override // dagger.android.AndroidInjector
+    public void inject(FlashCardBottomSheetFragment flashCardBottomSheetFragment) {
+        injectFlashCardBottomSheetFragment(flashCardBottomSheetFragment);
+    }
+
+    private FlashCardBottomSheetFragment injectFlashCardBottomSheetFragment(FlashCardBottomSheetFragment instance) {
+        instance.activityInjector = this.appComponentImpl.createActivityInjector();
+        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
+        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.stateManager = new StateManager();
+        instance.viewModel = FlashCardViewModelFactory.createFlashCardViewModel(this.flashCardBottomSheetModule, this.fragment, this.flashCardPresenter);
+        return instance;
+    }
+}

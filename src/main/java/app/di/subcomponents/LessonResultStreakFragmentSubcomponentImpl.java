@@ -1,0 +1,44 @@
+package app.di.subcomponents;
+
+import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment;
+import dagger.android.AndroidInjector;
+import display.LessonResultStreakPresenter;
+import app.di.factories.DashboardModule;
+import factories.LessonResultStreakViewModelFactory_ProvideLessonResultStreakViewModelFactory;
+
+public final class LessonResultStreakFragmentSubcomponentImpl implements AndroidInjector<LessonResultStreakFragment> {
+  private final LessonResultStreakFragmentSubcomponentImpl lessonResultStreakFragmentSubcomponentImpl = this;
+
+  private final AppComponentImpl appComponentImpl;
+
+  private final DashboardModule streakModule;
+
+  private final LessonResultStreakFragment lessonResultStreakFragment;
+
+  public final LessonResultStreakPresenter lessonResultStreakPresenter;
+
+  public LessonResultStreakFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+      DashboardModule streakModuleParam,
+      LessonResultStreakFragment lessonResultStreakFragmentParam) {
+    this.appComponentImpl = appComponentImpl;
+    this.streakModule = streakModuleParam;
+    this.lessonResultStreakFragment = lessonResultStreakFragmentParam;
+    this.lessonResultStreakPresenter = new LessonResultStreakPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.userSettingsRepositoryProvider, appComponentImpl.vibratorProvider, appComponentImpl.eventBusProvider, appComponentImpl.widgetPinnerProvider);
+  }
+
+  @Override
+  public void inject(LessonResultStreakFragment fragment) {
+    injectLessonResultStreakFragment(fragment);
+  }
+
+  private LessonResultStreakFragment injectLessonResultStreakFragment(
+      LessonResultStreakFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
+    instance.viewModel = LessonResultStreakViewModelFactory_ProvideLessonResultStreakViewModelFactory.provideLessonResultStreakViewModel(streakModule, lessonResultStreakFragment, lessonResultStreakPresenter);
+    instance.appWidgetManager = appComponentImpl.appWidgetManager.get();
+    instance.componentName = appComponentImpl.getStreakWidgetComponent();
+    return instance;
+  }
+}

@@ -1,0 +1,94 @@
+package app.di.subcomponents
+
+import app.audio.playback.ExerciseUseCase
+import app.di.factories.FragmentGlideRequestManagerFactory
+import app.di.factories.ImageLoaderModule
+import app.di.factories.MemoryExerciseSessionFactory
+import app.di.factories.MemoryExerciseViewModelFactory
+import app.di.factories.MemoryExerciseViewModelFactory2
+import app.di.factories.MemoryImageModule
+import app.di.internal.InstanceFactory
+import app.lesson.action.FragmentViewModelFactory
+import app.memory.exercise.MemoryExerciseViewModel
+import checks.Preconditions
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import dagger.android.AndroidInjector
+
+class MemoryExerciseFragmentSubcomponentImpl(
+    private val appComponentImpl: AppComponentImpl,
+    private val memoryImageModule: MemoryImageModule,
+    private val imageLoaderModule: ImageLoaderModule,
+    private val fragment: MemoryExerciseFragment,
+) : AndroidInjector<Any> {
+
+    private val memoryExerciseFragmentSubcomponentImpl: MemoryExerciseFragmentSubcomponentImpl =
+        this
+    val memoryExerciseInteractor: MemoryExerciseViewModel
+    val fragmentViewModelFactory: FragmentViewModelFactory
+
+    init {
+        val fragmentProvider = InstanceFactory.of(fragment)
+        val exerciseUseCaseProvider = ExerciseUseCase(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.lessonRepositoryProvider,
+            appComponentImpl.vibratorProvider
+        )
+        val memoryExerciseViewModelFactoryProvider = MemoryExerciseViewModelFactory(
+            memoryImageModule,
+            fragmentProvider,
+            exerciseUseCaseProvider
+        )
+        memoryExerciseInteractor = MemoryExerciseViewModel(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.pictureRepositoryProvider,
+            appComponentImpl.coroutineContextProvider,
+            memoryExerciseViewModelFactoryProvider,
+            appComponentImpl.userSettingsRepositoryFactory,
+            appComponentImpl.vibratorProvider
+        )
+        fragmentViewModelFactory = FragmentViewModelFactory(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.exerciseEvaluatorProvider,
+            appComponentImpl.lessonRepositoryProvider,
+            appComponentImpl.dataStoreFactory,
+            appComponentImpl.userSettingsRepositoryFactory,
+            appComponentImpl.userLanguageProvider,
+            appComponentImpl.learningLanguageProvider,
+            appComponentImpl.timeSourceProvider,
+            appComponentImpl.imageLoaderProvider,
+            appComponentImpl.volumeMonitorProvider,
+            appComponentImpl.expressionListStreamsProvider,
+            appComponentImpl.exerciseStateProvider,
+            appComponentImpl.exerciseSessionTrackerFactory
+        )
+    }
+
+    override fun inject(o: Any) {
+
+        val memoryExerciseFragment: MemoryExerciseFragment = o as MemoryExerciseFragment
+
+        memoryExerciseFragment.androidInjector = appComponentImpl.createActivityInjector()
+        memoryExerciseFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
+        memoryExerciseFragment.presenter = appComponentImpl.presenterProvider.get()
+        memoryExerciseFragment.viewModel = MemoryExerciseSessionFactory.provideViewModel(
+            memoryImageModule,
+            fragment,
+            memoryExerciseInteractor
+        )
+        memoryExerciseFragment.sharedViewModel = MemoryExerciseViewModelFactory2.provideViewModel(
+            memoryImageModule,
+            fragment,
+            fragmentViewModelFactory
+        )
+        memoryExerciseFragment.soundPlayer = appComponentImpl.soundPlayerProvider.get()
+        // the module hands out the bound fragment; it is null-checked like any provided value
+        Preconditions.checkNotNullFromProvides(fragment)
+        memoryExerciseFragment.requestManager =
+            FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragment)
+        memoryExerciseFragment.memoryExerciseDependency =
+            appComponentImpl.memoryExerciseDependencyProvider.get()
+    }
+}

@@ -1,0 +1,59 @@
+package app.di.subcomponents;
+
+import app.crashlytics.ExceptionRecorder;
+import app.di.factories.OnboardingItemModule;
+import app.di.factories.OnboardingItemViewModelFactory;
+import app.di.factories.LocaleFactory;
+import app.di.factories.OnboardingItemHelperFactory;
+import app.di.internal.Provider;
+import app.onboarding.OnboardingContainerPresenterFactory;
+import app.user.repository.UserRepository;
+import app.settings.ImageLoader;
+import app.course.chooser.OnboardingItemPresenterFactory;
+import analytics.DataStore;
+import device.Vibrator2;
+import resources.ResourceProvider;
+
+import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class OnboardingItemSubcomponent implements AndroidInjector<OnboardingItemFragment> {
+    private final AppComponentImpl appComponentImpl;
+    public final OnboardingContainerPresenterFactory itemHelper;
+    public final OnboardingItemPresenterFactory itemPresenter;
+    private final OnboardingItemModule onboardingItemModule;
+    private final OnboardingItemSubcomponent onboardingItemSubcomponentImpl = this;
+    private final OnboardingItemFragment fragment;
+
+    public OnboardingItemSubcomponent(AppComponentImpl appcomponentimpl, OnboardingItemModule onboardingItemModule, OnboardingItemFragment fragment) {
+        this.appComponentImpl = appcomponentimpl;
+        this.onboardingItemModule = onboardingItemModule;
+        this.fragment = fragment;
+        Provider<ExceptionRecorder> provider = appcomponentimpl.exceptionRecorderProvider;
+        Provider<UserRepository> provider2 = appcomponentimpl.userRepositoryProvider;
+        ImageLoader imageLoader = appcomponentimpl.imageLoader;
+        Provider<ResourceProvider> provider3 = appcomponentimpl.resourceProvider;
+        Provider<DataStore> provider4 = appcomponentimpl.dataStoreProvider;
+        LocaleFactory localeFactory = appcomponentimpl.localeFactory;
+        Provider<Vibrator2> provider5 = appcomponentimpl.vibratorProvider;
+        this.itemPresenter = new OnboardingItemPresenterFactory(imageLoader, provider, provider2, provider3, provider4, provider5, localeFactory);
+        this.itemHelper = new OnboardingContainerPresenterFactory(provider, provider2);
+    }
+
+    @Override // dagger.android.AndroidInjector
+    public void inject(OnboardingItemFragment onboardingItemFragment) {
+        injectOnboardingItemFragment(onboardingItemFragment);
+    }
+
+    private OnboardingItemFragment injectOnboardingItemFragment(OnboardingItemFragment instance) {
+        instance.activityInjector = this.appComponentImpl.createActivityInjector();
+        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
+        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.viewModel = OnboardingItemViewModelFactory.provideOnboardingItemViewModel(this.onboardingItemModule, this.fragment, this.itemPresenter);
+        instance.itemHelper = OnboardingItemHelperFactory.provideItemHelper(this.onboardingItemModule, this.fragment, this.itemHelper);
+        instance.deeplinkProcessor = this.appComponentImpl.navigationRouterProvider.get();
+        instance.appLocaleController = this.appComponentImpl.appLocaleControllerProvider.get();
+        return instance;
+    }
+}

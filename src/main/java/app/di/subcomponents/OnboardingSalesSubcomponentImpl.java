@@ -1,0 +1,63 @@
+package app.di.subcomponents;
+
+import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment;
+import dagger.android.AndroidInjector;
+import app.di.factories.OnboardingSalesActivityViewModelFactory;
+import app.di.factories.OnboardingSalesModule;
+import app.di.factories.OnboardingSalesViewModelFactory;
+import onboarding.OnboardingFlowPresenterFactory;
+import app.onboarding2.ProductViewModelFactory;
+
+public final class OnboardingSalesSubcomponentImpl implements AndroidInjector<OnboardingSalesFragment> {
+
+  private final AppComponentImpl appComponentImpl;
+
+  private final OnboardingSalesSubcomponentImpl onboardingSalesFragmentSubcomponentImpl = this;
+
+  private final OnboardingSalesModule onboardingSalesModule;
+
+  public final OnboardingFlowPresenterFactory presenterFactory;
+
+  private final OnboardingSalesFragment fragmentInstance;
+
+  public final ProductViewModelFactory viewModelFactory;
+
+  public OnboardingSalesSubcomponentImpl(AppComponentImpl appComponentImpl,
+      OnboardingSalesModule onboardingSalesModule, OnboardingSalesFragment fragmentInstance) {
+    this.appComponentImpl = appComponentImpl;
+    this.onboardingSalesModule = onboardingSalesModule;
+    this.fragmentInstance = fragmentInstance;
+
+    viewModelFactory = new ProductViewModelFactory(
+        appComponentImpl.imageLoaderProvider,
+        appComponentImpl.billingManagerProvider,
+        appComponentImpl.exceptionRecorderProvider,
+        appComponentImpl.userRepositoryProvider,
+        appComponentImpl.analyticsProvider);
+    presenterFactory = new OnboardingFlowPresenterFactory(
+        appComponentImpl.exceptionRecorderProvider,
+        appComponentImpl.userRepositoryProvider,
+        appComponentImpl.authenticatorApiProvider,
+        appComponentImpl.loginUseCaseProvider,
+        appComponentImpl.analyticsProvider,
+        appComponentImpl.imageLoaderProvider,
+        appComponentImpl.userSettingsRepositoryProvider,
+        appComponentImpl.notificationRepositoryProvider,
+        appComponentImpl.appLocaleControllerProvider,
+        appComponentImpl.lessonRepositoryProvider,
+        appComponentImpl.classroomRepositoryProvider,
+        appComponentImpl.eventBusProvider,
+        appComponentImpl.legacyMigratorProvider,
+        appComponentImpl.onboardingStateProvider,
+        appComponentImpl.defaultLanguageCodeProvider);
+  }
+
+  @Override
+  public void inject(OnboardingSalesFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.viewModel = OnboardingSalesViewModelFactory.provideOnboardingSalesViewModel(onboardingSalesModule, this.fragmentInstance, this.viewModelFactory);
+    instance.sharedViewModel = OnboardingSalesActivityViewModelFactory.provideOnboardingSalesActivityViewModel(onboardingSalesModule, this.fragmentInstance, this.presenterFactory);
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.subcomponents;
+
+import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment;
+import dagger.android.AndroidInjector;
+import factories.OrganizationLoginModule;
+import app.di.factories.OrganizationLoginViewModelFactory;
+import organizationlogin.OrganizationLoginViewModelProvider;
+
+public final class OrganizationLoginSubcomponentImpl implements AndroidInjector<OrganizationLoginFragment> {
+
+  private final AppComponentImpl appComponentImpl;
+
+  private final OrganizationLoginSubcomponentImpl organizationLoginFragmentSubcomponentImpl = this;
+
+  private final OrganizationLoginModule organizationLoginModule;
+
+  private final OrganizationLoginFragment fragmentInstance;
+
+  public final OrganizationLoginViewModelProvider viewModelFactory;
+
+  public OrganizationLoginSubcomponentImpl(AppComponentImpl appComponentImpl,
+      OrganizationLoginModule organizationLoginModule, OrganizationLoginFragment fragmentInstance) {
+    this.appComponentImpl = appComponentImpl;
+    this.organizationLoginModule = organizationLoginModule;
+    this.fragmentInstance = fragmentInstance;
+
+    viewModelFactory = new OrganizationLoginViewModelProvider(
+        appComponentImpl.exceptionRecorderProvider,
+        appComponentImpl.userRepositoryProvider,
+        appComponentImpl.authenticatorApiProvider);
+  }
+
+  @Override
+  public void inject(OrganizationLoginFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.viewModel = OrganizationLoginViewModelFactory.provideOrganizationLoginViewModel(organizationLoginModule, this.fragmentInstance, this.viewModelFactory);
+    instance.soundPlayer = appComponentImpl.soundPlayerProvider.get();
+  }
+}

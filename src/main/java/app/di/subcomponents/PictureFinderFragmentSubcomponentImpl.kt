@@ -1,0 +1,77 @@
+package app.di.subcomponents
+
+import app.di.factories.FragmentGlideRequestManagerFactory
+import app.di.factories.ImageLoaderModule
+import app.di.factories.PictureFinderFragmentViewModelFactory
+import app.di.factories.PictureFinderModule
+import app.di.factories.PictureFinderViewModelFactory
+import app.exercise.picture.PictureFinderViewModel2
+import app.lesson.action.FragmentViewModelFactory
+import checks.Preconditions
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
+import dagger.android.AndroidInjector
+
+class PictureFinderFragmentSubcomponentImpl(
+    private val appComponentImpl: AppComponentImpl,
+    private val pictureFinderModule: PictureFinderModule,
+    private val imageLoaderModule: ImageLoaderModule,
+    private val fragment: PictureFinderFragment
+) : AndroidInjector<Any> {
+
+    private val pictureFinderFragmentSubcomponentImpl: PictureFinderFragmentSubcomponentImpl = this
+    val pictureFinderInteractor: PictureFinderViewModel2
+    val pictureFinderViewModelFactory: FragmentViewModelFactory
+
+    init {
+        pictureFinderInteractor =
+            PictureFinderViewModel2(
+                appComponentImpl.exceptionRecorderProvider,
+                appComponentImpl.userRepositoryProvider,
+                appComponentImpl.pictureRepositoryProvider,
+                appComponentImpl.coroutineContextProvider,
+                appComponentImpl.vibratorProvider
+            )
+        pictureFinderViewModelFactory = FragmentViewModelFactory(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.exerciseEvaluatorProvider,
+            appComponentImpl.lessonRepositoryProvider,
+            appComponentImpl.dataStoreFactory,
+            appComponentImpl.userSettingsRepositoryFactory,
+            appComponentImpl.userLanguageProvider,
+            appComponentImpl.learningLanguageProvider,
+            appComponentImpl.timeSourceProvider,
+            appComponentImpl.imageLoaderProvider,
+            appComponentImpl.volumeMonitorProvider,
+            appComponentImpl.expressionListStreamsProvider,
+            appComponentImpl.exerciseStateProvider,
+            appComponentImpl.exerciseSessionTrackerFactory
+        )
+    }
+
+    override fun inject(o: Any) {
+
+        val pictureFinderFragment: PictureFinderFragment = o as PictureFinderFragment
+
+        pictureFinderFragment.androidInjector = appComponentImpl.createActivityInjector()
+        pictureFinderFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
+        pictureFinderFragment.presenter = appComponentImpl.presenterProvider.get()
+        pictureFinderFragment.viewModel =
+            PictureFinderFragmentViewModelFactory.providePictureFinderFragmentViewModel(
+                pictureFinderModule,
+                fragment,
+                pictureFinderInteractor
+            )
+        pictureFinderFragment.sharedViewModel =
+            PictureFinderViewModelFactory.providePictureFinderViewModel(
+                pictureFinderModule,
+                fragment,
+                pictureFinderViewModelFactory
+            )
+        // the module hands out the bound fragment; it is null-checked like any provided value
+        Preconditions.checkNotNullFromProvides(fragment)
+        pictureFinderFragment.requestManager =
+            FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragment)
+        pictureFinderFragment.pictureState = appComponentImpl.pictureStateProvider.get()
+    }
+}

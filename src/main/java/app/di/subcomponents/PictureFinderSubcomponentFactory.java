@@ -1,0 +1,22 @@
+package app.di.subcomponents;
+
+import factories.PictureFinderModule;
+import factories.SharedLearningModule;
+
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class PictureFinderSubcomponentFactory implements AndroidInjector.Factory<PictureFinderFragment> {
+
+  private final AppComponentImpl appComponentImpl;
+
+  public PictureFinderSubcomponentFactory(AppComponentImpl appComponentImpl) {
+    this.appComponentImpl = appComponentImpl;
+  }
+
+  @Override
+  public AndroidInjector<PictureFinderFragment> create(PictureFinderFragment instance) {
+    return new PictureFinderFragmentSubcomponentImpl(appComponentImpl, new PictureFinderModule(), new SharedLearningModule(), instance);
+  }
+}

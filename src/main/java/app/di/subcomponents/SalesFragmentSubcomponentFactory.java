@@ -1,0 +1,30 @@
+package app.di.subcomponents;
+
+import dagger.android.AndroidInjector;
+
+import factories.SalesModule;
+import factories.SharedFragmentModule;
+
+import com.belriria.student.feature.billing.sales.SalesFragment;
+
+public final class SalesFragmentSubcomponentFactory
+		implements AndroidInjector.Factory {
+	private final AppComponentImpl appComponentImpl;
+	
+	public SalesFragmentSubcomponentFactory(
+			AppComponentImpl appComponentImpl) {
+		super();
+		this.appComponentImpl = appComponentImpl;
+	}
+	
+	@Override
+	public AndroidInjector create(Object instance) {
+		SalesFragment fragment = (SalesFragment) instance;
+		return new SalesFragmentSubcomponentImpl(
+				appComponentImpl,
+				new SalesModule(),
+				new SharedFragmentModule(),
+				fragment
+		);
+	}
+}

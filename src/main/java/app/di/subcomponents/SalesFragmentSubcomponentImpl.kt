@@ -1,0 +1,56 @@
+package app.di.subcomponents
+
+import app.billing.sales2.SalesFragmentViewModel
+import app.di.factories.FragmentGlideRequestManagerFactory
+import app.di.factories.ImageLoaderModule
+import app.di.factories.SalesModule
+import app.di.factories.SalesViewModelFactory
+import app.di.internal.ProvisionChecks
+import com.belriria.student.feature.billing.sales.SalesFragment
+import dagger.android.AndroidInjector
+
+class SalesFragmentSubcomponentImpl(
+  private val appComponentImpl: AppComponentImpl,
+  private val salesModule: SalesModule,
+  private val imageLoaderModule: ImageLoaderModule,
+  private val salesFragment: SalesFragment,
+) : AndroidInjector<SalesFragment> {
+
+  private val salesFragmentSubcomponentImpl = this
+
+  val salesFragmentViewModel: SalesFragmentViewModel
+
+  init {
+    this.salesFragmentViewModel =
+      SalesFragmentViewModel(
+        appComponentImpl.errorHandlerProvider,
+        appComponentImpl.userRepositoryProvider,
+        appComponentImpl.billingRepositoryProvider,
+        appComponentImpl.subscriptionRepositoryProvider,
+        appComponentImpl.productRepositoryProvider,
+        appComponentImpl.applicationScopeProvider,
+        appComponentImpl.salesTitleProvider,
+        appComponentImpl.salesSubtitleProvider,
+        appComponentImpl.eventTrackerProvider,
+      )
+  }
+
+  override fun inject(instance: SalesFragment) {
+    injectSalesFragment(instance)
+  }
+
+  private fun injectSalesFragment(instance: SalesFragment): SalesFragment {
+    instance.androidInjector = appComponentImpl.createActivityInjector()
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
+    instance.presenter = appComponentImpl.presenterProvider.get()
+    instance.viewModel =
+        SalesViewModelFactory.provideSalesViewModel(salesModule, salesFragment,
+        salesFragmentViewModel)
+    // Validates the module-provided fragment instance.
+    ProvisionChecks.checkProvided(salesFragment)
+    instance.requestManager =
+        FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule,
+        salesFragment)
+    return instance
+  }
+}

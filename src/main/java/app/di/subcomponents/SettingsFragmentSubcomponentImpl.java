@@ -1,0 +1,47 @@
+package app.di.subcomponents;
+
+import app.settings.actions.AppInfoFactory;
+import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment;
+import dagger.android.AndroidInjector;
+import app.di.factories.SettingsModule2;
+import factories.SettingsSecondaryViewModelFactory_ProvideViewModelFactory;
+import factories.SettingsViewModelFactory_ProvideViewModelFactory;
+import presenter.SettingsPresenter;
+
+public final class SettingsFragmentSubcomponentImpl implements AndroidInjector<SettingsFragment> {
+  private final SettingsFragmentSubcomponentImpl settingsFragmentSubcomponentImpl = this;
+
+  private final AppComponentImpl appComponentImpl;
+
+  private final SettingsModule2 settingsModule;
+
+  private final SettingsFragment settingsFragment;
+
+  public final AppInfoFactory settingsListPresenter;
+
+  public final SettingsPresenter settingsSecondaryPresenter;
+
+  public SettingsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
+      SettingsModule2 settingsModuleParam, SettingsFragment settingsFragmentParam) {
+    this.appComponentImpl = appComponentImpl;
+    this.settingsModule = settingsModuleParam;
+    this.settingsFragment = settingsFragmentParam;
+    this.settingsListPresenter = new AppInfoFactory(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.imageLoaderProvider, appComponentImpl.userSettingsRepositoryProvider, appComponentImpl.billingManagerProvider, appComponentImpl.eventBusProvider, appComponentImpl.environmentProvider, appComponentImpl.resourcesProvider, appComponentImpl.appConfigProvider, appComponentImpl.dateTimeProvider, appComponentImpl.versionNameProvider, appComponentImpl.applicationIdProvider, appComponentImpl.languageNameProvider, appComponentImpl.settingsLinkProvider, appComponentImpl.resourceStringProvider, appComponentImpl.stringResourceProvider, appComponentImpl.localizedStringProvider, appComponentImpl.formattedStringProvider);
+    this.settingsSecondaryPresenter = new SettingsPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.authenticatorApiProvider, appComponentImpl.dataStoreProvider, appComponentImpl.eventBusProvider, appComponentImpl.authenticatorSessionProvider);
+  }
+
+  @Override
+  public void inject(SettingsFragment fragment) {
+    injectSettingsFragment(fragment);
+  }
+
+  private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
+    instance.viewModel = SettingsSecondaryViewModelFactory_ProvideViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsListPresenter);
+    instance.sharedViewModel = SettingsViewModelFactory_ProvideViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsSecondaryPresenter);
+    instance.navigator = appComponentImpl.navigatorProvider.get();
+    return instance;
+  }
+}

@@ -1,0 +1,46 @@
+package app.di.subcomponents;
+
+import analytics.DataStore;
+import app.crashlytics.ExceptionRecorder;
+import app.di.factories.ShopActivityViewModelFactory;
+import app.di.internal.Provider;
+import app.event.bus.EventBus;
+import app.login.AuthenticatorApi;
+import app.login.LoginStateProvider;
+import app.shop.ShopActivityInteractor;
+import app.user.repository.UserRepository;
+
+import com.belriria.student.feature.billing.parent.ShopActivity;
+
+import dagger.android.AndroidInjector;
+
+public final class ShopActivitySubcomponent implements AndroidInjector {
+    private final ShopActivitySubcomponent shopActivitySubcomponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ShopActivity instance2;
+
+    public final ShopActivityInteractor interactorProvider;
+
+    public ShopActivitySubcomponent(AppComponentImpl appComponentImpl,
+                             ShopActivity instance2) {
+        this.appComponentImpl = appComponentImpl;
+        this.instance2 = instance2;
+        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorder;
+        Provider<UserRepository> userRepository = appComponentImpl.userRepository;
+        Provider<AuthenticatorApi> authenticatorApi = appComponentImpl.authenticatorApi;
+        Provider<DataStore> dataStore = appComponentImpl.dataStore;
+        LoginStateProvider loginStateProvider = appComponentImpl.loginStateProvider;
+        Provider<EventBus> eventBus = appComponentImpl.eventBus;
+        interactorProvider = new ShopActivityInteractor(exceptionRecorder, userRepository, authenticatorApi, dataStore, eventBus, loginStateProvider);
+    }
+
+    @Override
+    public final void inject(Object o) {
+        ShopActivity activity = (ShopActivity) o;
+        activity.timeLogger = appComponentImpl.timeLogger.get();
+        activity.presenter = appComponentImpl.presenter.get();
+        activity.viewModel = ShopActivityViewModelFactory.provideViewModel(instance2, interactorProvider);
+    }
+}

@@ -1,0 +1,44 @@
+package app.di.subcomponents;
+
+import app.crashlytics.ExceptionRecorder;
+import app.di.factories.StreakInfoModule;
+import app.di.factories.StreakInfoViewModelFactory;
+import app.di.internal.Provider;
+import app.user.repository.UserRepository;
+import datetime.DateTimeProvider;
+import streakinfo.StreakInfoPresenterFactory;
+
+import com.belriria.student.feature.dashboard.learning.lesson.streak.info.StreakInfoFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class StreakInfoSubcomponent implements AndroidInjector<StreakInfoFragment> {
+    private final AppComponentImpl appComponentImpl;
+    private final StreakInfoFragment fragment;
+    private final StreakInfoSubcomponent streakInfoSubcomponentImpl = this;
+    public final StreakInfoPresenterFactory streakInfoPresenter;
+    private final StreakInfoModule streakInfoModule;
+
+    public StreakInfoSubcomponent(AppComponentImpl appcomponentimpl, StreakInfoModule streakInfoModule, StreakInfoFragment fragment) {
+        this.appComponentImpl = appcomponentimpl;
+        this.streakInfoModule = streakInfoModule;
+        this.fragment = fragment;
+        Provider<ExceptionRecorder> provider = appcomponentimpl.exceptionRecorderProvider;
+        Provider<UserRepository> provider2 = appcomponentimpl.userRepositoryProvider;
+        Provider<DateTimeProvider> provider3 = appcomponentimpl.dateTimeProvider;
+        this.streakInfoPresenter = new StreakInfoPresenterFactory(provider, provider2, provider3);
+    }
+
+    @Override // dagger.android.AndroidInjector
+    public void inject(StreakInfoFragment streakInfoFragment) {
+        injectStreakInfoFragment(streakInfoFragment);
+    }
+
+    private StreakInfoFragment injectStreakInfoFragment(StreakInfoFragment instance) {
+        instance.activityInjector = this.appComponentImpl.createActivityInjector();
+        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
+        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.viewModel = StreakInfoViewModelFactory.provideStreakInfoViewModel(this.streakInfoModule, this.fragment, this.streakInfoPresenter);
+        return instance;
+    }
+}

@@ -1,0 +1,43 @@
+package app.di.subcomponents;
+
+import app.di.factories.SyriFenModule;
+import app.di.factories.SyriFenViewModelFactory;
+import syrifen.SyriFenPresenter;
+
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class SyriFenFragmentSubcomponent implements AndroidInjector {
+  private final AppComponentImpl appComponentImpl;
+
+  private final SyriFenFragment fragment;
+
+  private final SyriFenModule syriFenModule;
+
+  private final SyriFenFragmentSubcomponent syriFenFragmentSubcomponentImpl = this;
+
+  public final SyriFenPresenter syriFenPresenter;
+
+  public SyriFenFragmentSubcomponent(AppComponentImpl appComponentImpl,
+      SyriFenModule syriFenModule, SyriFenFragment fragment) {
+    this.appComponentImpl = appComponentImpl;
+    this.fragment = fragment;
+    this.syriFenModule = syriFenModule;
+    syriFenPresenter = new SyriFenPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.correctionUseCaseProvider);
+  }
+
+  @Override
+  public void inject(Object instance) {
+    injectSyriFenFragment((SyriFenFragment) instance);
+  }
+
+  private SyriFenFragment injectSyriFenFragment(
+      SyriFenFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.viewModel = SyriFenViewModelFactory.provideSyriFenViewModel(syriFenModule, fragment, syriFenPresenter);
+    return instance;
+  }
+}

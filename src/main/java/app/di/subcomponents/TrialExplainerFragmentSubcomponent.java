@@ -1,0 +1,42 @@
+package app.di.subcomponents;
+
+import app.di.factories.TrialExplainerModule;
+import app.di.factories.TrialExplainerViewModelFactory;
+import trialexplainer.TrialExplainerPresenter;
+
+import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment;
+
+import dagger.android.AndroidInjector;
+
+public final class TrialExplainerFragmentSubcomponent implements AndroidInjector {
+  private final AppComponentImpl appComponentImpl;
+
+  private final TrialExplainerFragment fragment;
+
+  private final TrialExplainerModule trialExplainerModule;
+
+  private final TrialExplainerFragmentSubcomponent trialExplainerFragmentSubcomponentImpl = this;
+
+  public final TrialExplainerPresenter trialExplainerPresenter;
+
+  public TrialExplainerFragmentSubcomponent(AppComponentImpl appComponentImpl,
+      TrialExplainerModule trialExplainerModule, TrialExplainerFragment fragment) {
+    this.appComponentImpl = appComponentImpl;
+    this.fragment = fragment;
+    this.trialExplainerModule = trialExplainerModule;
+    trialExplainerPresenter = new TrialExplainerPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.dataStoreProvider);
+  }
+
+  @Override
+  public void inject(Object instance) {
+    injectTrialExplainerFragment((TrialExplainerFragment) instance);
+  }
+
+  private TrialExplainerFragment injectTrialExplainerFragment(TrialExplainerFragment instance) {
+    instance.androidInjector = appComponentImpl.createActivityInjector();
+    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
+    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.viewModel = TrialExplainerViewModelFactory.provideTrialExplainerViewModel(trialExplainerModule, fragment, trialExplainerPresenter);
+    return instance;
+  }
+}

@@ -1,0 +1,52 @@
+package app.di.subcomponents;
+
+import app.di.factories.ValteVelViewModelFactory;
+import app.di.factories.SpareModule;
+import app.lesson.action.FragmentViewModelFactory;
+import dagger.android.AndroidInjector;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.ValteVelDialogFragment;
+
+public final class ValteVelDialogFragmentSubcomponent implements AndroidInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final ValteVelDialogFragmentSubcomponent valteVelDialogFragmentSubcomponentImpl;
+    private final SpareModule valteVelModule;
+    private final ValteVelDialogFragment instance2;
+
+    public final FragmentViewModelFactory valteVelViewModel;
+
+    public ValteVelDialogFragmentSubcomponent(
+        AppComponentImpl appComponentImpl,
+        SpareModule valteVelModule,
+        ValteVelDialogFragment instance2) {
+        this.valteVelDialogFragmentSubcomponentImpl = this;
+        this.appComponentImpl = appComponentImpl;
+        this.valteVelModule = valteVelModule;
+        this.instance2 = instance2;
+
+        valteVelViewModel = new FragmentViewModelFactory(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.lessonRepositoryProvider,
+            appComponentImpl.audioPlayerProvider,
+            appComponentImpl.userSettingsRepositoryFactory,
+            appComponentImpl.imageLoader,
+            appComponentImpl.stringProvider,
+            appComponentImpl.stringProvider2,
+            appComponentImpl.expressionListStreamsProvider,
+            appComponentImpl.dataStoreProvider,
+            appComponentImpl.volumeMonitorProvider,
+            appComponentImpl.applicationProvider,
+            appComponentImpl.lessonActionProvider,
+            appComponentImpl.exerciseSessionTrackerProvider
+        );
+    }
+
+    @Override
+    public void inject(Object instance) {
+        ValteVelDialogFragment lessonFragment = (ValteVelDialogFragment) instance;
+        lessonFragment.injector = appComponentImpl.createActivityInjector();
+        lessonFragment.timeLogger = appComponentImpl.loggerProvider.get();
+        lessonFragment.presenter = appComponentImpl.presenterProvider.get();
+        lessonFragment.viewModel = ValteVelViewModelFactory.createValteVelViewModel(valteVelModule, instance2, valteVelViewModel);
+    }
+}

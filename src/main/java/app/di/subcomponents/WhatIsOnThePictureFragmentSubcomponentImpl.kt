@@ -1,0 +1,102 @@
+package app.di.subcomponents
+
+import app.audio.playback.ExerciseUseCase
+import app.dashboard.imagedescriptor.ImageDescriptorInteractor
+import app.di.factories.FragmentGlideRequestManagerFactory
+import app.di.factories.ImageLoaderModule
+import app.di.factories.WhatIsOnThePictureActivityViewModelFactory
+import app.di.factories.WhatIsOnThePictureExerciseViewModelFactory
+import app.di.factories.WhatIsOnThePictureModule
+import app.di.factories.WhatIsOnThePictureSharedViewModelFactory
+import app.di.factories.WhatIsOnThePictureViewModelFactory
+import app.di.internal.ProvisionChecks
+import app.lesson.action.FragmentViewModelFactory
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
+import dagger.android.AndroidInjector
+import app.di.internal.InstanceFactory
+import feature.expression.FlashCardUseCase
+
+class WhatIsOnThePictureFragmentSubcomponentImpl(
+    private val appComponentImpl: AppComponentImpl,
+    private val whatIsOnThePictureModule: WhatIsOnThePictureModule,
+    private val imageLoaderModule: ImageLoaderModule,
+    private val fragmentInstance: WhatIsOnThePictureFragment,
+) : AndroidInjector<WhatIsOnThePictureFragment> {
+
+    private val whatIsOnThePictureFragmentSubcomponentImpl = this
+
+    val viewModel: FragmentViewModelFactory
+
+    val interactor: ImageDescriptorInteractor
+
+    init {
+        this.viewModel =
+            FragmentViewModelFactory(
+                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.userRepositoryProvider,
+                appComponentImpl.lessonRepositoryProvider,
+                appComponentImpl.exerciseRepositoryProvider,
+                appComponentImpl.courseRepositoryProvider,
+                appComponentImpl.learningRepositoryProvider,
+                appComponentImpl.sourceLanguageProvider,
+                appComponentImpl.targetLanguageProvider,
+                appComponentImpl.progressRepositoryProvider,
+                appComponentImpl.eventTrackerProvider,
+                appComponentImpl.exerciseResultRepositoryProvider,
+                appComponentImpl.progressServiceProvider,
+                appComponentImpl.lessonStateProvider,
+                appComponentImpl.lessonFlowProvider,
+            )
+        val fragmentInstanceFactory = InstanceFactory.create(fragmentInstance)
+        this.interactor =
+            ImageDescriptorInteractor(
+                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.userRepositoryProvider,
+                appComponentImpl.audioRepositoryProvider,
+                appComponentImpl.coroutineContextProvider,
+                WhatIsOnThePictureViewModelFactory(
+                    whatIsOnThePictureModule,
+                    fragmentInstanceFactory,
+                    ExerciseUseCase(
+                        appComponentImpl.errorHandlerProvider,
+                        appComponentImpl.userRepositoryProvider,
+                        appComponentImpl.exerciseRepositoryProvider,
+                        appComponentImpl.sessionManagerProvider,
+                    ),
+                ),
+                WhatIsOnThePictureActivityViewModelFactory(
+                    whatIsOnThePictureModule,
+                    fragmentInstanceFactory,
+                    FlashCardUseCase(
+                        appComponentImpl.errorHandlerProvider,
+                        appComponentImpl.userRepositoryProvider,
+                        appComponentImpl.flashCardRepositoryProvider,
+                        appComponentImpl.sessionManagerProvider,
+                    ),
+                ),
+                appComponentImpl.learningRepositoryProvider,
+                appComponentImpl.exerciseEvaluatorProvider,
+                appComponentImpl.sessionManagerProvider,
+            )
+    }
+
+    override fun inject(instance: WhatIsOnThePictureFragment) {
+        injectWhatIsOnThePictureFragment(instance)
+    }
+
+    private fun injectWhatIsOnThePictureFragment(instance: WhatIsOnThePictureFragment) {
+        instance.androidInjector = appComponentImpl.createActivityInjector()
+        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
+        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.sharedViewModel =
+                WhatIsOnThePictureSharedViewModelFactory.provideWhatIsOnThePictureSharedViewModel(whatIsOnThePictureModule,
+                fragmentInstance, viewModel)
+        // Validates the module-provided fragment instance.
+        ProvisionChecks.checkProvided(fragmentInstance)
+        instance.requestManager =
+                FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragmentInstance)
+        instance.viewModel =
+                WhatIsOnThePictureExerciseViewModelFactory.provideWhatIsOnThePictureExerciseViewModel(whatIsOnThePictureModule,
+                fragmentInstance, interactor)
+    }
+}

@@ -1,0 +1,73 @@
+package app.di.subcomponents
+
+import app.di.factories.FragmentGlideRequestManagerFactory
+import app.di.factories.ImageLoaderModule
+import app.di.factories.ZalroVoExerciseViewModelFactory
+import app.di.factories.ZalroVoModule
+import app.di.factories.ZalroVoViewModelFactory
+import app.di.internal.ProvisionChecks
+import app.lesson.action.FragmentViewModelFactory
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
+import dagger.android.AndroidInjector
+import zalrovo.ZalroVoUseCase
+
+class ZalroVoFragmentSubcomponentImpl(
+    private val appComponentImpl: AppComponentImpl,
+    private val zalroVoModule: ZalroVoModule,
+    private val imageLoaderModule: ImageLoaderModule,
+    private val fragmentInstance: ZalroVoFragment,
+) : AndroidInjector<ZalroVoFragment> {
+
+    private val zalroVoFragmentSubcomponentImpl = this
+
+    val useCase: ZalroVoUseCase
+
+    val viewModel: FragmentViewModelFactory
+
+    init {
+        this.useCase =
+            ZalroVoUseCase(
+                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.userRepositoryProvider,
+                appComponentImpl.audioRepositoryProvider,
+                appComponentImpl.coroutineContextProvider,
+                appComponentImpl.sessionManagerProvider,
+            )
+        this.viewModel =
+            FragmentViewModelFactory(
+                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.userRepositoryProvider,
+                appComponentImpl.lessonRepositoryProvider,
+                appComponentImpl.exerciseRepositoryProvider,
+                appComponentImpl.courseRepositoryProvider,
+                appComponentImpl.learningRepositoryProvider,
+                appComponentImpl.sourceLanguageProvider,
+                appComponentImpl.targetLanguageProvider,
+                appComponentImpl.progressRepositoryProvider,
+                appComponentImpl.eventTrackerProvider,
+                appComponentImpl.exerciseResultRepositoryProvider,
+                appComponentImpl.progressServiceProvider,
+                appComponentImpl.lessonStateProvider,
+                appComponentImpl.lessonFlowProvider,
+            )
+    }
+
+    override fun inject(instance: ZalroVoFragment) {
+        injectZalroVoFragment(instance)
+    }
+
+    private fun injectZalroVoFragment(instance: ZalroVoFragment) {
+        instance.androidInjector = appComponentImpl.createActivityInjector()
+        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
+        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.viewModel =
+                ZalroVoExerciseViewModelFactory.provideZalroVoViewModel(zalroVoModule, fragmentInstance, useCase)
+        instance.sharedViewModel =
+                ZalroVoViewModelFactory.provideZalroVoViewModel(zalroVoModule, fragmentInstance, viewModel)
+        // Validates the module-provided fragment instance.
+        ProvisionChecks.checkProvided(fragmentInstance)
+        instance.requestManager =
+                FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragmentInstance)
+        instance.animationRunner = appComponentImpl.audioPlayerProvider.get()
+    }
+}

@@ -1,0 +1,15 @@
+package app.drariria
+
+import actions.ActionViewModel
+import app.base.ViewModelContract
+import com.belriria.student.model.learning.lesson.Lesson
+import app.list.item.SettingsAction
+
+interface DrariRiaViewModel : ViewModelContract, ChatbotListener,
+    ActionViewModel<DrariRiaAction> {
+    val switchItems: Jd.w0_2<List<SettingsAction>?>
+
+    fun showLesson(lesson: Lesson)
+
+    fun updateSwitch(action: SettingsAction)
+}

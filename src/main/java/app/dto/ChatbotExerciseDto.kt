@@ -1,0 +1,6 @@
+package app.dto
+
+data class ChatbotExerciseDto(
+  val title: String,
+  val options: List<ChatbotExerciseOptionDto>?
+)

@@ -1,0 +1,5 @@
+package app.dto
+
+data class ChatbotExerciseOptionDto(
+  val label: String
+)

@@ -1,0 +1,6 @@
+package app.dto
+
+data class ChatbotHelpTextDto(
+    val text: String,
+    val sendable: Boolean
+)

@@ -1,0 +1,31 @@
+package app.engagement
+
+import androidx.lifecycle.lifecycleScope
+import app.dashboard.DispatchingHandler
+import app.di.usersettings.UserSettingKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+
+// Coroutine for updateHomeComponentsTooltipFlowShownUserSetting
+class HomeComponentsTooltipUpdater(
+    private val controller: UserEngagementControllerImpl
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        controller.withErrorHandler(
+            controller.userSettingsRepository.updateUserSettings(
+                mapOf(UserSettingKey.HOME_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
+            ),
+            DispatchingHandler(controller, 5)
+        ).collect()
+    }
+
+    // Launches the update again after a failure
+    class HomeComponentsTooltipErrorHandler(
+        private val controller: UserEngagementControllerImpl
+    ) : suspend (Throwable) -> Unit {
+        override suspend fun invoke(e: Throwable) {
+            controller.lifecycleScope.launch(block = HomeComponentsTooltipUpdater(controller))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.engagement
+
+import androidx.lifecycle.lifecycleScope
+import app.di.usersettings.UserSettingKey
+import app.rendato.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+
+// Coroutine for updateHomeUpdateComponentsTooltipFlowShownUserSetting
+class HomeUpdateComponentsTooltipUpdater(
+    private val controller: UserEngagementControllerImpl
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        controller.withErrorHandler(
+            controller.userSettingsRepository.updateUserSettings(
+                mapOf(UserSettingKey.HOME_UPDATE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
+            ),
+            ErrorHandler(controller, 7)
+        ).collect()
+    }
+
+    // Launches the update again after a failure
+    class HomeUpdateComponentsTooltipErrorHandler(
+        private val controller: UserEngagementControllerImpl
+    ) : suspend (Throwable) -> Unit {
+        override suspend fun invoke(e: Throwable) {
+            controller.lifecycleScope.launch(block = HomeUpdateComponentsTooltipUpdater(controller))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.error;
+
+public final class AppRuntimeException extends RuntimeException {
+
+    public AppRuntimeException(final String message) {
+        super(message);
+    }
+
+}

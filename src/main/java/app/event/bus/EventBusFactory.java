@@ -1,0 +1,18 @@
+package app.event.bus;
+
+import di.InstanceFactory;
+
+public final class EventBusFactory implements InstanceFactory {
+
+    public EventBusFactory() {}
+
+    @Override
+    public final Object get() {
+        return new EventBusImpl();
+    }
+
+    // Shared factory instance.
+    public static final class InstanceHolder {
+        public static final EventBusFactory INSTANCE = new EventBusFactory();
+    }
+}

@@ -1,0 +1,7 @@
+package app.executor;
+
+import java.util.concurrent.Executor;
+
+public interface ReleasableExecutor extends Executor {
+    void release();
+}

@@ -1,0 +1,7 @@
+package app.exercise.dto
+
+interface ExerciseDto {
+
+    val type: Int?
+
+}

@@ -1,0 +1,12 @@
+package app.exercise.subscriptions
+
+import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
+import kotlinx.coroutines.flow.filterNotNull
+
+suspend fun EvaluationSubscription(
+    owner: BaseExerciseFragment<*>
+) {
+    owner.exerciseViewModel.observeEvaluation().filterNotNull().collect {
+        owner.sharedViewModel.showNotification(evaluation = it)
+    }
+}

@@ -1,0 +1,115 @@
+package app.exercise.subscriptions
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import analytics.AnalyticsEvent
+import analytics.DataStore
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.crashlytics.ExceptionRecorder
+import app.user.repository.UserRepository
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixLessonViewModelBase
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.YouTubePlayerState
+import com.belriria.student.model.core.LanguageRes
+
+class YouTubePlayerBinder(
+    private val appContext: Context,
+    private val userRepository: UserRepository,
+    private val analytics: DataStore,
+    private val crashlytics: ExceptionRecorder,
+) {
+    private var youtubePlayer: YouTubePlayer? = null
+
+    /**
+     * Wires a [YouTubePlayerView] to the supplied view model:
+     *  - attaches the iframe listener so state changes and current-second updates flow back,
+     *  - initializes the player if needed,
+     *  - registers the activity lifecycle observer,
+     *  - starts collecting `playerState` and dispatching play/pause/cue actions.
+     */
+    suspend fun bind(
+        viewModel: DalsaLixLessonViewModelBase,
+        playerView: YouTubePlayerView,
+        activityLifecycle: Lifecycle,
+        fragmentLifecycle: LifecycleCoroutineScope,
+    ) {
+        playerView.enableAutomaticInitialization = false
+        val iframePlayerOptionsBuilder = IFramePlayerOptions.Builder(appContext)
+        // Player interface language follows the user's target language
+        iframePlayerOptionsBuilder.b("hl", userRepository.getUser().targetLanguage?.code ?: LanguageRes.EN.code)
+        val iframePlayerOptions = iframePlayerOptionsBuilder.build()
+        val listener = YouTubePlayerListenerAdapter(viewModel)
+        if (viewModel.observePlayerState().value == null) {
+            try {
+                playerView.initialize(listener, iframePlayerOptions)
+            } catch (exception: Exception) {
+                crashlytics.recordException(exception, null)
+            }
+        }
+        activityLifecycle.addObserver(playerView)
+        fragmentLifecycle.launchWhenStarted {
+            viewModel.observePlayerState().collect { state ->
+                youtubePlayer?.let { player ->
+                    when (state) {
+                        is YouTubePlayerState.Cue -> {
+                            val video = viewModel.observeYouTubeVideo().value
+                            Handler(Looper.getMainLooper()).post(
+                                CueVideoRunnable(
+                                    youtubePlayer = player,
+                                    youTubeVideoId = video?.youTubeVideoId ?: "",
+                                    startSeconds = video?.startTime ?: 0,
+                                )
+                            )
+                        }
+                        is YouTubePlayerState.Pause -> player.pause()
+                        is YouTubePlayerState.Play -> {
+                            player.d(YouTubePlayerState.Play.action()!!)
+                            player.f()
+                        }
+                        is YouTubePlayerState.Stop -> {
+                            player.d(YouTubePlayerState.Stop.action()!!)
+                            player.f()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Bridges the SDK listener callbacks to the view model and analytics.
+     */
+    private inner class YouTubePlayerListenerAdapter(
+        private val viewModel: DalsaLixLessonViewModelBase,
+    ) : AbstractYouTubePlayerListener() {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            this@YouTubePlayerBinder.youtubePlayer = youTubePlayer
+            viewModel.onPlayerReady()
+        }
+
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+            viewModel.setCurrentSecond(second)
+        }
+
+        override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+            analytics.insert(AnalyticsEvent.PlayerError(error.name))
+        }
+
+        override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+            when (state) {
+                PlayerConstants.PlayerState.ENDED -> viewModel.onEnded()
+                PlayerConstants.PlayerState.PAUSED -> viewModel.onPaused()
+                PlayerConstants.PlayerState.PLAYING -> viewModel.onPlaying()
+                PlayerConstants.PlayerState.VIDEO_CUED -> viewModel.onVideoCued()
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.expressionlist
+
+import app.base.ViewModelContract
+
+interface ExpressionListPresenter : ViewModelContract

@@ -1,0 +1,22 @@
+package app.feature.thunk;
+
+import content.ContentRequest;
+import kotlin.jvm.functions.Function0;
+import resolution.descriptors.ContentSession;
+
+public final class ActionGThunk implements Function0 {
+    private final ContentActionHelper helper;
+    private final ContentRequest request;
+    private final ContentSession session;
+
+    public ActionGThunk(ContentActionHelper helper, ContentRequest request, ContentSession session) {
+        this.helper = helper;
+        this.request = request;
+        this.session = session;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return ContentActionHelper.actionG(this.helper, this.request, this.session);
+    }
+}

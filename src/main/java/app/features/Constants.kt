@@ -1,0 +1,5 @@
+package app.features
+
+object Constants {
+    const val NONE: Int = 0
+}

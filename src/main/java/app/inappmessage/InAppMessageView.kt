@@ -1,0 +1,13 @@
+package app.inappmessage
+
+import app.base.ViewModelContract
+import com.belriria.student.model.notification.Notification
+import eventchannel.ActionViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+interface InAppMessageView: ViewModelContract, ActionViewModel<InAppMessageAction> {
+    fun showInAppMessage(argument: Notification)
+    fun getInAppMessageState(): StateFlow<Notification?>
+    fun onPrimaryButtonClicked()
+    fun onSecondaryButtonClicked()
+}

@@ -1,0 +1,5 @@
+package app.learning.progress
+
+data class CurrentLevelInfo(
+    val currentLevelInfo: LevelInfo,
+)

@@ -1,0 +1,19 @@
+package app.lesson.action
+
+import Jd.k
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class CheckAudioVolumeCoroutine(private val viewModel: LessonSharedViewModelImpl) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val volume = viewModel.volumeMonitor.volume
+        if (volume <= 0.25f && !viewModel.volumeMonitor.isMuted) {
+            if (!viewModel.settings.silentModeFlow().k()) {
+                viewModel.volumeMonitor.reset()
+                viewModel.events.send(LessonAction.ShowLowVolumeNotification(0.0f == volume))
+                delay(3000L)
+                viewModel.events.send(LessonAction.HideLowVolumeNotification)
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.lesson.action
+
+import Jd.g0_2
+import Jd.l0_2
+import app.base.ViewModelContract
+import app.timer.ExpressionListStreams
+import app.model.Result
+import app.lesson.progress2.FlowProgress
+import dashboard.lesson.content.LessonContentItem
+import com.belriria.student.feature.choice_dialog.Choice
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.learning.expression.Expression
+import com.belriria.student.model.learning.lesson.Lesson
+import exercise.mapping.ExerciseEvaluation
+import app.action.ActionViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionViewModel<LessonAction> {
+    fun reload()
+    fun loadLesson(arguments: LessonArguments)
+    fun onStartAnimation()
+
+    fun observeLessonIdFlow(): l0_2<Long?>
+
+    fun updateFavouriteState(state: FlashCardsPagerViewModelImpl.ExpressionsFavouriteState)
+
+    fun onLessonEnded()
+
+    fun observeCanContinue(): StateFlow<Boolean>
+
+    fun observeTimerTicks(): g0_2<Long>
+
+    fun observeDialogEvents(): StateFlow<FlowProgress?>
+    fun setStartTime(startTime: Long?)
+
+    fun observeLessonState(): StateFlow<Lesson?>
+    fun observeRemainingTime(): StateFlow<Long>
+
+    fun observeIsPaused(): StateFlow<Boolean>
+
+    fun observeIsConnected(): StateFlow<Boolean>
+    fun onNextClicked()
+    fun observeIsLoading(): StateFlow<Boolean>
+
+    fun observeElapsedTime(): StateFlow<Long>
+
+    fun onRestart()
+
+    fun onBackPressed()
+    fun observeLessonType(): StateFlow<LessonType?>
+    fun onSkipLesson()
+
+    fun observeShowHints(): StateFlow<Boolean?>
+
+    fun onHelpClicked()
+
+    fun onCloseClicked()
+
+    fun onStop()
+
+    fun onExpressionClicked(expression: Expression)
+    fun observeExpressions(): StateFlow<Result<ExerciseEvaluation>?>
+
+    fun onResumeLesson()
+
+    fun showIntroduction(progress: FlowProgress)
+
+    fun onExpressionSelected(expressionId: Long?)
+
+    fun observeDrariRiaItems(): StateFlow<List<LessonContentItem>?>
+    fun setExpressionFavourite(
+        expressionId: Long,
+        shouldBeFavourite: Boolean
+    )
+    fun saveSelectedAnswers(expressionId: Int, selectedOptions: Set<String>)
+
+    fun onFinishSession()
+    suspend fun saveProgress(expressionId: Long)
+
+    fun showNotification(notification: Result<ExerciseEvaluation>)
+
+    fun finishLesson()
+
+    fun showChoiceDialog(choiceType: ChoiceType)
+    fun onChoiceSelected(choice: Choice)
+}

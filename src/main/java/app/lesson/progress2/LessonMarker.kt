@@ -1,0 +1,3 @@
+package app.lesson.progress2
+
+interface LessonMarker

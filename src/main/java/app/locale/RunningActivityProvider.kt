@@ -1,0 +1,8 @@
+package app.locale
+
+import android.app.Activity
+
+interface RunningActivityProvider {
+
+    fun getRunningActivity(): Activity?
+}

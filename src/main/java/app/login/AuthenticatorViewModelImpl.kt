@@ -1,0 +1,272 @@
+package app.login
+
+import analytics.AnalyticsEvent
+import analytics.DataStore
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
+import app.base.BaseViewModelImpl
+import app.crashlytics.ExceptionRecorder
+import app.event.ActionChannel
+import app.event.EventChannelFactory
+import app.event.bus.ClassroomEvent
+import app.event.bus.EventBus
+import app.user.repository.UserRepository
+import com.facebook.FacebookSdk
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import com.belriria.student.feature.deeplink.model.DeeplinkAction
+import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.model.user.User
+import com.belriria.student.network.error.FacebookCancellationError
+import com.belriria.student.network.error.BelririaApiError
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+abstract class AuthenticatorViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    private val analytics: DataStore,
+    internal val eventBus: EventBus,
+    val authenticator: AuthenticatorApi,
+    internal val deviceRegister: FlowProvider
+) :
+    BaseViewModelImpl(crashlytics, userRepository), AuthenticatorView {
+
+    internal var authProvider: AuthenticationProvider? = null
+        private set
+    var neptunLoginAction: DeeplinkAction.NeptunLogin? = null
+        private set
+    var publicAdministrationLoginAction: DeeplinkAction.PublicAdministrationLogin? = null
+        private set
+    var dktDeeplinkRedirectAction: DeeplinkAction.DktRedirect? = null
+    internal var authResult: AuthResult? = null
+    var promotionCode: String? = null
+        private set
+    var activatePromotionCodeAction: DeeplinkAction.ActivatePromotion? = null
+        private set
+    internal var dktAuthenticationReceiver: DktLoginPath? = null
+        private set
+
+    val authActions: ActionChannel<AuthUiEvent> =
+        EventChannelFactory.createEventChannel(this)
+
+    final override fun onProviderSelected(provider: AuthenticationProvider) {
+        authProvider = provider
+    }
+
+    override fun resetAuthState() {
+        authResult = null
+        authenticator.signOut()
+    }
+
+    final override fun getNavigationEvents(): ActionChannel<AuthUiEvent> {
+        return authActions
+    }
+
+    final override fun onDktLoginStarted(activity: Activity) {
+        viewModelScope.launch {
+            catchErrors(authenticator.dktLogin(activity, dktDeeplinkRedirectAction?.idpIdToken).onEach {
+                clearLoginState()
+            }, dktLoginErrorHandler(activity)).collect()
+        }
+    }
+
+    final override fun onFacebookLoginStarted(activity: Activity) {
+        authenticator.facebookLogin(activity)
+    }
+
+    override fun startLogin() {
+        viewModelScope.launch {
+            when (authProvider) {
+                AuthenticationProvider.GOOGLE -> {
+                    authActions.emit(AuthUiEvent.NavigateToGoogleLogin)
+                }
+
+                AuthenticationProvider.FACEBOOK -> {
+                    authActions.emit(AuthUiEvent.NavigateToFacebookLogin)
+                }
+
+                AuthenticationProvider.NEPTUN -> {
+                    onNeptunLoginStarted()
+                }
+
+                AuthenticationProvider.TRIAL -> {
+                    viewModelScope.launch(block = TrialLoginCoroutine(this@AuthenticatorViewModelImpl))
+                }
+
+                AuthenticationProvider.DKT -> {
+                    authActions.emit(AuthUiEvent.NavigateToDktLogin)
+                }
+                    
+                AuthenticationProvider.PUBLIC_ADMINISTRATION -> {
+                    val action = publicAdministrationLoginAction!!
+
+                    viewModelScope.launch(
+                        block = PublicAdminLoginCoroutine(this@AuthenticatorViewModelImpl, action.authToken)
+                    )
+                }
+
+                AuthenticationProvider.ORGANIZATION_CODE -> {
+                    eventBus.emit(ClassroomEvent.NavigateToOrganizationLogin)
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    final override fun startGoogleLogin(activity: Activity) {
+        handleAuthResult(activity, true)
+    }
+
+    fun handleAuthResult(activity: Activity, idpIdToken: Boolean) {
+        when (authResult) {
+            is AuthResult.ActivityBased -> {
+                val id = (authResult as AuthResult.ActivityBased)
+                // Request code of the DKT authentication activity
+                if (id.requestCode == 6451) {
+                    val data = id.intent
+                    when (val resultCode = id.resultCode) {
+                        Activity.RESULT_CANCELED -> {
+                            showError(null)
+                        }
+
+                        else -> {
+                            viewModelScope.launch(
+                                block = DktLoginFlow(this@AuthenticatorViewModelImpl, activity, data, resultCode)
+                            )
+                        }
+                    }
+                } else if (FacebookSdk.isFacebookRequestCode(id.requestCode)) {
+                    viewModelScope.launch(
+                        block = FacebookLoginAction(
+                            this@AuthenticatorViewModelImpl,
+                            id.requestCode,
+                            id.resultCode,
+                            id.intent,
+                            activity,
+                            idpIdToken
+                        )
+                    )
+                }
+            }
+
+            is AuthResult.TokenBased -> {
+                val token = (authResult as AuthResult.TokenBased).token
+                viewModelScope.launch(
+                    block = GoogleLoginAction(this@AuthenticatorViewModelImpl, activity, token, idpIdToken)
+                )
+            }
+
+            null -> {
+            }
+        }
+    }
+
+    final override fun onGoogleLoginStarted(activity: Activity) {
+        viewModelScope.launch {
+            catchErrors(
+                authenticator.googleLogin(activity).onEach(
+                    GoogleLoginStartedHandler(this@AuthenticatorViewModelImpl)
+                ),
+                googleLoginErrorHandler(this@AuthenticatorViewModelImpl, activity)
+            ).collect(
+                GoogleCredentialCollector(
+                    this@AuthenticatorViewModelImpl,
+                    activity
+                )
+            )
+        }
+    }
+
+    final override fun handleDeeplinkAction(activatePromotionCodeAction: DeeplinkAction.ActivatePromotion?) {
+        this.activatePromotionCodeAction = activatePromotionCodeAction
+        promotionCode = activatePromotionCodeAction?.code
+        if (activatePromotionCodeAction != null) {
+            analytics.insert(AnalyticsEvent.ActivatePromotionCodeOpened)
+        }
+    }
+
+    fun onNeptunLoginStarted() {
+        neptunLoginAction?.let { action ->
+            viewModelScope.launch {
+                catchErrors(
+                    authenticator.neptunLogin(
+                        authToken = action.authToken,
+                        instituteCode = action.instituteId,
+                        sourceLanguage = action.sourceLanguage
+                    ), { error ->
+                        showError(error)
+                        if (error is FacebookCancellationError) {
+                            false
+                        } else if (error is BelririaApiError) {
+                            when (error.errorCode) {
+                                402 -> {
+                                    authActions.emit(
+                                        AuthUiEvent.ShowChoiceDialog(ChoiceType.ChangeB2CProfile(error.message))
+                                    )
+                                    false
+                                }
+
+                                // Promotion code errors: report and drop the code from the pending action
+                                602, 606, 616, 608, 609 -> {
+                                    authActions.emit(AuthUiEvent.ShowPromotionCodeError(error.message))
+                                    handleDeeplinkAction(activatePromotionCodeAction?.copy(code = null))
+                                    false
+                                }
+
+                                else -> true
+                            }
+                        } else {
+                            true
+                        }
+                    }
+                ).onEach(
+                    NeptunLoginTokenHandler(this@AuthenticatorViewModelImpl)
+                ).collectLatest(
+                    NeptunLoginStarter(this@AuthenticatorViewModelImpl)
+                )
+            }
+        }
+    }
+
+    fun setNeptunLogin(neptunLogin: DeeplinkAction.NeptunLogin) {
+        neptunLoginAction = neptunLogin
+    }
+
+    fun setPublicAdministrationLogin(publicAdministrationLogin: DeeplinkAction.PublicAdministrationLogin) {
+        publicAdministrationLoginAction = publicAdministrationLogin
+    }
+
+    // Stores the authenticated user, then forwards the given action
+    internal suspend fun completeLogin(user: User, action: AuthUiEvent) {
+        userRepository.clearUser()
+        userRepository.saveUser(user)
+        authActions.emit(action)
+        showError(null)
+    }
+
+    final override fun onActivityResult(
+        receiver: DktLoginPath,
+        activity: BaseActivity,
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        dktAuthenticationReceiver = receiver
+        authResult = AuthResult.ActivityBased(requestCode, resultCode, data)
+        handleAuthResult(activity, false)
+    }
+
+    sealed class AuthResult {
+
+        data class ActivityBased(val requestCode: Int, val resultCode: Int, val intent: Intent?) :
+            AuthResult()
+
+        data class TokenBased(val token: String) : AuthResult()
+    }
+}

@@ -1,0 +1,54 @@
+package app.login
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.net.Uri
+import com.belriria.student.network.error.AuthenticationError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import net.openid.appauth.AuthorizationException
+
+class AuthorizationRequestCallback(
+    private val continuation: Continuation<Unit>,
+    private val provider: DktIdentityProviderImpl,
+    private val idToken: String?,
+    private val activity: Activity
+) : net.openid.appauth.b_2.b_3 {
+    override fun a(config: net.openid.appauth.b_2?, ex: AuthorizationException?) {
+        if (config == null) {
+            continuation.resumeWithException(AuthenticationError(
+                AuthenticationError.AuthenticationErrorType.DKT_LOGIN_FAILED_CANT_REACH,
+                ex
+            ))
+            return
+        }
+
+        val builder = Xd.e_2.a_2(config, Uri.parse(provider.getDktRedirectUri()))
+        builder.d()
+        builder.c()
+        if (idToken != null)
+            builder.b(mapOf("id_token" to idToken))
+
+        val request = builder.a()
+
+        try {
+            val authIntent = provider.getAuthorizationService(activity)
+                .b(request)
+            activity.startActivityForResult(authIntent, 6451)
+            continuation.resume(Unit)
+        } catch (e: Exception) {
+            if (e is ActivityNotFoundException) {
+                continuation.resumeWithException(AuthenticationError(
+                    AuthenticationError.AuthenticationErrorType.DKT_NO_BROWSER_INSTALLED,
+                    ex
+                ))
+            } else {
+                continuation.resumeWithException(AuthenticationError(
+                    AuthenticationError.AuthenticationErrorType.DKT_LOGIN_FAILED_CANT_REACH,
+                    ex
+                ))
+            }
+        }
+    }
+}

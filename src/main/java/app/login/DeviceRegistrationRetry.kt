@@ -1,0 +1,15 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class DeviceRegistrationRetry(
+        private val viewModel: AuthenticatorViewModel
+) : suspend (Throwable) -> Unit {
+
+    override suspend fun invoke(throwable: Throwable) {
+        viewModel.viewModelScope.launch {
+            viewModel.registerDevice()
+        }
+    }
+}

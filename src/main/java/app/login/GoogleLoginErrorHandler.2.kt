@@ -1,0 +1,11 @@
+package app.login
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GoogleLoginErrorHandler(
+    private val viewModel: AuthenticatorViewModelImpl,
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+        viewModel.handleLoginError(error)
+    }
+}

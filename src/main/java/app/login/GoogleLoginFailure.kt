@@ -1,0 +1,12 @@
+package app.login
+
+import android.app.Activity
+
+class GoogleLoginFailure(
+    private val viewModel: AuthenticatorViewModelImpl,
+    private val activity: Activity,
+) : suspend (Throwable) -> Unit {
+    override suspend fun invoke(error: Throwable) {
+        viewModel.requestPermissions(activity)
+    }
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GoogleLoginStartedHandler(
+    private val viewModel: AuthenticatorViewModelImpl
+) : suspend (FlowCollector<*>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<*>) {
+        viewModel.clearLoginState()
+    }
+}

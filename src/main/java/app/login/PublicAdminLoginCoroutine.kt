@@ -1,0 +1,16 @@
+package app.login
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+
+internal suspend fun AuthenticatorViewModel.initiatePublicAdministrationLogin(administrationId: String) {
+    authenticator.fetchToken(administrationId)
+            .onStart { clearLoginState() }
+            .catchErrors(
+                    error = PublicAdminLoginErrorHandler(this),
+                    retry = PublicAdminLoginRetry(this, administrationId)
+            )
+            .collectLatest {
+                authActionsFlow.send(AuthUiEvent.NavigateToPublicAdministrationLogin(administrationId, it))
+            }
+}

@@ -1,0 +1,22 @@
+package app.login
+
+import com.belriria.student.network.error.AuthenticationError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import net.openid.appauth.AuthorizationException
+
+class TokenExchangeCallback(
+    private val continuation: Continuation<String>
+) : net.openid.appauth.a_2.b_2 {
+    override fun a(response: net.openid.appauth.e_2?, ex: AuthorizationException?) {
+        if (response?.a != null) {
+            continuation.resume(response.a!!)
+        } else {
+            continuation.resumeWithException(AuthenticationError(
+                AuthenticationError.AuthenticationErrorType.DKT_LOGIN_FAILED_CANT_REACH,
+                ex
+            ))
+        }
+    }
+}

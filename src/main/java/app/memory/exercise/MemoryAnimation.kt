@@ -1,0 +1,7 @@
+package app.memory.exercise
+
+data class MemoryAnimation(
+        val cardPosition: Int,
+        val type: MemoryAnimationType,
+        var state: MemoryAnimationState
+)

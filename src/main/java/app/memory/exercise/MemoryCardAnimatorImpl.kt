@@ -1,0 +1,79 @@
+package app.memory.exercise
+
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import animation.AnimatorCallbackListener
+import animation.CallbackAnimationListener
+import animation.ViewAnimator
+import app.chatbot.ActionCallback
+import app.di.dashboard.FragmentActionSupplier
+import kotlinx.coroutines.delay
+
+class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : MemoryCardAnimator {
+
+    override fun startShakeAnimation(
+            scope: LifecycleCoroutineScope,
+            targetViewProvider: CardHolderLookup,
+            onShakeEnd: FragmentActionSupplier
+    ) {
+        val launchAnimation = {
+            runShakeAnimation(targetViewProvider, onShakeEnd)
+        }
+        startDelayed(scope, launchAnimation)
+    }
+
+    override fun startFlipAnimation(
+        scope: LifecycleCoroutineScope,
+        targetViewProvider: CardHolderLookup,
+        onFlipOutEnd: ActionCallback,
+        onFlipInEnd: ItemAnimatorReset
+    ) {
+        val launchAnimation = {
+            runFlipAnimation(targetViewProvider, onFlipOutEnd, onFlipInEnd)
+        }
+        startDelayed(scope, launchAnimation)
+    }
+
+    // Runs the action in the given scope after waiting START_OFFSET milliseconds.
+    private fun startDelayed(scope: LifecycleCoroutineScope, action: () -> Unit) {
+        scope.b {
+            delay(START_OFFSET)
+
+            action()
+        }
+    }
+
+    private fun runShakeAnimation(
+        targetViewProvider: CardHolderLookup,
+        onShakeEnd: FragmentActionSupplier
+    ) {
+        val listener = CallbackAnimationListener(onAnimationEndAction = onShakeEnd)
+        animationRunner.animateViewOut(targetViewProvider(), listener)
+    }
+
+    private fun runFlipAnimation(
+        targetViewProvider: CardHolderLookup,
+        onFlipOutEnd: ActionCallback,
+        onFlipInEnd: ItemAnimatorReset
+    ) {
+        val targetView = targetViewProvider()
+        val listener = AnimatorCallbackListener {
+            flipOutThenIn(onFlipOutEnd, targetView, onFlipInEnd)
+        }
+        animationRunner.animateInWithAnimator(targetView, listener)
+    }
+
+    private fun flipOutThenIn(
+        onFlipOutEnd: ActionCallback,
+        targetView: View,
+        onFlipInEnd: ItemAnimatorReset
+    ) {
+        onFlipOutEnd()
+        val listener = AnimatorCallbackListener(onAnimationEndAction = onFlipInEnd)
+        animationRunner.animateOutWithAnimator(targetView, listener)
+    }
+
+    companion object {
+        private const val START_OFFSET = 500L
+    }
+}

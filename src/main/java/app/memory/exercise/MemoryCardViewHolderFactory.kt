@@ -1,0 +1,51 @@
+package app.memory.exercise
+
+import android.view.ViewGroup
+import androidx.lifecycle.x_2
+import androidx.recyclerview.widget.RecyclerView
+import app.di.dashboard.FragmentCallbackAdapter
+import com.belriria.student.R
+import com.belriria.student.databinding.ItemQuestionCardBinding
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import decoration.AnswerSpacingDecoration
+import recycler.MVVMViewHolder
+import recycler.bind
+import singlechoice.AnswersBinder
+import singlechoice.SingleChoiceViewModel
+
+class MemoryCardViewHolderFactory(
+    private val fragment: MemoryExerciseFragment,
+    private val recyclerView: RecyclerView
+) : (Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val parent = p1 as ViewGroup
+        val position = p2 as Int
+        return MVVMViewHolder(
+            parent,
+            2131558623,
+            MemoryCardImageBinder(fragment, recyclerView),
+            FragmentCallbackAdapter(fragment, 3)
+        )
+    }
+}
+
+class SingleChoiceAnswersViewHolderFactory(
+    private val lifecycleOwner: x_2,
+    private val viewModel: SingleChoiceViewModel
+) : (Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val parent = p1 as ViewGroup
+        val itemSpaceDp = p2 as Int
+        val holder = MVVMViewHolder(
+            parent,
+            R.layout.item_question_card,
+            AnswersBinder(lifecycleOwner, viewModel)
+        )
+        val viewDataBinding = holder.binding as ItemQuestionCardBinding
+        val answersRecyclerView = viewDataBinding.answersRecyclerView
+        answersRecyclerView.bind(
+            AnswerSpacingDecoration(itemSpaceDp)
+        )
+        return holder
+    }
+}

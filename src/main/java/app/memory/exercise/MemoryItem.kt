@@ -1,0 +1,12 @@
+package app.memory.exercise
+
+import com.belriria.student.model.learning.exercise.Audio
+import com.belriria.student.model.learning.exercise.Image
+
+data class MemoryItem(
+        val id: Long,
+        val text: String?,
+        val image: Image?,
+        val audio: Audio?,
+        val part: MemoryItemPart
+)

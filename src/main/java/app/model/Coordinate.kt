@@ -1,0 +1,4 @@
+package app.model
+
+data class Coordinate(val x : Int, val y : Int){
+}

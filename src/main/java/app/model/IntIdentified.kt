@@ -1,0 +1,5 @@
+package app.model
+
+interface IntIdentified {
+    val id: Int
+}

@@ -1,0 +1,5 @@
+package app.model
+
+interface LongIdentified {
+    val id: Long
+}

@@ -1,0 +1,5 @@
+package app.model
+
+interface StringIdentified {
+    val id: String
+}

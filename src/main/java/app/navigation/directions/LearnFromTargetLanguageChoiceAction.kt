@@ -1,0 +1,49 @@
+package app.navigation.directions
+
+import M1.NavDirections
+import android.os.Bundle
+import android.os.Parcelable
+import com.belriria.student.R
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import java.io.Serializable
+
+class LearnFromTargetLanguageChoiceAction(
+  args: ChoiceType.LearnFromTargetLanguage
+) : NavDirections {
+  private val args: ChoiceType = args
+  private val actionId: Int = R.id.action_global_choice_fragment
+
+  override fun getActionId(): Int = actionId
+
+  override fun getArguments(): Bundle {
+    val bundle = Bundle()
+    if (Parcelable::class.java.isAssignableFrom(ChoiceType::class.java)) {
+      bundle.putParcelable("args", this.args as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(ChoiceType::class.java)) {
+      bundle.putSerializable("args", this.args as Serializable)
+    } else {
+      throw UnsupportedOperationException(ChoiceType::class.java
+          .name + " must implement Parcelable or Serializable or must be an Enum.")
+    }
+    return bundle
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other == null || other !is LearnFromTargetLanguageChoiceAction) {
+      return false
+    }
+    if (args != other.args) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = args.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    return "ActionGlobalChoiceFragment(args=$args)"
+  }
+}

@@ -1,0 +1,98 @@
+package app.onboarding2
+
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import app.dashboard.DashboardActivityArgs
+import app.ui.view.overrideActivityTransition
+import com.belriria.student.feature.billing.parent.ShopActivityMode
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
+import android.content.Intent
+import app.launcher.ActivityLauncher
+import app.navigation.NavigationHelper
+
+class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
+    suspend (OnboardingSalesEvent) -> Unit {
+    override suspend fun invoke(value: OnboardingSalesEvent) {
+        when (value) {
+
+            is OnboardingSalesEvent.ShowLoadingScreen -> {
+                fragment.binding.loading.isVisible = true
+            }
+
+            is OnboardingSalesEvent.HideLoadingScreen -> {
+                fragment.binding.loading.isVisible = false
+            }
+
+            is OnboardingSalesEvent.NavigateToDashboard -> {
+                val activity = fragment.requireActivity()
+                val intent = Intent(activity, DashboardActivity::class.java)
+                val extras = DashboardActivityArgs(null).toBundle()
+                intent.putExtras(extras)
+                activity.startActivity(intent)
+                activity.finishAffinity()
+                // enter and exit animation resources
+                activity.overrideActivityTransition(
+                    2130772048,
+                    2130772050,
+                    12
+                )
+            }
+
+            is OnboardingSalesEvent.StartOnboardingLesson -> {
+                val activity = fragment.requireActivity()
+                ActivityLauncher.startLesson(
+                    activity,
+                    value.lessonArguments,
+                    OnboardingSalesFragment.getLessonResultLauncher(fragment)
+                )
+            }
+
+            is OnboardingSalesEvent.NavigateToWelcomePro -> {
+                val activity = fragment.requireActivity()
+                ActivityLauncher.startShop(
+                    activity,
+                    start = ShopActivityStartDestination.ProWelcome,
+                    launcher = OnboardingSalesFragment.getShopResultLauncher(fragment),
+                    mode = ShopActivityMode.ONBOARDING
+                )
+            }
+
+            is OnboardingSalesEvent.NavigateToThirdPartyLogin -> {
+                val loginType = ThirdPartyLoginType.StudyPlan
+                fragment.sharedViewModel.startThirdPartyLogin(loginType)
+                navigateToThirdPartyLogin(loginType)
+            }
+
+            is OnboardingSalesEvent.NavigateToShop -> {
+                val activity = fragment.requireActivity()
+                ActivityLauncher.startShop(
+                    activity,
+                    mode = ShopActivityMode.ONBOARDING,
+                    launcher = OnboardingSalesFragment.getShopResultLauncher(fragment)
+                )
+            }
+
+            is OnboardingSalesEvent.StartPlacementTest -> {
+                val activity = fragment.requireActivity()
+                ActivityLauncher.startLesson(
+                    activity = activity,
+                    lessonArguments = value.lessonArguments,
+                    launcher = OnboardingSalesFragment.getLessonResultLauncher(fragment)
+                )
+            }
+
+            is OnboardingSalesEvent.NavigateToInfo -> {
+                val action = ActionToInfoFragment(value.infoType)
+                NavigationHelper.navigate(fragment.findNavController(), action)
+            }
+        }
+    }
+
+    private fun navigateToThirdPartyLogin(loginType: ThirdPartyLoginType.StudyPlan) {
+        val action = ActionToThirdPartyLoginFragment(loginType)
+        NavigationHelper.navigate(fragment.findNavController(), action)
+    }
+}

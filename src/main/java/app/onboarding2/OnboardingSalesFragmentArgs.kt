@@ -1,0 +1,35 @@
+package app.onboarding2
+
+import androidx.navigation.NavArgs
+import android.os.Bundle
+import android.os.Parcelable
+import com.belriria.student.model.core.LessonType
+import java.io.Serializable
+
+data class OnboardingSalesFragmentArgs(
+    val introLessonType: LessonType
+) : NavArgs {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): OnboardingSalesFragmentArgs {
+            bundle.classLoader = OnboardingSalesFragmentArgs::class.java.classLoader
+            val __introLessonType : LessonType?
+            if (bundle.containsKey("introLessonType")) {
+                if (Parcelable::class.java.isAssignableFrom(LessonType::class.java) ||
+                        Serializable::class.java.isAssignableFrom(LessonType::class.java)) {
+                    __introLessonType = bundle.get("introLessonType") as LessonType?
+                } else {
+                    throw UnsupportedOperationException(LessonType::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                if (__introLessonType == null) {
+                    throw IllegalArgumentException("Argument \"introLessonType\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"introLessonType\" is missing and does not have an android:defaultValue")
+            }
+            return OnboardingSalesFragmentArgs(__introLessonType)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.practice.expressions;
+
+import app.ui.binding.PracticeExpressionsBinding;
+
+import com.airbnb.lottie.I_2;
+import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
+
+public final class ProgressListener implements I_2 {
+    public final PracticeExpressionsFragment fragment;
+    public final float progress;
+
+    public ProgressListener(PracticeExpressionsFragment practiceExpressionsFragment, float f2) {
+        this.fragment = practiceExpressionsFragment;
+        this.progress = f2;
+    }
+
+    @Override
+    public final void a() {
+        // Only applies the progress while the fragment's view is still bound
+        PracticeExpressionsBinding binding = PracticeExpressionsFragment.getBinding(this.fragment);
+        if (binding != null) {
+            binding.progressLayout.progressAnimation.setProgress(this.progress);
+        }
+    }
+}

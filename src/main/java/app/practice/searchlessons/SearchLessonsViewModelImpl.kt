@@ -1,0 +1,205 @@
+package app.practice.searchlessons
+
+import app.base.BaseViewModelImpl
+import app.chatbot.emptystate.ChatbotEmptyStateModel
+import app.chatbot.emptystate.LevelItem
+import app.crashlytics.ExceptionRecorder
+import app.di.dashboard.toLessonType
+import app.events.EventChannelFactory
+import app.expressions.list.ExpressionListPager
+import app.expressions.list.ExpressionListStatus
+import app.timer.LearningTimer
+import app.timer.TimerVisibility
+import app.user.repository.UserRepository
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
+import com.belriria.student.model.billing.sales.SalesMode
+import com.belriria.student.model.billing.sales.SalesPosition
+import dashboard.lesson.content.LessonSource
+import dashboard.practice.lessons.ActionFunction
+import expressions.overview.LessonItem
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class SearchLessonsViewModelImpl @Inject constructor(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    private val analytics: AnalyticsTracker,
+    private val learningTimer: LearningTimer,
+    private val pager: ExpressionListPager<List<LessonItem>>,
+) : BaseViewModelImpl(crashlytics, userRepository), SearchLessonsViewModel,
+    ExpressionListPager<List<LessonItem>> by pager,
+    LearningTimer by learningTimer {
+
+    private var currentSearchJob: Job? = null
+    private val _screenType = MutableStateFlow<PracticeLessonsType?>(null)
+    override val practiceLessonType: StateFlow<PracticeLessonsType?> =
+        _screenType.asStateFlow()
+
+    private val levelContent = MutableStateFlow<List<LessonItem>>(emptyList())
+    override val actions = EventChannelFactory.create<SearchLessonsAction>(this)
+
+    private val emptyListContentType = MutableStateFlow<ChatbotEmptyStateModel?>(null)
+    private val isScrolledToBottom = MutableStateFlow(false)
+    private val isListHeightCompletelyFilled = MutableStateFlow(false)
+    override val listItems: StateFlow<List<LevelItem>> = combine(
+        _screenType.filterNotNull(),
+        levelContent,
+        pager.loadState,
+        emptyListContentType.filterNotNull(),
+        ListItemsBuilder()
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    override val searchText = MutableStateFlow("")
+    private val timerSettings = userRepository.observeUser(delay = 100.toLong())
+
+    private val timerVisibility = combine(
+        timerSettings.filterNotNull(),
+        isScrolledToBottom,
+        isListHeightCompletelyFilled
+    ) { user, scrolled, listFilled ->
+        when {
+            user.isPro() -> TimerVisibility.HIDE
+            !listFilled -> TimerVisibility.SHOW
+            scrolled && pager.loadState.value == ExpressionListStatus.LAST_PAGE_REACHED -> TimerVisibility.HIDE
+            else -> TimerVisibility.SHOW
+        }
+    }.stateIn(
+        viewModelScope,
+        getWhileViewSubscribed(),
+        TimerVisibility.UNINITIALIZED
+    )
+    override val pageIndexState: StateFlow<TimerVisibility>
+        get() = timerVisibility
+
+    init {
+
+        viewModelScope.launch {
+            val searchQuery = searchText
+                .drop(1) // skip the initial value
+                .map { it.trim() }
+                .debounce(500)
+                .distinctUntilChanged()
+
+            combine(searchQuery, _screenType.filterNotNull()) { listText, listType ->
+                handleSearch(listText, listType)
+            }.collect()
+        }
+
+        viewModelScope.launch {
+            _screenType.filterNotNull().collectLatest(PracticeTypeCollector(this@SearchLessonsViewModelImpl))
+        }
+
+    }
+
+    override fun setScrolledToBottom(value: Boolean) {
+        isScrolledToBottom.value = value
+    }
+
+    override fun setPracticeLessonsType(lessonsType: PracticeLessonsType) {
+        _screenType.value = lessonsType
+    }
+
+    override fun setListHeightCompletelyFilled(value: Boolean) {
+        isListHeightCompletelyFilled.value = value
+    }
+
+    override fun clearSearchText() {
+        searchText.value = ""
+    }
+
+    override fun onBackClicked() {
+        actions.send(SearchLessonsAction.Back)
+    }
+
+    override fun onSearchClosed() {
+        actions.send(SearchLessonsAction.Close)
+    }
+
+    override fun loadMoreIfNotEmpty() {
+        if (levelContent.value.isNotEmpty()) {
+            pager.loadNextPage()
+        }
+    }
+
+    private fun handleSearch(text: String, type: PracticeLessonsType) {
+        val minLimit = 3
+        if (text.length < minLimit) {
+            currentSearchJob?.cancel()
+            currentSearchJob = null
+            emptyListContentType.value = ChatbotEmptyStateModel.MinimumSearchCharactersState
+            levelContent.value = emptyList()
+            pager.resetPager()
+            return
+        }
+
+        currentSearchJob?.cancel()
+        levelContent.value = emptyList()
+        pager.resetPager()
+
+        currentSearchJob = viewModelScope.launch {
+            pager.loadPage(
+                this,
+                mapOf(
+                    "searchText" to text,
+                    "practiceLessonType" to type
+                ),
+                loadingResultHandler = ActionFunction(this@SearchLessonsViewModelImpl, 1)
+            )
+        }
+    }
+
+    override fun clearResults() {
+        if (levelContent.value.isNotEmpty()) {
+            levelContent.value = emptyList()
+            pager.resetPager()
+        }
+    }
+
+    override fun onItemClicked(item: LevelItem) {
+        if (item !is LevelItem.LevelContentLessonItem || item.isLoading) return
+
+        if (item.isLocked) {
+            actions.send(SearchLessonsAction.OpenSales(SalesMode.FetchByPosition(salesPosition = SalesPosition.LOCKED_CONTENT)))
+            return
+        }
+        viewModelScope.launch {
+            // analytics
+            analytics.insertAll(
+                arrayOf(
+                    AnalyticsEvent.LessonSessionBuilder(
+                        lessonType = item.lessonType.toLessonType(),
+                        source = LessonSource.PRACTICE
+                    ),
+                    AnalyticsEvent.LessonPreviewEvent(
+                        lessonType = item.lessonType.toLessonType(),
+                        source = LessonSource.PRACTICE
+                    )
+                ),
+                false
+            )
+            val args = LessonArguments(
+                lessonId = item.id,
+                lessonType = item.lessonType.toLessonType()
+            )
+            actions.send(SearchLessonsAction.OpenLesson(args))
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.pricing
+
+interface PriceCalculator {
+    fun toAmount(micros: Long): Double
+}

@@ -1,0 +1,5 @@
+package app.pricing
+
+interface PriceFormatter {
+    fun format(currencyCode: String, amount: Double): String
+}

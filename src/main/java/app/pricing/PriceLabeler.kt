@@ -1,0 +1,8 @@
+package app.pricing
+
+interface PriceLabeler {
+    fun format(
+        currencyCode: String,
+        priceAmountMicros: Long
+    ): String
+}

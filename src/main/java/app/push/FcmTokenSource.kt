@@ -1,0 +1,6 @@
+package app.push
+
+interface FcmTokenSource {
+    suspend fun getToken(): String?
+    suspend fun deleteToken()
+}

@@ -1,0 +1,27 @@
+package app.rendato
+
+import app.settings.IntroLessonTypeSwitchFlow
+import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
+import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ModeCollector(private val fragment: RendaToFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        IntroLessonTypeSwitchFlow(fragment.viewModel.modeFlow(), 1)
+                .collectLatest(ModeMessageCollector(fragment))
+    }
+
+    private class ModeMessageCollector(private val fragment: RendaToFragment) : suspend (RendaToMode) -> Unit {
+
+        override suspend operator fun invoke(mode: RendaToMode) {
+            fragment.binding.loadingButton.text = fragment.requireContext().getString(
+                    when (mode) {
+                        is RendaToMode.SelectLevel -> 2132017733
+                        is RendaToMode.ChangeLevel -> 2132017392
+                    }
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.singleton
+
+fun SingletonHolder.sharedInstance(): FirebaseAppAccessor {
+    return FirebaseAppAccessor.getInstance()
+}

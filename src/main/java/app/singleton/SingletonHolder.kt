@@ -1,0 +1,4 @@
+package app.singleton
+
+// Receiver object for the shared FirebaseAppAccessor extension.
+object SingletonHolder

@@ -1,0 +1,5 @@
+package app.speech2
+
+interface SpeechRecognizerFactory {
+    fun create(): SpeechRecognizer2
+}

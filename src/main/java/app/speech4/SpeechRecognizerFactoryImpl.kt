@@ -1,0 +1,40 @@
+package app.speech4
+
+import Wb.a_2
+import analytics.DataStore
+import android.os.Build
+import android.speech.SpeechRecognizer
+import app.speech2.SpeechRecognizer2
+import recognition.SpeechRecognizerFactory
+import workaround.LifecycleWorkaroundSpeechRecognizer
+import wrapper.SpeechRecognizerWrapper
+
+class SpeechRecognizerFactoryImpl(
+    private val osVersion: Int,
+    private val isNativeSpeechRecognitionServiceAvailable: Boolean,
+    private val timeoutChecker: TimeoutChecker,
+    private val analytics: DataStore,
+    private val androidSpeechRecognizerProvider: a_2<SpeechRecognizer>
+) : SpeechRecognizerFactory {
+    override fun create(): SpeechRecognizer2 {
+        fun deviceNeedsSRLifecycleWorkaround(): Boolean {
+            return osVersion == Build.VERSION_CODES.Q
+        }
+
+        return if (deviceNeedsSRLifecycleWorkaround()) {
+            LifecycleWorkaroundSpeechRecognizer(
+                androidSpeechRecognizerProvider,
+                isNativeSpeechRecognitionServiceAvailable,
+                timeoutChecker,
+                analytics
+            )
+        } else {
+            SpeechRecognizerWrapper(
+                androidSpeechRecognizerProvider.get(),
+                isNativeSpeechRecognitionServiceAvailable,
+                timeoutChecker,
+                analytics
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.speech4
+
+import android.speech.SpeechRecognizer
+
+interface SpeechRecognizerProvider {
+    fun createRecognizer(): SpeechRecognizer
+}

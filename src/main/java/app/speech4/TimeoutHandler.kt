@@ -1,0 +1,5 @@
+package app.speech4
+
+interface TimeoutHandler {
+    fun onTimeout()
+}

@@ -1,0 +1,18 @@
+package app.memory.exercise
+
+import app.exercise.subscriptions.ExerciseViewModel
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExercise
+import exercise.mapping.ExerciseWithMemorySolutionEvaluation
+import kotlinx.coroutines.flow.StateFlow
+
+interface MemoryExerciseDataSource :
+    ExerciseViewModel<MemoryExercise, ExerciseWithMemorySolutionEvaluation> {
+    fun observePages(): StateFlow<MutableMap<Int, MemoryAnimation>>
+    fun observeWords(): StateFlow<List<MemoryCardItem>>
+    fun observeItems(): StateFlow<List<MemorySolutionItem>>
+    suspend fun submitAnswer(result: Boolean): Boolean?
+    fun onItemSelected(item: MemoryAnimation)
+    fun goToPage(position: Int)
+    fun onItemRemoved(item: MemoryAnimation)
+    fun finish()
+}

@@ -1,0 +1,6 @@
+package app.startlogger
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+interface AppStartLogger: DefaultLifecycleObserver {
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+public interface StatefulLabel {
+  String getLabel();
+
+  String getState();
+}

@@ -1,0 +1,20 @@
+package app.streak.display
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class NegatedBooleanFlow(private val upstream: Flow<Boolean>) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(NegatedBooleanCollector(collector))
+    }
+
+    class NegatedBooleanCollector<T>(
+        private val collector: FlowCollector<T>
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            collector.emit(!value as T)
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.streak.display
+
+import Jd.j0_2
+import app.streak.ui.AnimState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PlayStreakAnimFlow(private val upstream: j0_2<AnimState>) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            PlayStreakAnimCollector(collector)
+        )
+    }
+
+    class PlayStreakAnimCollector<T>(
+        private val collector: FlowCollector<T>
+    ) : FlowCollector<AnimState> {
+        override suspend fun emit(value: AnimState) {
+            collector.emit((value == AnimState.PLAY_STREAK_ANIM) as T)
+        }
+    }
+
+}

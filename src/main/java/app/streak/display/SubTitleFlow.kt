@@ -1,0 +1,22 @@
+package app.streak.display
+
+import Jd.j0_2
+import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SubTitleFlow(private val upstream: j0_2<EarnedStreak?>) : Flow<String?> {
+
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(SubTitleCollector(collector))
+    }
+
+    class SubTitleCollector<T>(
+        private val collector: FlowCollector<T>
+    ) : FlowCollector<EarnedStreak?> {
+        override suspend fun emit(value: EarnedStreak?) {
+            collector.emit(value?.subTitle as T)
+        }
+
+    }
+}

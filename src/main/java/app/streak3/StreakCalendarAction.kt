@@ -1,0 +1,6 @@
+package app.streak3
+
+public sealed class StreakCalendarAction {
+
+    public data object Close : app.streak3.StreakCalendarAction()
+}

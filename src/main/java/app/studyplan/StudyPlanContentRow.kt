@@ -1,0 +1,7 @@
+package app.studyplan
+
+import androidx.annotation.StringRes
+
+data class StudyPlanContentRow(
+    @StringRes val contentRes: Int? = null
+)

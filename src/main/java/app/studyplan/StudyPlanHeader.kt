@@ -1,0 +1,13 @@
+package app.studyplan
+
+import app.course.chooser.LanguageLevel
+
+data class StudyPlanHeader(
+    private val isForSpecialCourse: Boolean,
+    val titleText: String,
+    val languageLevel: LanguageLevel?
+) {
+
+    val titleResId: Int
+        get() = if (isForSpecialCourse) R.string.study_plan_title_auto else R.string.study_plan_title
+}

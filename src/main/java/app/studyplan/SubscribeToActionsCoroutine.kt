@@ -1,0 +1,83 @@
+package app.studyplan
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.dashboard.DashboardActivityArgs
+import app.launcher.ActivityLauncher
+import app.navigation.NavigationHelper
+import app.studyplan.StudyPlanEvent.*
+import app.ui.view.overrideActivityTransition
+import com.belriria.student.feature.billing.parent.ShopActivityMode
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
+import kotlinx.coroutines.flow.collectLatest
+
+class SubscribeToActionsCoroutine(private val fragment: StudyPlanFragment) {
+
+    suspend operator fun invoke() {
+        fragment.viewModel.actions.collectLatest {
+            when (it) {
+                is StartOnboardingLesson -> {
+                    ActivityLauncher.launch(
+                        fragment.requireActivity(),
+                        it.lessonArguments, fragment.lessonResultLauncher()
+                    )
+                }
+                is StartPlacementTest -> {
+                    ActivityLauncher.launch(
+                        fragment.requireActivity(),
+                        it.lessonArguments, fragment.lessonResultLauncher()
+                    )
+                }
+                NavigateToDashboard -> {
+                    val requireActivity = fragment.requireActivity()
+                    val intent = Intent(requireActivity, DashboardActivity::class.java)
+
+                    intent.putExtras(DashboardActivityArgs(null).toBundle())
+                    requireActivity.startActivity(intent)
+                    requireActivity.finishAffinity()
+                    requireActivity.overrideActivityTransition(2130772048, 2130772050)
+                }
+                NavigateToOrganizationLogin -> {
+                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131361955))
+                }
+                NavigateToThirdPartyLogin -> {
+                    fragment.sharedViewModel.startThirdPartyLogin(ThirdPartyLoginType.StudyPlan)
+                    NavigationHelper.navigate(
+                        fragment.findNavController(),
+                        StudyPlanFragmentDirections.studyPlanToThirdPartyLogin(ThirdPartyLoginType.StudyPlan)
+                    )
+                }
+                StartAnimation -> {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                        with(fragment) {
+                            suspendedAnimationRunner.animateCard(fragment.currentBinding.card)
+                            animateScrollToBottom()
+                            fragment.animatedViewGroups.forEach {
+                                suspendedAnimationRunner.animateAlphaScaleViews(
+                                    *it.toTypedArray(),
+                                    fromAlpha = 0.2f,
+                                    toAlpha = 1.0f,
+                                    durationRes = 2131427343
+                                )
+                            }
+                            viewModel.onAnimationsFinished()
+                        }
+                    }
+                }
+                is NavigateToSales -> {
+                    ActivityLauncher.launchShop(
+                        fragment.requireActivity(),
+                        ShopActivityStartDestination.Sales(it.mode),
+                        ShopActivityMode.ONBOARDING,
+                        fragment.salesResultLauncher()
+                    )
+                }
+            }
+        }
+    }
+}

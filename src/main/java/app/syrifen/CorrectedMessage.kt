@@ -1,0 +1,6 @@
+package app.syrifen
+
+data class CorrectedMessage(
+    val originalMessage: String,
+    val correctedMessage: String
+)

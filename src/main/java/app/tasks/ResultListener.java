@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface ResultListener<T> {
+  void onResult(AppModule<T> result);
+}

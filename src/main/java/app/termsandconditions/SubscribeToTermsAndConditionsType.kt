@@ -1,0 +1,15 @@
+package app.termsandconditions
+
+import androidx.lifecycle.lifecycleScope
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+internal fun TermsAndConditionsFragment.subscribeToTermsAndConditionsType() {
+    lifecycleScope.launch {
+        viewModel.observeTermsType.collectLatest { termsType ->
+            bindTermsOfService(termsType)
+            bindPrivacyPolicy(termsType)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.termsandconditions
+
+import app.base.ViewModelContract
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
+import kotlinx.coroutines.flow.StateFlow
+import viewmodel.ActionViewModel
+
+interface TermsAndConditionsContract : ViewModelContract, ActionViewModel<TermsAction> {
+    val observeLoading: StateFlow<Boolean>
+    val observeContinueEnabled: StateFlow<Boolean>
+    val observeButtonVisible: StateFlow<Boolean>
+    val observeTermsType: StateFlow<TermsAndConditionsType?>
+    fun onLinkClicked()
+    fun onRetry()
+    fun showError()
+    fun onNextClicked()
+    val observeIsValid: StateFlow<Boolean>
+    val observeIsChecked: StateFlow<Boolean>
+    fun onAcceptClicked()
+    fun onDeclineClicked()
+    fun onBackClicked()
+    fun onResume()
+    fun setTermsType(termsType: TermsAndConditionsType)
+    val observeShowDialog: StateFlow<Boolean>
+
+}

@@ -1,0 +1,165 @@
+package app.termsandconditions
+
+import analytics.AnalyticsEvent
+import analytics.DataStore
+import app.base.ActionChannel
+import app.base.BaseViewModelImpl
+import app.base.EventChannelFactory
+import app.crashlytics.ExceptionRecorder
+import app.user.repository.UserRepository
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
+import com.belriria.student.model.user.User
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class TermsAndConditionsViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    private val termsAndConditionsUrl: String,
+    private val privacyPolicyUrl: String,
+    private val publicAdministrationTaCUrl: String,
+    private val publicAdministrationPPUrl: String,
+    private val analytics: DataStore,
+) : BaseViewModelImpl(crashlytics, userRepository), TermsAndConditionsContract {
+
+    private val actions = EventChannelFactory.create<TermsAction>(this)
+
+    val actionEvents: ActionChannel<TermsAction>
+        get() = actions
+
+    private val _termsAndConditionState = MutableStateFlow(false)
+    private val termsAndConditionState = _termsAndConditionState.asStateFlow()
+
+    private val _privacyPolicyState = MutableStateFlow(false)
+    private val privacyPolicyState = _privacyPolicyState.asStateFlow()
+
+    private val _marketingConsentState = MutableStateFlow(false)
+    private val marketingConsentState = _marketingConsentState.asStateFlow()
+
+    private val _analyticalConsentState = MutableStateFlow(false)
+    private val analyticalConsentState = _analyticalConsentState.asStateFlow()
+
+    private val _agreeAllState = MutableStateFlow(false)
+    private val agreeAllState = _agreeAllState.asStateFlow()
+
+    // Continuing requires both the terms and the privacy policy to be accepted.
+    private val buttonState = termsAndConditionState.combine(privacyPolicyState) { termsAndCondition, privacyPolicy ->
+            termsAndCondition && privacyPolicy
+    }.stateIn(
+        viewModelScope,
+        getWhileViewSubscribed(),
+        false
+    )
+
+    private val _termsAndConditionsType = MutableStateFlow(TermsAndConditionsType.B2C)
+    private val termsAndConditionsType = _termsAndConditionsType.asStateFlow()
+
+    override fun onPrivacyPolicyClicked() {
+        viewModelScope.launch {
+            val termsAction = when(termsAndConditionsType.first()) {
+                TermsAndConditionsType.B2C -> {
+                    TermsAction.NavigateToWebView(privacyPolicyUrl)
+                }
+                TermsAndConditionsType.PUBLIC_ADMINISTRATION -> {
+                    TermsAction.NavigateToWebView(publicAdministrationPPUrl)
+                }
+            }
+            actionEvents.send(termsAction)
+        }
+    }
+
+    override fun onLinkClicked() {
+        _termsAndConditionState.value = !termsAndConditionState.value
+        updateAgreeAllState()
+    }
+
+    override fun onAcceptClicked() {
+        _privacyPolicyState.value = !_privacyPolicyState.value
+        updateAgreeAllState()
+    }
+
+    override fun onNextClicked() {
+        _marketingConsentState.value = !_marketingConsentState.value
+        updateAgreeAllState()
+    }
+
+    override fun onTermsAndConditionClicked() {
+        viewModelScope.launch {
+            val termsAction = when(termsAndConditionsType.first()) {
+                TermsAndConditionsType.B2C -> {
+                    TermsAction.NavigateToWebView(termsAndConditionsUrl)
+                }
+                TermsAndConditionsType.PUBLIC_ADMINISTRATION -> {
+                    TermsAction.NavigateToWebView(publicAdministrationTaCUrl)
+                }
+            }
+            actionEvents.send(termsAction)
+        }
+    }
+
+    override fun onContinueButtonClicked() {
+        viewModelScope.launch {
+            if(termsAndConditionsType.first() == TermsAndConditionsType.B2C) {
+                analytics.insert(AnalyticsEvent.SalesCtaEvent(AnalyticsEvent.SalesCtaEvent.Type.TERMS_ACCEPTED))
+                updateUserWithConsentChoices()
+            }
+            actionEvents.send(TermsAction.Continue)
+        }
+    }
+
+    override fun onResume() {
+        _agreeAllState.value = !_agreeAllState.value
+        _termsAndConditionState.value = agreeAllState.value
+        _privacyPolicyState.value = agreeAllState.value
+        _marketingConsentState.value = agreeAllState.value
+        _analyticalConsentState.value = agreeAllState.value
+    }
+
+    override fun getActions(): ActionChannel<TermsAction> = actions
+
+    override fun observeTermsType(): StateFlow<TermsAndConditionsType> = termsAndConditionsType
+
+    override fun observeLoading(): StateFlow<Boolean> = privacyPolicyState
+
+    override fun observeShowDialog(): StateFlow<Boolean> = marketingConsentState
+
+    override fun observeButtonVisible(): StateFlow<Boolean> = analyticalConsentState
+
+    override fun observeContinueEnabled(): StateFlow<Boolean> = buttonState
+
+    override fun observeIsChecked(): StateFlow<Boolean> =  termsAndConditionState
+
+    override fun observeIsValid(): StateFlow<Boolean> = agreeAllState
+
+    override fun showError() {
+        _analyticalConsentState.value = !_analyticalConsentState.value
+        updateAgreeAllState()
+    }
+
+    private suspend fun updateUserWithConsentChoices() {
+        val user = userRepository.getUser().copy(
+            acceptedTAC = termsAndConditionState.value,
+            acceptedPrivacyPolicy = privacyPolicyState.value,
+            newsPopularConsent = marketingConsentState.value,
+            analyticalConsent = analyticalConsentState.value,
+        )
+        userRepository.updateUser(user)
+    }
+
+    fun updateAgreeAllState() {
+        _agreeAllState.value = termsAndConditionState.value
+                && privacyPolicyState.value
+                && marketingConsentState.value
+                && analyticalConsentState.value
+    }
+
+    override fun setTermsType(termsAndConditionsType: TermsAndConditionsType) {
+        _termsAndConditionsType.value = termsAndConditionsType
+    }
+}

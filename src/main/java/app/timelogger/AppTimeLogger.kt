@@ -1,0 +1,5 @@
+package app.timelogger
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+interface AppTimeLogger : DefaultLifecycleObserver

@@ -1,0 +1,5 @@
+package app.timer
+
+class SystemTimeSource : TimeSource {
+    override fun now(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,7 @@
+package app.timer
+
+data class TimerTime(
+    val remainingLearningSeconds: Long,
+    val remainingRefillSeconds: Long,
+    val canLearnAgainAtMillis: Long
+)

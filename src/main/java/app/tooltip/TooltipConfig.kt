@@ -1,0 +1,3 @@
+package app.tooltip
+
+sealed interface TooltipConfig

@@ -1,0 +1,6 @@
+package app.tooltip
+
+data class TooltipCounter(
+    val current: Int,
+    val total: Int,
+)

@@ -1,0 +1,6 @@
+package app.ui.attrs;
+
+public final class AttributeIds {
+  public static final int[] attributeIds = {16842948, 16842987, 16842993, 2130969088, 2130969089,
+      2130969090, 2130969091, 2130969092, 2130969292, 2130969642, 2130969732, 2130969748};
+}

@@ -1,0 +1,92 @@
+package app.uimode
+
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import app.syrifen.SyriFenCompat
+import app.list.item.layoutFor
+import app.session.SessionCompat
+import app.viewholder.MVVMViewHolder
+import com.belriria.student.databinding.AnswerItemBinding
+import com.belriria.student.feature.choice_dialog.Choice
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
+import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment
+import com.belriria.student.feature.debug.lessons.DebugLessonsFragment
+import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
+import com.belriria.student.model.user.AuthenticationProvider
+import app.conversation.speed.SpeedOption
+import zalrovo.ZalroVoContract
+import zalrovo.applyItemLayout
+
+/** Two-argument callback whose behaviour is chosen by [kind]; any unknown kind handles the welcome choice result. */
+class CallbackAdapter(private val target: Any?, private val kind: Int) : Function2<Any?, Any?, Any?> {
+    constructor(func: Function1<Any?, Any?>) : this(func, kindCasted)
+
+    override fun invoke(p0: Any?, p1: Any?): Any? = when (kind) {
+        kindUiMode -> {
+            val listener = target as UiModeSwitcherFragment
+            MVVMViewHolder(
+                p0 as ViewGroup,
+                layoutFor(p1 as Int),
+                null,
+                listener::onItemClicked,
+            )
+        }
+        kindDebug -> {
+            val listener = target as DebugLessonsFragment
+            MVVMViewHolder(
+                p0 as ViewGroup,
+                2131558597,
+                null,
+                listener::onItemClicked,
+            )
+        }
+        kindZalroVo -> {
+            val listener = target as ZalroVoContract
+            MVVMViewHolder(
+                p0 as ViewGroup,
+                2131558440,
+                null,
+                listener::onItemClicked,
+            ).apply {
+                applyItemLayout(binding as AnswerItemBinding, 26, 36)
+            }
+        }
+        kindSpeed -> {
+            (target as ConversationSpeedFragment).viewModel.onSpeedItemClicked(p0 as SpeedOption)
+            Unit
+        }
+        kindCasted -> {
+            (target as Function1<Any?, Any?>).invoke(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    SyriFenCompat.getAuthenticationProvider(p1 as Bundle)
+                } else {
+                    @Suppress("DEPRECATION")
+                    (p1 as Bundle).getParcelable("THIRD_PARTY_LOGIN_TYPE") as? AuthenticationProvider
+                } ?: return Unit,
+            )
+            Unit
+        }
+        else -> {
+            val fragment = target as WelcomeFragment
+            val choice = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                SessionCompat.getChoice(p1 as Bundle)
+            } else {
+                @Suppress("DEPRECATION")
+                (p1 as Bundle).getParcelable("CHOICE") as? Choice
+            }
+            if (choice != null) {
+                fragment.sharedViewModel.onChoiceSelected(choice)
+            }
+            Unit
+        }
+    }
+
+    private companion object {
+        const val kindUiMode = 0
+        const val kindDebug = 1
+        const val kindZalroVo = 2
+        const val kindSpeed = 3
+        const val kindCasted = 4
+    }
+}

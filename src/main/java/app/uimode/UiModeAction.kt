@@ -1,0 +1,5 @@
+package app.uimode
+
+sealed class UiModeAction {
+    data object Close : UiModeAction()
+}

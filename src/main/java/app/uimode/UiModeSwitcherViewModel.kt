@@ -1,0 +1,14 @@
+package app.uimode
+
+import app.action.ActionViewModel
+import app.base.ViewModelContract
+import app.list.item.SettingsListItem
+import kotlinx.coroutines.flow.StateFlow
+
+interface UiModeSwitcherViewModel : ViewModelContract, ActionViewModel<UiModeAction> {
+    fun onSaveButtonClicked()
+
+    fun onItemClicked(item: SettingsListItem)
+
+    val items: StateFlow<List<SettingsListItem>>
+}

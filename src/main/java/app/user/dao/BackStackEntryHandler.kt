@@ -1,0 +1,54 @@
+package app.user.dao
+
+import M1.S_2
+import M1.Z
+import M1.y_2
+import app.errors.ErrorHandling.ProcessErrorsBuilder
+import app.di.dashboard.ProgressErrorHandler
+import app.user.UserEntity
+import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
+import java.util.ArrayList
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+class BackStackEntryHandler(
+    private val kind: Int,
+    private val target: Any?,
+    private val other: Any?
+) : Function1<Any?, Any?> {
+
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> UserDaoImpl.updateUserOnConnection(target as UserDaoImpl, other as UserEntity, p1 as h2.b_2)
+            1 -> {
+                val viewModel = target as LearnViewModelImpl
+                val lessonIds = other as ArrayList<*>
+                val builder = p1 as ProcessErrorsBuilder
+                builder.group("learnFragmentGroup")
+                builder.handle("getProgressByLessonIds", ProgressErrorHandler(viewModel, lessonIds))
+                Unit
+            }
+            else -> {
+                val navigator = target as Z
+                val navOptions = other as S_2
+                val backStackEntry = p1 as y_2
+                val destination = backStackEntry.d()
+                if (destination != null) {
+                    val navigatedTo = navigator.d(destination, backStackEntry.b(), navOptions)
+                    if (navigatedTo != null) {
+                        // Reuse the entry when navigation stayed on the same destination
+                        if (navigatedTo == destination) {
+                            backStackEntry
+                        } else {
+                            navigator.b().a(navigatedTo, navigatedTo.e(backStackEntry.b()))
+                        }
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            }
+        }
+    }
+}

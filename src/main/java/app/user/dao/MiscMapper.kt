@@ -1,0 +1,56 @@
+package app.user.dao
+
+import M1.T_2
+import android.content.Context
+import android.content.ContextWrapper
+import analytics.AnalyticsEvent
+import assignment.AssignmentListItem
+import app.playback.PlaybackInfo
+import app.tabs.TabType
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+class MiscMapper(
+    private val kind: Int
+) : Function1<Any?, Any?> {
+
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val _connection = p1 as h2.b_2
+                val _stmt = _connection.I0("DELETE FROM user")
+                try {
+                    _stmt.z0()
+                } finally {
+                    _stmt.close()
+                }
+                Unit
+            }
+            1 -> (p1 as PlaybackInfo).playbackState
+            2 -> {
+                when (p1 as TabType) {
+                    is TabType.Primary -> 0
+                    is TabType.Secondary -> 1
+                }
+            }
+            3 -> {
+                val context = p1 as Context
+                if (context is ContextWrapper) context.baseContext else null
+            }
+            4 -> {
+                (p1 as T_2).d()
+                Unit
+            }
+            5 -> Unit
+            6 -> {
+                when (p1 as AssignmentListItem) {
+                    is AssignmentListItem.Header -> 0
+                    is AssignmentListItem.Assignment -> 1
+                    is AssignmentListItem.Loading -> 2
+                    is AssignmentListItem.Empty -> 3
+                }
+            }
+            else -> (p1 as AnalyticsEvent.PendingEventUpdate).copy(timestamp = 0L)
+        }
+    }
+}

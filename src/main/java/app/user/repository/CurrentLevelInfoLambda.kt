@@ -1,0 +1,55 @@
+package app.user.repository
+
+import app.learning.progress.ContinueInfo
+import app.learning.progress.CurrentLevelInfo
+import app.learning.progress.LearnHud
+import app.learning.progress.LevelInfo
+import app.learning.progress.ThematicProgress
+import app.rendato.ErrorHandler
+import app.progress.CurrentLevelInfoDto
+import app.progress.LevelInfoDto
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CurrentLevelInfoLambda(
+  private val repository: UserRepositoryImpl,
+) : suspend FlowCollector<CurrentLevelInfo>.() -> Unit {
+  override suspend fun invoke(collector: FlowCollector<CurrentLevelInfo>) {
+    val currentLevelInfoDto: CurrentLevelInfoDto = repository.userApi.getCurrentIslandInfo()
+
+    repository.appSettingsRepository.updateSettings(
+      ErrorHandler.handleSuccess(currentLevelInfoDto)
+    )
+
+    val levelInfoDto: LevelInfoDto = currentLevelInfoDto.currentLevelInfoDto
+
+    val continueInfo = ContinueInfo(levelInfoDto.continueInfoDto.nextLessonId)
+    val islandHud =
+      with(levelInfoDto.islandHudDto) {
+        LearnHud(
+          maxStarCount = maxStarCount,
+          currentStarCount = collectedStarCount,
+          currentStreakCount = currentStreakCount,
+          level = level,
+          levelDisplayName = levelDisplayName,
+        )
+      }
+
+    val thematicsProgress =
+      levelInfoDto.thematicsProgress.map {
+        ThematicProgress(
+          currentStarCount = it.collectedStarCount,
+          maxStarCount = it.maxStarCount,
+          id = it.id,
+        )
+      }
+    val islandInfo =
+      LevelInfo(
+        isPremiumUnlocked = levelInfoDto.isNextLevelUnlocked,
+        continueInfo = continueInfo,
+        hud = islandHud,
+        thematicsProgress = thematicsProgress,
+      )
+
+    collector.emit(CurrentLevelInfo(islandInfo))
+  }
+}

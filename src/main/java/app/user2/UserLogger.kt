@@ -1,0 +1,7 @@
+package app.user2
+
+import app.base.ViewModelContract
+
+interface UserLogger: ViewModelContract {
+
+}

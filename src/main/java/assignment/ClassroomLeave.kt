@@ -1,0 +1,3 @@
+package assignment
+
+data class ClassroomLeave(val deleted: Boolean)

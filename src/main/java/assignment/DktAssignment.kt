@@ -1,0 +1,3 @@
+package assignment
+
+data class DktAssignment(val id: String, val classroomClassId: String)

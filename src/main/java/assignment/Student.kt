@@ -1,0 +1,3 @@
+package assignment
+
+data class Student(val fullName: String)

@@ -1,0 +1,64 @@
+package billing.info
+
+import android.util.Patterns
+import androidx.lifecycle.viewModelScope
+import app.base.ActionChannel
+import app.base.BaseViewModelImpl
+import app.base.UiEvent
+import app.base.actionChannel
+import app.crashlytics.ExceptionRecorder
+import app.user.repository.UserRepository
+import com.belriria.student.feature.billing.info.InfoType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+internal class InfoViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository
+) : BaseViewModelImpl(crashlytics, userRepository), InfoViewModel {
+    override val actions: ActionChannel<InfoEvent> = actionChannel()
+    val actionEvents: ActionChannel<InfoEvent> get() = actions
+    private val _model = MutableStateFlow<InfoType?>(null)
+    override val model: StateFlow<InfoType?> = _model.asStateFlow()
+
+    override fun setInfoType(argument: InfoType) {
+        _model.value = argument
+    }
+
+    override fun onButtonClicked() {
+        viewModelScope.launch {
+            val currentModel = model.first()
+            if (currentModel is InfoType.RestorePurchaseSuccess ||
+                currentModel is InfoType.WelcomeDktParent) {
+                actionEvents.send(InfoEvent.ButtonResult(currentModel))
+            } else {
+                actionEvents.send(InfoEvent.Dismiss)
+            }
+        }
+    }
+
+    override fun onCancel() {
+        viewModelScope.launch {
+            val currentModel = model.first()
+            if (currentModel is InfoType.RestorePurchaseSuccess ||
+                currentModel is InfoType.WelcomeDktParent) {
+                actionEvents.send(InfoEvent.CancelResult(currentModel))
+            }
+        }
+    }
+
+    override fun onLinkClicked(url: String) {
+        viewModelScope.launch {
+            // E-mail addresses open the support mail, anything else is opened as a link
+            if(Patterns.EMAIL_ADDRESS.matcher(url).matches()) {
+                baseActions.send(UiEvent.OpenUserSupportEmail())
+            } else {
+                actionEvents.send(InfoEvent.OpenLink(url))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package blanks
+
+import action.ActionViewModel
+import com.belriria.student.model.learning.exercise.BlanksExercise
+import exercise.mapping.ExerciseWithGapsSolutionEvaluation
+import app.exercise.subscriptions.ExerciseEvaluationViewModel
+import kotlinx.coroutines.flow.StateFlow
+import app.speech.input.SpeechInputView
+
+interface BlanksView: ExerciseEvaluationViewModel<BlanksExercise, ExerciseWithGapsSolutionEvaluation>,
+        SpeechInputView,
+        ActionViewModel<ViewAction> {
+    fun getInputText(): StateFlow<CharSequence>
+    fun getSelectedBlankId(): StateFlow<Long>
+}

@@ -1,0 +1,16 @@
+package blanks
+
+import com.belriria.student.model.learning.exercise.BlanksExercise
+import fillgap.EvaluationRequest
+
+// Combines the request time, the exercise and the selected answers into one evaluation request.
+internal class EvaluationRequestBuilder :
+    suspend (Long, BlanksExercise, Map<Long, Long>) -> EvaluationRequest {
+
+    override suspend fun invoke(
+        timestamp: Long,
+        exercise: BlanksExercise,
+        selectedAnswers: Map<Long, Long>
+    ): EvaluationRequest =
+        EvaluationRequest(timestamp, exercise.id, exercise.sessionId, selectedAnswers)
+}

@@ -1,0 +1,12 @@
+package blanks
+
+import fillgap.AnswerCallback
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class ViewModelSecondFlatMapper : suspend (FlowCollector<Any?>, AnswerCallback) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, model: AnswerCallback) {
+        collector.emitAll(model.selectedBlankId)
+    }
+}

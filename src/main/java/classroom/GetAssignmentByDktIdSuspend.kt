@@ -1,0 +1,13 @@
+package classroom
+
+import assignment.DktAssignment
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<DktAssignment>.getAssignmentByDktIdSuspend(
+    repository: ClassroomRepositoryImpl,
+    assignmentId: Long,
+) {
+    val apiResponse = repository.classroomApi.getAssignmentByDktId(assignmentId)
+    val assignment: DktAssignment = DktAssignment(apiResponse.assignmentId, apiResponse.classId)
+    emit(assignment)
+}

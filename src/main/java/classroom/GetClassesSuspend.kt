@@ -1,0 +1,23 @@
+package classroom
+
+import assignment.ClassroomClassMapper
+import com.belriria.student.model.classroom.ClassroomClass
+import com.belriria.student.model.user.LanguageCatalog
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<List<ClassroomClass>>.getClassesSuspend(
+    repository: ClassroomRepositoryImpl,
+    userId: Long,
+) {
+    val apiResponse = repository.classroomApi.getStudentClasses(userId)
+    val classrooms = apiResponse.map { model ->
+        val me = repository.userRepository.getUser()
+        val language = LanguageCatalog.findTargetLanguageForUser(
+            user = me,
+            learnedLanguage = model.learnedLanguage
+        )!!
+
+        ClassroomClassMapper.modelToClassroomClass(model, language)
+    }
+    emit(classrooms)
+}

@@ -1,0 +1,5 @@
+package classroom.dto
+
+data class AssignmentLessonsDto(
+    val lessons: List<AssignmentLessonDto>
+)

@@ -1,0 +1,8 @@
+package classroom.dto
+
+import gson.SerializedName
+
+data class ClassroomClassDktInfoDto(
+    @SerializedName("tanarId")
+    val teacherId: Long,
+)

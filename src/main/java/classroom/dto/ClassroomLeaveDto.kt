@@ -1,0 +1,8 @@
+package classroom.dto
+
+import gson.SerializedName
+
+data class ClassroomLeaveDto(
+    @SerializedName("deleted")
+    val deleted: Boolean,
+)

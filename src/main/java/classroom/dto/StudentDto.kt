@@ -1,0 +1,5 @@
+package classroom.dto
+
+data class StudentDto(
+    val fullName: String
+)

@@ -1,0 +1,6 @@
+package classroom.join
+
+data class ClassroomClassDescription(
+    val className: String,
+    val teacherName: String,
+)

@@ -1,0 +1,206 @@
+package classroom.join
+
+import androidx.lifecycle.viewModelScope
+import app.actions.ActionChannel
+import app.actions.EventChannelFactory
+import app.base.BaseViewModelImpl
+import app.crashlytics.ExceptionRecorder
+import app.error.RetryErrorCallback
+import app.event.bus.EventBus
+import app.user.flow.UserFlowAdapter
+import app.user.repository.UserRepository
+import classroom.ClassroomRepository
+import classroom.ClassroomResult
+import com.belriria.student.feature.classroom.join.ClassroomJoinParams
+import com.belriria.student.model.user.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class ClassroomJoinViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    private val classroomRepository: ClassroomRepository,
+    private val classroomPPUrl: String,
+    private val classroomTaCUrl: String,
+    val eventBus: EventBus,
+) : BaseViewModelImpl(crashlytics, userRepository), ClassroomJoinViewModel {
+
+    override val actions: ActionChannel<ClassroomJoinAction> =
+        EventChannelFactory.create(this)
+    private val _screenSetupMode = MutableStateFlow(ScreenSetupMode.DEFAULT)
+    private val screenSetupMode =
+        _screenSetupMode.asStateFlow()
+
+    private val joinParams = MutableStateFlow(ClassroomJoinParams("", null))
+    private val _classroomClassResult = MutableStateFlow<ClassroomResult?>(null)
+    private val classroomClassResult =
+        _classroomClassResult.asStateFlow()
+    private val _isJoinInProgress = MutableStateFlow(false)
+    private val isJoinInProgress =
+        _isJoinInProgress.asStateFlow()
+
+    private val showNameInput = Jd.i_2.p(
+        Jd.D_2(UserFlowAdapter(userRepository.observeUser(100L), 1)),
+        ShowNameInputLambda()
+    ).stateIn(
+        viewModelScope, whileViewSubscribed, false
+    )
+
+    private val name = MutableStateFlow("")
+    private val isNameProvided =
+        showNameInput.combine(name) { showNameInput, name ->
+            !showNameInput || name.isNotBlank()
+        }.stateIn(
+            viewModelScope,
+            whileViewSubscribed,
+            false
+        )
+
+    private val showTaCAndPp = NotDktMemberFlow(userRepository.observeUser(100L)).stateIn(
+        viewModelScope,
+        whileViewSubscribed,
+        false
+    )
+
+    private val _termsAndConditionState = MutableStateFlow(false)
+    private val termsAndConditionState =
+        _termsAndConditionState.asStateFlow()
+    private val _privacyPolicyState = MutableStateFlow(false)
+    private val privacyPolicyState =
+        _privacyPolicyState.asStateFlow()
+
+    private val isTocAndPpAccepted = combine(
+        showTaCAndPp, termsAndConditionState, privacyPolicyState
+    ) { isRequired, isTocAccepted, isPpAccepted ->
+        !isRequired || (isPpAccepted && isTocAccepted)
+    }.stateIn(
+        viewModelScope,
+        whileViewSubscribed,
+        false
+    )
+
+    private val isJoinButtonEnabled =
+        combine(classroomClassResult, isNameProvided, isTocAndPpAccepted) { result, isNameProvided, isTaCAndPpOk ->
+            result is ClassroomResult.Success && isNameProvided && isTaCAndPpOk
+        }.stateIn(
+            viewModelScope,
+            whileViewSubscribed,
+            false
+        )
+
+    private val classroomClassDescription =
+        PrefilledDeeplinkFilterFlow(screenSetupMode).combine(FilterIsInstanceFlow(classroomClassResult)) { _, result ->
+            ClassroomClassDescription(
+                name = result.classroomClass.name,
+                teacherName = result.classroomClass.teacher.name,
+            )
+        }.stateIn(
+            viewModelScope,
+            whileViewSubscribed,
+            null
+        )
+
+    override fun observeEnabled(): StateFlow<Boolean> = isJoinButtonEnabled
+
+    override fun observeVisible(): StateFlow<Boolean> = showTaCAndPp
+
+    override fun observeError(): StateFlow<Boolean> = privacyPolicyState
+
+    override fun showClassroomDetails(classroomCode: String, invitationToken: String?) {
+        joinParams.value = joinParams.value.copy(
+            classCode = classroomCode,
+            invitationToken = invitationToken
+        )
+        if (classroomCode.length == 6) {
+            viewModelScope.launch(block = LoadClassroomClassBlock(this, classroomCode))
+        }
+        _screenSetupMode.value = ScreenSetupMode.PREFILLED_WITH_DEEPLINK
+    }
+
+    override fun onJoinButtonClicked() {
+        if (isJoinInProgress.value) {
+            return
+        }
+        viewModelScope.launch {
+            _isJoinInProgress.value = true
+            val getUserFlow = if (observeProgress().first()) {
+                userRepository.getClassByCode(name.first().trim())
+            } else {
+                UserFlowAdapter(userRepository.getCurrentUser(), 2)
+            }
+            getUserFlow
+                .transformLatest { user: User ->
+                    val params = joinParams.first()
+                    emitAll(
+                        classroomRepository.getAssignmentsForUser(
+                            user = user,
+                            classCode = params.classCode!!,
+                            userFullname = user.fullName,
+                            invitationToken = params.invitationToken,
+                        )
+                    )
+                }
+                .catchErrors(callback = RetryErrorCallback(this@ClassroomJoinViewModelImpl, 11))
+                .catch {
+                    _isJoinInProgress.value = false
+                }
+                .collect {
+                    viewModelScope.launch(block = JoinCompletedBlock(this@ClassroomJoinViewModelImpl))
+                }
+        }
+    }
+
+    override fun observeClassroomDescription(): StateFlow<ClassroomClassDescription?> =
+        classroomClassDescription
+
+    override fun showKeyboard() = actions.send(ClassroomJoinAction.Close)
+
+    override fun observeSetupMode(): StateFlow<ScreenSetupMode> = screenSetupMode
+
+    override fun setTeacherName(userName: String) {
+        name.value = userName
+    }
+
+    override fun observeJoinable(): StateFlow<Boolean> = isJoinInProgress
+
+    override fun hideLoading() {
+        _termsAndConditionState.update { isAccepted -> !isAccepted }
+    }
+
+    override fun observeSuccess(): StateFlow<Boolean> = termsAndConditionState
+
+    override fun showLoading() { actions.send(ClassroomJoinAction.NavigateToWebView(classroomTaCUrl)) }
+
+    override fun showError() { actions.send(ClassroomJoinAction.NavigateToWebView(classroomPPUrl)) }
+
+    override fun hideError() {
+        _privacyPolicyState.update { isAccepted -> !isAccepted }
+    }
+
+    override fun observeProgress(): StateFlow<Boolean> = showNameInput
+
+    override fun observeClassroomClassResult(): StateFlow<ClassroomResult?> = classroomClassResult
+
+    override fun setClassCode(code: String) {
+        val modifiedClassCode = code.uppercase()
+        joinParams.value = joinParams.value.copy(
+            classCode = modifiedClassCode
+        )
+        if (modifiedClassCode.length == 6) {
+            viewModelScope.launch(block = LoadClassroomClassBlock(this, modifiedClassCode))
+        } else {
+            _classroomClassResult.value = null
+        }
+    }
+
+
+}

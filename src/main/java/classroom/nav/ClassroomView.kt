@@ -1,0 +1,21 @@
+package classroom.nav
+
+import flow.StateFlow
+import app.actions.ActionViewModel
+import app.base.ViewModelContract
+import app.streams.StreamsContract
+import com.belriria.student.model.classroom.ClassroomClass
+
+interface ClassroomView : ViewModelContract, StreamsContract,
+    ActionViewModel<NavigationAction> {
+    fun setToolbarVisible(visible: Boolean)
+    fun showMenu()
+    fun onDismiss()
+    fun onRefresh()
+
+    val classroomFlow: StateFlow<ClassroomClass?>
+
+    fun setClassroom(classroom: ClassroomClass)
+
+    val toolbarVisibilityFlow: StateFlow<Boolean>
+}

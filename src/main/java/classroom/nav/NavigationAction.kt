@@ -1,0 +1,7 @@
+package classroom.nav
+
+sealed class NavigationAction {
+    data object ShowMenu : NavigationAction()
+    data object NavigateToShop : NavigationAction()
+    data object NavigateBack : NavigationAction()
+}

@@ -1,0 +1,10 @@
+package com.belriria.student.feature.dashboard.learn
+
+internal class CountUpdateCoroutine(
+    private val viewModel: LearnViewModelImpl,
+) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(index: Int) {
+        viewModel._selectedTabIndex.value = viewModel.findSectionIndex(index)
+    }
+}

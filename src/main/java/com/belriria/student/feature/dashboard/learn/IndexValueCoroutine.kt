@@ -1,0 +1,10 @@
+package com.belriria.student.feature.dashboard.learn
+
+internal class IndexValueCoroutine(
+    private val viewModel: LearnViewModelImpl,
+) : suspend (Int?) -> Unit {
+
+    override suspend fun invoke(index: Int?) {
+        viewModel._nextLessonToContinueWithIndex.value = index
+    }
+}

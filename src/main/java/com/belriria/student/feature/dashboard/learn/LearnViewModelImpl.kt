@@ -1,0 +1,467 @@
+package com.belriria.student.feature.dashboard.learn
+
+import actions.ActionDispatcher
+import actions.createActionDispatcher
+import analytics.Analytics
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModelImpl
+import callbacks.ViewModelCallback
+import com.belriria.student.feature.billing.info.InfoType
+import com.belriria.student.model.billing.sales.SalesMode
+import com.belriria.student.model.billing.sales.SalesPosition
+import com.belriria.student.model.user.User
+import com.belriria.student.network.error.BelririaApiError
+import app.model.Environment
+import app.inject.content.ContentRepository
+import app.crashlytics.ExceptionRecorder
+import datetime.DateTimeProvider
+import engagement.UserEngagementController
+import errorhandling.ViewModelErrorHandler
+import eventbus.AppEvent
+import app.event.bus.EventBus
+import haptics.HapticEffect
+import haptics.Vibrator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import learnscreen.GoToNextLevelCoroutine
+import learnscreen.LearnViewModel
+import learnscreen.LoadCurrentLevelInfoCoroutine
+import learnscreen.LoadLessonsProgressCoroutine
+import learnscreen.LoadVisibleLessonsProgressCoroutine
+import learnscreen.ObserveEngagementCoroutine
+import learnscreen.ObserveLessonUpdatesCoroutine
+import learnscreen.ObserveLevelChangesCoroutine
+import learnscreen.PromotionCodeErrorHandler
+import learnscreen.RefreshUserCoroutine
+import learnscreen.ReloadContentSkeletonCoroutine
+import app.di.dashboard.ScrollAlignment
+import app.di.dashboard.SectionIndicator
+import lesson.LessonRepository
+import app.chatbot.emptystate.LevelItem
+import levelcontent.getLoadingLearnItems
+import app.learning.progress.CurrentLevelInfo
+import app.lesson.progress2.LessonProgress
+import resources.ResourceProvider
+import app.settings.AppSettingsRepository
+import lesson2.LessonItem
+import lesson2.LessonType2
+import subscription.SubscriptionRepository
+import timer.LearningTimer
+import app.timer.TimerVisibility
+import app.user.repository.UserRepository
+import app.di.usersettings.UserSettingsRepository
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class LearnViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
+    internal val contentRepository: ContentRepository,
+    internal val lessonRepository: LessonRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    private val flavor: Environment,
+    private val dateTimeProvider: DateTimeProvider,
+    internal val learningTimer: LearningTimer,
+    internal val eventBus: EventBus,
+    internal val analytics: Analytics,
+    internal val userEngagementController: UserEngagementController,
+    private val resourceProvider: ResourceProvider,
+    internal val appSettingsRepository: AppSettingsRepository,
+    internal val vibrator: Vibrator,
+) : BaseViewModelImpl(crashlytics, userRepository), LearnViewModel,
+    LearningTimer by learningTimer,
+    UserEngagementController by userEngagementController {
+
+    internal var indexFromLoadItems = 0
+    internal var indexToLoadItems = 0
+    private var isAutomaticScrollInProgress = false
+
+    val actions: ActionDispatcher<LearnActions> = createActionDispatcher(this)
+
+    override val actionsFlow: ActionDispatcher<LearnActions>
+        get() = actions
+
+    internal val _user = MutableStateFlow<User?>(null)
+    override val user: StateFlow<User?> = _user.asStateFlow()
+
+    internal val lessonsProgress = MutableStateFlow<Map<Long, LessonProgress>>(emptyMap())
+    internal val contentSkeleton = MutableStateFlow<List<LessonItem>?>(null)
+    private val lessonIdsToAnimateLockIcon = MutableStateFlow<Set<Long>>(emptySet())
+    internal val firstCompletelyVisibleItemIndex = MutableStateFlow(0)
+    internal val selectedTabIndex = MutableStateFlow(0)
+    internal val _currentLevelInfo = MutableStateFlow<CurrentLevelInfo?>(null)
+    override val currentLevelInfo: StateFlow<CurrentLevelInfo?> = _currentLevelInfo.asStateFlow()
+    internal val isCurrentLevelInfoLoading = MutableStateFlow(false)
+    internal val isLevelContentLaidOut = MutableStateFlow(false)
+    internal val nextLessonToContinueWithIndex = MutableStateFlow<Int?>(null)
+
+    internal val _fabState = MutableStateFlow<TooltipState>(TooltipState.Hidden)
+
+    // Every fab state change tells the view whether the fab is visible
+    override val fabState: StateFlow<TooltipState> = _fabState
+        .onEach { actions.dispatch(LearnActions.SetFabVisible(it != TooltipState.Hidden)) }
+        .stateIn(
+            scope = viewModelScope,
+            started = sharingStarted,
+            initialValue = TooltipState.Hidden
+        )
+
+    internal val _isLevelLoading = MutableStateFlow(true)
+    override val isLevelLoading: StateFlow<Boolean> = _isLevelLoading.asStateFlow()
+
+    private val lastVisibleItemIndex = MutableStateFlow(-1)
+
+    override val levelContentItems: StateFlow<List<LevelItem>> = combine(
+        currentLevelInfo.filterNotNull(),
+        contentSkeleton.filterNotNull(),
+        userRepository.observeUser(100L).filterNotNull(),
+        lessonsProgress,
+        lessonIdsToAnimateLockIcon,
+        LevelContentItemsCoroutine()
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = getLoadingLearnItems()
+    )
+
+    override val sectionIndicators: StateFlow<List<SectionIndicator>> = contentSkeleton
+        .filterNotNull()
+        .mapLatest(SectionIndicatorsContinuation(2))
+        .stateIn(
+            scope = viewModelScope,
+            started = sharingStarted,
+            initialValue = emptyList()
+        )
+
+    override val timerVisibility: StateFlow<TimerVisibility> = combine(
+        lastVisibleItemIndex, user.filterNotNull()
+    ) { visibleItemIndex, userInfo ->
+        if (userInfo.isPro()) {
+            TimerVisibility.HIDE
+        } else if (visibleItemIndex != levelContentItems.first().lastIndex) {
+            TimerVisibility.SHOW
+        } else {
+            TimerVisibility.HIDE
+        }
+    }.stateIn(
+        scope = viewModelScope,
+        started = sharingStarted,
+        initialValue = TimerVisibility.UNINITIALIZED
+    )
+
+    internal var contentSkeletonTimestamp = dateTimeProvider.now()
+
+    private var lessonProgressScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    init {
+        loadLevelContentItems()
+
+        viewModelScope.launch(block = LoadUserCoroutine(userRepository, this))
+
+        viewModelScope.launch {
+            selectedTabIndex.collectLatest(PositionChangeCoroutine(this@LearnViewModelImpl))
+        }
+
+        viewModelScope.launch {
+            firstCompletelyVisibleItemIndex.collectLatest(CountUpdateCoroutine(this@LearnViewModelImpl))
+        }
+
+        viewModelScope.launch {
+            NonEmptyListFlow(sectionIndicators).collectLatest(DelayedListEventCoroutine(this@LearnViewModelImpl))
+        }
+
+        viewModelScope.launch {
+            combine(
+                currentLevelInfo.filterNotNull(),
+                contentSkeleton.filterNotNull(),
+                isLevelContentLaidOut,
+                CurrentLessonIndexCoroutine(4)
+            ).collectLatest(IndexValueCoroutine(this@LearnViewModelImpl))
+        }
+
+        viewModelScope.launch {
+            nextLessonToContinueWithIndex.filterNotNull()
+                .collectLatest(DelayedIndexCoroutine(this@LearnViewModelImpl))
+        }
+
+        viewModelScope.launch {
+            eventBus.subscribe(AppEvent.ReloadLessons::class, ViewModelCallback(this@LearnViewModelImpl, 3))
+        }
+
+        viewModelScope.launch(block = ObserveLevelChangesCoroutine(this))
+        viewModelScope.launch(block = ObserveLessonUpdatesCoroutine(this))
+        viewModelScope.launch(block = ObserveEngagementCoroutine(this))
+    }
+
+    internal fun handlePromotionCodeError(throwable: Throwable): Boolean {
+        if (throwable is BelririaApiError) {
+            when (throwable.code) {
+                602, 606, 616, 608, 609 -> {
+                    actions.dispatch(LearnActions.NavigateToPromotionError(throwable.message))
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    internal fun resetLevelState() {
+        isLevelContentLaidOut.value = false
+        _isLevelLoading.value = true
+        _currentLevelInfo.value = null
+        contentSkeleton.value = emptyList()
+    }
+
+    internal fun loadLessonsProgress(lessonIds: ArrayList<Long>) {
+        lessonProgressScope.launch(block = LoadLessonsProgressCoroutine(this, lessonIds))
+    }
+
+    internal suspend fun getCurrentLevel(): Int {
+        return userRepository.getUser().currentLevel
+    }
+
+    internal fun updateContentSkeletonTimestamp() {
+        contentSkeletonTimestamp = dateTimeProvider.now()
+    }
+
+    internal fun scrollToTab(index: Int) {
+        actions.dispatch(LearnActions.ScrollTabsToIndex(index, ScrollAlignment.CENTER))
+        selectedTabIndex.value = findSectionIndex(index)
+    }
+
+    fun resetLessonsProgress() {
+        lessonProgressScope.cancel()
+        lessonProgressScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        lessonsProgress.value = emptyMap()
+    }
+
+    // Index of the section whose lesson range contains the given lesson index
+    fun findSectionIndex(lessonIndex: Int): Int {
+        val sortedIndicators = sectionIndicators.value
+
+        sortedIndicators.forEachIndexed { index, indicator ->
+            val end = if (index < sortedIndicators.lastIndex) {
+                sortedIndicators[index + 1].id
+            } else {
+                contentSkeleton.value!!.size
+            }
+            if (lessonIndex in (indicator.id until end)) {
+                return index
+            }
+        }
+        return 0
+    }
+
+    fun loadLevelContentItems() {
+        isLevelContentLaidOut.value = false
+
+        viewModelScope.launch {
+            val userChanges = userRepository.observeUserChanges()
+            val level = getCurrentLevel()
+            handleErrors(
+                contentRepository.getContentByLevel(level)
+                    .zip(userChanges, LevelItemsPairContinuation(3))
+                    .onStart(ShowLoadingContinuation(this@LearnViewModelImpl)),
+                ViewModelErrorHandler(this@LearnViewModelImpl, 2)
+            )
+                .onCompletion(HideLoadingContinuation(this@LearnViewModelImpl))
+                .collectLatest(ApplyLevelContentContinuation(this@LearnViewModelImpl))
+        }
+    }
+
+    override fun onPromotionCodeRedeemed(promotionCode: String?) {
+        if (promotionCode != null) {
+            viewModelScope.launch {
+                handleErrors(
+                    subscriptionRepository.redeemPromotionCode(promotionCode),
+                    PromotionCodeErrorHandler(0, this@LearnViewModelImpl, promotionCode)
+                )
+                    .mapLatest(PromotionCodeResultContinuation(this@LearnViewModelImpl))
+                    .collect(ChannelSendCollector(actions))
+            }
+            return
+        }
+        actions.dispatch(LearnActions.NavigateToPromotionError(resourceProvider.getString(2132017802)))
+    }
+
+    override fun refreshContent() {
+        actions.dispatch(LearnActions.NavigateToRendaTo)
+    }
+
+    override fun cancelLessonProgressLoading() {
+        lessonProgressScope.cancel()
+    }
+
+    override fun onLearningTimerClicked() {
+        actions.dispatch(LearnActions.OpenLearningTimer)
+    }
+
+    override fun onLessonResume() {
+        isAutomaticScrollInProgress = false
+    }
+
+    override fun updateVisibleWindow(indexFromLoadItems: Int, indexToLoadItems: Int) {
+        this.indexFromLoadItems = indexFromLoadItems
+        this.indexToLoadItems = indexToLoadItems
+
+        viewModelScope.launch(block = LoadVisibleLessonsProgressCoroutine(this))
+    }
+
+    override fun onLanguageLevelUpdated() {
+        viewModelScope.launch {
+            resetLevelState()
+            loadLevelContentItems()
+        }
+    }
+
+    override fun onTabsLayoutReady() {
+        actions.dispatch(LearnActions.SelectTab(selectedTabIndex.value))
+    }
+
+    override fun onScrollFinished() {
+        isAutomaticScrollInProgress = false
+        actions.dispatch(LearnActions.SyncTabs(selectedTabIndex.value))
+    }
+
+    override fun onProfileClicked() {
+        actions.dispatch(LearnActions.NavigateToProfile)
+    }
+
+    override fun onFabClicked() {
+        viewModelScope.launch {
+            val lessonIndex = nextLessonToContinueWithIndex.first()
+            if (lessonIndex != null) {
+                scrollToTab(lessonIndex)
+            } else {
+                actions.dispatch(LearnActions.ScrollToNextLevel(ScrollAlignment.CENTER))
+            }
+            vibrator.vibrate(HapticEffect.LIGHT)
+        }
+    }
+
+    override fun onSettingsClicked() {
+        actions.dispatch(LearnActions.NavigateToSettings)
+    }
+
+    override fun showError() {
+        isAutomaticScrollInProgress = true
+    }
+
+    override fun onStreakClicked() {
+        actions.dispatch(LearnActions.NavigateToStreak)
+    }
+
+    override fun showLoading(firstVisibleIndex: Int, lastVisibleIndex: Int, firstCompletelyVisibleIndex: Int) {
+        lastVisibleItemIndex.value = lastVisibleIndex
+
+        viewModelScope.launch(block = UpdateNextLessonCoroutine(lastVisibleIndex, this, firstVisibleIndex))
+
+        val index = if (firstCompletelyVisibleIndex != -1) firstCompletelyVisibleIndex else firstVisibleIndex
+
+        if (!isAutomaticScrollInProgress) {
+            this.firstCompletelyVisibleItemIndex.value = index
+        }
+    }
+
+    override fun onPause() {
+        resetLessonsProgress()
+    }
+
+    override fun onResume() {
+        userEngagementController.resetActiveUiForLearnVisibility()
+
+        if (dateTimeProvider.daysBetween(contentSkeletonTimestamp, dateTimeProvider.now()) >= 1L) {
+            viewModelScope.launch(block = ReloadContentSkeletonCoroutine(this))
+        }
+
+        if (!isCurrentLevelInfoLoading.value) {
+            viewModelScope.launch(block = LoadCurrentLevelInfoCoroutine(this))
+        }
+
+        viewModelScope.launch(block = RefreshUserCoroutine(this))
+    }
+
+    override fun onLockIconAnimationFinished(lessonItem: LevelItem.Lesson) {
+        lessonIdsToAnimateLockIcon.update { it - lessonItem.lessonId }
+    }
+
+    override fun onTabSelected(index: Int) {
+        selectedTabIndex.value = index
+        val id = sectionIndicators.value[index].id
+        actions.dispatch(LearnActions.ScrollTabsToIndex(id, ScrollAlignment.TOP))
+    }
+
+    override fun onLevelItemAction(item: LevelItem) {
+        when (item) {
+            is LevelItem.Lesson -> {
+                if (item.isLoading) return
+
+                if (!item.isLocked) {
+                    viewModelScope.launch(block = OpenLessonCoroutine(this, item))
+                    return
+                }
+
+                when (item.lessonType) {
+                    LessonType2.BONUS -> {
+                        lessonIdsToAnimateLockIcon.update { it + item.lessonId }
+                    }
+
+                    LessonType2.PA_EXAM_FOR_LEVEL, LessonType2.PA_EXAM_FOR_TOPIC -> {
+                        actions.dispatch(
+                            LearnActions.NavigateToInfo(
+                                InfoType.PublicAdministrationExamRequirement(
+                                    item.statusDetails!!.message,
+                                    item.statusDetails.title,
+                                )
+                            )
+                        )
+                    }
+
+                    else -> {
+                        actions.dispatch(
+                            LearnActions.NavigateToSales(
+                                SalesMode.FetchByPosition(
+                                    SalesPosition.LOCKED_CONTENT
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+
+            is LevelItem.NextLevel -> {
+                if (!item.isLocked) {
+                    viewModelScope.launch(block = GoToNextLevelCoroutine(this))
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    override fun onLevelContentLaidOut() {
+        isLevelContentLaidOut.value = true
+    }
+}

@@ -1,0 +1,13 @@
+package com.belriria.student.feature.dashboard.learn
+
+import haptics.SelectionHaptic
+
+internal class PositionChangeCoroutine(
+    private val viewModel: LearnViewModelImpl,
+) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(position: Int) {
+        viewModel._actions.send(LearnAction.SelectActiveTab(position))
+        viewModel.vibrator.vibrate(SelectionHaptic)
+    }
+}

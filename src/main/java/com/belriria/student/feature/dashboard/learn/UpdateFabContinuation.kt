@@ -1,0 +1,26 @@
+package com.belriria.student.feature.dashboard.learn
+
+import app.di.dashboard.ArrowDirection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+class UpdateFabContinuation(
+    private val targetIndex: Int,
+    private val viewModel: LearnViewModelImpl,
+    private val maxIndex: Int
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val practices = viewModel.practices.first()
+        if (targetIndex == practices.lastIndex) {
+            viewModel.mutableFabState.value = TooltipState.Hidden
+        } else {
+            val nextIndex = viewModel.nextLessonToContinueWithIndex.first()
+            val tooltipState = when {
+                nextIndex in 0 until maxIndex -> TooltipState.Visible(ArrowDirection.UP)
+                nextIndex in maxIndex..targetIndex -> TooltipState.Hidden
+                else -> TooltipState.Visible(ArrowDirection.DOWN)
+            }
+            viewModel.mutableFabState.value = tooltipState
+        }
+    }
+}

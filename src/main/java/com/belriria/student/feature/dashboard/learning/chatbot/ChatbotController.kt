@@ -1,0 +1,97 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import flow.StateFlow2
+import app.base.ViewModelContract
+import chatbot.ChatItem
+import app.chatbot.ChatMessage
+import app.chatbot.ChatbotMessageType
+import app.chatbot.Labeled
+import app.chatbot.UserMessageItem
+import app.lesson.progress2.ChatbotLesson
+import app.speech.input.SpeechInputView
+import app.translation.TranslationItem
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenResult
+import permission.ChatbotTip
+import pronunciation.TouchEvent
+import action.ActionViewModel
+
+interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewModel<ChatbotAction> {
+
+    /**
+     * State
+     */
+    fun chatbot(): StateFlow2<Chatbot>
+
+    fun chatItems(): StateFlow2<List<ChatItem>>
+
+    fun practiceState(): StateFlow2<ChatbotState.PracticeState>
+
+    fun messageType(): StateFlow2<ChatbotMessageType>
+
+    fun translation(): StateFlow2<TranslationItem>
+
+    fun isEnabled(): StateFlow2<Boolean>
+
+    fun isSpeechEnabled(): StateFlow2<Boolean>
+
+    fun accordionEntries(): StateFlow2<List<ChatbotAccordionEntry>>
+
+    fun accordionItems(): StateFlow2<List<ChatbotAccordionItem>>
+
+
+
+    /**
+     * Actions
+     */
+
+    fun showTip(tip: ChatbotTip)
+
+    fun dismissTip()
+
+    fun onBackPressed()
+
+    fun startPractice()
+
+    fun onTouch(event: TouchEvent)
+
+    fun selectLabel(label: Labeled)
+
+    fun openLesson(lesson: ChatbotLesson)
+
+    fun stopRecording()
+
+    fun onError(message: String?)
+
+    fun retry()
+
+    fun clearInput()
+
+    fun addMessage(message: ChatMessage)
+
+    fun addUserMessage(item: UserMessageItem)
+
+    fun updateMessage(message: ChatMessage, isSelected: Boolean)
+
+    fun hideTyping()
+
+    fun showSyriFen(result: SyriFenResult)
+
+    fun scrollToBottom()
+
+    fun setInputText(text: String)
+
+    fun sendText(text: String)
+
+    fun removeMessage(message: ChatMessage)
+
+    fun onSpeechResult(text: String)
+
+
+    /**
+     * Lifecycle
+     */
+    fun onResume()
+
+    fun onStop()
+
+}

@@ -1,0 +1,84 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import android.Manifest
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.chatbot.ExpressionsTooltipCoroutine
+import app.chatbot.SyriFenAction
+import app.chatbot.TranslationTooltipCoroutine
+import chatbotui.hideLayout
+import chatbotui.showLayout
+import com.belriria.student.R
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotAction.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.NavigationHelper
+
+internal object SubscribeToActions {
+    private class ActionCollector(private val fragment: ChatbotFragment,private val scope : CoroutineScope) : FlowCollector<ChatbotAction> {
+        override suspend fun emit(value: ChatbotAction) {
+            when (value) {
+                RequestMicrophonePermission -> fragment.permissionRequester.requestPermission(fragment.requireActivity(),scope.coroutineContext,
+                    Manifest.permission.RECORD_AUDIO).also(fragment.viewModel::onPermissionResult)
+                ShowMicrophonePermissionDialog -> fragment.findNavController().navigate(R.id.action_chatbotFragment_to_micOpenSettingsDialog)
+                OpenHelpContainer -> fragment.currentBinding.helpView.openHelpContainer()
+                CloseHelpContainer -> fragment.currentBinding.helpView.closeHelpContainer()
+                is SetLessonProgress -> fragment.sharedViewModel.showIntroduction(value.lessonProgress)
+                ShowTranslation -> fragment.currentBinding.machineTranslationContainer.showLayout(fragment.animationRunner)
+                HideTranslation -> fragment.currentBinding.machineTranslationContainer.hideLayout(fragment.animationRunner)
+                is Close -> {
+                    fragment.keyboardManager.hideKeyboard(fragment.currentBinding.inputBinding.textInput)
+                    fragment.sharedViewModel.saveSelectedAnswers(value.progression, value.reachedGoals)
+                }
+                HideKeyboard -> fragment.keyboardManager.hideKeyboard(fragment.currentBinding.inputBinding.textInput)
+                ShowMissingSrServiceChoice -> {
+                    fragment.sharedViewModel.showChoiceDialog(ChoiceType.MissingSpeechRecognizerService)
+                }
+
+                is ShowMissingGoogleMicrophonePermissionChoice -> {
+                    fragment.sharedViewModel.showChoiceDialog(
+                        ChoiceType.MissingGoogleMicrophonePermission(
+                            value.descriptionRes
+                        )
+                    )
+                }
+
+                ShowMissingGoogleAppChoice -> {
+                    fragment.sharedViewModel.showChoiceDialog(ChoiceType.MissingGoogleApp)
+                }
+
+                ShowAiChatbotExpressionsPanelTooltip -> {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(ExpressionsTooltipCoroutine(fragment))
+                }
+
+                ShowAiChatbotTranslationsTooltip -> {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(
+                        TranslationTooltipCoroutine(fragment)
+                    )
+                }
+
+                is ShowSyriFen -> {
+                    NavigationHelper.navigate(
+                        fragment.findNavController(),
+                        SyriFenAction(value.correctionParams)
+                    )
+                }
+
+                ChatbotAction.ShowHelp -> {
+                    fragment.currentBinding.helpButtonContainer.visibility = View.VISIBLE
+                    fragment.currentBinding.dragIcon.visibility = View.VISIBLE
+                }
+                ChatbotAction.HideHelp -> {
+                    fragment.currentBinding.helpButtonContainer.visibility = View.GONE
+                    fragment.currentBinding.dragIcon.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    internal suspend fun CoroutineScope.subscribeToActions(fragment: ChatbotFragment) {
+        fragment.viewModel.actions.collect(ActionCollector(fragment,this))
+    }
+}

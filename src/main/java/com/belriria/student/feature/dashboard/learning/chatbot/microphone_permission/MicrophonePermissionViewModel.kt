@@ -1,0 +1,10 @@
+package com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission
+
+import events.ActionViewModel
+import app.base.ViewModelContract
+
+interface MicrophonePermissionViewModel :
+    ViewModelContract,
+    ActionViewModel<MicrophonePermissionViewModelImpl.Action> {
+    fun navigateToSettings()
+}

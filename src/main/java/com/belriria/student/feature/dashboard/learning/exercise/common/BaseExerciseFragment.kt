@@ -1,0 +1,42 @@
+package com.belriria.student.feature.dashboard.learning.exercise.common
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.belriria.student.architecture.base.BaseFragment
+import com.belriria.student.model.learning.exercise.Exercise
+import exercise.mapping.ExerciseEvaluation
+import app.exercise.subscriptions.CurrentExerciseIdSubscription
+import app.exercise.subscriptions.EvaluationSubscription
+import app.exercise.subscriptions.ExerciseFilledSubscription
+import app.exercise.subscriptions.ExerciseViewModel
+import app.exercise.subscriptions.ShowCheckButtonSubscription
+import app.exercise.subscriptions.ValidationCommandSubscription
+import fragmentlaunch.launchWhenStarted
+import kotlinx.coroutines.launch
+import app.lesson.action.LessonViewModel
+
+abstract class BaseExerciseFragment<ViewModel: ExerciseViewModel<out Exercise, out ExerciseEvaluation>>: BaseFragment() {
+
+    abstract val sharedViewModel: LessonViewModel
+    abstract val exerciseViewModel: ViewModel
+    abstract val exercisePosition: Long
+    abstract val exerciseId: Long
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            val submitted = sharedViewModel.saveProgress(exerciseId)
+            exerciseViewModel.submitExerciseEvaluation(exercisePosition, submitted)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted(ValidationCommandSubscription(this))
+        launchWhenStarted(EvaluationSubscription(this))
+        launchWhenStarted(ExerciseFilledSubscription(this))
+        launchWhenStarted(ShowCheckButtonSubscription(this))
+        launchWhenStarted(CurrentExerciseIdSubscription(this))
+    }
+}

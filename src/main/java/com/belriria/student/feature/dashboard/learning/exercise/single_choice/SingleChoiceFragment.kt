@@ -1,0 +1,77 @@
+package com.belriria.student.feature.dashboard.learning.exercise.single_choice
+
+import adapter.ItemAdapterState
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import audioplayer.bindAudioPlayer
+import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
+import databinding.SingleChoiceBinding
+import decoration.SpacingItemDecoration
+import app.exercise.subscriptions.ExerciseViewModel
+import app.lesson.action.LessonViewModel
+import app.memory.exercise.MemoryCardViewHolderFactory
+import recycler.RecyclerAdapter
+import recycler.applyItemDecoration
+import recycler.bind
+import app.locale.PropertySelector
+import singlechoice.QuestionItem
+import singlechoice.SingleChoiceFragmentArgs
+import singlechoice.SingleChoiceViewModel
+
+internal open class SingleChoiceFragment : BaseExerciseFragment() {
+
+    private val args by navArgs<SingleChoiceFragmentArgs>()
+
+    final override lateinit var viewModel: SingleChoiceViewModel
+
+    final override lateinit var sharedViewModel: LessonViewModel
+
+    final override val exercisePosition: Long get() = args.lessonId
+
+    final override val exerciseId: Long get() = args.exerciseId
+
+    final override val exerciseViewModel: ExerciseViewModel get() = viewModel
+    private var currentBinding: SingleChoiceBinding? = null
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = (g_2.e(2131558545, inflater, container) as SingleChoiceBinding).let { // layout resource of this fragment
+        currentBinding = it
+        it.lifecycleOwner = viewLifecycleOwner
+        it.viewModel = viewModel
+        it.sharedViewModel = sharedViewModel
+        it.audioPlayer.viewModel = viewModel
+        it
+    }.root
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding!!.questionRecyclerView.adapter = null
+        currentBinding = null
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        currentBinding!!.questionRecyclerView.bind(
+            viewLifecycleOwner.lifecycleScope,
+            viewModel.questions,
+            RecyclerAdapter(
+                ItemAdapterState<QuestionItem>(),
+                MemoryCardViewHolderFactory(viewLifecycleOwner, viewModel, 1),
+                PropertySelector(4)
+            )
+        )
+        with(currentBinding!!.questionRecyclerView) {
+            applyItemDecoration(SpacingItemDecoration(1, 8))
+            itemAnimator = null
+        }
+        bindAudioPlayer(currentBinding!!.audioPlayer, viewModel)
+    }
+}

@@ -1,0 +1,46 @@
+package com.belriria.student.feature.dashboard.learning.expression
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.navigation.fragment.navArgs
+import com.belriria.student.architecture.base.BaseFragment
+import app.ui.binding.ExpressionItemBinding
+import app.expression.item.ExpressionItemArgs
+import app.expression.item.ExpressionItemViewModel
+
+class ExpressionItemFragment : BaseFragment() {
+
+    override lateinit var viewModel: ExpressionItemViewModel
+    private val args: ExpressionItemArgs by navArgs()
+
+    private var currentBinding: ExpressionItemBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.showExpression(args.expression)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: ExpressionItemBinding =
+            g_2.e(2131558500, inflater, container) as ExpressionItemBinding
+        currentBinding = binding
+        binding.headerLayout.setViewModel(viewModel)
+        binding.contentLayout.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        return currentBinding!!.root
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onViewStopped()
+    }
+}

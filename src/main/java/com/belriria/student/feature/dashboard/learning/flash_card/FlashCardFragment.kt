@@ -1,0 +1,73 @@
+package com.belriria.student.feature.dashboard.learning.flash_card
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.navigation.fragment.navArgs
+import animation.ViewAnimator
+import com.bumptech.glide.RequestManager
+import com.skydoves.balloon.Balloon
+import com.belriria.student.architecture.base.BaseFragment
+import databinding.FlashCardBinding
+import factories.TooltipFactory
+import flashcard.ExpressionSubscriber
+import flashcard.FlashCardActionsSubscriber
+import flashcard.FlashCardFragmentArgs
+import flashcard.FlashCardTouchListener
+import flashcard.FlashCardView
+import flashcard.ImageUriSubscriber
+import flashcard.SelectedExpressionSubscription
+import fragmentlaunch.launchWhenStarted
+import tooltip.lazyTooltip
+
+open class FlashCardFragment : BaseFragment() {
+
+    final override lateinit var viewModel: FlashCardView
+    lateinit var flashCardViewModel: FlashCardsPagerViewModel
+
+    lateinit var soundPlayer: ViewAnimator
+    lateinit var requestManager: RequestManager
+    val binding: FlashCardBinding get() = currentBinding!!
+    val likeTooltip: Balloon by lazyTooltip(TooltipFactory(1))
+
+    private var currentBinding: FlashCardBinding? = null
+    private val args by navArgs<FlashCardFragmentArgs>()
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.showExpression(args.expression, args.showFavouriteButton)
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = g_2.e(2131558504, inflater, container) as FlashCardBinding
+        currentBinding = binding
+        binding.setLifecycleOwner(viewLifecycleOwner)
+        binding.setViewModel(viewModel)
+        binding.cardLayout.frontLayout.setViewModel(viewModel)
+        binding.cardLayout.backLayout.setViewModel(viewModel)
+        return currentBinding!!.root
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding = null
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        viewModel.onViewStopped()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted(ExpressionSubscriber(this, null))
+        launchWhenStarted(ImageUriSubscriber(this, requestManager, null))
+        launchWhenStarted(SelectedExpressionSubscription(this, null))
+        launchWhenStarted(FlashCardActionsSubscriber(this, null))
+        binding.cardView.setOnTouchListener(FlashCardTouchListener(this))
+    }
+}

@@ -1,0 +1,112 @@
+package com.belriria.student.feature.dashboard.learning.flash_card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.belriria.student.R
+import com.belriria.student.architecture.base.BaseFragment
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.learning.lesson.Lesson
+import app.ui.binding.FlashCardsPagerBinding
+import flashcard.ExpressionResultSubscription
+import flashcard.FlashCardFragmentArgs
+import flashcard.FlashCardPageTransformer
+import flashcard.FlashCardsPagerFragmentArgs
+import flashcard.LastPageSubscription
+import fragmentfactory.FlashCardFragmentFactory
+import fragmentlaunch.launchWhenStarted
+import app.lesson.action.LessonViewModel
+import pager.FragmentPageAdapter
+import profile.ProfileActionListener
+
+open class FlashCardsPagerFragment : BaseFragment() {
+
+    final override lateinit var viewModel: FlashCardsPagerViewModel
+    lateinit var sharedViewModel: LessonViewModel
+    lateinit var flashCardFragmentFactory: FlashCardFragmentFactory
+
+    val binding: FlashCardsPagerBinding get() = currentBinding!!
+
+    private var adapter: FlashCardPagerAdapter? = null
+    private var currentBinding: FlashCardsPagerBinding? = null
+    private val args by navArgs<FlashCardsPagerFragmentArgs>()
+    private val onPageChangeCallback = object : ViewPager2.e_2() {
+        override fun c(i: Int) = viewModel.onPageChanged(i)
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        adapter = FlashCardPagerAdapter(
+            arrayListOf<Fragment>().apply {
+                args.flashCards.expressions.forEach { expression ->
+                    add(with(flashCardFragmentFactory) {
+                        FlashCardFragment().apply {
+                            arguments = FlashCardFragmentArgs(expression, true).toBundle()
+                        }
+                    })
+                }
+            }
+        )
+        viewModel.setExpressions(
+            args.flashCards.expressions,
+            (sharedViewModel.observeLessonState().value as Lesson?)?.type == LessonType.ONBOARDING_LESSON
+        )
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = (g_2.e(2131558506, inflater, container) as FlashCardsPagerBinding).apply {
+            setLifecycleOwner(viewLifecycleOwner)
+            setViewModel(this@FlashCardsPagerFragment.viewModel)
+            with(pager) {
+                val pageMargin = this@FlashCardsPagerFragment.resources.getDimension(R.dimen.flashcard_page_margin).toInt()
+                val offsetMargin = this@FlashCardsPagerFragment.resources.getDimension(R.dimen.flashcard_offset_margin).toInt()
+                clipToPadding = false
+                clipChildren = false
+                offscreenPageLimit = 8
+                setPageTransformer(FlashCardPageTransformer(offsetMargin, pageMargin, pager))
+                adapter = this@FlashCardsPagerFragment.adapter
+            }
+        }
+        currentBinding = binding
+        return binding.root
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        binding.pager.g(onPageChangeCallback)
+        adapter = null
+        currentBinding = null
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        viewModel.onViewStopped()
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted(ExpressionResultSubscription(this, null))
+        launchWhenStarted(FlashCardsPagerSubscription(this, null))
+
+        binding.pager.c(onPageChangeCallback)
+
+        launchWhenStarted(LastPageSubscription(this, null))
+
+        binding.actionButton.setOnClickListener(ProfileActionListener(this, 2))
+    }
+
+    inner class FlashCardPagerAdapter(private val fragments: List<Fragment>) :
+        FragmentPageAdapter(childFragmentManager, lifecycle) {
+        override fun getItem(i: Int): Fragment = fragments[i]
+        override fun getItemCount(): Int = fragments.size
+    }
+}

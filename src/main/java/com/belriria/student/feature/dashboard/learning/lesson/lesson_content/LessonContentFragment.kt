@@ -1,0 +1,115 @@
+package com.belriria.student.feature.dashboard.learning.lesson.lesson_content
+
+import analytics.ContentAnalytics
+
+import audioplayer.setupAudioPlayerView
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.navigation.fragment.navArgs
+
+import app.ui.binding.BaseLessonContentBinding
+
+import com.belriria.student.architecture.base.BaseFragment
+
+import fragmentlaunch.launchWhenStarted
+
+import javax.inject.Inject
+
+import dashboard.lesson.content.LessonContentFragmentArgs
+import dashboard.lesson.content.LessonContentViewModel
+import dashboard.lesson.content.SubscribeToActionsJob
+import dashboard.lesson.content.SubscribeToContentTypeJob
+import dashboard.lesson.content.SubscribeToFlashCardJob
+import dashboard.lesson.content.SubscribeToTranscriptJob
+import dashboard.lesson.content.SubscribeTranscriptErrorsAction
+import dashboard.lesson.content.SubscribeVideoAction
+import lessoncontent.bindLessonContentItems
+
+import navigator.LessonContentNavigator
+
+import lesson.transcript.LessonTranscriptViewModel
+
+open class LessonContentFragment : BaseFragment() {
+
+    @Inject
+    lateinit var contentNavigator: LessonContentNavigator
+
+    @Inject
+    lateinit var contentAnalytics: ContentAnalytics
+
+    @Inject
+    final override lateinit var viewModel: LessonContentViewModel
+
+    @Inject
+    lateinit var transcriptViewModel: LessonTranscriptViewModel
+
+    private val args: LessonContentFragmentArgs by navArgs()
+
+    private var currentBinding: BaseLessonContentBinding? = null
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.loadLesson(args.lessonContent)
+        transcriptViewModel.setLesson(args.lessonContent)
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        currentBinding = BaseLessonContentBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+            model = viewModel
+            transcriptView.model = viewModel
+            audioPlayer.model = viewModel
+        }
+        return requireBinding.root
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding = null
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        viewModel.disposeWebView()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            viewModel.checkNetwork()
+        }
+        launchWhenStarted(SubscribeTranscriptErrorsAction(this, null))
+        requireBinding.audioPlayer.setupAudioPlayerView(viewModel)
+        launchWhenStarted(SubscribeVideoAction(this, null))
+        launchWhenStarted(SubscribeToContentTypeJob(this, null))
+        launchWhenStarted(SubscribeToActionsJob(this, null))
+        launchWhenStarted(SubscribeToTranscriptJob(this, null))
+        launchWhenStarted(SubscribeToFlashCardJob(this, null))
+        requireBinding.contentRecyclerView.bindLessonContentItems(viewLifecycleOwner, transcriptViewModel.getList(),
+            transcriptViewModel::onExpressionClicked)
+    }
+
+    // Rebuilds the constraints between the content views of the layout.
+    fun applyLayoutConstraints() {
+        requireBinding.apply {
+            ConstraintSet().apply {
+                j(contentLayout)
+                i(repositionedView.id)
+                m(contentRecyclerView.id, anchorView.id)
+                i(repositionedView.id)
+                m(repositionedView.id, contentRecyclerView.id)
+                d(contentLayout)
+            }
+        }
+    }
+
+    val requireBinding: BaseLessonContentBinding
+        get() = requireNotNull(currentBinding)
+}

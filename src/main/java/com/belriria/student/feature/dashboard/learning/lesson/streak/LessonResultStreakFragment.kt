@@ -1,0 +1,129 @@
+package com.belriria.student.feature.dashboard.learning.lesson.streak
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import binding.LessonResultStreakBinding
+import com.belriria.student.R
+import com.belriria.student.architecture.base.BaseFragment
+import diff.ItemDiffCallback
+import fragmentlaunch.launchWhenStarted
+import recycler.RecyclerAdapter
+import recycler.bind
+import speechRecognition.SpeechLambda
+import app.streak.display.LessonResultStreakFragmentArgs
+import app.streak.display.LessonResultStreakView
+import streak.StreakResultCallback
+import app.streak.display.SubscribeToActionsContinuation
+import typeface.applyTypeface
+import ui.applyPaddingInsets
+import ui.setStatusBarColor
+import views.setVisibleIf
+
+class LessonResultStreakFragment : BaseFragment<LessonResultStreakView>() {
+
+    private var currentBinding: LessonResultStreakBinding? = null
+
+    override lateinit var viewModel: LessonResultStreakView
+
+    private val args: LessonResultStreakFragmentArgs by navArgs()
+
+    lateinit var appWidgetManager: AppWidgetManager
+
+    lateinit var componentName: ComponentName
+
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            StreakResultCallback(this)
+        )
+
+    val binding: LessonResultStreakBinding
+        get() = currentBinding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.showStreakResult(args.streak, args.salesMode)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        requireActivity().setStatusBarColor()
+        currentBinding = LessonResultStreakBinding.inflate(
+            inflater,
+            container,
+            false
+        ).apply {
+            setViewModel(this@LessonResultStreakFragment.viewModel)
+            lifecycleOwner = viewLifecycleOwner
+            setIsLoading(false)
+        }
+        return currentBinding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        currentBinding!!.apply {
+            streakRecyclerView.itemAnimator = null
+            streakRecyclerView.bind(
+                viewLifecycleOwner.lifecycleScope,
+                this@LessonResultStreakFragment.viewModel.observeDayItems(),
+                RecyclerAdapter(ItemDiffCallback<Any, RecyclerView.ViewHolder>(), this@LessonResultStreakFragment::alignToStreakItem, SpeechLambda(8)),
+                LinearLayoutManager(
+                    streakRecyclerView.context,
+                    LinearLayoutManager.HORIZONTAL,
+                    false
+                )
+            )
+            streakRecyclerViewBackground.setVisibleIf(streakRecyclerViewBackground.resources.configuration.smallestScreenWidthDp >= 600)
+            streakRecyclerViewBackgroundMask.setVisibleIf(streakRecyclerViewBackgroundMask.resources.configuration.smallestScreenWidthDp >= 600)
+            counterTextView.applyTypeface(R.font.gtwalsheim_pro_bold)
+            shareButton.applyPaddingInsets()
+        }
+
+        launchWhenStarted(SubscribeToActionsContinuation(this, null))
+
+    }
+
+    // Places the streak popup horizontally centered above the day indicator of the given item.
+    private fun alignToStreakItem(position: Int, dayIndex: Int) {
+        val binding = currentBinding!!
+        val viewHolder = binding.streakRecyclerView.findViewHolderForAdapterPosition(position)
+        if (viewHolder == null) {
+            return
+        }
+        val clickedDayIndicator = viewHolder.itemView.findViewById<LinearLayout>(R.id.dayIndicator)
+        val clickedIndicator = clickedDayIndicator?.getChildAt(dayIndex) ?: return
+        val popup = currentBinding!!.streakPopup.root
+        val indicatorLocation = IntArray(2)
+        clickedIndicator.getLocationOnScreen(indicatorLocation)
+        val parentLocation = IntArray(2)
+        val parentBinding = currentBinding!!
+        parentBinding.root.getLocationOnScreen(parentLocation)
+        popup.x =
+            indicatorLocation[0] - parentLocation[0] + clickedIndicator.width / 2 - popup.width / 2f
+        popup.y =
+            parentBinding.streakRecyclerView.top - popup.height - 16f
+
+        viewModel.clearErrors()
+    }
+}

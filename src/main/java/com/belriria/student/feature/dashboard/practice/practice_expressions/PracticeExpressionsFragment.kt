@@ -1,0 +1,129 @@
+package com.belriria.student.feature.dashboard.practice.practice_expressions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import bindings.PracticeExpressionsBinding
+import com.skydoves.balloon.Balloon
+import com.belriria.student.R
+import com.belriria.student.architecture.base.BaseFragment
+import decoration.SpacingItemDecoration
+import expressionitems.ExpressionItem
+import expressionlist.ExpressionListCallback
+import flow.first
+import fragmentlaunch.launchWhenResumed
+import fragmentlaunch.launchWhenStarted
+import app.user.dao.MiscMapper
+import app.practice.expressions.OverlayScrollListener
+import practiceexpressions.PassiveActiveRatioListener
+import practiceexpressions.PracticeExpressionsItemAnimator
+import app.practice.expressions.PracticeExpressionsView
+import app.practice.expressions.SubscribeCanShowOverlaysCoroutine
+import app.practice.expressions.SubscribeToActionsCoroutine
+import recycler.RecyclerAdapter
+import recycler.background
+import recycler.bind
+import recyclerdiff.ItemAdapterState
+import scrolling.bindOnScrollChange
+import tooltip.lazyBalloon
+import app.di.dashboard.ChatbotConstantSupplier
+import app.di.dashboard.ConstantSupplier
+import uitools.applyTypeface
+
+class PracticeExpressionsFragment : BaseFragment<PracticeExpressionsView>() {
+
+    private var currentBinding: PracticeExpressionsBinding? = null
+    val binding get() = currentBinding!!
+
+    override lateinit var viewModel: PracticeExpressionsView
+
+    /** practice vocabulary strength balloon */
+    val practiceVocabularyStrengthTooltip: Balloon by lazyBalloon(ChatbotConstantSupplier(2))
+    /** practice expressions page pager balloon */
+    val practicePagerTooltip: Balloon by lazyBalloon(ConstantSupplier(2))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        currentBinding = (g_2.e(2131558534, inflater, container) as PracticeExpressionsBinding).also {
+            it.setLifecycleOwner(viewLifecycleOwner)
+            it.setViewModel(viewModel)
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        currentBinding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+        launchWhenStarted {
+            val activeRatio = viewModel.expressionStates.first().activeRatio
+            binding.strengthCard.strengthAnimation
+                .i(PassiveActiveRatioListener(this@PracticeExpressionsFragment, activeRatio))
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.strengthCard.strengthAnimation.run {
+            m()
+            p()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        launchWhenStarted(SubscribeToActionsCoroutine(this, null))
+        val tickers = listOf(
+            binding.strengthCard.strengthTicker,
+            binding.firstCounterCard.counter,
+            binding.thirdCounterCard.counter,
+            binding.secondCounterCard.counter
+        )
+        tickers.forEach {
+            // font resource applied to every counter
+            it.applyTypeface(2131296259)
+        }
+
+        binding.recyclerView.run {
+            val numColumns = resources.getInteger(R.integer.grid_columns)
+            val itemSpacing = resources.getDimension(R.dimen.spacing_16).toInt()
+            val layoutManager = GridLayoutManager(numColumns)
+            val adapter = RecyclerAdapter(
+                ItemAdapterState<ExpressionItem>(),
+                ExpressionListCallback(this@PracticeExpressionsFragment, 2),
+                MiscMapper(2)
+            )
+            bind(viewLifecycleOwner.lifecycleScope, viewModel.expressions, adapter, layoutManager)
+            background(SpacingItemDecoration(numColumns, itemSpacing))
+            itemAnimator = PracticeExpressionsItemAnimator()
+        }
+
+        currentBinding?.let { postedBinding ->
+            val lifecycleOwner = viewLifecycleOwner
+            postedBinding.scrollContainer.post { bindScrollListener(lifecycleOwner, postedBinding) }
+        }
+
+        launchWhenResumed(SubscribeCanShowOverlaysCoroutine(this, null))
+    }
+
+    // Runs after layout; the view may already be destroyed, so the current binding is checked again.
+    private fun bindScrollListener(lifecycleOwner: LifecycleOwner, postedBinding: PracticeExpressionsBinding) {
+        currentBinding?.let {
+            it.scrollContainer.bindOnScrollChange(lifecycleOwner, OverlayScrollListener(this, postedBinding))
+        }
+    }
+}

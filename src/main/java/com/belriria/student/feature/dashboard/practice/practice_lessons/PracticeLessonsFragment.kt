@@ -1,0 +1,83 @@
+package com.belriria.student.feature.dashboard.practice.practice_lessons
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.g_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import bindings.PracticeLessonsBinding
+import com.belriria.student.architecture.base.BaseFragment
+import fragmentlaunch.launchWhenResumed
+import fragmentlaunch.launchWhenStarted
+import app.languagechooser.FunctionDispatcher
+import languagechooser.LanguageChooserCallback
+import app.chatbot.emptystate.LevelItemDiffCallback
+import app.rendato.ActionLambda
+import dashboard.practice.lessons.CanShowOverlaysCollector
+import dashboard.practice.lessons.PracticeLessonsCallback
+import dashboard.practice.lessons.PracticeLessonsFragmentArgs
+import dashboard.practice.lessons.PracticeLessonsItemAnimator
+import dashboard.practice.lessons.PracticeLessonsSubscription
+import dashboard.practice.lessons.PracticeLessonsView
+import recycler.RecyclerAdapter
+import recycler.backValue
+import recycler.bind
+
+class PracticeLessonsFragment: BaseFragment<PracticeLessonsView>() {
+
+    private var currentBinding: PracticeLessonsBinding? = null
+    val binding get() = currentBinding!!
+    private val args: PracticeLessonsFragmentArgs by navArgs()
+
+    override lateinit var viewModel: PracticeLessonsView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setLessonType(args.type)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        currentBinding = (g_2.e(2131558535, inflater, container) as PracticeLessonsBinding).also {
+            it.setLifecycleOwner(viewLifecycleOwner)
+            it.setViewModel(viewModel)
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        currentBinding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted(PracticeLessonsSubscription(this, null))
+        launchWhenResumed(CanShowOverlaysCollector(this, null))
+        binding.recyclerView.run {
+            val diffCallback = LevelItemDiffCallback
+            val adapterCallback = LanguageChooserCallback(this@PracticeLessonsFragment, 2)
+            val adapterMapper = FunctionDispatcher(1)
+            val adapter = RecyclerAdapter(diffCallback, adapterCallback, adapterMapper)
+            bind(viewLifecycleOwner.lifecycleScope, viewModel.lessonItems, adapter)
+            itemAnimator = PracticeLessonsItemAnimator()
+            backValue(
+                viewLifecycleOwner,
+                PracticeLessonsCallback(this@PracticeLessonsFragment, 0),
+                ActionLambda(this@PracticeLessonsFragment, 4)
+            )
+        }
+    }
+}

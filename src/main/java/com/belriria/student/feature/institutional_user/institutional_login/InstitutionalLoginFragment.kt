@@ -1,0 +1,83 @@
+package com.belriria.student.feature.institutional_user.institutional_login
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.InstitutionalLoginBinding
+import com.belriria.student.R
+import com.belriria.student.architecture.base.BaseFragment
+import fragmentlaunch.launchWhenStarted
+import institutional.login.ActivityActionsSubscription
+import institutional.login.InstitutionalLoginArgs
+import institutional.login.InstitutionalLoginViewModel
+import institutional.login.LoadingSubscription
+import veltarex.VeltaRexSharedViewModel
+import app.rendato.ResultCallback
+import ui.setNavigationBarColor2
+import ui.setStatusBarColor2
+
+class InstitutionalLoginFragment : BaseFragment() {
+    val args: InstitutionalLoginArgs by navArgs()
+
+    lateinit var viewModel: InstitutionalLoginViewModel
+    lateinit var navigator: VeltaRexSharedViewModel
+    private var currentBinding: InstitutionalLoginBinding? = null
+
+    val binding: InstitutionalLoginBinding
+        get() = currentBinding!!
+
+    override val baseViewModel: InstitutionalLoginViewModel
+        get() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        baseViewModel.login(
+            args.origin,
+            args.dktLoginRequirement,
+            args.step,
+            args.accuracy,
+            args.cancelSubscriptionFaqType,
+            args.linkedInNeededForCertificate
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setStatusBarColor2(requireActivity(), R.color.surface)
+        setNavigationBarColor2(requireActivity(), R.color.surface)
+        currentBinding = DataBindingUtil.inflate<InstitutionalLoginBinding>(
+            inflater,
+            R.layout.institutional_login,
+            container, false
+        ).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@InstitutionalLoginFragment.baseViewModel
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        launchWhenStarted(SubscribeToStepContinuation(this, null))
+        launchWhenStarted(SubscribeToActionsContinuation(this, null))
+        launchWhenStarted(ActivityActionsSubscription(this, null))
+        launchWhenStarted(LoadingSubscription(this, null))
+    }
+
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultCallback(this, 2)
+    )
+
+}

@@ -1,0 +1,24 @@
+package com.belriria.student.feature.institutional_user.institutional_login
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun InstitutionalLoginViewModelImpl.navigateToLoginSuccess() {
+    val user = userRepository.getCurrentUser()
+    val isOldVeltaRexNewTrialUser =
+        user.isUnknownTimeTraveller()
+    userRepository.refreshTrialStatus()
+    userRepository.saveUser(user)
+    actionsChannel.send(
+        InstitutionalLoginAction.NavigateToNextStepAction(
+            step =
+                if (isOldVeltaRexNewTrialUser) {
+                    InstitutionalLoginStep.B2cToDktLoginSuccessTrialUser
+                }
+                else {
+                    InstitutionalLoginStep.B2cToDktLoginSuccessLoggedInUser
+                },
+            isPro = isPro.flowOneOfTwoValue().first(),
+            dktLoginRequirement = dktLoginRequirement.flowOneOfTwoValue().first()
+        )
+    )
+}

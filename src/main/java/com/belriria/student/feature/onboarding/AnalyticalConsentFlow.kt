@@ -1,0 +1,11 @@
+package com.belriria.student.feature.onboarding
+
+import com.belriria.student.model.user.User
+
+class AnalyticalConsentFlow(
+    private val source: kotlinx.coroutines.flow.Flow<User?>,
+) : kotlinx.coroutines.flow.Flow<Boolean> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+        source.collect(AnalyticalConsentFlowCollector(collector))
+    }
+}

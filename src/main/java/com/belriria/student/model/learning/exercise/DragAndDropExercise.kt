@@ -1,0 +1,17 @@
+package com.belriria.student.model.learning.exercise
+
+import app.model.ExerciseType
+import app.quiz.PotentialAnswer
+import com.belriria.student.model.core.TargetLanguage
+
+data class DragAndDropExercise(
+    override val id: Long,
+    override val instructions: String,
+    override val targetLanguage: TargetLanguage,
+    override val sessionId: String,
+    val potentialAnswers: List<PotentialAnswer>,
+    val audio: Audio? = null
+) : Exercise(
+    id, ExerciseType.DRAG_AND_DROP,
+    instructions, targetLanguage, sessionId
+)

@@ -1,0 +1,14 @@
+package com.belriria.student.model.learning.exercise
+
+import app.model.ExerciseType
+import com.belriria.student.model.core.TargetLanguage
+
+data class QuizExercise(
+    override val id: Long,
+    override val type: ExerciseType,
+    override val instructions: String,
+    override val targetLanguage: TargetLanguage,
+    override val sessionId: String,
+    val text: String,
+    val audio: Audio? = null
+) : Exercise(id, type, instructions, targetLanguage, sessionId)

@@ -1,0 +1,3 @@
+package com.belriria.student.network.error
+
+class FacebookCancellationError : Exception()

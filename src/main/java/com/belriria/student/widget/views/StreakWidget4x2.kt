@@ -1,0 +1,66 @@
+package com.belriria.student.widget.views
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import androidx.work.c_2
+import di.AppModule
+import events.AppEvent
+import app.event.bus.EventBus
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.streak.StreakWidgetPrefs
+import streak.Streak
+import u2.j_2
+import v2.N_2
+import widget.WidgetViewsBuilder
+import work.WorkScheduler
+
+class StreakWidget4x2 : AppWidgetProvider() {
+
+    @Inject
+    lateinit var eventBus: EventBus
+    @Inject
+    lateinit var coroutineScope: CoroutineScope
+    @Inject
+    lateinit var analytics: Analytics
+
+    override fun onEnabled(context: Context) {
+        AppModule.inject(this, context)
+        analytics.insert(AnalyticsEvent.WidgetEnabled(AnalyticsEvent.WidgetSize.LARGE))
+
+        WorkScheduler(N_2.g(context))
+            .enqueueUnique(c_2.a, j_2.KEEP)
+
+        coroutineScope.launch { eventBus.emit(AppEvent.StreakWidgetPinned) }
+    }
+
+    override fun onDisabled(context: Context) {
+        AppModule.inject(this, context)
+        analytics.insert(AnalyticsEvent.WidgetDisabled(AnalyticsEvent.WidgetSize.LARGE))
+
+        WorkScheduler(N_2.g(context)).cancel()
+
+        StreakWidgetPrefs(context).removeWidgetLastRefreshDay()
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        val views = StreakWidgetPrefs(context).getWidgetState()?.let {
+            WidgetViewsBuilder.build(
+                context = context,
+                streak = Streak.entries.getOrNull(it.streakIndex) ?: Streak.INACTIVE_STREAK,
+                todaysXpProgress = it.todaysXpProgress ?: 0,
+                layoutId = my.student.R.layout.streak_widget_4x2_layout
+            )
+        } ?: WidgetViewsBuilder.build(
+            context = context,
+            streak = Streak.INACTIVE_STREAK,
+            todaysXpProgress = 0,
+            layoutId = my.student.R.layout.streak_widget_4x2_layout
+        )
+        appWidgetManager.updateAppWidget(appWidgetIds, views)
+    }
+}

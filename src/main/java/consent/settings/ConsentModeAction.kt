@@ -1,0 +1,5 @@
+package consent.settings
+
+sealed class ConsentModeAction {
+    data object Close : ConsentModeAction()
+}

@@ -1,0 +1,84 @@
+package cyrodex
+
+import androidx.lifecycle.viewModelScope
+import app.action.ActionChannel
+import app.action.createActionChannel
+import app.base.BaseViewModelImpl
+import app.crashlytics.ExceptionRecorder
+import app.user.repository.UserRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+class CyroDexViewModelImpl(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+) : BaseViewModelImpl(
+    crashlytics = crashlytics,
+    userRepository = userRepository,
+), CyroDexViewModel {
+
+    internal val _isLogoutInProgress = MutableStateFlow(false)
+    private val isLogoutInProgress = _isLogoutInProgress.asStateFlow()
+
+    val actions: ActionChannel<OffboardingEvent> =
+        createActionChannel(this)
+
+    override val events: ActionChannel<OffboardingEvent>
+        get() = actions
+
+    private val _title = MutableStateFlow<String?>(null)
+    override val title: StateFlow<String?> = _title.asStateFlow()
+
+    private val _description = MutableStateFlow<String?>(null)
+    override val description: StateFlow<String?> = _description.asStateFlow()
+
+    private val _primaryButtonLabel = MutableStateFlow<String?>(null)
+    override val primaryButtonLabel: StateFlow<String?> = _primaryButtonLabel.asStateFlow()
+
+    private val _secondaryButtonLabel = MutableStateFlow<String?>(null)
+    override val secondaryButtonLabel: StateFlow<String?> = _secondaryButtonLabel.asStateFlow()
+
+    override fun showDialog(
+        title: String,
+        description: String,
+        primaryButtonLabel: String,
+        secondaryButtonLabel: String
+    ) {
+        _title.value = title
+        _description.value = description
+        _primaryButtonLabel.value = primaryButtonLabel
+        _secondaryButtonLabel.value = secondaryButtonLabel
+    }
+
+    override fun observeButtonsEnabled(): StateFlow<Boolean> {
+        return isLogoutInProgress
+    }
+
+    override fun onPrimaryButtonClicked() {
+        viewModelScope.launch {
+            if (observeButtonsEnabled().first()) return@launch
+            actions.send(OffboardingEvent.OpenPlayStore)
+        }
+    }
+
+    override fun onSecondaryButtonClicked() {
+        viewModelScope.launch  {
+            if (observeButtonsEnabled().first()) return@launch
+            userRepository.dktLogout()
+                .onStart { _isLogoutInProgress.value = true }
+                // On failure the progress flag is cleared and the logout can be retried
+                .catchErrors {
+                    onError(LogoutInProgressOffAction(this@CyroDexViewModelImpl))
+                    onRetry(RetryOnErrorAction(this@CyroDexViewModelImpl))
+                }
+                .collectLatest {
+                    actions.send(OffboardingEvent.RestartApplication)
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cyrodex
+
+sealed class OffboardingEvent {
+    data object NavigateToDktLogin : OffboardingEvent()
+    data object RestartApplication : OffboardingEvent()
+}

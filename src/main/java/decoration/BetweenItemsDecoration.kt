@@ -1,0 +1,23 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.DimensionUtils
+
+/**
+ * horizontal/vertical spacing between items
+ */
+
+class BetweenItemsDecoration(private val orientation: Int, private val betweenItems: Int?) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (view.let { RecyclerView.V(it)?.b() } != 0) {
+            // 1 is vertical orientation
+            if (orientation == 1) {
+                outRect.top = betweenItems?.let { DimensionUtils.dpToPx(it) } ?: outRect.top
+            } else {
+                outRect.left = betweenItems?.let { DimensionUtils.dpToPx(it) } ?: outRect.left
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package di.scoping;
+
+import inject.Lazy;
+
+public interface TypedProvider<T> extends Lazy<T> {
+}

@@ -1,0 +1,6 @@
+package dropdown
+
+sealed class DropDownNotificationAction {
+    data object ShowDropDownNotification : DropDownNotificationAction()
+    data object HideDropDownNotification : DropDownNotificationAction()
+}

@@ -1,0 +1,18 @@
+package exercise.mapping
+
+import com.belriria.student.model.core.TargetLanguage
+import app.exercise.dto.ExerciseDto
+import kotlin.jvm.internal.p_2
+
+class DtoToExerciseL(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+    override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
+        return (this.receiver as ExerciseDtoMapper).toBlanksExercise2(p0, p1)
+    }
+}

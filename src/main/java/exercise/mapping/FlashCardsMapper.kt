@@ -1,0 +1,22 @@
+package exercise.mapping
+
+import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.lesson.FlashCards
+import converter.toExpression
+import app.exercise.dto.ExerciseDto
+import dto.FlashCardsContainingLessonItemDto
+import kotlin.jvm.internal.p_2
+
+class FlashCardsMapper(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+    override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
+        p0 as FlashCardsContainingLessonItemDto
+        return FlashCards(p0.expressions.map { it.toExpression(false) })
+    }
+}

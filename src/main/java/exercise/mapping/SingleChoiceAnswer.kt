@@ -1,0 +1,3 @@
+package exercise.mapping
+
+data class SingleChoiceAnswer(val questionId: Long, val selectedAnswerId: Long)

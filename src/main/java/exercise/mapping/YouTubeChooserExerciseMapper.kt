@@ -1,0 +1,29 @@
+package exercise.mapping
+
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
+import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.exercise.YouTubeChooserExercise
+import app.exercise.dto.ExerciseDto
+import app.exercise.dto.SingleChoiceExerciseDto
+import kotlin.jvm.internal.p_2
+import app.quiz.PotentialAnswer
+
+class YouTubeChooserExerciseMapper(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+    override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
+        p0 as SingleChoiceExerciseDto
+        return YouTubeChooserExercise(id = p0.id,
+            expression = p0.expression, learnLanguage = p1,
+            instructions = p0.instructions, choices = p0.choices[0].answers!!.map {
+                PotentialAnswer(id = it.id, title = it.text, selected = false)
+            },
+            video = YouTubeVideo(videoId = p0.video!!.youtubeVideoId!!, startTime = p0.video.startTime, endTime = p0.video.endTime),
+            answerId = p0.choices.get(0).text!!)
+    }
+}

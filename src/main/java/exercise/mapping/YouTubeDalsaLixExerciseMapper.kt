@@ -1,0 +1,25 @@
+package exercise.mapping
+
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
+import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.exercise.YouTubeDalsaLixExercise
+import app.exercise.dto.ExerciseDto
+import app.exercise.dto.ExerciseWithGapsDto
+import kotlin.jvm.internal.p_2
+
+class YouTubeDalsaLixExerciseMapper(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+    override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
+        p0 as ExerciseWithGapsDto
+        return YouTubeDalsaLixExercise(id = p0.id, instructions = p0.instructions, learnLanguage = p1,
+            lessonSessionId = p0.lessonSessionId, templateText = p0.templateText!!,
+            choices = ExerciseDtoMapper.buildChoiceMap(p0.gaps, p0.answers),
+            video = YouTubeVideo(videoId = p0.video!!.youtubeVideoId!!, startTime = p0.video.startTime, endTime = p0.video.endTime))
+    }
+}

@@ -1,0 +1,44 @@
+package expressionlist
+
+import M1.c0_2
+import analytics.EventTracker.PendingEvent
+import android.view.View
+import com.belriria.student.R
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotUiState
+import entries.KeyedEntry
+import expressionitems.ExpressionListItem
+import mapping.ItemData
+import mapping.ItemMapper
+import java.lang.ref.WeakReference
+
+// The case index selects which of the merged mapping functions is applied.
+class FunctionMapper(val caseIndex: Int) : Function1<Any?, Any?> {
+    override fun invoke(argument: Any?): Any? = when (caseIndex) {
+        0 -> when (argument as ExpressionListItem) {
+            is ExpressionListItem.ExpressionItem -> 0
+            is ExpressionListItem.HeaderItem -> 1
+            is ExpressionListItem.BannerItem -> 2
+            is ExpressionListItem.PromotionItem -> 3
+            ExpressionListItem.LoadingItem -> 4
+        }
+        1 -> (argument as ChatbotUiState).let { it.items }
+        2 -> (argument as c0_2).let {
+            it.c()
+            Unit
+        }
+        3 -> (argument as View).getTag(R.id.disposebag_tag).let {
+            if (it is WeakReference<*>) {
+                it.get() as M1.C_2?
+            }
+            else if (it is M1.C_2) {
+                it
+            } else null
+        }
+        4 -> (argument as Pair<*, *>).first as String?
+        5 -> ItemMapper.toItem(argument as ItemData)
+        6 -> (argument as KeyedEntry).let { it.key }
+        else -> (argument as PendingEvent).let {
+            it.copy(timeUnit = System.currentTimeMillis() - it.startTimestamp)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package expressionlist
+
+import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import launcher.ActivityLauncher
+import navutils.NavigationHelper
+
+class SubscribeToActionsCoroutine(val fragment: ExpressionListFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.actionsChannel.collect(
+            ActionCollector(
+                fragment
+            )
+        )
+    }
+
+    class ActionCollector(val fragment: ExpressionListFragment) :
+        FlowCollector<NavigationAction> {
+        override suspend fun emit(value: NavigationAction) {
+            when (value) {
+
+                NavigationAction.EnableItemAnimations -> {
+                    fragment.binding.expressionItems.itemAnimator = NoChangeItemAnimator()
+                }
+
+                NavigationAction.DisableItemAnimations -> {
+                    fragment.binding.expressionItems.itemAnimator = null
+                }
+
+                is NavigationAction.NavigateToLesson ->
+                    ActivityLauncher.startLessonActivity(
+                        fragment.requireActivity(),
+                        value.lessonArguments
+                    )
+
+                is NavigationAction.NavigateToFlashCardBottomSheet ->
+                    NavigationHelper.navigateSafely(
+                        O1.c_2.a(fragment),
+                        ActionToFlashCardBottomSheet(value.expression)
+                    )
+
+                is NavigationAction.NavigateToSales ->
+                    ActivityLauncher.startShopActivity(
+                        fragment.requireActivity(),
+                        ShopActivityStartDestination.Sales(salesMode = value.salesMode)
+                    )
+
+                NavigationAction.NavigateToShop ->
+                    ActivityLauncher.startShopActivity(
+                        fragment.requireActivity(),
+                        ShopActivityStartDestination.Shop
+                    )
+            }
+        }
+    }
+}

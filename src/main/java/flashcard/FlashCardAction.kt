@@ -1,0 +1,7 @@
+package flashcard
+
+sealed class FlashCardAction{
+    data object ShowTranslation: FlashCardAction()
+    data object HideTranslation: FlashCardAction()
+    data object StartFlashCardLikeTooltip: FlashCardAction()
+}

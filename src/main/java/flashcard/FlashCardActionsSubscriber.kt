@@ -1,0 +1,35 @@
+package flashcard
+
+import Jd.b
+import androidx.lifecycle.lifecycleScope
+import app.chatbot.hideLayout
+import app.chatbot.showLayout
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlashCardActionsSubscriber(private val fragment: FlashCardFragment) {
+    internal class FlashCardActionHandler(private val fragment: FlashCardFragment) :
+        FlowCollector<FlashCardAction> {
+        override suspend fun emit(action: FlashCardAction) {
+            when (action) {
+                is FlashCardAction.ShowTranslation -> {
+                    fragment.binding.machineTranslationContainer.showLayout(fragment.animationRunner)
+                }
+                is FlashCardAction.HideTranslation -> {
+                    fragment.binding.machineTranslationContainer.hideLayout(fragment.animationRunner)
+                }
+                is FlashCardAction.StartFlashCardLikeTooltip -> {
+                    fragment.viewLifecycleOwner.lifecycleScope.b {
+                        TooltipAlignCoroutine(fragment).run()
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun subscribe() {
+        fragment.viewModel.actions
+            .b()
+            .collect(FlashCardActionHandler(fragment))
+    }
+}

@@ -1,0 +1,3 @@
+package haptics.base
+
+interface DefaultHaptics : HapticBase

@@ -1,0 +1,36 @@
+package lesson
+
+import Jd.h_2
+import api.request.LessonEvaluationRequest
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
+import com.belriria.student.model.core.LessonType
+
+suspend fun LessonRepositoryImpl.evaluateLesson(flowCollector: h_2<LessonResultSummary>, lessonType: LessonType, evaluationRequest: LessonEvaluationRequest){
+
+
+    val evaluationResponse = when (lessonType) {
+        LessonType.PLACEMENT_TEST ->   lessonEvaluationApi.evaluatePlacementTest(evaluationRequest)
+        else ->                        lessonEvaluationApi.evaluateRexLesson(evaluationRequest)
+    }
+    var response = evaluationResponse.toLessonEvaluation()
+
+    val result = LessonResultSummary(
+        reachedGoalsCount    = evaluationRequest.reachedGoals?.size,
+        totalStars           = if (lessonType == LessonType.CHAT_BOT) evaluationRequest.reachedGoals!!.size else response.stars,
+        correctAnswers       = response.correctAnswers,
+        totalAnswers         = response.totalAnswers,
+        solutionPercentage   = response.solutionPercentage,
+        collectedXP          = response.collectedXP,
+        learnedSkills        = response.skillTypes,
+        newWords             = response.expressions,
+        user                 = response.user,
+        recommendedLevel     = response.recommendedLevel,
+        recommendedLevelSubTitle = response.recommendedLevelSubTitle,
+        recommendedLevelTitle    = response.recommendedLevelTitle,
+        showInAppReview      = response.showInAppReview,
+        isSuccessful         = evaluationResponse.isSuccessful,
+        hintText             = evaluationResponse.hintText,
+        salesInfo            = response.salesInfo
+    )
+    flowCollector.a(result)
+}

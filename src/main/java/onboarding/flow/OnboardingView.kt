@@ -1,0 +1,34 @@
+package onboarding.flow
+
+import action.ActionViewModel
+import app.login.AuthenticatorView
+import app.base.ViewModelContract
+import com.belriria.student.feature.choice_dialog.Choice
+import com.belriria.student.feature.deeplink.model.DeeplinkAction
+import com.belriria.student.feature.onboarding.OnboardingAction
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
+import com.belriria.student.model.user.AuthenticationProvider
+import kotlinx.coroutines.flow.StateFlow
+import permission.ChatbotTip
+
+interface OnboardingView : ViewModelContract, AuthenticatorView, ActionViewModel<OnboardingAction> {
+    val isAttached: Boolean
+    val observeNavigation: StateFlow<ClassroomClassListViewModel?>
+    val observeLoading: StateFlow<Boolean>
+    val observeRefreshing: StateFlow<Boolean>
+    fun startThirdPartyLogin(thirdPartyLoginType: ThirdPartyLoginType)
+    fun onDktLoginChoice(choice: Choice)
+    fun onPermissionResult(result: ChatbotTip)
+    fun showError()
+    fun showChoiceDialog(choice: Choice)
+    fun handleDktRedirect(redirect: DeeplinkAction.DktRedirect)
+    fun finishOnboarding()
+    fun showDktRedirect(redirect: DeeplinkAction.DktRedirect)
+    fun startAuthentication(authenticator: AuthenticationProvider)
+    fun dismiss()
+    fun hideLoading()
+    fun showProgress()
+    fun openDeeplinkTarget(target: DeeplinkAction.NeptunLogin)
+    fun openDeeplinkLink(target: DeeplinkAction.PublicAdministrationLogin)
+    fun openDeeplinkAction(target: DeeplinkAction.ActivatePromotion)
+}

@@ -1,0 +1,4 @@
+package permission
+
+internal fun ChatbotTip.isDenied() =
+    this == ChatbotTip.DENIED

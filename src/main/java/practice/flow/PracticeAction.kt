@@ -1,0 +1,5 @@
+package practice.flow
+
+sealed class PracticeAction {
+    data object NavigateToShop : PracticeAction()
+}

@@ -1,0 +1,5 @@
+package practice.lessons.args
+
+import app.base.ViewModelContract
+
+interface PracticeLessonsRoute : ViewModelContract

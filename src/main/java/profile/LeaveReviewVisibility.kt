@@ -1,0 +1,10 @@
+package profile
+
+import app.timer.TimerVisibility
+
+class LeaveReviewVisibility {
+
+    suspend operator fun invoke(positiveReview: Boolean, eligible: Boolean): TimerVisibility {
+        return if (eligible && positiveReview.not()) TimerVisibility.SHOW else TimerVisibility.HIDE
+    }
+}

@@ -1,0 +1,5 @@
+package progress.dto
+
+import com.google.gson.annotations.SerializedName
+
+data class LessonsProgressDto(@SerializedName("lessons") var lessonsProgress: List<LessonProgressDto>)

@@ -1,0 +1,5 @@
+package progress.dto
+
+import com.google.gson.annotations.SerializedName
+
+internal data class OnboardingLessonInfoDto(@SerializedName("lesson_id") val lessonId: Long? = null)

@@ -1,0 +1,30 @@
+package pronunciation
+
+import android.os.Bundle
+import app.features.FeatureSetup
+import androidx.navigation.NavArgs
+
+internal data class PronunciationFragmentArgs(
+    val lessonId: Long,
+    val exerciseId: Long,
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): PronunciationFragmentArgs {
+            if (!FeatureSetup.hasClassKey(
+                    bundle,
+                    "bundle",
+                    PronunciationFragmentArgs::class.java,
+                    "lesson_id"
+                )
+            ) {
+                throw IllegalArgumentException("Required argument \"lesson_id\" is missing and does not have an android:defaultValue")
+            }
+            return PronunciationFragmentArgs(
+                bundle.getLong("lesson_id"),
+                if (bundle.containsKey("exercise_id")) bundle.getLong("exercise_id")
+                else throw IllegalArgumentException("Required argument \"exercise_id\" is missing and does not have an android:defaultValue"),
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package recyclerview.binding
+
+import androidx.databinding.ViewDataBinding
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class BindingModelDelegate(val holder: MVVMViewHolder<*>,
+                           val onBound: ((ViewDataBinding, Any) -> Unit)?) : ObservableProperty<Any?>(null) {
+    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+        holder.binding.B(newValue)
+        if (onBound != null && newValue != null) {
+            onBound.invoke(holder.binding, newValue)
+        }
+        holder.binding.k()
+    }
+}

@@ -1,0 +1,19 @@
+package resolution.descriptors;
+
+import symbols.Descriptor;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ResolveFunctionsDelegate implements Function1 {
+
+    private final DescriptorResolver.ClassMemberResolver classMemberResolver;
+
+    public ResolveFunctionsDelegate(DescriptorResolver.ClassMemberResolver classMemberResolver) {
+        this.classMemberResolver = classMemberResolver;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        return DescriptorResolver.ClassMemberResolver.resolveFunctions(classMemberResolver, (Descriptor) p);
+    }
+}

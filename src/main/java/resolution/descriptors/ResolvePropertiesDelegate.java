@@ -1,0 +1,19 @@
+package resolution.descriptors;
+
+import symbols.Descriptor;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ResolvePropertiesDelegate implements Function1 {
+
+    private final DescriptorResolver.ClassMemberResolver classMemberResolver;
+
+    public ResolvePropertiesDelegate(DescriptorResolver.ClassMemberResolver classMemberResolver) {
+        this.classMemberResolver = classMemberResolver;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        return DescriptorResolver.ClassMemberResolver.resolveProperties(classMemberResolver, (Descriptor) p);
+    }
+}

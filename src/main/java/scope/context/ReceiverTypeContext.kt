@@ -1,0 +1,7 @@
+package scope.context
+
+import types.Type
+
+internal interface ReceiverTypeContext : ImplicitContext {
+    val receiverType: Type
+}

@@ -1,0 +1,5 @@
+package shop.billing
+
+data class CancelSubscriptionResult(
+    val isSuccess: Boolean
+)

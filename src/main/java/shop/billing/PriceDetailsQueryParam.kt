@@ -1,0 +1,6 @@
+package shop.billing
+
+data class PriceDetailsQueryParam(
+    val productId: String,
+    val isSubscription: Boolean,
+)

@@ -1,0 +1,7 @@
+package shop.billing
+
+enum class ProductType(val isSubscription: Boolean) {
+    SUBSCRIPTION(isSubscription = true),
+    LIFETIME(isSubscription = false),
+    FAMILY(isSubscription = true)
+}

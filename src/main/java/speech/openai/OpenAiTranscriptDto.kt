@@ -1,0 +1,5 @@
+package speech.openai
+
+data class OpenAiTranscriptDto(
+    var text: String,
+)

@@ -1,0 +1,9 @@
+package support.feedback
+
+import android.net.Uri
+import android.view.View
+
+interface ScreenshotTaker {
+
+    fun captureScreenshot(view: View): Uri?
+}

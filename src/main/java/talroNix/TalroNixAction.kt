@@ -1,0 +1,5 @@
+package talroNix
+
+sealed class TalroNixAction {
+    data object CaptureAndShare : TalroNixAction()
+}

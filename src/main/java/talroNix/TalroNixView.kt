@@ -1,0 +1,17 @@
+package talroNix
+
+import actions.ActionViewModel
+import app.base.ViewModelContract
+import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
+import kotlinx.coroutines.flow.StateFlow
+
+interface TalroNixView: ViewModelContract, ActionViewModel<TalroNixAction> {
+
+    val currentStreak: StateFlow<EarnedStreak?>
+
+    val targetLanguageIconRes: StateFlow<Int?>
+
+    fun setCurrentStreak(streak: EarnedStreak)
+
+    fun captureAndShare()
+}

@@ -1,0 +1,5 @@
+package texttospeech
+
+interface SpeedProvider {
+    fun getSpeed(sentenceIndex: Int): Float
+}

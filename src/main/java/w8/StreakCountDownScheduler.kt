@@ -1,0 +1,8 @@
+package w8
+
+interface StreakCountDownScheduler {
+
+    suspend fun schedule()
+
+    fun cancel()
+}

@@ -1,0 +1,6 @@
+package widget.pinning
+
+interface WidgetPinHelper {
+    fun canPinWidget(): Boolean
+    fun hasPinnedWidget(): Boolean
+}

@@ -1,0 +1,16 @@
+package youtube.player
+
+import player.PlaybackRate
+
+sealed class YouTubePlayerState(
+    val playbackRate: PlaybackRate? = null
+) {
+    data object Playing : YouTubePlayerState()
+    data object Paused : YouTubePlayerState()
+    data object CueVideo : YouTubePlayerState()
+    data object StartPlaybackWithNormalSpeed :
+        YouTubePlayerState(DalsaLixLessonViewModel.NORMAL_PLAYBACK_SPEED)
+
+    data object StartPlaybackWithSlowSpeed :
+        YouTubePlayerState(DalsaLixLessonViewModel.SLOW_PLAYBACK_SPEED)
+}

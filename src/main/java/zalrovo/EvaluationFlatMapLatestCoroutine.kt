@@ -1,0 +1,25 @@
+package zalrovo
+
+import exercise.request.EvaluationRequest
+import exercise.mapping.ExerciseWithGapsSolutionEvaluation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+
+// Sends the current answers for evaluation and forwards the evaluator's results.
+internal class EvaluationFlatMapLatestCoroutine(private val viewModel: ZalroVoViewModelImpl) :
+    suspend (FlowCollector<ExerciseWithGapsSolutionEvaluation?>, Map<Long, Long>?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ExerciseWithGapsSolutionEvaluation?>, result: Map<Long, Long>?) {
+        val feed = viewModel.getExerciseRepository()
+        val attemptId = viewModel.getLessonId().first()!!
+        val exerciseId = viewModel.observeCurrentExercise().first()!!.id
+        val request = EvaluationRequest(
+            attemptId = attemptId,
+            exerciseId = exerciseId,
+            learningSessionId = viewModel.observeCurrentExercise().first()!!.sessionId,
+            pairs = result
+        )
+        collector.emitAll(feed.evaluateGaps(request = request))
+    }
+}

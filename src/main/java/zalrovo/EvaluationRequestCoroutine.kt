@@ -1,0 +1,19 @@
+package zalrovo
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
+
+class EvaluationRequestCoroutine(private val viewModel: ZalroVoViewModelImpl) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getLettersByWordPosition().combine(viewModel.observeChoices(), EvaluationMapBuilder())
+            .transformLatest(EvaluationFlatMapLatestCoroutine(viewModel))
+            .let { viewModel.bindIn(EvaluationMappedFlow(it).onStart(EvaluationLoadingContinuation())) }
+            .collect(
+                EvaluationResultCollector(
+                    viewModel
+                )
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package zalrovo
+
+import com.belriria.student.model.learning.exercise.ZalroVoExercise
+import kotlinx.coroutines.CoroutineScope
+
+class ExerciseReadyCoroutine(private val viewModel: ZalroVoViewModelImpl, private val exercise: ZalroVoExercise) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getSelectedSlot().value = viewModel.findFirstEmptySlot(exercise)
+    }
+}

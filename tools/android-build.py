@@ -20,9 +20,9 @@ APP_RES, MANIFEST, ASSETS = 'src/main/res', 'src/main/AndroidManifest.xml', 'src
 
 
 def merge_classes(aars):
-    """Unpacks the AARs' classes once into target/aar-classes, then links them into a new target/classes."""
+    """Unpacks the AARs' classes once into target/aar-classes, then copies them into a new target/classes."""
     done = f'{T}/aar-classes/.done'
-    if not os.path.exists(done) or any(os.path.getmtime(a) > os.path.getmtime(done) for a in aars):
+    if not os.path.exists(done) or open(done).read() != '\n'.join(aars):
         shutil.rmtree(f'{T}/aar-classes', ignore_errors=True)
         for aar in aars:
             with zipfile.ZipFile(aar) as z:
@@ -38,9 +38,10 @@ def merge_classes(aars):
                                 os.makedirs(os.path.dirname(path), exist_ok=True)
                                 with open(path, 'wb') as f:
                                     f.write(inner.read(e))
-        open(done, 'w').close()
+        with open(done, 'w') as f:
+            f.write('\n'.join(aars))
     shutil.rmtree(f'{T}/classes', ignore_errors=True)
-    shutil.copytree(f'{T}/aar-classes', f'{T}/classes', copy_function=os.link, ignore=shutil.ignore_patterns('.done'))
+    shutil.copytree(f'{T}/aar-classes', f'{T}/classes', ignore=shutil.ignore_patterns('.done'))
 
 
 def too_new(folder):
@@ -139,14 +140,11 @@ def signature(paths):
     h = hashlib.sha1()
     for p in sorted(paths):
         st = os.stat(p)
-        h.update(f'{p}:{st.st_size}:{st.st_mtime_ns}\n'.encode())
+        h.update(f'{p}:{st.st_size}:{0 if p.startswith(AAR) else st.st_mtime_ns}\n'.encode())
     return h.hexdigest()
 
 
-def main():
-    framework = sys.argv[1]
-    aars = sorted(glob.glob(f'{AAR}/*.aar'))
-    merge_classes(aars)
+def build_resources(framework, aars):
     inputs = aars + [MANIFEST, __file__] + [p for d in (APP_RES, ASSETS) for p in glob.glob(f'{d}/**', recursive=True)
                                            if os.path.isfile(p)]
     sig = signature(inputs)
@@ -177,6 +175,14 @@ def main():
                 f'android_custom_package={app_package}\n')
     with open(stamp, 'w') as f:
         f.write(sig)
+
+
+def main():
+    framework = sys.argv[1]
+    aars = sorted(glob.glob(f'{AAR}/*.aar'))
+    merge_classes(aars)
+    build_resources(framework, aars)
+    shutil.rmtree(AAR)  # copied anew by each build, so that a library dropped from the pom leaves nothing behind
 
 
 if __name__ == '__main__':

@@ -102,10 +102,10 @@ class AnalyticsImpl(
 
     private fun updateConsent(analyticsGranted: Boolean, adGranted: Boolean) {
         val consentSettings = ConsentBuilder()
-        consentSettings.e(analyticsGranted.toConsentState())
-        consentSettings.c(adGranted.toConsentState())
-        consentSettings.d(adGranted.toConsentState())
-        consentSettings.b(adGranted.toConsentState())
+        consentSettings.analyticsStorage = analyticsGranted.toConsentState()
+        consentSettings.adStorage = adGranted.toConsentState()
+        consentSettings.adUserData = adGranted.toConsentState()
+        consentSettings.adPersonalization = adGranted.toConsentState()
         firebaseAnalytics.setConsent(consentSettings.asMap())
     }
 
@@ -188,7 +188,7 @@ class AnalyticsImpl(
                 val instanceId = appSettingsRepository.getInstanceId().first()
                 firebaseBundle.putString("instance_id", instanceId)
 
-                firebaseAnalytics.a(firebaseBundle, name)
+                firebaseAnalytics.logEvent(name, firebaseBundle)
             }
 
             val marketingAccepted = userSettingsRepository

@@ -2,11 +2,11 @@ package analytics
 
 import com.belriria.student.network.error.ErrorDialogModel
 import com.belriria.student.network.error.toErrorType
-import Wb.a_2
+import javax.inject.Provider
 
 class ConnectionErrorLogger(
     private val analytics: Analytics,
-    private val connectionType: a_2<String>
+    private val connectionType: Provider<String>
 ): ErrorHandler {
 
     override fun handleError(model: ErrorDialogModel) {

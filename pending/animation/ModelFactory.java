@@ -1,6 +1,6 @@
 package animation;
 
-public final class ModelFactory implements Rb.b_2 {
+public final class ModelFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final ModelFactory instance = new ModelFactory();

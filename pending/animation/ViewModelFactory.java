@@ -1,6 +1,6 @@
 package animation;
 
-public final class ViewModelFactory implements Rb.b_2 {
+public final class ViewModelFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final ViewModelFactory instance = new ViewModelFactory();

@@ -1,6 +1,6 @@
 package blanks
 
-import Jd.D_2
+import kotlinx.coroutines.flow.take
 import app.quiz.PotentialAnswer
 import app.audio.playback.AudioPlayerViewModel
 import app.crashlytics.ExceptionRecorder
@@ -156,14 +156,12 @@ class BlanksViewModelImpl(
         viewModelScope.launch(coroutineContext) {
             withErrorHandling(
                     EvaluationStateFlow(
-                            D_2(
-                                    combine(
-                                            FlowWrapper(observeCurrentExerciseId(), 1),
-                                            FlowWrapper(observeCurrentExercise(), 1),
-                                            selectedAnswerByGapIndex,
-                                            EvaluationRequestBuilder()
-                                    )
-                            ).transformLatest(EvaluationFlatMapper(exerciseRepository))
+                            combine(
+                                    FlowWrapper(observeCurrentExerciseId(), 1),
+                                    FlowWrapper(observeCurrentExercise(), 1),
+                                    selectedAnswerByGapIndex,
+                                    EvaluationRequestBuilder()
+                            ).take(1).transformLatest(EvaluationFlatMapper(exerciseRepository))
                     ).onStart(LoadingStateEmitter())
             ).collect(EvaluationStateCollector(this@BlanksViewModelImpl))
         }

@@ -1,6 +1,6 @@
 package expressionlist
 
-import M1.H_2
+import androidx.navigation.NavDeepLink
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
@@ -53,7 +53,7 @@ class CompositeCallback(val receiver: Any?, val caseIndex: Int) : Function1<Any?
                 )
             Unit
         }
-        3 -> !(receiver as H_2).j().contains(argument as String)
+        3 -> !(receiver as NavDeepLink).j().contains(argument as String)
         4 -> (receiver as SettingsSecondaryViewModelImpl).let {
             it.actionsChannel.f(SettingsSecondaryAction.CloseDialog)
             Unit

@@ -1,6 +1,6 @@
 package expressionlist
 
-import M1.c0_2
+import androidx.navigation.PopUpToBuilder
 import analytics.EventTracker.PendingEvent
 import android.view.View
 import com.belriria.student.R
@@ -22,15 +22,15 @@ class FunctionMapper(val caseIndex: Int) : Function1<Any?, Any?> {
             ExpressionListItem.LoadingItem -> 4
         }
         1 -> (argument as ChatbotUiState).let { it.items }
-        2 -> (argument as c0_2).let {
+        2 -> (argument as PopUpToBuilder).let {
             it.c()
             Unit
         }
         3 -> (argument as View).getTag(R.id.disposebag_tag).let {
             if (it is WeakReference<*>) {
-                it.get() as M1.C_2?
+                it.get() as androidx.navigation.NavController?
             }
-            else if (it is M1.C_2) {
+            else if (it is androidx.navigation.NavController) {
                 it
             } else null
         }

@@ -37,7 +37,7 @@ class SubscribeToActionsCoroutine(val fragment: ExpressionListFragment) : suspen
 
                 is NavigationAction.NavigateToFlashCardBottomSheet ->
                     NavigationHelper.navigateSafely(
-                        O1.c_2.a(fragment),
+                        androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                         ActionToFlashCardBottomSheet(value.expression)
                     )
 

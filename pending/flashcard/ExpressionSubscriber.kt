@@ -1,6 +1,6 @@
 package flashcard
 
-import Jd.b
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.settings.IntroLessonTypeSwitchFlow
@@ -21,7 +21,7 @@ class ExpressionSubscriber(private val fragment: FlashCardFragment) {
 
     suspend fun subscribe() {
         IntroLessonTypeSwitchFlow(fragment.viewModel.expression, 1)
-            .b()
+            .distinctUntilChanged()
             .collect(ExpressionResultSender(fragment))
     }
 }

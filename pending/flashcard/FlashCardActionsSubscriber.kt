@@ -1,6 +1,7 @@
 package flashcard
 
-import Jd.b
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.chatbot.hideLayout
 import app.chatbot.showLayout
@@ -19,7 +20,7 @@ class FlashCardActionsSubscriber(private val fragment: FlashCardFragment) {
                     fragment.binding.machineTranslationContainer.hideLayout(fragment.animationRunner)
                 }
                 is FlashCardAction.StartFlashCardLikeTooltip -> {
-                    fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
                         TooltipAlignCoroutine(fragment).run()
                     }
                 }
@@ -29,7 +30,7 @@ class FlashCardActionsSubscriber(private val fragment: FlashCardFragment) {
 
     suspend fun subscribe() {
         fragment.viewModel.actions
-            .b()
+            .distinctUntilChanged()
             .collect(FlashCardActionHandler(fragment))
     }
 }

@@ -1,21 +1,21 @@
 package flashcard
 
-import Jd.W_2
-import com.bumptech.glide.k_2
+import kotlinx.coroutines.flow.filterNotNull
+import com.bumptech.glide.RequestManager
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import kotlinx.coroutines.flow.FlowCollector
-import l3.i_2
-import l3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import shimmer.ShimmerImageLoader
-import u3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 class ImageUriSubscriber(
-    private val fragment: FlashCardFragment, private val imageLoader: k_2
+    private val fragment: FlashCardFragment, private val imageLoader: RequestManager
 ) {
 
     internal class ImageUriLoader(
-        private val fragment: FlashCardFragment, private val imageLoader: k_2
+        private val fragment: FlashCardFragment, private val imageLoader: RequestManager
     ) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             ShimmerImageLoader.loadImage(
@@ -24,10 +24,10 @@ class ImageUriSubscriber(
                 fragment.binding.flashCardContent.imageCard.image,
                 value,
                 R.drawable.belriria_transparent_logo,
-                g_2().apply {
-                    b0(
-                        i_2(),
-                        z_2(
+                RequestOptions().apply {
+                    transform(
+                        CenterCrop(),
+                        RoundedCorners(
                             fragment.resources.getDimension(R.dimen.image_card_flash_card_radius).toInt()
                         )
                     )
@@ -38,16 +38,12 @@ class ImageUriSubscriber(
 
     suspend fun subscribe() {
         // The loader sits behind the collectors of the operators applied to the URI flow
+        val loader = ImageUriLoader(fragment, imageLoader)
         fragment.viewModel.imageUri
+            .filterNotNull()
             .collect(
-                W_2(
-                    ImageUriCollector(
-                        W_2(
-                            ImageUriLoader(
-                                fragment, imageLoader
-                            )
-                        )
-                    )
+                ImageUriCollector(
+                    FlowCollector<String?> { uri -> if (uri != null) loader.emit(uri) }
                 )
             )
     }

@@ -1,11 +1,11 @@
 package lesson
 
-import Jd.h_2
+import kotlinx.coroutines.flow.FlowCollector
 import api.request.LessonEvaluationRequest
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.model.core.LessonType
 
-suspend fun LessonRepositoryImpl.evaluateLesson(flowCollector: h_2<LessonResultSummary>, lessonType: LessonType, evaluationRequest: LessonEvaluationRequest){
+suspend fun LessonRepositoryImpl.evaluateLesson(flowCollector: FlowCollector<LessonResultSummary>, lessonType: LessonType, evaluationRequest: LessonEvaluationRequest){
 
 
     val evaluationResponse = when (lessonType) {
@@ -32,5 +32,5 @@ suspend fun LessonRepositoryImpl.evaluateLesson(flowCollector: h_2<LessonResultS
         hintText             = evaluationResponse.hintText,
         salesInfo            = response.salesInfo
     )
-    flowCollector.a(result)
+    flowCollector.emit(result)
 }

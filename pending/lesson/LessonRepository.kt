@@ -1,6 +1,6 @@
 package lesson
 
-import Jd.k0_2
+import kotlinx.coroutines.flow.Flow
 import api.request.LessonEvaluationRequest
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
@@ -14,20 +14,20 @@ interface LessonRepository {
         expressionListType: ExpressionListType?,
         parentId: Long?,
         stopSrs: Boolean,
-    ): k0_2<LessonStartResult>
+    ): Flow<LessonStartResult>
 
     fun fetchExpressions(
         targetLanguage: String,
         expressionIds: List<Long>,
-    ): k0_2<List<MemorizedExpression>>
+    ): Flow<List<MemorizedExpression>>
 
     fun evaluate(
         evaluationRequest: LessonEvaluationRequest,
         lessonType: LessonType,
-    ): k0_2<LessonResultSummary>
+    ): Flow<LessonResultSummary>
 
     fun fetchSkills(
         scopes: ArrayList<String>
-    ): k0_2<List<Skill>>
+    ): Flow<List<Skill>>
 
 }

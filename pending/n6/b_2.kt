@@ -1,7 +1,7 @@
 package n6
 
 /** Holds the state of [a_2.c] between its suspension points. */
-@cc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.google.firebase.sessions.api.FirebaseSessionsDependencies",
     f = "FirebaseSessionsDependencies.kt",
     l = [124],
@@ -9,8 +9,8 @@ package n6
 )
 class b_2(
     val t: a_2,
-    completion: cc.c_2?
-) : cc.c_2(completion) {
+    completion: kotlin.coroutines.jvm.internal.ContinuationImpl?
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
     var u: Int = 0
     var s: Any? = null
@@ -19,7 +19,7 @@ class b_2(
     var c: Map<*, *>? = null
     var d: Iterator<*>? = null
     var e: c_2.a_2? = null
-    var i: Pd.a_2? = null
+    var i: kotlinx.coroutines.sync.Mutex? = null
     var q: Map<*, *>? = null
     var r: Any? = null
 

@@ -8,20 +8,25 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import com.fondesa.kpermissions.PermissionStatus
+import com.fondesa.kpermissions.coroutines.sendSuspend
+import com.fondesa.kpermissions.extension.checkPermissionsStatus
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.runtime.FragmentRuntimePermissionHandlerProvider
 
 internal class PermissionRequesterImpl(private val context: Context) : PermissionRequester {
 
-    private fun k4.a_2.toPermissionStatus(): ChatbotTip =
+    private fun PermissionStatus.toPermissionStatus(): ChatbotTip =
         when (this) {
-            is k4.a_2.c_2 -> ChatbotTip.REQUEST_REQUIRED
-            is k4.a_2.b_2 -> ChatbotTip.GRANTED
-            is k4.a_2.a_3.a_4 -> ChatbotTip.DENIED_PERMANENTLY
+            is PermissionStatus.RequestRequired -> ChatbotTip.REQUEST_REQUIRED
+            is PermissionStatus.Granted -> ChatbotTip.GRANTED
+            is PermissionStatus.Denied.Permanently -> ChatbotTip.DENIED_PERMANENTLY
             else -> ChatbotTip.DENIED
         }
 
     override fun getRecordAudioPermissionStatus(): ChatbotTip {
         val permissionToQuery = Manifest.permission.RECORD_AUDIO
-        val permissionStatus = I.b_2.checkSelfPermission(context, permissionToQuery)
+        val permissionStatus = androidx.core.content.ContextCompat.checkSelfPermission(context, permissionToQuery)
 
         return if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
             ChatbotTip.GRANTED
@@ -34,10 +39,7 @@ internal class PermissionRequesterImpl(private val context: Context) : Permissio
         val permissionToCheck = Manifest.permission.POST_NOTIFICATIONS
 
         val permissions = ArrayList<String>().plus(permissionToCheck)
-        val permissionResults = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> n4.a_2.b(activity, permissions)
-            else -> n4.a_2.a(activity, permissions)
-        }
+        val permissionResults = activity.checkPermissionsStatus(permissions)
 
         return permissionResults.first().toPermissionStatus()
     }
@@ -48,25 +50,8 @@ internal class PermissionRequesterImpl(private val context: Context) : Permissio
         permission: String
     ): ChatbotTip =
         withContext(coroutineContext) {
-            val permissionFragmentCallback = q4.a_2(activity.supportFragmentManager)
-
             val permissionResults =
-                l4.b_2(activity).run {
-                    c(permission)
-
-                    d(permissionFragmentCallback)
-
-                    val permissionRequest = a()
-
-                    // Suspends until the request reports its results
-                    suspendCancellableCoroutine<List<k4.a_2>> { continuation ->
-                        val continuationListener = m4.b_2(permissionRequest, continuation)
-                        (permissionRequest as o4.a_2).d(continuationListener)
-
-                        continuation.invokeOnCancellation(m4.a_2(permissionRequest, continuationListener))
-                        permissionRequest.c()
-                    }
-                }
+                activity.permissionsBuilder(permission).runtimeHandlerProvider(FragmentRuntimePermissionHandlerProvider(activity.supportFragmentManager)).build().sendSuspend()
 
             return@withContext permissionResults.first().toPermissionStatus()
         }

@@ -16,7 +16,7 @@ fun FragmentActivity.toFragmentPermissionStates(
 ) = permissions.map { permission ->
     when {
         isPermissionGranted(this, permission) -> PermissionState.Granted(permission)
-        H.c_2.b(this, permission) -> PermissionState.NotGranted.RationaleNeeded(permission)
+        androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission) -> PermissionState.NotGranted.RationaleNeeded(permission)
         else -> PermissionState.Undetermined(permission)
     }
 }

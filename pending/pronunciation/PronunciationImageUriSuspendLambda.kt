@@ -6,6 +6,7 @@ import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
 import shimmer.ShimmerImageLoader
 import imageoptions.GlideRequestOptions
+import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun PronunciationFragment.subscribeToImageUri(
   imageBinding: AvatarView,
@@ -13,15 +14,15 @@ internal suspend fun PronunciationFragment.subscribeToImageUri(
 ) {
   // Each emitted uri is loaded into the exercise image with rounded corners and a shimmer placeholder.
   val imageUriCollector =
-      Jd.W_2 { uri: String ->
+      FlowCollector<String?> { uri: String? -> if (uri == null) return@FlowCollector
         val imageHolder = imageBinding.shimmerLayout
         val imageView = imageBinding.image
         val imageRadius = resources.getDimension(R.dimen.exerciseImageRadius).toInt()
         val options =
             GlideRequestOptions().transform(
-                l3.i_2(), l3.z_2(imageRadius))
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(imageRadius))
         ShimmerImageLoader.loadImage(
                 imageHolder, imageLoader, imageView, uri, R.drawable.ic_image_placeholder, options)
       }
-  viewModel.observeCurrentExercise().d(ForwardingCollector(imageUriCollector))
+  viewModel.observeCurrentExercise().collect(ForwardingCollector(imageUriCollector))
 }

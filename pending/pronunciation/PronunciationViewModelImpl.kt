@@ -1,7 +1,7 @@
 package pronunciation
 
-import Jd.X_2
-import Jd.q_2
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.distinctUntilChanged
 import analytics.AnalyticsEvent
 import analytics.DataStore
 import analytics.PendingEventParams
@@ -92,20 +92,18 @@ class PronunciationViewModelImpl(
     internal val state: StateFlow<PronunciationInput> =
         combine(
             speechRecognizerState,
-            q_2.b(AudioMapFlow(audioPlayerViewModel.playerState)),
+            AudioMapFlow(audioPlayerViewModel.playerState).distinctUntilChanged(),
             PronunciationStateMapper(),
         ).stateIn(viewModelScope, getWhileViewSubscribed(), PronunciationInput.IDLE)
 
     internal val srResult: MutableStateFlow<String?> = MutableStateFlow(null)
     private val exerciseIdIfFilled: StateFlow<Long?> =
-        X_2(
-            combine(
-                observeCurrentExercise().filterNotNull(),
-                srResult,
-                ExerciseIdIfFilled(),
-            ),
-            ExerciseIdCompletionHandler(this),
-        ).stateIn(viewModelScope, getWhileViewSubscribed(), null)
+        combine(
+            observeCurrentExercise().filterNotNull(),
+            srResult,
+            ExerciseIdIfFilled(),
+        ).onEach(ExerciseIdCompletionHandler(this))
+            .stateIn(viewModelScope, getWhileViewSubscribed(), null)
 
     init {
         slowAudioPlaybackStrategy.init(viewModelScope, audioPlayerViewModel)

@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import imageloading.DefaultImageLoadingErrorDrawable
 import imageloading.ImageLoadingErrorDrawable
-import u3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 @SuppressLint("CheckResult")
 fun ShimmerFrameLayout.loadImageWithErrorDrawable(
@@ -14,16 +14,16 @@ fun ShimmerFrameLayout.loadImageWithErrorDrawable(
     imageView: ImageView,
     imageUrl: String,
     placeholderDrawableResId: Int,
-    requestOptions: g_2,
+    requestOptions: RequestOptions,
     imageLoadingErrorDrawable: ImageLoadingErrorDrawable = DefaultImageLoadingErrorDrawable(imageView.context)
 ) {
     requestManager
         .asDrawable()
-        .m0(imageUrl)
-        .e(d3.k_2.c)
-        .R(placeholderDrawableResId)
-        .a(requestOptions)
-        .g(imageLoadingErrorDrawable)
-        .l0(ShimmerLoadListener(this))
-        .j0(imageView)
+        .load(imageUrl)
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+        .placeholder(placeholderDrawableResId)
+        .apply(requestOptions)
+        .error(imageLoadingErrorDrawable)
+        .listener(ShimmerLoadListener(this))
+        .into(imageView)
 }

@@ -1,7 +1,7 @@
 package singlechoice
 
-import Jd.D_2
-import Jd.t_2
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.onStart
 import androidx.lifecycle.viewModelScope
 import app.audio.playback.AudioPlayerViewModel
 import app.exercise.AnswerItem
@@ -114,11 +114,9 @@ internal class SingleChoiceViewModelImpl(
     override fun onAnswerSelectedForQuestion(questionId: Long, answerId: Long) {
         viewModelScope.launch {
             // The answer is only recorded while there is no finished evaluation
-            D_2(
-                observeEvaluation().filter {
-                    it == null || it is Result.Loading
-                }
-            ).collectLatest {
+            observeEvaluation().filter {
+                it == null || it is Result.Loading
+            }.take(1).collectLatest {
                 _selectedAnswerIdsByQuestionId.update {
                     it + (questionId to answerId)
                 }
@@ -140,10 +138,8 @@ internal class SingleChoiceViewModelImpl(
             coroutineDispatcher
         ) {
             bindFlowInScope(
-                t_2(
-                    EvaluationStateFlow(exerciseRepository.evaluateSingleChoice(buildAnswerSummary())),
-                    EvaluationRequestedLambda()
-                )
+                EvaluationStateFlow(exerciseRepository.evaluateSingleChoice(buildAnswerSummary()))
+                    .onStart(EvaluationRequestedLambda())
             ).collect(EvaluationStateCollector(this@SingleChoiceViewModelImpl))
         }
     }

@@ -8,9 +8,9 @@ import app.chatbot.emptystate.LevelItem
 import app.base.BaseViewModelImpl
 import app.studyplan.LoadSalesErrorHandler
 import shop.billing.ShopItem
-import M1.D_2
-import M1.L_2
-import Gd.C_2
+import androidx.navigation.NavControllerViewModel
+import androidx.navigation.NavDestination
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
 class SpeechLambda(private val type: Int) : (Any?) -> Any? {
@@ -19,10 +19,10 @@ class SpeechLambda(private val type: Int) : (Any?) -> Any? {
             it.copy(endTime = System.currentTimeMillis() - it.startTime)
         }
         1 -> Unit
-        2 -> {(p1 as CoroutineContext.Element) as? C_2}
+        2 -> {(p1 as CoroutineContext.Element) as? CoroutineDispatcher}
         3 -> {LearnLoadingItems.itemKey(p1 as LevelItem)}
-        4 -> {D_2()}
-        5 -> {(p1 as L_2).o()}
+        4 -> {NavControllerViewModel()}
+        5 -> {(p1 as NavDestination).o()}
         6 -> {
             when(p1 as ShopItem){
             is ShopItem.HeaderItem -> 0

@@ -17,7 +17,7 @@ class StreakCountDownScheduler(
             .setInputData(inputData)
             .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
             // exponential backoff on retry
-            .h(BackoffPolicy.EXPONENTIAL)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, androidx.work.WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .build()
 
         workManager.enqueueUniqueWork(

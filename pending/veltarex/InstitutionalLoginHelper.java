@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import app.crashlytics.ExceptionRecorder;
 
-import di.InstanceFactory;
+import app.di.internal.InstanceFactory;
 
 import di.InstanceProvider;
 

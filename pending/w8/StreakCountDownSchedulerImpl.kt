@@ -34,7 +34,7 @@ internal class StreakCountDownSchedulerImpl(
 
                 val delay = countDownAfter.toInstant().toEpochMilli() - currentTime
                 val endDelay = nextRolloverTime.toInstant().toEpochMilli() - currentTime
-                val rolloverData: Data = Data.Builder().d(nextRolloverTime.toInstant().toEpochMilli()).build()
+                val rolloverData: Data = Data.Builder().putLong("end_timestamp", nextRolloverTime.toInstant().toEpochMilli()).build()
                 countDownScheduler.schedule(delay, rolloverData)
                 countDownClearScheduler.schedule(endDelay, Data.EMPTY)
                 streakPrefs.countDownPushLastRefreshDay = todayEpochDay

@@ -1,6 +1,6 @@
 package app.actions
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.viewModelScope
 
 import app.coroutines.CoroutineBuilders
 import app.coroutines.LaunchScope
@@ -15,7 +15,7 @@ class UpdateMiniGrammarTooltipSettingCoroutine(
     class UpdateMiniGrammarTooltipErrorCoroutine(
         val viewModel: LessonItemContainerViewModelImpl) : suspend (Throwable) -> Unit {
         override suspend fun invoke(error: Throwable) {
-            CoroutineBuilders.launch(b0_2.a(viewModel), block = UpdateMiniGrammarTooltipSettingCoroutine(viewModel))
+            CoroutineBuilders.launch(viewModel.viewModelScope, block = UpdateMiniGrammarTooltipSettingCoroutine(viewModel))
         }
     }
 

@@ -25,7 +25,7 @@ class AztecBarcodeWriter: CodeWriter, DataStream {
     }
 
     override fun readData(formatHolder: ContentActionHelper, buffer: DecoderInputBuffer, readFlags: Int): Int {
-        buffer.l(4)
+        buffer.setFlags(4)
         return -4
     }
 

@@ -1,23 +1,23 @@
 package app.callback;
 
 import com.facebook.GraphRequest;
-import com.facebook.g_2;
-import com.facebook.internal.b_2.e_2;
+import com.facebook.GraphResponse;
+import com.facebook.internal.WebDialog.UploadStagingResourcesTask;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Passes the graph response on together with the captured arguments.
  */
-public final class LatchCallback implements GraphRequest.b_2 {
+public final class LatchCallback implements GraphRequest.Callback {
 
     public final String[] names;
     public final int el;
-    public final e_2 callback;
+    public final UploadStagingResourcesTask callback;
     public final CountDownLatch doneSignal;
 
     public LatchCallback(
-        final String[] names, final int el, final e_2 callback, final CountDownLatch doneSignal) {
+        final String[] names, final int el, final UploadStagingResourcesTask callback, final CountDownLatch doneSignal) {
 
         this.names = names;
         this.el = el;
@@ -26,9 +26,9 @@ public final class LatchCallback implements GraphRequest.b_2 {
     }
 
     @Override
-    public final void b(final g_2 response) {
+    public final void onCompleted(final GraphResponse response) {
 
-        e_2.a(names, el, callback, doneSignal, response);
+        UploadStagingResourcesTask.a(names, el, callback, doneSignal, response);
     }
 
 }

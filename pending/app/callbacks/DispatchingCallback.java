@@ -18,7 +18,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.credentials.playservices.HiddenActivity;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import breadcrumbs.BreadcrumbHandler;
 import breadcrumbs.BreadcrumbRegistrar;
@@ -50,8 +50,8 @@ import handlers.ByteStreamHandler;
 
 import reflection.ReflectionUtils;
 
-public final class DispatchingCallback implements BreadcrumbRegistrar, Continuation, ChatbotAccordionEntry.TypingItem, Toolbar.h_2,
-        SharedClassroomViewModel.CandidateGroup.Factory, z_2, OnSuccessListener, SeekTable.TimeIndex, TaskCallback {
+public final class DispatchingCallback implements BreadcrumbRegistrar, Continuation, ChatbotAccordionEntry.TypingItem, Toolbar.OnMenuItemClickListener,
+        SharedClassroomViewModel.CandidateGroup.Factory, FragmentResultListener, OnSuccessListener, SeekTable.TimeIndex, TaskCallback {
 
     public final Object target;
     public final int type;
@@ -97,13 +97,13 @@ public final class DispatchingCallback implements BreadcrumbRegistrar, Continuat
     }
 
     @Override
-    public boolean g(androidx.appcompat.view.menu.h_2 item) {
+    public boolean onMenuItemClick(android.view.MenuItem item) {
         ((ProfileFragment) target).getViewModel().onToolbarItemClick();
         return true;
     }
 
     @Override
-    public void h(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         ((Function2) target).invoke(key, bundle);
     }
 

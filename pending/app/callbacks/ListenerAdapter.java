@@ -25,7 +25,7 @@ import android.view.View;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl$e;
 import androidx.credentials.playservices.HiddenActivity;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.appsflyer.internal.AFa1tSDK;
 import com.appsflyer.internal.AFf1mSDK;
@@ -35,7 +35,7 @@ import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.q_2;
+import com.google.firebase.messaging.MessagingAnalytics;
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment;
 import com.belriria.student.feature.onboarding.OnboardingActivity;
 import com.belriria.student.model.learning.expression.Expression;
@@ -46,7 +46,7 @@ import app.cues.CueGroup;
 
 import transport.FirebaseMessagingTopic;
 
-public final class ListenerAdapter implements CreateListener, InsetsListener, EventHub.Subscriber, ModelHelper.ListenerCallback, OnSuccessListener, OnFailureListener, AFf1mSDK, LoginClient.d_2, z_2, SplashController.KeepCondition {
+public final class ListenerAdapter implements CreateListener, InsetsListener, EventHub.Subscriber, ModelHelper.ListenerCallback, OnSuccessListener, OnFailureListener, AFf1mSDK, LoginClient.d_2, FragmentResultListener, SplashController.KeepCondition {
 
     public final Object target;
     public final int type;
@@ -77,7 +77,7 @@ public final class ListenerAdapter implements CreateListener, InsetsListener, Ev
     }
 
     @Override
-    public void h(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         FlashCardsPagerFragment flashCardsPagerFragment = (FlashCardsPagerFragment) target;
         Parcelable parcelable;
         if (Build.VERSION.SDK_INT >= 33) {
@@ -123,7 +123,7 @@ public final class ListenerAdapter implements CreateListener, InsetsListener, Ev
                 FirebaseMessagingHolder<FirebaseMessagingTopic> holder = FirebaseMessaging.a;
                 firebaseMessaging.getClass();
                 if (cloudMessage != null) {
-                    q_2.b(cloudMessage.getIntent());
+                    MessagingAnalytics.logNotificationReceived(cloudMessage.getIntent());
                     firebaseMessaging.q();
                 }
         }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-data class ChoiceFragmentAction(val args: ChoiceType) : M_2 {
-    private val actionId: Int = R.id.action_chatbotFragment_to_choiceFragment4
-    override fun a() = Bundle().apply {
+data class ChoiceFragmentAction(val args: ChoiceType) : NavDirections {
+    override val actionId: Int = R.id.action_chatbotFragment_to_choiceFragment4
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(ChoiceType::class.java)) {
             putParcelable("args", args as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(ChoiceType::class.java)) {
@@ -18,8 +18,6 @@ data class ChoiceFragmentAction(val args: ChoiceType) : M_2 {
             throw UnsupportedOperationException(ChoiceType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
     }
-
-    override fun b(): Int = actionId
 
     override fun toString(): String = "ActionChatbotFragmentToChoiceFragment4(args=$args)"
 }

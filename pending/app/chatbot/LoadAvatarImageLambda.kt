@@ -4,10 +4,11 @@ import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class LoadAvatarImageLambda(private val fragment: ChatbotFragment) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        fragment.viewModel.avatarFlow().collect(Jd.W_2(AvatarImageCollector(fragment)))
+        fragment.viewModel.avatarFlow().filterNotNull().collect(AvatarImageCollector(fragment))
     }
 
     class AvatarImageCollector(private val fragment: ChatbotFragment) : FlowCollector<Chatbot> {

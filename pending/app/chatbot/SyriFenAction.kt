@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenArgs
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-data class SyriFenAction(val correctionParams: SyriFenArgs) : M_2 {
-    private val actionId: Int = R.id.action_chatbotFragment_to_syriFenFragment
-    override fun a() = Bundle().apply {
+data class SyriFenAction(val correctionParams: SyriFenArgs) : NavDirections {
+    override val actionId: Int = R.id.action_chatbotFragment_to_syriFenFragment
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(SyriFenArgs::class.java)) {
             putParcelable("correction_params", correctionParams as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(SyriFenArgs::class.java)) {
@@ -18,8 +18,6 @@ data class SyriFenAction(val correctionParams: SyriFenArgs) : M_2 {
             throw UnsupportedOperationException(SyriFenArgs::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
     }
-
-    override fun b(): Int = actionId
 
     override fun toString(): String =
         "ActionChatbotFragmentToSyriFenFragment(correctionParams=$correctionParams)"

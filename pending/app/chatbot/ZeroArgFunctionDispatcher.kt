@@ -13,9 +13,9 @@ class ZeroArgFunctionDispatcher(val target: Any, val kind: Int) : Function0<Any?
             Unit
         }
         1 -> ChatbotMessage.computeText(target as ChatbotMessage)
-        2 -> M1.C_2.a(target as M1.C_2)
-        3 -> M1.H_2.e(target as M1.H_2)
-        4 -> S6.b_2.a(target as S6.b_2)
+        2 -> androidx.navigation.NavController.a(target as androidx.navigation.NavController)
+        3 -> androidx.navigation.NavDeepLink.e(target as androidx.navigation.NavDeepLink)
+        4 -> com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver.a(target as com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver)
         5 -> {
             val instance = target as Ud.G_2
             Ud.H_2.a(instance, instance.m())
@@ -26,7 +26,7 @@ class ZeroArgFunctionDispatcher(val target: Any, val kind: Int) : Function0<Any?
             fragment.binding.solutionRecyclerView.alpha = 1.0f
             Unit
         }
-        7 -> kotlin.jvm.internal.c_2.a(target as Array<Any?>)
+        7 -> (target as Array<Any?>).iterator()
         else -> {
             (target as ClassroomJoinFragment).viewModel.onJoinClick()
             Unit

@@ -13,7 +13,7 @@ import retrofit2.HttpException
  * Adds useful parameters to the firebase Crashlytics.
  */
 class CrashlyticsImpl(
-    private val firebaseCrashlytics: FirebaseCrashlyticsWrapper,
+    private val firebaseCrashlytics: com.google.firebase.crashlytics.FirebaseCrashlytics,
     private val userRepository: UserRepository,
     private val coroutineScope: CoroutineScope,
     private val connectionType: Lazy<String>,
@@ -23,19 +23,19 @@ class CrashlyticsImpl(
         coroutineScope.launch {
             val user = userRepository.getUser(100L).first()
             user?.let {
-                firebaseCrashlytics.core.setUserId(it.id.toString())
+                firebaseCrashlytics.setUserId(it.id.toString())
             }
-            firebaseCrashlytics.core.setCustomKey("CONNECTION_TYPE", connectionType.get())
+            firebaseCrashlytics.setCustomKey("CONNECTION_TYPE", connectionType.get())
             params?.forEach {
-                firebaseCrashlytics.core.setCustomKey(it.key, it.value)
+                firebaseCrashlytics.setCustomKey(it.key, it.value)
             }
             if (shouldReport(error)) {
                 if (error is HttpException && error.code() in 500..599) {
-                    firebaseCrashlytics.core.log(
+                    firebaseCrashlytics.log(
                         error.response()?.errorBody()?.string() ?: "Unknown server error"
                     )
                 }
-                firebaseCrashlytics.core.recordException(error)
+                firebaseCrashlytics.recordException(error)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.dalsalix;
 
-public final class DalsaLixFactory implements Rb.b_2
+public final class DalsaLixFactory implements dagger.internal.Factory
 {
-  private final Rb.d_2<ContextHolder> dalsaLixContextProvider;
+  private final dagger.internal.Provider<ContextHolder> dalsaLixContextProvider;
 
-  public DalsaLixFactory(Rb.d_2<ContextHolder> dalsaLixContextProvider)
+  public DalsaLixFactory(dagger.internal.Provider<ContextHolder> dalsaLixContextProvider)
   {
     this.dalsaLixContextProvider = dalsaLixContextProvider;
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class EvaluationExerciseFlow(
-    private val source: Kd.l_2<ExerciseWithGapsSolutionEvaluation>
+    private val source: kotlinx.coroutines.flow.Flow<ExerciseWithGapsSolutionEvaluation>
 ) : Flow<Result<ExerciseWithGapsSolutionEvaluation>> {
 
     override suspend fun collect(collector: FlowCollector<Result<ExerciseWithGapsSolutionEvaluation>>) {

@@ -1,10 +1,10 @@
 package app.dalsalix;
 
-public final class SolvingFieldTextFactory implements Rb.b_2
+public final class SolvingFieldTextFactory implements dagger.internal.Factory
 {
-  private final Rb.d_2<SolvingFieldTextBuilder> solvingFieldTextBuilderProvider;
+  private final dagger.internal.Provider<SolvingFieldTextBuilder> solvingFieldTextBuilderProvider;
 
-  public SolvingFieldTextFactory(Rb.d_2<SolvingFieldTextBuilder> solvingFieldTextBuilderProvider) {
+  public SolvingFieldTextFactory(dagger.internal.Provider<SolvingFieldTextBuilder> solvingFieldTextBuilderProvider) {
     this.solvingFieldTextBuilderProvider = solvingFieldTextBuilderProvider;
   }
 

@@ -13,37 +13,37 @@ import youtube.player.DalsaLixLessonViewModelBase;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class ViewModelFactory implements Rb.b_2
+public final class ViewModelFactory implements dagger.internal.Factory
 {
-  private final Rb.d_2<ExceptionRecorder> crashlyticsProvider;
-  private final Rb.d_2<UserRepository> userRepositoryProvider;
-  private final Rb.d_2<TextBuilderFactory> dalsaLixModelFactoryProvider;
-  private final Rb.d_2<ExerciseEvaluator> exerciseRepositoryProvider;
-  private final Rb.d_2<CoroutineContext> coroutineContextProvider;
-  private final Rb.d_2<DalsaLixLessonViewModelBase> youTubePlayerViewModelProvider;
-  private final Rb.d_2<AudioPlayerViewModel> audioPlayerViewModelProvider;
-  private final Rb.d_2<AppSettingsRepository> appSettingsRepositoryProvider;
-  private final Rb.d_2<Vibrator2> vibratorProvider;
+  private final dagger.internal.Provider<ExceptionRecorder> crashlyticsProvider;
+  private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
+  private final dagger.internal.Provider<TextBuilderFactory> dalsaLixModelFactoryProvider;
+  private final dagger.internal.Provider<ExerciseEvaluator> exerciseRepositoryProvider;
+  private final dagger.internal.Provider<CoroutineContext> coroutineContextProvider;
+  private final dagger.internal.Provider<DalsaLixLessonViewModelBase> youTubePlayerViewModelProvider;
+  private final dagger.internal.Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
+  private final dagger.internal.Provider<AppSettingsRepository> appSettingsRepositoryProvider;
+  private final dagger.internal.Provider<Vibrator2> vibratorProvider;
 
   public ViewModelFactory(
-    Rb.d_2 crashlyticsProvider,
-    Rb.d_2 userRepositoryProvider,
+    dagger.internal.Provider crashlyticsProvider,
+    dagger.internal.Provider userRepositoryProvider,
     SolvingFieldTextFactory dalsaLixModelFactoryProvider,
-    Rb.d_2 exerciseRepositoryProvider,
-    Rb.d_2 coroutineContextProvider,
+    dagger.internal.Provider exerciseRepositoryProvider,
+    dagger.internal.Provider coroutineContextProvider,
     YouTubePlayerViewModelProvider youTubePlayerViewModelProvider,
     AudioPlayerViewModelProvider audioPlayerViewModelProvider,
     AppSettingsRepositoryProvider appSettingsRepositoryProvider,
-    Rb.d_2 vibratorProvider
+    dagger.internal.Provider vibratorProvider
   ) {
     this.crashlyticsProvider = crashlyticsProvider;
     this.userRepositoryProvider = userRepositoryProvider;
-    this.dalsaLixModelFactoryProvider = (Rb.d_2<TextBuilderFactory>) (Rb.d_2) dalsaLixModelFactoryProvider;
+    this.dalsaLixModelFactoryProvider = (dagger.internal.Provider<TextBuilderFactory>) (dagger.internal.Provider) dalsaLixModelFactoryProvider;
     this.exerciseRepositoryProvider = exerciseRepositoryProvider;
     this.coroutineContextProvider = coroutineContextProvider;
     this.youTubePlayerViewModelProvider = youTubePlayerViewModelProvider;
     this.audioPlayerViewModelProvider = audioPlayerViewModelProvider;
-    this.appSettingsRepositoryProvider = (Rb.d_2<AppSettingsRepository>) (Rb.d_2) appSettingsRepositoryProvider;
+    this.appSettingsRepositoryProvider = (dagger.internal.Provider<AppSettingsRepository>) (dagger.internal.Provider) appSettingsRepositoryProvider;
     this.vibratorProvider = vibratorProvider;
   }
 

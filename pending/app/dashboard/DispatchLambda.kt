@@ -72,7 +72,7 @@ class DispatchLambda(
                 viewModel.onListMeasured()
             }
 
-            3 -> return P1.i_2.c(target as P1.i_2, value as M1.L_2)
+            3 -> return P1.i_2.c(target as P1.i_2, value as androidx.navigation.NavDestination)
             4 -> return GapPresenter.onGap(target as GapPresenter, value as Gap)
             5 -> {
                 val view = target as View

@@ -11,7 +11,7 @@ import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCreden
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.SpecialEffectsController
 import billing.BillingSetup
 import billing.PurchaseLogging
 import com.appsflyer.internal.AFj1pSDK
@@ -44,7 +44,7 @@ class EventRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFie
                 val outer = target as SourceList.EventForwarder
                 val pair = argument as Pair<*, *>
                 val obj = SourceList.getEventListener(outer.outer)
-                obj.forwardUpdate(pair.first as Int?, pair.second as androidx.media3.exoplayer.source.k_2.b_2?)
+                obj.forwardUpdate(pair.first as Int?, pair.second as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?)
                 return
             }
             3 -> {
@@ -63,15 +63,15 @@ class EventRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFie
                 return
             }
             5 -> {
-                androidx.media3.exoplayer.audio.b_2.a_2.d(
-                    target as androidx.media3.exoplayer.audio.b_2.a_2,
+                androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher.d(
+                    target as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher,
                     argument as DecoderStats
                 )
                 return
             }
             6 -> {
-                androidx.media3.exoplayer.video.f_2.a_2.i(
-                    target as androidx.media3.exoplayer.video.f_2.a_2,
+                androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher.i(
+                    target as androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher,
                     argument as String
                 )
                 return
@@ -99,8 +99,8 @@ class EventRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFie
                 return
             }
             9 -> {
-                val outer = target as K_2.c_2
-                val effect = argument as androidx.fragment.app.b_2.g_2
+                val outer = target as SpecialEffectsController.Operation
+                val effect = argument as androidx.fragment.app.DefaultSpecialEffectsController.TransitionEffect
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation $outer has completed")
                 }
@@ -108,7 +108,7 @@ class EventRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFie
                 return
             }
             10 -> {
-                K_2.a(target as K_2, argument as K_2.b_2)
+                SpecialEffectsController.a(target as SpecialEffectsController, argument as SpecialEffectsController.FragmentStateManagerOperation)
                 return
             }
             else -> {

@@ -30,8 +30,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 return
             }
             1 -> {
-                androidx.constraintlayout.motion.widget.c_2.a(
-                    target as androidx.constraintlayout.motion.widget.c_2,
+                androidx.constraintlayout.motion.widget.ViewTransition.a(
+                    target as androidx.constraintlayout.motion.widget.ViewTransition,
                     argument as Array<View>
                 )
                 return
@@ -57,14 +57,14 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val outer = target as SourceList.EventForwarder
                 val pair = argument as Pair<*, *>
                 val obj = SourceList.getEventListener(outer.outer)
-                obj.forwardEvent(pair.first as Int?, pair.second as androidx.media3.exoplayer.source.k_2.b_2?)
+                obj.forwardEvent(pair.first as Int?, pair.second as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?)
                 return
             }
             5 -> {
-                val holder = target as androidx.media3.exoplayer.drm.b_2.a_2
+                val holder = target as androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
                 val second = holder.a
                 val current = holder.b
-                (argument as androidx.media3.exoplayer.drm.b_2).d0(second, current)
+                (argument as androidx.media3.exoplayer.drm.DrmSessionEventListener).d0(second, current)
                 return
             }
             6 -> {
@@ -83,8 +83,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 return
             }
             8 -> {
-                androidx.media3.exoplayer.video.f_2.a_2.e(
-                    target as androidx.media3.exoplayer.video.f_2.a_2,
+                androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher.e(
+                    target as androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher,
                     argument as DecoderStats
                 )
                 return

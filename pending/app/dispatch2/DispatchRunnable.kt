@@ -8,7 +8,7 @@ import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
-import androidx.fragment.app.K_2
+import androidx.fragment.app.SpecialEffectsController
 
 import app.appevents.AppEvent
 import app.buttonevents.ButtonClickLogger
@@ -57,14 +57,14 @@ class DispatchRunnable(
                 }
             }
             3 -> {
-                androidx.media3.exoplayer.audio.b_2.a_2.j(
-                    first as androidx.media3.exoplayer.audio.b_2.a_2,
+                androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher.j(
+                    first as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher,
                     second as Exception
                 )
             }
             4 -> {
-                val dispatcher = first as androidx.media3.exoplayer.drm.b_2.a_2
-                (second as androidx.media3.exoplayer.drm.b_2).W(dispatcher.a, dispatcher.b)
+                val dispatcher = first as androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
+                (second as androidx.media3.exoplayer.drm.DrmSessionEventListener).W(dispatcher.a, dispatcher.b)
             }
             5 -> {
                 LatchedTask.complete(first as LatchedTask, second as CountDownLatch)
@@ -78,8 +78,8 @@ class DispatchRunnable(
                 ButtonClickLogger.Reporter.logClick(queriedEvent, buttonText, FloatArray(0))
             }
             8 -> {
-                androidx.media3.exoplayer.video.f_2.a_2.b(
-                    first as androidx.media3.exoplayer.video.f_2.a_2,
+                androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher.b(
+                    first as androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher,
                     second as Exception
                 )
             }
@@ -101,15 +101,15 @@ class DispatchRunnable(
                 controller.l().onError(exception)
             }
             12 -> {
-                val controller = first as androidx.fragment.app.b_2
-                val operation = second as K_2.c_2
+                val controller = first as androidx.fragment.app.DefaultSpecialEffectsController
+                val operation = second as SpecialEffectsController.Operation
                 controller.c(operation)
             }
             13 -> {
                 AFj1vSDK.a(first as AFj1vSDK, second as Context)
             }
             else -> {
-                (first as com.google.firebase.messaging.l_2).a(second as Intent)
+                (first as com.google.firebase.messaging.FcmLifecycleCallbacks).a(second as Intent)
             }
         }
     }

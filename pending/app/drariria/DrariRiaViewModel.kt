@@ -7,7 +7,7 @@ import app.list.item.SettingsAction
 
 interface DrariRiaViewModel : ViewModelContract, ChatbotListener,
     ActionViewModel<DrariRiaAction> {
-    val switchItems: Jd.w0_2<List<SettingsAction>?>
+    val switchItems: kotlinx.coroutines.flow.StateFlow<List<SettingsAction>?>
 
     fun showLesson(lesson: Lesson)
 

@@ -1,7 +1,7 @@
 package app.dto
 
 import exercise.mapping.AssetType
-import t6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AssetDto(
   @SerializedName("url") val url: String,

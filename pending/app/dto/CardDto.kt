@@ -1,6 +1,6 @@
 package app.dto
 
-import t6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CardDto(
   @SerializedName("id") val id: Long,

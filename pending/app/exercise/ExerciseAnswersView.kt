@@ -1,6 +1,6 @@
 package app.exercise
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.exercise.subscriptions.ExerciseViewModel
 import app.lesson.DalsaLixLessonViewModelBase
 
@@ -8,5 +8,5 @@ interface ExerciseAnswersView : ExerciseViewModel, DalsaLixLessonViewModelBase {
 
     fun selectAnswer(answerId: Long)
 
-    val answers: w0_2<List<AnswerItem>>
+    val answers: StateFlow<List<AnswerItem>>
 }

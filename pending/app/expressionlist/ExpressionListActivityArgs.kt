@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import java.io.Serializable
-import M1.t_2
+import androidx.navigation.NavArgs
 
 class ExpressionListActivityArgs(
     val type: ExpressionListType
-) : t_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ExpressionListType::class.java)) {

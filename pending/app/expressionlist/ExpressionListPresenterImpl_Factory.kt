@@ -1,14 +1,14 @@
 package app.expressionlist
 
 import app.crashlytics.ExceptionRecorder
-import Rb.b_2
-import Rb.d_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.user.repository.UserRepository
 
 class ExpressionListPresenterImpl_Factory (
-    private val crashlyticsProvider: d_2<ExceptionRecorder>,
-    private val userRepositoryProvider: d_2<UserRepository>
-) : b_2 {
+    private val crashlyticsProvider: Provider<ExceptionRecorder>,
+    private val userRepositoryProvider: Provider<UserRepository>
+) : Factory {
     override fun get() : Any {
         return ExpressionListPresenterImpl(crashlyticsProvider.get(), userRepositoryProvider.get())
     }

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
-public final class ConcatHelper implements FrameFilter.Predicate, ObjectPool.Callback, InsetsListener, Continuation, ListenerRegistry.Event, androidx.media3.exoplayer.drm.g_2.b_2, VersionExtractor, Transformer, Node.Notifier, StateTracker.Listener, FutureAdapter.Resolver, ExecutorProvider.Handler {
+public final class ConcatHelper implements FrameFilter.Predicate, ObjectPool.Callback, InsetsListener, Continuation, ListenerRegistry.Event, androidx.media3.exoplayer.drm.ExoMediaDrm.Provider, VersionExtractor, Transformer, Node.Notifier, StateTracker.Listener, FutureAdapter.Resolver, ExecutorProvider.Handler {
     public final int mode;
 
     public ConcatHelper(int mode) {
@@ -118,13 +118,13 @@ public final class ConcatHelper implements FrameFilter.Predicate, ObjectPool.Cal
     }
 
     @Override
-    public androidx.media3.exoplayer.drm.g_2 g(UUID uuid) {
+    public androidx.media3.exoplayer.drm.ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            return new androidx.media3.exoplayer.drm.h_2(uuid);
+            return new androidx.media3.exoplayer.drm.FrameworkMediaDrm(uuid);
         } catch (Exception unused) {
             // Falls back to a default instance when the framework DRM cannot be created
             AppLog.log("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-            return new androidx.media3.exoplayer.drm.e_2();
+            return new androidx.media3.exoplayer.drm.DummyExoMediaDrm();
         }
     }
 

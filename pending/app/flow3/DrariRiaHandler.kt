@@ -2,7 +2,7 @@ package app.flow3
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.view.menu.h_2
+import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.callbacks.TaskCallback
 import app.media.MediaHandler
@@ -16,7 +16,7 @@ import com.google.gson.JsonIOException
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 
-class DrariRiaHandler(val owner: Any?): WorkRunner.Block, HolderSource.Listener, MediaHandler.Callback, com.facebook.internal.b_2.d_2, Toolbar.h_2, TaskCallback {
+class DrariRiaHandler(val owner: Any?): WorkRunner.Block, HolderSource.Listener, MediaHandler.Callback, com.facebook.internal.WebDialog.OnCompleteListener, Toolbar.OnMenuItemClickListener, TaskCallback {
     override fun call(): Any? {
         ExerciseViewModel.flush(owner as ExerciseViewModel)
         return null
@@ -27,7 +27,7 @@ class DrariRiaHandler(val owner: Any?): WorkRunner.Block, HolderSource.Listener,
     }
 
     override fun onResult(holder: FirebaseMessagingHolder) { ClassroomClassListItem.bind(owner as ClassroomClassListItem, holder) }
-    override fun g(item: h_2): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val lessonActivity = owner as LessonActivity
         val flags = LessonActivity.staticFlags
         if (item.itemId == R.id.action_feedback) {
@@ -37,7 +37,7 @@ class DrariRiaHandler(val owner: Any?): WorkRunner.Block, HolderSource.Listener,
         return false
     }
 
-   override fun b(bundle: Bundle?, e: FacebookException?) {
+   override fun onComplete(bundle: Bundle?, e: FacebookException?) {
         val activity = (owner as FacebookDialogFragment).activity ?: return
         activity.setResult(-1, Intent().apply { putExtras(bundle ?: Bundle()) })
         activity.finish()

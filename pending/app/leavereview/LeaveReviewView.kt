@@ -1,7 +1,7 @@
 package app.leavereview
 
-import Jd.h0_2
-import Jd.w0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.actions.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewAction
@@ -14,8 +14,8 @@ interface LeaveReviewView : ViewModelContract, ActionViewModel<LeaveReviewAction
     fun dismiss()
     fun selectType(type: ReviewType)
 
-    fun isLoading(): w0_2<Boolean>
-    fun isSubmitEnabled(): w0_2<Boolean>
-    val type: w0_2<ReviewType>
-    val description: h0_2<String>
+    fun isLoading(): StateFlow<Boolean>
+    fun isSubmitEnabled(): StateFlow<Boolean>
+    val type: StateFlow<ReviewType>
+    val description: MutableStateFlow<String>
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.content.Loader;
 
@@ -22,7 +22,7 @@ public abstract class LoaderProvider {
     public abstract Loader createLoader(@NonNull LoaderCallbacks callbacks);
 
     @NonNull
-    public static LoaderManagerImpl create(@NonNull x_2 owner) {
+    public static LoaderManagerImpl create(@NonNull LifecycleOwner owner) {
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) owner;
         return new LoaderManagerImpl(owner, viewModelStoreOwner.getViewModelStore());
     }

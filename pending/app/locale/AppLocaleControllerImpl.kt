@@ -14,7 +14,7 @@ class AppLocaleControllerImpl(
     private val coroutineScope: CoroutineScope,
     private val userDao: UserDao,
     private val runningActivityProvider: RunningActivityProvider,
-    private val systemLanguageCode: Wb.a_2<String>,
+    private val systemLanguageCode: javax.inject.Provider<String>,
 ) : AppLocaleController {
 
     private var userJob: Job? = null

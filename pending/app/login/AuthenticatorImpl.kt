@@ -1,6 +1,6 @@
 package app.login
 
-import Wb.a_2
+import javax.inject.Provider
 import android.app.Activity
 import android.content.Intent
 import app.model.LoginState
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flow
 class AuthenticatorImpl(
     val userRepository: UserRepository,
     private val dktIdentityProvider: DktIdentityProvider,
-    val currentLanguageCode: a_2<String>,
+    val currentLanguageCode: Provider<String>,
     private val androidId: String,
     val deviceName: String,
     private val googleLoginService: GoogleLoginService,
@@ -260,7 +260,7 @@ class AuthenticatorImpl(
     )
 
     override fun startFacebookLogin(activity: Activity) {
-        LoginManager.getInstance().e(activity, listOf("public_profile, email"))
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile, email"))
     }
 
 }

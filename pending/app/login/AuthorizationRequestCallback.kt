@@ -14,8 +14,8 @@ class AuthorizationRequestCallback(
     private val provider: DktIdentityProviderImpl,
     private val idToken: String?,
     private val activity: Activity
-) : net.openid.appauth.b_2.b_3 {
-    override fun a(config: net.openid.appauth.b_2?, ex: AuthorizationException?) {
+) : net.openid.appauth.AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
+    override fun onFetchConfigurationCompleted(config: net.openid.appauth.AuthorizationServiceConfiguration?, ex: AuthorizationException?) {
         if (config == null) {
             continuation.resumeWithException(AuthenticationError(
                 AuthenticationError.AuthenticationErrorType.DKT_LOGIN_FAILED_CANT_REACH,
@@ -24,7 +24,7 @@ class AuthorizationRequestCallback(
             return
         }
 
-        val builder = Xd.e_2.a_2(config, Uri.parse(provider.getDktRedirectUri()))
+        val builder = net.openid.appauth.AuthorizationRequest.a_2(config, Uri.parse(provider.getDktRedirectUri()))
         builder.d()
         builder.c()
         if (idToken != null)
@@ -34,7 +34,7 @@ class AuthorizationRequestCallback(
 
         try {
             val authIntent = provider.getAuthorizationService(activity)
-                .b(request)
+                .getAuthorizationRequestIntent(request)
             activity.startActivityForResult(authIntent, 6451)
             continuation.resume(Unit)
         } catch (e: Exception) {

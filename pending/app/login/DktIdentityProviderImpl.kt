@@ -12,37 +12,16 @@ class DktIdentityProviderImpl(
     private val dktRedirectUri: String
 ) : DktIdentityProvider {
 
-    private var authorizationService: net.openid.appauth.a_2? = null
+    private var authorizationService: net.openid.appauth.AuthorizationService? = null
 
     override suspend fun getIdpToken(activity: Activity, dataIntent: Intent): String {
         // Reads the authorization response stored in the result intent
-        Xd.l_2.c(dataIntent, "dataIntent must not be null")
-        val authResponse: Xd.f_2? = if (!dataIntent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
-            null
-        } else {
-            try {
-                Xd.f_2.k(dataIntent.getStringExtra("net.openid.appauth.AuthorizationResponse"))
-            } catch (e: JSONException) {
-                throw IllegalArgumentException("Intent contains malformed auth response", e)
-            }
-        }
         // Builds the token exchange request for the returned authorization code
-        val request = authResponse!!.d
-        Xd.l_2.c(Collections.emptyMap<String, String>(), "additionalExchangeParameters cannot be null")
-        val authorizationCode = authResponse.q
-            ?: throw IllegalStateException("authorizationCode not available for exchange request")
-        val tokenRequestBuilder = Xd.n_2.a_2(request.a, request.b)
-        tokenRequestBuilder.e()
-        tokenRequestBuilder.g(request.h)
-        tokenRequestBuilder.d(request.l)
-        tokenRequestBuilder.c(authorizationCode)
-        tokenRequestBuilder.b()
-        tokenRequestBuilder.f(request.k)
-        val tokenRequest = tokenRequestBuilder.a()
+        val tokenRequest = net.openid.appauth.AuthorizationResponse.fromIntent(dataIntent)!!.createTokenExchangeRequest()
 
         return suspendCoroutine { continuation ->
             getAuthorizationService(activity)
-                .c(tokenRequest, TokenExchangeCallback(continuation))
+                .performTokenRequest(tokenRequest, TokenExchangeCallback(continuation))
         }
     }
 
@@ -54,24 +33,21 @@ class DktIdentityProviderImpl(
                 .appendPath("openid-configuration")
                 .build()
 
-            Xd.l_2.c(discoveryUri, "openIDConnectDiscoveryUri cannot be null")
-            net.openid.appauth.b_2.a_2(
-                discoveryUri,
-                AuthorizationRequestCallback(continuation, this@DktIdentityProviderImpl, idToken, activity)
-            ).execute()
+            net.openid.appauth.Preconditions.checkNotNull(discoveryUri, "openIDConnectDiscoveryUri cannot be null")
+            net.openid.appauth.AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, AuthorizationRequestCallback(continuation, this@DktIdentityProviderImpl, idToken, activity))
         }
     }
 
     override fun dispose() {
-        authorizationService?.a()
+        authorizationService?.dispose()
         authorizationService = null
     }
 
     fun getDktRedirectUri() = dktRedirectUri
 
-    fun getAuthorizationService(activity: Activity): net.openid.appauth.a_2 {
+    fun getAuthorizationService(activity: Activity): net.openid.appauth.AuthorizationService {
         if (authorizationService == null) {
-            authorizationService = net.openid.appauth.a_2(activity)
+            authorizationService = net.openid.appauth.AuthorizationService(activity)
         }
         return authorizationService!!
     }

@@ -1,6 +1,6 @@
 package app.login
 
-import Jd.k
+import kotlinx.coroutines.flow.first
 import android.app.Activity
 import android.content.Intent
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +20,7 @@ class DktLoginResultFlow(
             ),
             authenticator.currentLanguageCode.get(),
             authenticator.deviceName,
-        ).k()
+        ).first()
         collector.emit(user)
     }
 }

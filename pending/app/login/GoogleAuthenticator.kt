@@ -92,7 +92,7 @@ class GoogleAuthenticator(
                         profilePictureUri,
                         phoneNumber
                     )
-                    googleIdTokenCredential.c()
+                    googleIdTokenCredential.idToken
                 } catch (e: Exception) {
                     // Throw an exception if there is an error during parsing.
                     throw GoogleIdTokenParsingException(e)

@@ -8,8 +8,8 @@ import net.openid.appauth.AuthorizationException
 
 class TokenExchangeCallback(
     private val continuation: Continuation<String>
-) : net.openid.appauth.a_2.b_2 {
-    override fun a(response: net.openid.appauth.e_2?, ex: AuthorizationException?) {
+) : net.openid.appauth.AuthorizationService.TokenResponseCallback {
+    override fun onTokenRequestCompleted(response: net.openid.appauth.TokenResponse?, ex: AuthorizationException?) {
         if (response?.a != null) {
             continuation.resume(response.a!!)
         } else {

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.actions.ActionViewModel
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import android.app.Activity
 import app.base.ViewModelContract
 import com.belriria.student.model.billing.Product
@@ -11,8 +11,8 @@ interface OnboardingSalesView : ViewModelContract, ActionViewModel<OnboardingSal
 
     fun playIntroLesson(lessonType: LessonType)
     fun launchBillingFlow(activity: Activity)
-    fun observeLoading(): w0_2<Boolean>
-    fun observeSelectedProduct(): w0_2<Product?>
+    fun observeLoading(): StateFlow<Boolean>
+    fun observeSelectedProduct(): StateFlow<Product?>
     fun navigateToDashboard()
     fun showIntro()
     fun dismiss()

@@ -1,6 +1,6 @@
 package app.progress
 
-import t6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CurrentLevelInfoDto {
 

@@ -1,7 +1,7 @@
 package app.progress
 
 import app.thematics.ThematicProgressDto
-import t6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class LevelInfoDto {
 

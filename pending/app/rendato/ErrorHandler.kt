@@ -1,6 +1,6 @@
 package app.rendato
 
-import Pd.d_2
+import kotlinx.coroutines.sync.Mutex
 import android.os.Bundle
 import app.base.BaseViewModelImpl
 import app.classroom.ClassroomClassesErrorHandler
@@ -34,7 +34,7 @@ import com.belriria.student.model.billing.Product
 // Shared function object: [variant] selects the behaviour, [target] is the captured value it works on.
 internal class ErrorHandler(private val target: Any, private val variant: Int) : (Any?) -> Any? {
 
-    constructor(lock: d_2, owner: d_2.a_2) : this(lock, 4)
+    constructor(lock: Mutex, owner: Any?) : this(lock, 4)
 
     override fun invoke(value: Any?): Any? = when (variant) {
         0 -> {
@@ -55,10 +55,10 @@ internal class ErrorHandler(private val target: Any, private val variant: Int) :
         3 -> {
             val source = target as Bundle
             val argName = (value as String)
-            !f2.b_2.a(source, argName)
+            !source.containsKey(argName)
         }
         4 -> {
-            (target as d_2).h(null)
+            (target as Mutex).unlock(null)
             Unit
         }
         5 -> {

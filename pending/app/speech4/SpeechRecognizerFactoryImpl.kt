@@ -1,6 +1,6 @@
 package app.speech4
 
-import Wb.a_2
+import javax.inject.Provider
 import analytics.DataStore
 import android.os.Build
 import android.speech.SpeechRecognizer
@@ -14,7 +14,7 @@ class SpeechRecognizerFactoryImpl(
     private val isNativeSpeechRecognitionServiceAvailable: Boolean,
     private val timeoutChecker: TimeoutChecker,
     private val analytics: DataStore,
-    private val androidSpeechRecognizerProvider: a_2<SpeechRecognizer>
+    private val androidSpeechRecognizerProvider: Provider<SpeechRecognizer>
 ) : SpeechRecognizerFactory {
     override fun create(): SpeechRecognizer2 {
         fun deviceNeedsSRLifecycleWorkaround(): Boolean {

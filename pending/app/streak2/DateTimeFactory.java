@@ -2,15 +2,15 @@ package app.streak2;
 
 import datetime.DateTimeProvider;
 
-public final class DateTimeFactory implements Rb.b_2 {
-    private final Rb.d_2<DateTimeProvider> dateTimeProvider;
+public final class DateTimeFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider<DateTimeProvider> dateTimeProvider;
 
     @Override
     public Object get() {
         return new StreakCalculator(this.dateTimeProvider.get());
     }
 
-    public DateTimeFactory(Rb.d_2<DateTimeProvider> provider) {
+    public DateTimeFactory(dagger.internal.Provider<DateTimeProvider> provider) {
         this.dateTimeProvider = provider;
     }
 }

@@ -4,7 +4,7 @@ import api.UserApi;
 
 import coroutines.AppCoroutineScope;
 
-import di.InstanceFactory;
+import app.di.internal.InstanceFactory;
 
 import di.InstanceProvider;
 

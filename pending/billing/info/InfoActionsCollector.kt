@@ -2,20 +2,21 @@ package billing.info
 
 import com.belriria.student.feature.billing.info.InfoFragment
 import web.ActivityLauncher
+import kotlinx.coroutines.flow.collectLatest
 
 class InfoActionsCollector(private val fragment: InfoFragment) {
 
     suspend fun subscribeToActions() {
-        Jd.i_2.e(fragment.viewModel.actionChannel) { action ->
+        fragment.viewModel.actionChannel.collectLatest { action ->
             when (action) {
                 is InfoAction.SendResultAndDismiss -> {
-                    fragment.parentFragmentManager.R0(P.d_2.a("INFO" to action.infoType), "INFO_REQUEST_KEY")
-                    O1.c_2.a(fragment).p()
+                    fragment.parentFragmentManager.setFragmentResult("INFO_REQUEST_KEY", androidx.core.os.bundleOf("INFO" to action.infoType))
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 }
                 is InfoAction.SendResult -> {
-                    fragment.parentFragmentManager.R0(P.d_2.a("INFO" to action.infoType), "INFO_REQUEST_KEY")
+                    fragment.parentFragmentManager.setFragmentResult("INFO_REQUEST_KEY", androidx.core.os.bundleOf("INFO" to action.infoType))
                 }
-                InfoAction.Close -> O1.c_2.a(fragment).p()
+                InfoAction.Close -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 is InfoAction.NavigateToWebView -> ActivityLauncher.openWebView(fragment.requireActivity(), action.url, null)
             }
         }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.feature.billing.info.InfoType
 import java.io.Serializable
-import M1.t_2
+import androidx.navigation.NavArgs
 
 data class InfoFragmentArgs(
     val infoType: InfoType
-) : t_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,13 +1,13 @@
 package billing.info
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import actions.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.billing.info.InfoType
 
 interface InfoViewModel : ViewModelContract, ActionViewModel<InfoAction> {
 
-    val infoTypeFlow: w0_2<InfoType?>
+    val infoTypeFlow: StateFlow<InfoType?>
     fun showInfo(infoType: InfoType)
 
     fun openUrl(url: String)

@@ -1,6 +1,6 @@
 package classroom.dto
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AssignmentLabelStateDto(
     @SerializedName("state")

@@ -3,7 +3,7 @@ package classroom.dto
 import app.lesson.progress2.CompletionStatus
 import expressions.overview.LessonAvailabilityStatus
 import lesson2.LessonType2
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AssignmentLessonDto(
     val id: Long,

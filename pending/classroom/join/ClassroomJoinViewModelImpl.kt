@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.take
 
 internal class ClassroomJoinViewModelImpl(
     crashlytics: ExceptionRecorder,
@@ -48,10 +50,10 @@ internal class ClassroomJoinViewModelImpl(
     private val isJoinInProgress =
         _isJoinInProgress.asStateFlow()
 
-    private val showNameInput = Jd.i_2.p(
-        Jd.D_2(UserFlowAdapter(userRepository.observeUser(100L), 1)),
-        ShowNameInputLambda()
-    ).stateIn(
+    private val showNameInput = UserFlowAdapter(userRepository.observeUser(100L), 1)
+        .take(1)
+        .mapLatest(ShowNameInputLambda())
+        .stateIn(
         viewModelScope, whileViewSubscribed, false
     )
 

@@ -1,12 +1,12 @@
 package classroom.join
 
 import classroom.ClassroomResult
-import Jd.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FilterIsInstanceFlow(
-    private val upstream: j0_2<Any>,
+    private val upstream: StateFlow<Any>,
 ) : Flow<Any> {
 
     override suspend fun collect(collector: FlowCollector<Any>) {

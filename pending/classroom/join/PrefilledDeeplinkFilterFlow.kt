@@ -1,11 +1,11 @@
 package classroom.join
 
-import Jd.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PrefilledDeeplinkFilterFlow(
-    private val upstream: j0_2<SharedClassroomViewModel>,
+    private val upstream: StateFlow<SharedClassroomViewModel>,
 ) : Flow<SharedClassroomViewModel> {
 
     override suspend fun collect(collector: FlowCollector<SharedClassroomViewModel>) {

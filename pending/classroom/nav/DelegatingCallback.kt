@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.credentials.playservices.HiddenActivity
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import callbacks.Dispatcher
@@ -30,8 +30,8 @@ class DelegatingCallback(
     val payload: Any,
     val kind: Int
 ) :
-    Toolbar.h_2,
-    z_2,
+    Toolbar.OnMenuItemClickListener,
+    FragmentResultListener,
     ListenerSet.Event,
     MediaCodecUtil.e_2,
     OnFailureListener,
@@ -62,8 +62,8 @@ class DelegatingCallback(
     constructor(eventContext: AnalyticsListener.EventContext, error: PlaybackException) : this(error, 4)
 
     override fun a(obj: Any): Int {
-        val format = this.payload as androidx.media3.common.a_2
-        val codecInfo = obj as androidx.media3.exoplayer.mediacodec.e_2
+        val format = this.payload as androidx.media3.common.Format
+        val codecInfo = obj as androidx.media3.exoplayer.mediacodec.MediaCodecInfo
         val b = codecInfo.b
         val canDecode: Boolean = if (b == format.o || b == MediaCodecUtil.b(format)) {
             (codecInfo.c(format, false) && codecInfo.d(format))
@@ -101,14 +101,14 @@ class DelegatingCallback(
         )
     }
 
-    override fun g(menuItem: androidx.appcompat.view.menu.h_2): Boolean {
+    override fun onMenuItemClick(menuItem: android.view.MenuItem): Boolean {
         val classroomActivity = this.payload as ClassroomActivity
         val i = ClassroomActivity.DEFAULT_TAB
         classroomActivity.viewModel.showMenu()
         return true
     }
 
-    override fun h(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val lessonItemContainerFragment = this.payload as LessonItemContainerFragment
         val currentItem =
             bundle.getLong("FLASH_CARDS_PAGER_CURRENT_ITEM")

@@ -2,7 +2,7 @@ package exercise.mapping
 
 import com.belriria.student.model.core.TargetLanguage
 import app.exercise.dto.ExerciseDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class DtoToExerciseK(
     arity: Int,
@@ -11,7 +11,7 @@ class DtoToExerciseK(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         return (this.receiver as ExerciseDtoMapper).toDalsaLixExercise2(p0, p1)
     }

@@ -5,7 +5,7 @@ import com.belriria.student.model.learning.lesson.FlashCards
 import converter.toExpression
 import app.exercise.dto.ExerciseDto
 import dto.FlashCardsContainingLessonItemDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class FlashCardsMapper(
     arity: Int,
@@ -14,7 +14,7 @@ class FlashCardsMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as FlashCardsContainingLessonItemDto
         return FlashCards(p0.expressions.map { it.toExpression(false) })

@@ -6,7 +6,7 @@ import com.belriria.student.model.learning.exercise.Image
 import converter.toAudio
 import app.exercise.dto.ExerciseDto
 import app.exercise.dto.MemoryExerciseDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.memory.exercise.MemoryItem
 import app.memory.exercise.MemoryItemPart
 
@@ -17,7 +17,7 @@ class MemoryImageExerciseMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as MemoryExerciseDto
         return MemoryImageExercise(id = p0.id, instructions = p0.instructions,

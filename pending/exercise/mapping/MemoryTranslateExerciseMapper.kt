@@ -5,7 +5,7 @@ import com.belriria.student.model.core.TargetLanguage
 import converter.toAudio
 import app.exercise.dto.ExerciseDto
 import app.exercise.dto.MemoryExerciseDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.memory.exercise.MemoryItem
 import app.memory.exercise.MemoryItemPart
 
@@ -16,7 +16,7 @@ class MemoryTranslateExerciseMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as MemoryExerciseDto
         return MemoryTranslateExercise(id = p0.id, instructions = p0.instructions,

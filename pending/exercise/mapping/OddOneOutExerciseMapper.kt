@@ -4,7 +4,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.OddOneOutExercise
 import app.exercise.dto.ExerciseDto
 import app.exercise.dto.SingleChoiceExerciseDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OddOneOutExerciseMapper(
     arity: Int,
@@ -13,7 +13,7 @@ class OddOneOutExerciseMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as SingleChoiceExerciseDto
         return OddOneOutExercise(id = p0.id,

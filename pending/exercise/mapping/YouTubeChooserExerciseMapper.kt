@@ -5,7 +5,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.YouTubeChooserExercise
 import app.exercise.dto.ExerciseDto
 import app.exercise.dto.SingleChoiceExerciseDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.quiz.PotentialAnswer
 
 class YouTubeChooserExerciseMapper(
@@ -15,7 +15,7 @@ class YouTubeChooserExerciseMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as SingleChoiceExerciseDto
         return YouTubeChooserExercise(id = p0.id,

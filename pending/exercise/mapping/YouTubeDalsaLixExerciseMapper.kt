@@ -5,7 +5,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.YouTubeDalsaLixExercise
 import app.exercise.dto.ExerciseDto
 import app.exercise.dto.ExerciseWithGapsDto
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class YouTubeDalsaLixExerciseMapper(
     arity: Int,
@@ -14,7 +14,7 @@ class YouTubeDalsaLixExerciseMapper(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<ExerciseDto, TargetLanguage, Any> {
     override fun invoke(p0: ExerciseDto, p1: TargetLanguage): Any {
         p0 as ExerciseWithGapsDto
         return YouTubeDalsaLixExercise(id = p0.id, instructions = p0.instructions, learnLanguage = p1,

@@ -2,7 +2,7 @@ package practice.flow
 
 import androidx.media3.common.ParserException
 import c1.H_2
-import o5.j_2
+import com.google.common.base.Predicate
 import java.io.Closeable
 
 public object IoUtils : H_2 {
@@ -25,7 +25,7 @@ public object IoUtils : H_2 {
     @JvmStatic
     @Throws(ParserException::class)
     public fun checkArgument(errorMessage: String?, expression: Boolean) {
-        if (!expression) throw ParserException.a(null, errorMessage)
+        if (!expression) throw ParserException.createForMalformedContainer(errorMessage, null)
     }
 
     @JvmStatic
@@ -44,7 +44,7 @@ public object IoUtils : H_2 {
 
     @JvmStatic
     public fun <T> MutableList<T>.removeIfInRange(
-        filter: j_2<T>,
+        filter: Predicate<T>,
         fromIndex: Int,
         toIndex: Int
     ) {

@@ -12,12 +12,12 @@ import java.io.IOException
 class PracticeCallbacks(
     val target: Any,
     val kind: Int
-) : TabLayoutMediator.TabConfigurationStrategy, H0.l_2.a_2<Any?>, OnFailureListener, Toolbar.h_2 {
+) : TabLayoutMediator.TabConfigurationStrategy, androidx.media3.common.util.ListenerSet.Event<Any?>, OnFailureListener, Toolbar.OnMenuItemClickListener {
 
     constructor(
-        source: M0.b_2.a_2,
-        info: T0.l_2,
-        data: T0.m_2,
+        source: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
+        info: androidx.media3.exoplayer.source.LoadEventInfo,
+        data: androidx.media3.exoplayer.source.MediaLoadData,
         error: IOException,
         canceled: Boolean
     ) : this(data, 3)
@@ -34,7 +34,7 @@ class PracticeCallbacks(
         )
     }
 
-    override fun g(item: androidx.appcompat.view.menu.h_2): Boolean {
+    override fun onMenuItemClick(item: android.view.MenuItem): Boolean {
         (target as SalesFragment).apply {
             viewModel.dismiss()
         }
@@ -44,18 +44,18 @@ class PracticeCallbacks(
     override fun invoke(listener: Any?) {
         when (kind) {
             1 -> {
-                val data = target as E0.q_2
-                (listener as E0.u_2.b_2).S(data)
+                val data = target as androidx.media3.common.MediaMetadata
+                (listener as androidx.media3.common.Player.Listener).S(data)
             }
 
             2 -> {
-                val state = target as L0.c0_2
-                (listener as E0.u_2.b_2).G(state.m, state.l)
+                val state = target as androidx.media3.exoplayer.PlaybackInfo
+                (listener as androidx.media3.common.Player.Listener).G(state.m, state.l)
             }
 
             else -> {
-                val data = target as T0.m_2
-                (listener as M0.b_2).d(data)
+                val data = target as androidx.media3.exoplayer.source.MediaLoadData
+                (listener as androidx.media3.exoplayer.analytics.AnalyticsListener).d(data)
             }
         }
     }

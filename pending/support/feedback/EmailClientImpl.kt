@@ -1,6 +1,6 @@
 package support.feedback
 
-import Wb.a_2
+import javax.inject.Provider
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import app.crashlytics.ExceptionRecorder
@@ -22,7 +22,7 @@ class EmailClientImpl(
     private val appVersion: String,
     private val buildNumber: String,
     private val buildTimestamp: Long,
-    private val connectionType: a_2<String>
+    private val connectionType: Provider<String>
 ) : EmailClient {
 
     override fun openUserSupportEmail(activity: Activity, debugException: Throwable?, errorCode: Long?, invitationCode: String?) {

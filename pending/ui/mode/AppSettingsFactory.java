@@ -3,8 +3,8 @@ package ui.mode;
 import app.settings.AppSettingsRepository;
 import app.settings.ImageLoader;
 
-public final class AppSettingsFactory implements Rb.b_2 {
-    private final Rb.d_2<AppSettingsRepository> appSettingsRepositoryProvider;
+public final class AppSettingsFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
     @Override
     public Object get() {
@@ -12,6 +12,6 @@ public final class AppSettingsFactory implements Rb.b_2 {
     }
 
     public AppSettingsFactory(ImageLoader imageLoader) {
-        this.appSettingsRepositoryProvider = (Rb.d_2<AppSettingsRepository>) (Rb.d_2) imageLoader;
+        this.appSettingsRepositoryProvider = (dagger.internal.Provider<AppSettingsRepository>) (dagger.internal.Provider) imageLoader;
     }
 }

@@ -1,9 +1,9 @@
 package app.audio.playback
 
-import app.viewmodel.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.belriria.student.model.learning.exercise.Audio
 
 interface SlowAudioPlaybackStrategy {
-    fun init(scope: ViewModelCoroutineScope, viewModel: AudioPlayerViewModel)
+    fun init(scope: CoroutineScope, viewModel: AudioPlayerViewModel)
     fun onAudioChanged(audio: Audio)
 }

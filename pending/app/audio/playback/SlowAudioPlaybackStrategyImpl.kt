@@ -17,7 +17,7 @@ class SlowAudioPlaybackStrategyImpl(
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var audioPlayerViewModel : AudioPlayerViewModel
 
-    override fun init(coroutineScope : A0.a_2, audioPlayerViewModel : AudioPlayerViewModel) {
+    override fun init(coroutineScope : CoroutineScope, audioPlayerViewModel : AudioPlayerViewModel) {
         this.coroutineScope = coroutineScope
         this.audioPlayerViewModel = audioPlayerViewModel
         // Keeps the slow playback setting in sync with the user's settings

@@ -12,10 +12,10 @@ class FetchPendingPurchases(val client: PlayStoreBillingClient) {
 
     suspend fun collect(collector: FlowCollector<List<PendingPurchase>>) {
         val subsPurchases = client.queryPurchasesFromPlayStore(QueryPurchasesParams.newBuilder().setProductType("subs").build())
-            ?.filter { !it.g() }
+            ?.filter { !it.isAcknowledged }
             ?.map { PendingPurchase(purchase = it, isSubs = true) } ?: listOf()
         val inAppPurchases = client.queryPurchasesFromPlayStore(QueryPurchasesParams.newBuilder().setProductType("inapp").build())
-            ?.filter { !it.g() }
+            ?.filter { !it.isAcknowledged }
             ?.map { PendingPurchase(purchase = it, isSubs = false) } ?: listOf()
         collector.emit(subsPurchases + inAppPurchases)
     }

@@ -1,5 +1,6 @@
 package app.billing.fetch
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchPurchaseHistory(private val client: PlayStoreBillingClient) {
 
     suspend fun collect(collector: FlowCollector<List<*>>) {
-        val params = QueryPurchaseHistoryParams.newBuilder().b().build()
+        val params = QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
         val history = client.queryPurchaseHistoryFromPlayStore(params) ?: listOf()
         collector.emit(history)
     }

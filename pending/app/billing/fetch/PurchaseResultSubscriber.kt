@@ -1,6 +1,6 @@
 package app.billing.fetch
 
-import Jd.k
+import kotlinx.coroutines.flow.first
 import app.settings.IntroLessonTypeSwitchFlow
 import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +19,7 @@ class PurchaseResultSubscriber(private val client: PlayStoreBillingClient) {
             IntroLessonTypeSwitchFlow(client.purchaseResult, 1)
                 // Clears the stored purchase result once collecting it has ended
                 .onCompletion { PurchaseResultCompletionHandler(client)(this, it) }
-                .k()
+                .first()
         )
     }
 }

@@ -20,7 +20,7 @@ class QueryInAppPriceDetails(private val productIds: List<String>, private val c
                                      private val collector: FlowCollector<Map<String, PriceDetails>>) :
         FlowCollector<PlayStoreResponse> {
         override suspend fun emit(value: PlayStoreResponse) {
-            if (value.billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (value.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 client.updateProductDetailsCache(value.productDetails)
                 val list = value.productDetails
                     .map {

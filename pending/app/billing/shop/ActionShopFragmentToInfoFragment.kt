@@ -5,16 +5,14 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.billing.info.InfoType
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
 data class ActionShopFragmentToInfoFragment(
     val infoType: InfoType
-) : M_2 {
-    private val actionId: Int = R.id.action_shopFragment_to_infoFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_shopFragment_to_infoFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(InfoType::class.java)) {
             result.putParcelable("infoType", this.infoType as Parcelable)

@@ -1,6 +1,6 @@
 package app.billing.shop
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import android.app.Activity
 import app.actions.ActionViewModel
 import app.base.ViewModelContract
@@ -14,19 +14,19 @@ interface ShopView : ViewModelContract, ActionViewModel<ShopAction> {
     fun selectProduct(item: ShopItem)
     fun showLoading()
     fun hideLoading()
-    fun getSalesProducts(): w0_2<List<ShopItem>>
-    fun observeLoading(): w0_2<Boolean>
+    fun getSalesProducts(): StateFlow<List<ShopItem>>
+    fun observeLoading(): StateFlow<Boolean>
     fun navigateToWelcome()
     fun onBackClicked()
     fun refreshSales()
     fun showDialog(dialog: SettingsAction)
-    fun getSelectedProduct(): w0_2<Product?>
+    fun getSelectedProduct(): StateFlow<Product?>
     fun showPaywall()
     fun showSalesPosition(show: Boolean, position: SalesPosition)
     fun restorePurchases()
     fun dismiss()
-    fun observeProductsAvailable(): w0_2<Boolean>
-    fun observeBackButtonEnabled(): w0_2<Boolean>
+    fun observeProductsAvailable(): StateFlow<Boolean>
+    fun observeBackButtonEnabled(): StateFlow<Boolean>
     fun launchBillingFlow(activity: Activity)
     fun onStart()
 }

@@ -1,8 +1,8 @@
 package app.billing.shop
 
-import Jd.h_2
-import M1.a_2
-import O1.c_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.activity.addCallback
 import app.navigation.NavigationHelper
 import app.navigation.directions.FamilyProductInfoAction
@@ -14,11 +14,11 @@ import com.belriria.student.feature.billing.shop.ShopFragment
 internal object SubscribeToActions {
 
     suspend fun subscribe(fragment: ShopFragment) {
-        fragment.viewModel.actions.d(ActionCollector(fragment))
+        fragment.viewModel.actions.collect(ActionCollector(fragment))
     }
 
-    private class ActionCollector(private val fragment: ShopFragment) : h_2<ShopAction> {
-        override suspend fun a(value: ShopAction) {
+    private class ActionCollector(private val fragment: ShopFragment) : FlowCollector<ShopAction> {
+        override suspend fun emit(value: ShopAction) {
             when (value) {
                 ShopAction.ScrollToTop -> {
                     fragment.binding.recyclerView.y0(0)
@@ -30,25 +30,25 @@ internal object SubscribeToActions {
                     fragment.requireActivity().onBackPressedDispatcher.addCallback { fragment.viewModel.onBackClicked() }
                 }
                 ShopAction.NavigateToStoreError -> {
-                    NavigationHelper.navigate(c_2.a(fragment), a_2(R.id.show_store_error))
+                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.show_store_error))
                 }
                 is ShopAction.NavigateToFamilyProductInfo -> {
-                    NavigationHelper.navigate(c_2.a(fragment), FamilyProductInfoAction(value.product))
+                    NavigationHelper.navigate(fragment.findNavController(), FamilyProductInfoAction(value.product))
                 }
                 ShopAction.NavigateToWelcomePro -> {
-                    NavigationHelper.navigate(c_2.a(fragment), a_2(R.id.welcome_pro_dialog))
+                    NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.welcome_pro_dialog))
                 }
                 is ShopAction.NavigateToWebView -> {
                     ActivityLauncher.launchWebView(fragment.requireActivity(), value.url, null)
                 }
                 is ShopAction.NavigateToInfo -> {
-                    NavigationHelper.navigate(c_2.a(fragment), ActionShopFragmentToInfoFragment(value.infoType))
+                    NavigationHelper.navigate(fragment.findNavController(), ActionShopFragmentToInfoFragment(value.infoType))
                 }
                 ShopAction.Close -> {
                     fragment.requireActivity().finish()
                 }
                 ShopAction.NavigateBack -> {
-                    c_2.a(fragment).p()
+                    fragment.findNavController().popBackStack()
                 }
             }
         }

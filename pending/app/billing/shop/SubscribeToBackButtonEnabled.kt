@@ -1,17 +1,17 @@
 package app.billing.shop
 
-import Jd.D_2
-import Jd.h_2
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.FlowCollector
 import com.belriria.student.feature.billing.shop.ShopFragment
 
 internal object SubscribeToBackButtonEnabled {
 
     suspend fun subscribe(fragment: ShopFragment) {
-        D_2(fragment.viewModel.observeBackButtonEnabled()).d(BackButtonEnabledCollector(fragment))
+        fragment.viewModel.observeBackButtonEnabled().take(1).collect(BackButtonEnabledCollector(fragment))
     }
 
-    private class BackButtonEnabledCollector(private val fragment: ShopFragment) : h_2<Boolean> {
-        override suspend fun a(value: Boolean) {
+    private class BackButtonEnabledCollector(private val fragment: ShopFragment) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
             if (value) {
                 fragment.binding.toolbar.setNavigationOnClickListener { fragment.viewModel.onBackClicked() }
             } else {

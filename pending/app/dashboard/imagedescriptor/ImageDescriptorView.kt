@@ -1,6 +1,6 @@
 package app.dashboard.imagedescriptor
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.exercise.AnswerItem
 import app.exercise.subscriptions.ExerciseEvaluationViewModel
 import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
@@ -9,8 +9,8 @@ import feature.expression.ExpressionViewModel
 import flashcard.FlashCardModel
 
 interface ImageDescriptorView<E : ImageDescriptorExercise> : ExerciseEvaluationViewModel<E, ExerciseWithSingleChoiceEvaluation>, ExpressionViewModel {
-    val options: w0_2<List<AnswerItem>>
-    val uiState: w0_2<FlashCardModel>
-    val title: w0_2<String>
+    val options: StateFlow<List<AnswerItem>>
+    val uiState: StateFlow<FlashCardModel>
+    val title: StateFlow<String>
     fun setProgress(progress: Long)
 }

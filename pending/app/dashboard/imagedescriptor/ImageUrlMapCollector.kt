@@ -1,6 +1,6 @@
 package app.dashboard.imagedescriptor
 
-import Jd.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
 
 /**

@@ -1,18 +1,18 @@
 package app.debug.lessons
 
-import Jd.g_2
-import Jd.w0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import app.base.ViewModelContract
 import app.model.Entity
 import com.belriria.student.feature.debug.lessons.NavigationCommand
 
 interface DebugLessonsViewModel : ViewModelContract {
 
-    val navigationEvents: g_2<NavigationCommand>
+    val navigationEvents: Flow<NavigationCommand>
 
-    val items: w0_2<List<DebugListItem>>
+    val items: StateFlow<List<DebugListItem>>
 
-    val state: w0_2<Entity>
+    val state: StateFlow<Entity>
 
     fun setContentType(contentType: Int)
     fun onItemChecked(item: DebugListItem)

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import java.io.Serializable
 
-class ChoiceDialogAction(private val args: ChoiceType): M1.M_2 {
-    override fun b(): Int = app.R.id.action_learnFragment_to_choiceFragment6
-    override fun a(): Bundle {
+class ChoiceDialogAction(private val args: ChoiceType): androidx.navigation.NavDirections {
+    override val actionId: Int = app.R.id.action_learnFragment_to_choiceFragment6
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChoiceType::class.java)) {
             bundle.putParcelable("args", args as Parcelable)

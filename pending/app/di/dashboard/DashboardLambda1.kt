@@ -43,7 +43,7 @@ class DashboardLambda1(
                 4 -> emptyPreferences()
 
                 5 -> {
-                    (value as Y6.k_2.a_2).k(ReadNotificationErrorHandler(3, null))
+                    (value as app.base.BaseViewModelImpl.ProcessErrorsBuilder<*>).onEach(ReadNotificationErrorHandler())
                     Unit
                 }
 

@@ -5,13 +5,14 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.classroom.join.ClassroomJoinParams
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-class LearnToClassroomJoinAction(private val classroomJoinParams: ClassroomJoinParams) : M_2 {
-    private val actionId: Int = R.id.action_learnFragment_to_classroomJoinFragment
+class LearnToClassroomJoinAction(private val classroomJoinParams: ClassroomJoinParams) : NavDirections {
+    // Navigation action id
+    override val actionId: Int = R.id.action_learnFragment_to_classroomJoinFragment
 
     // Arguments bundle passed to the destination
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ClassroomJoinParams::class.java)) {
             result.putParcelable("classroomJoinParams", this.classroomJoinParams as Parcelable)
@@ -24,11 +25,6 @@ class LearnToClassroomJoinAction(private val classroomJoinParams: ClassroomJoinP
             )
         }
         return result
-    }
-
-    // Navigation action id
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

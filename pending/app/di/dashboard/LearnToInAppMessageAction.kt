@@ -5,13 +5,14 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.model.notification.Notification
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-class LearnToInAppMessageAction(private val inAppMessage: Notification) : M_2 {
-    private val actionId: Int = R.id.action_learnFragment_to_inAppMessageFragment
+class LearnToInAppMessageAction(private val inAppMessage: Notification) : NavDirections {
+    // Navigation action id
+    override val actionId: Int = R.id.action_learnFragment_to_inAppMessageFragment
 
     // Arguments bundle passed to the destination
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Notification::class.java)) {
             result.putParcelable("inAppMessage", this.inAppMessage as Parcelable)
@@ -24,11 +25,6 @@ class LearnToInAppMessageAction(private val inAppMessage: Notification) : M_2 {
             )
         }
         return result
-    }
-
-    // Navigation action id
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

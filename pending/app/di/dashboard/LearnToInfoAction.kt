@@ -5,13 +5,14 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.billing.info.InfoType
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-class LearnToInfoAction(private val infoType: InfoType) : M_2 {
-    private val actionId: Int = R.id.action_learnFragment_to_infoFragment5
+class LearnToInfoAction(private val infoType: InfoType) : NavDirections {
+    // Navigation action id
+    override val actionId: Int = R.id.action_learnFragment_to_infoFragment5
 
     // Arguments bundle passed to the destination
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(InfoType::class.java)) {
             result.putParcelable("infoType", this.infoType as Parcelable)
@@ -24,11 +25,6 @@ class LearnToInfoAction(private val infoType: InfoType) : M_2 {
             )
         }
         return result
-    }
-
-    // Navigation action id
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

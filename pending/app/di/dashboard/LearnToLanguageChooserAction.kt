@@ -5,16 +5,17 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
 class LearnToLanguageChooserAction(
     mode: LanguageChooserMode.TargetLanguageMode
-) : M_2 {
+) : NavDirections {
     private val mode: LanguageChooserMode = mode
-    private val actionId: Int = R.id.action_learnFragment_to_languageChooserFragment
+    // Navigation action id
+    override val actionId: Int = R.id.action_learnFragment_to_languageChooserFragment
 
     // Arguments bundle passed to the destination
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(LanguageChooserMode::class.java)) {
             result.putParcelable("mode", this.mode as Parcelable)
@@ -27,11 +28,6 @@ class LearnToLanguageChooserAction(
             )
         }
         return result
-    }
-
-    // Navigation action id
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

@@ -5,14 +5,15 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
-class LearnToRendaToAction(mode: RendaToMode.ChangeLevel) : M_2 {
+class LearnToRendaToAction(mode: RendaToMode.ChangeLevel) : NavDirections {
     private val mode: RendaToMode = mode
-    private val actionId: Int = R.id.action_learnFragment_to_rendaToFragment
+    // Navigation action id
+    override val actionId: Int = R.id.action_learnFragment_to_rendaToFragment
 
     // Arguments bundle passed to the destination
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(RendaToMode::class.java)) {
             result.putParcelable("mode", this.mode as Parcelable)
@@ -25,11 +26,6 @@ class LearnToRendaToAction(mode: RendaToMode.ChangeLevel) : M_2 {
             )
         }
         return result
-    }
-
-    // Navigation action id
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

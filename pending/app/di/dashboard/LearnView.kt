@@ -1,6 +1,6 @@
 package app.di.dashboard
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.action.ActionViewModel
 import app.base.ViewModelContract
 import app.chatbot.emptystate.LevelItem
@@ -13,13 +13,13 @@ import com.belriria.student.feature.dashboard.learn.TooltipState
 import com.belriria.student.model.user.User
 
 interface LearnView : ViewModelContract, ExpressionListStreams, NavigationHandler, ActionViewModel<LearnAction> {
-    val learnState: w0_2<TooltipState>
+    val learnState: StateFlow<TooltipState>
 
-    val user: w0_2<User?>
-    val isLoading: w0_2<Boolean>
-    val progress: w0_2<CurrentLevelInfo?>
-    val lessons: w0_2<List<SectionIndicator>>
-    val practices: w0_2<List<LevelItem>>
+    val user: StateFlow<User?>
+    val isLoading: StateFlow<Boolean>
+    val progress: StateFlow<CurrentLevelInfo?>
+    val lessons: StateFlow<List<SectionIndicator>>
+    val practices: StateFlow<List<LevelItem>>
 
     fun showLoading()
     fun hideLoading()

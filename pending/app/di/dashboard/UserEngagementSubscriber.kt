@@ -43,16 +43,16 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     )
                 }
                 is EngagementAction.NavigateToConsentChoice -> NavigationHelper.navigateSafely(
-                    O1.c_2.a(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     ChoiceDialogAction(action.choiceType)
                 )
                 is EngagementAction.NavigateToOrganizationLogin -> NavigationHelper.navigateSafely(
-                    O1.c_2.a(fragment),
-                    M1.a_2(2131361908)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
+                    androidx.navigation.ActionOnlyNavDirections(2131361908)
                 )
                 is EngagementAction.RedeemPromotionCode -> fragment.viewModel.redeemPromotionCode(action.code)
                 is EngagementAction.NavigateToClassroomJoin -> NavigationHelper.navigateSafely(
-                    O1.c_2.a(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToClassroomJoinAction(
                         ClassroomJoinParams(
                             classroomCode = action.classroomCode,
@@ -71,7 +71,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     )
                 )
                 is EngagementAction.NavigateToInAppMessage -> NavigationHelper.navigateSafely(
-                    O1.c_2.a(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToInAppMessageAction(action.inAppMessage)
                 )
                 EngagementAction.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
@@ -130,7 +130,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     }
                 }
                 is EngagementAction.NavigateToRendaTo -> NavigationHelper.navigateSafely(
-                    O1.c_2.a(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToRendaToAction(
                         RendaToMode.ChangeLevel(true)
                     )

@@ -16,15 +16,15 @@ Provider<Gson>, private val okHttpClientBuilderProvider: Provider<OkHttpClient.B
         val okHttpClientBuilder : OkHttpClient.Builder = okHttpClientBuilderProvider.get()
         val loggingInterceptor: HttpLoggingInterceptor = loggingInterceptorProvider.get()
         val  headersInterceptor : Interceptor = headersInterceptorProvider.get()
-        okHttpClientBuilder.a(headersInterceptor)
-        okHttpClientBuilder.a(loggingInterceptor)
-        okHttpClientBuilder.a(ClassroomErrorInterceptor(gson))
+        okHttpClientBuilder.addInterceptor(headersInterceptor)
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
+        okHttpClientBuilder.addInterceptor(ClassroomErrorInterceptor(gson))
         val unit = TimeUnit.SECONDS
-        okHttpClientBuilder.b()
-        okHttpClientBuilder.G()
-        okHttpClientBuilder.H()
+        okHttpClientBuilder.connectTimeout(60, unit)
+        okHttpClientBuilder.readTimeout(60, unit)
+        okHttpClientBuilder.writeTimeout(60, unit)
 
-        return OkHttpClient(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
 }

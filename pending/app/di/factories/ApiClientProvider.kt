@@ -16,13 +16,13 @@ class ApiClientProvider(
         val gson: Gson = gsonProvider.get()
         val okHttpClientBuilder: OkHttpClient.Builder = okHttpClientBuilderProvider.get()
         val loggingInterceptor = loggingInterceptorProvider.get()
-        okHttpClientBuilder.a(loggingInterceptor)
-        okHttpClientBuilder.a(ApiErrorInterceptor(gson))
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
+        okHttpClientBuilder.addInterceptor(ApiErrorInterceptor(gson))
         val unit = TimeUnit.SECONDS
-        okHttpClientBuilder.b()
-        okHttpClientBuilder.G()
-        okHttpClientBuilder.H()
-        val okHttpClient = OkHttpClient(okHttpClientBuilder)
+        okHttpClientBuilder.connectTimeout(60, unit)
+        okHttpClientBuilder.readTimeout(60, unit)
+        okHttpClientBuilder.writeTimeout(60, unit)
+        val okHttpClient = okHttpClientBuilder.build()
         return okHttpClient
     }
 }

@@ -5,8 +5,8 @@ import retrofit2.Retrofit
 
 internal class ApiServiceFactory(
   private val module: NetworkModule,
-  private val retrofitProvider: Rb.d_2<Retrofit>,
-) : Rb.b_2<Any> {
+  private val retrofitProvider: dagger.internal.Provider<Retrofit>,
+) : dagger.internal.Factory<Any> {
   override fun get(): Any =
-      retrofitProvider.get().create(ChatbotApi::class.java).also { G6.a_2.j(it) }
+      retrofitProvider.get().create(ChatbotApi::class.java).also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
 }

@@ -5,11 +5,11 @@ import app.crashlytics.ExceptionRecorder
 
 class AppForegroundCheckFactory(
   module: AppModule,
-  crashlyticsProvider: Rb.d_2<ExceptionRecorder>
-) : Rb.b_2<Boolean> {
+  crashlyticsProvider: dagger.internal.Provider<ExceptionRecorder>
+) : dagger.internal.Factory<Boolean> {
   private val module: AppModule
 
-  private val crashlyticsProvider: Rb.d_2<ExceptionRecorder>
+  private val crashlyticsProvider: dagger.internal.Provider<ExceptionRecorder>
 
   init {
     this.module = module

@@ -5,12 +5,12 @@ import android.content.Context
 
 public class AppWidgetManagerFactory(
   private val module: AppModule,
-  private val appContextProvider: Rb.d_2<Context>,
-) : Rb.b_2<AppWidgetManager> {
+  private val appContextProvider: dagger.internal.Provider<Context>,
+) : dagger.internal.Factory<AppWidgetManager> {
   override fun get(): AppWidgetManager {
     val appContext: Context = appContextProvider.get()
     val instance: AppWidgetManager = AppWidgetManager.getInstance(appContext)
-    G6.a_2.j(instance)
+    dagger.internal.Preconditions.checkNotNullFromProvides(instance)
     return instance
   }
 }

@@ -4,10 +4,10 @@ import com.appsflyer.AppsFlyerLib
 
 public class AppsFlyerLibFactory(
   private val module: AppModule,
-) : Rb.b_2<AppsFlyerLib> {
+) : dagger.internal.Factory<AppsFlyerLib> {
   override fun get(): AppsFlyerLib {
     val instance: AppsFlyerLib = AppsFlyerLib.getInstance()
-    G6.a_2.j(instance)
+    dagger.internal.Preconditions.checkNotNullFromProvides(instance)
     return instance
   }
 }

@@ -5,12 +5,12 @@ import classroom.leave.BrivoFenLeaveViewModel
 import classroom.leave.BrivoFenLeaveViewModelImpl
 import com.belriria.student.feature.classroom.leave.BrivoFenLeaveFragment
 
-internal class BrivoFenLeaveViewModelFactory : Rb.b_2<Any> {
+internal class BrivoFenLeaveViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: BrivoFenLeaveModule
 
-  private lateinit var fragmentProvider: Rb.d_2<BrivoFenLeaveFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<BrivoFenLeaveFragment>
 
-  private lateinit var providerProvider: Rb.d_2<BrivoFenLeaveViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<BrivoFenLeaveViewModelImpl>
 
   override fun get(): Any = provideBrivoFenLeaveViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,10 +19,10 @@ internal class BrivoFenLeaveViewModelFactory : Rb.b_2<Any> {
     fun provideBrivoFenLeaveViewModel(
       module: BrivoFenLeaveModule,
       fragment: BrivoFenLeaveFragment,
-      provider: Wb.a_2<BrivoFenLeaveViewModelImpl>,
+      provider: javax.inject.Provider<BrivoFenLeaveViewModelImpl>,
     ): BrivoFenLeaveViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(BrivoFenLeaveViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import classroom.nav.ClassroomView
 import classroom.nav.ClassroomViewModelImpl
 import com.belriria.student.feature.classroom.leave.BrivoFenLeaveFragment
 
-class BrivoFenLeaveViewModelFactory2 : Rb.b_2<ClassroomView> {
+class BrivoFenLeaveViewModelFactory2 : dagger.internal.Factory<ClassroomView> {
   private lateinit var module: BrivoFenLeaveModule
 
-  private lateinit var fragmentProvider: Rb.d_2<BrivoFenLeaveFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<BrivoFenLeaveFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ClassroomViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ClassroomViewModelImpl>
 
   override fun get(): ClassroomView = BrivoFenLeaveViewModelFactory2.provideBrivoFenLeaveViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class BrivoFenLeaveViewModelFactory2 : Rb.b_2<ClassroomView> {
     fun provideBrivoFenLeaveViewModel(
       module: BrivoFenLeaveModule,
       fragment: BrivoFenLeaveFragment,
-      provider: Wb.a_2<ClassroomViewModelImpl>
+      provider: javax.inject.Provider<ClassroomViewModelImpl>
     ): ClassroomView {
       val viewModel: ClassroomView = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter<ClassroomViewModelImpl>(provider)).get(ClassroomViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -26,7 +26,7 @@ class ChatbotViewModelFactory(
             fragment,
             ViewModelFactoryWrapper(provider)
         ).get(UserInputViewModel::class.java)
-        G6.a_2.j(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

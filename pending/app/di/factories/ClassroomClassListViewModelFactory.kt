@@ -5,12 +5,12 @@ import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragm
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModel
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModelImpl
 
-internal class ClassroomClassListViewModelFactory : Rb.b_2<Any> {
+internal class ClassroomClassListViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: ClassroomClassListModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ClassroomClassListFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ClassroomClassListFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ClassroomClassListViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ClassroomClassListViewModelImpl>
 
   override fun get(): Any =
       provideClassClassListViewModel(module, fragmentProvider.get(), providerProvider)
@@ -19,10 +19,10 @@ internal class ClassroomClassListViewModelFactory : Rb.b_2<Any> {
     fun provideClassClassListViewModel(
       module: ClassroomClassListModule,
       fragment: ClassroomClassListFragment,
-      provider: Wb.a_2<ClassroomClassListViewModelImpl>,
+      provider: javax.inject.Provider<ClassroomClassListViewModelImpl>,
     ): ClassroomClassListViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(ClassroomClassListViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

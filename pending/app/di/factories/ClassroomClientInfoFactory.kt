@@ -5,29 +5,29 @@ import app.settings.ImageLoader
 
 class ClassroomClientInfoFactory(
   module: NetworkModule,
-  classroomApiKeyProvider: Rb.d_2<String>,
-  deviceNameProvider: Rb.d_2<String>,
-  osVersionProvider: Rb.d_2<String>,
-  ipAddressProvider: Rb.d_2<String>,
-  packageNameProvider: Rb.d_2<String>,
-  appVersionProvider: Rb.d_2<String>,
+  classroomApiKeyProvider: dagger.internal.Provider<String>,
+  deviceNameProvider: dagger.internal.Provider<String>,
+  osVersionProvider: dagger.internal.Provider<String>,
+  ipAddressProvider: dagger.internal.Provider<String>,
+  packageNameProvider: dagger.internal.Provider<String>,
+  appVersionProvider: dagger.internal.Provider<String>,
   appSettingsRepositoryProvider: ImageLoader
-) : Rb.b_2<ClientInfoInterceptor> {
+) : dagger.internal.Factory<ClientInfoInterceptor> {
   private val module: NetworkModule
 
-  private val classroomApiKeyProvider: Rb.d_2<String>
+  private val classroomApiKeyProvider: dagger.internal.Provider<String>
 
-  private val deviceNameProvider: Rb.d_2<String>
+  private val deviceNameProvider: dagger.internal.Provider<String>
 
-  private val osVersionProvider: Rb.d_2<String>
+  private val osVersionProvider: dagger.internal.Provider<String>
 
-  private val ipAddressProvider: Rb.d_2<String>
+  private val ipAddressProvider: dagger.internal.Provider<String>
 
-  private val packageNameProvider: Rb.d_2<String>
+  private val packageNameProvider: dagger.internal.Provider<String>
 
-  private val appVersionProvider: Rb.d_2<String>
+  private val appVersionProvider: dagger.internal.Provider<String>
 
-  private val appSettingsRepositoryProvider: Rb.d_2<AppSettingsRepository>
+  private val appSettingsRepositoryProvider: dagger.internal.Provider<AppSettingsRepository>
 
   init {
     this.module = module
@@ -37,7 +37,7 @@ class ClassroomClientInfoFactory(
     this.ipAddressProvider = ipAddressProvider
     this.packageNameProvider = packageNameProvider
     this.appVersionProvider = appVersionProvider
-    this.appSettingsRepositoryProvider = appSettingsRepositoryProvider as Rb.d_2<AppSettingsRepository>
+    this.appSettingsRepositoryProvider = appSettingsRepositoryProvider as dagger.internal.Provider<AppSettingsRepository>
   }
 
   override fun get(): ClientInfoInterceptor {

@@ -5,12 +5,12 @@ import classroom.join.ClassroomJoinView
 import classroom.join.ClassroomJoinViewModelImpl
 import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
 
-internal class ClassroomJoinViewModelFactory : Rb.b_2<Any> {
+internal class ClassroomJoinViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: ClassroomJoinModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ClassroomJoinFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ClassroomJoinFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ClassroomJoinViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ClassroomJoinViewModelImpl>
 
   override fun get(): Any = provideClassroomJoinViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,9 +19,9 @@ internal class ClassroomJoinViewModelFactory : Rb.b_2<Any> {
     fun provideClassroomJoinViewModel(
       module: ClassroomJoinModule,
       fragment: ClassroomJoinFragment,
-      provider: Wb.a_2<ClassroomJoinViewModelImpl>,
+      provider: javax.inject.Provider<ClassroomJoinViewModelImpl>,
     ): ClassroomJoinView = ViewModelProvider(fragment,
         ViewModelFactoryWrapper(provider)).get(ClassroomJoinViewModelImpl::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import consent.settings.ConsentModeSettingsViewModel
 import consent.settings.ConsentModeSettingsViewModelImpl
 import com.belriria.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
 
-class ConsentModeSettingsViewModelFactory : Rb.b_2<ConsentModeSettingsViewModel> {
+class ConsentModeSettingsViewModelFactory : dagger.internal.Factory<ConsentModeSettingsViewModel> {
   private lateinit var module: ConsentModeModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ConsentModeSettingsFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ConsentModeSettingsFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ConsentModeSettingsViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ConsentModeSettingsViewModelImpl>
 
   override fun get(): ConsentModeSettingsViewModel = ConsentModeSettingsViewModelFactory.provideConsentModeSettingsViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class ConsentModeSettingsViewModelFactory : Rb.b_2<ConsentModeSettingsViewModel>
     fun provideConsentModeSettingsViewModel(
       module: ConsentModeModule,
       fragment: ConsentModeSettingsFragment,
-      provider: Wb.a_2<ConsentModeSettingsViewModelImpl>
+      provider: javax.inject.Provider<ConsentModeSettingsViewModelImpl>
     ): ConsentModeSettingsViewModel {
       val viewModel: ConsentModeSettingsViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(ConsentModeSettingsViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -9,19 +9,19 @@ import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.Dal
 
 public class DalsaLixViewModelFactory(
   private val module: DalsaLixModule,
-  fragmentProvider: Rb.c_2<DalsaLixFragment>,
+  fragmentProvider: dagger.internal.InstanceFactory<DalsaLixFragment>,
   providerProvider: AudioPlayerViewModelImplFactory,
-) : Rb.b_2<AudioPlayerViewModel> {
-  private val fragmentProvider: Rb.d_2<DalsaLixFragment> = fragmentProvider
+) : dagger.internal.Factory<AudioPlayerViewModel> {
+  private val fragmentProvider: dagger.internal.Provider<DalsaLixFragment> = fragmentProvider
 
-  private val providerProvider: Rb.d_2<AudioPlayerViewModelImpl> = providerProvider
+  private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl> = providerProvider
 
   override fun get(): AudioPlayerViewModel {
     val fragment: DalsaLixFragment = fragmentProvider.get()
-    val provider: Wb.a_2<ViewModel> = providerProvider as Wb.a_2<ViewModel>
+    val provider: javax.inject.Provider<ViewModel> = providerProvider as javax.inject.Provider<ViewModel>
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
         .get(AudioPlayerViewModelImpl::class.java)
-    G6.a_2.j(viewModel)
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

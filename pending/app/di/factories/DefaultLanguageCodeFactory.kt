@@ -8,7 +8,7 @@ import locales.LocaleHelper
 
 public class DefaultLanguageCodeFactory(
   private val module: AppModule,
-) : Rb.b_2<String> {
+) : dagger.internal.Factory<String> {
   override fun get(): String {
     val lang: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       LocaleHelper.primaryLocale(Resources.getSystem().configuration.locales)
@@ -19,7 +19,7 @@ public class DefaultLanguageCodeFactory(
     // Falls back to English when the system language is not one the app offers.
     val code: String = (if (LanguageRes.entries.map { it.code }.contains(supportedCode)) supportedCode else
         null) ?: LanguageRes.EN.code
-    G6.a_2.j(code)
+    dagger.internal.Preconditions.checkNotNullFromProvides(code)
     return code
   }
 }

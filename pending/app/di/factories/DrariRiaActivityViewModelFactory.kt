@@ -6,12 +6,12 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariR
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 
-public class DrariRiaActivityViewModelFactory : Rb.b_2<LessonViewModel> {
+public class DrariRiaActivityViewModelFactory : dagger.internal.Factory<LessonViewModel> {
   private lateinit var module: DrariRiaModule
 
-  private lateinit var fragmentProvider: Rb.d_2<DrariRiaFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<DrariRiaFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LessonSharedViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>
 
   override fun get(): LessonViewModel {
     return provideDrariRiaActivityViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,14 +22,14 @@ public class DrariRiaActivityViewModelFactory : Rb.b_2<LessonViewModel> {
     public fun provideDrariRiaActivityViewModel(
       module: DrariRiaModule,
       fragment: DrariRiaFragment,
-      viewModelProvider: Wb.a_2<LessonSharedViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<LessonSharedViewModelImpl>,
     ): LessonViewModel {
       // Scoped to the hosting activity so the view model is shared between fragments.
       val activity = fragment.requireActivity()
       val viewModel: LessonViewModel = ViewModelProvider(activity,
-          ViewModelFactoryAdapter(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryAdapter(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(LessonSharedViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -6,12 +6,12 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariR
 import app.drariria.DrariRiaViewModel
 import app.drariria.DrariRiaViewModelImpl
 
-public class DrariRiaViewModelFactory : Rb.b_2<DrariRiaViewModel> {
+public class DrariRiaViewModelFactory : dagger.internal.Factory<DrariRiaViewModel> {
   private lateinit var module: DrariRiaModule
 
-  private lateinit var fragmentProvider: Rb.d_2<DrariRiaFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<DrariRiaFragment>
 
-  private lateinit var providerProvider: Rb.d_2<DrariRiaViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<DrariRiaViewModelImpl>
 
   override fun get(): DrariRiaViewModel {
     return provideDrariRiaViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class DrariRiaViewModelFactory : Rb.b_2<DrariRiaViewModel> {
     public fun provideDrariRiaViewModel(
       module: DrariRiaModule,
       fragment: DrariRiaFragment,
-      viewModelProvider: Wb.a_2<DrariRiaViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<DrariRiaViewModelImpl>,
     ): DrariRiaViewModel {
       val viewModel: DrariRiaViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(DrariRiaViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

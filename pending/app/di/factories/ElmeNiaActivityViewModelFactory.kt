@@ -5,12 +5,12 @@ import app.onboarding.OnboardingItemContainerViewModel
 import app.onboarding.OnboardingItemContainerViewModelImpl
 import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment
 
-internal class ElmeNiaActivityViewModelFactory : Rb.b_2<Any> {
+internal class ElmeNiaActivityViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: ElmeNiaModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ElmeNiaFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ElmeNiaFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OnboardingItemContainerViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingItemContainerViewModelImpl>
 
   override fun get(): Any =
       provideElmeNiaActivityViewModel(module, fragmentProvider.get(), providerProvider)
@@ -19,10 +19,10 @@ internal class ElmeNiaActivityViewModelFactory : Rb.b_2<Any> {
     fun provideElmeNiaActivityViewModel(
       module: ElmeNiaModule,
       fragment: ElmeNiaFragment,
-      provider: Wb.a_2<OnboardingItemContainerViewModelImpl>,
+      provider: javax.inject.Provider<OnboardingItemContainerViewModelImpl>,
     ): OnboardingItemContainerViewModel =
         ViewModelProvider(fragment.requireActivity(),
             ViewModelFactoryAdapter(provider)).get(OnboardingItemContainerViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

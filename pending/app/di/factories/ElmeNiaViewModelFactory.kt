@@ -5,12 +5,12 @@ import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment
 import elmenia.ElmeNiaViewModel
 import elmenia.ElmeNiaViewModelImpl
 
-internal class ElmeNiaViewModelFactory : Rb.b_2<Any> {
+internal class ElmeNiaViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: ElmeNiaModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ElmeNiaFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ElmeNiaFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ElmeNiaViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ElmeNiaViewModelImpl>
 
   override fun get(): Any = provideElmeNiaViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,10 +19,10 @@ internal class ElmeNiaViewModelFactory : Rb.b_2<Any> {
     fun provideElmeNiaViewModel(
       module: ElmeNiaModule,
       fragment: ElmeNiaFragment,
-      provider: Wb.a_2<ElmeNiaViewModelImpl>,
+      provider: javax.inject.Provider<ElmeNiaViewModelImpl>,
     ): ElmeNiaViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(ElmeNiaViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -6,12 +6,12 @@ import com.belriria.student.feature.dashboard.practice.expression_list.Expressio
 import expressionlist.ExpressionListViewModel
 import expressionlist.ExpressionListViewModelImpl
 
-public class ExpressionListViewModelFactory : Rb.b_2<ExpressionListViewModel> {
+public class ExpressionListViewModelFactory : dagger.internal.Factory<ExpressionListViewModel> {
   private lateinit var module: ExpressionListModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ExpressionListFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ExpressionListFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ExpressionListViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<ExpressionListViewModelImpl>
 
   override fun get(): ExpressionListViewModel {
     return provideExpressionListViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class ExpressionListViewModelFactory : Rb.b_2<ExpressionListViewModel> {
     public fun provideExpressionListViewModel(
       module: ExpressionListModule,
       fragment: ExpressionListFragment,
-      viewModelProvider: Wb.a_2<ExpressionListViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<ExpressionListViewModelImpl>,
     ): ExpressionListViewModel {
       val viewModel: ExpressionListViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(ExpressionListViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

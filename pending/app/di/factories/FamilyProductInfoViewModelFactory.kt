@@ -6,12 +6,12 @@ import com.belriria.student.feature.billing.family_product_info.FamilyProductInf
 import app.billing.familyproductinfo.FamilyProductInfoViewModel
 import app.billing.familyproductinfo.FamilyProductInfoViewModelImpl
 
-public class FamilyProductInfoViewModelFactory : Rb.b_2<FamilyProductInfoViewModel> {
+public class FamilyProductInfoViewModelFactory : dagger.internal.Factory<FamilyProductInfoViewModel> {
   private lateinit var module: FamilyProductInfoModule
 
-  private lateinit var fragmentProvider: Rb.d_2<FamilyProductInfoFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<FamilyProductInfoFragment>
 
-  private lateinit var providerProvider: Rb.d_2<FamilyProductInfoViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<FamilyProductInfoViewModelImpl>
 
   override fun get(): FamilyProductInfoViewModel {
     return provideFamilyProductInfoViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class FamilyProductInfoViewModelFactory : Rb.b_2<FamilyProductInfoViewMod
     public fun provideFamilyProductInfoViewModel(
       module: FamilyProductInfoModule,
       fragment: FamilyProductInfoFragment,
-      viewModelProvider: Wb.a_2<FamilyProductInfoViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<FamilyProductInfoViewModelImpl>,
     ): FamilyProductInfoViewModel {
       val viewModel: FamilyProductInfoViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(FamilyProductInfoViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

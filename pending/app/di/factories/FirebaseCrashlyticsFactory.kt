@@ -4,6 +4,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class FirebaseCrashlyticsFactory(
   private val module: AppModule,
-) : Rb.b_2<Any> {
+) : dagger.internal.Factory<Any> {
   override fun get(): Any = FirebaseCrashlytics.getInstance()
 }

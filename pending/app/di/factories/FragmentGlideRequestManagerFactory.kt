@@ -15,7 +15,7 @@ class FragmentGlideRequestManagerFactory : Factory {
         fun provideGlideRequestManager(`module`: PlaceholderModule2, fragment: Fragment):
             RequestManager {
           val requestManager = Glide.with(fragment)
-          G6.a_2.j(requestManager)
+          dagger.internal.Preconditions.checkNotNullFromProvides(requestManager)
           return requestManager
         }
     }

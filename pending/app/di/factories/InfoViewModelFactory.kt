@@ -5,12 +5,12 @@ import billing.info.InfoViewModel
 import billing.info.InfoViewModelImpl
 import com.belriria.student.feature.billing.info.InfoFragment
 
-internal class InfoViewModelFactory : Rb.b_2<Any> {
+internal class InfoViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: InfoModule
 
-  private lateinit var fragmentProvider: Rb.d_2<InfoFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<InfoFragment>
 
-  private lateinit var providerProvider: Rb.d_2<InfoViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<InfoViewModelImpl>
 
   override fun get(): Any = provideInfoViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -18,10 +18,10 @@ internal class InfoViewModelFactory : Rb.b_2<Any> {
     fun provideInfoViewModel(
       module: InfoModule,
       fragment: InfoFragment,
-      provider: Wb.a_2<InfoViewModelImpl>,
+      provider: javax.inject.Provider<InfoViewModelImpl>,
     ): InfoViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(InfoViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 
 internal class InputMethodManagerFactory(
   private val module: AppModule,
-  private val contextProvider: Rb.d_2<Context>,
-) : Rb.b_2<Any> {
+  private val contextProvider: dagger.internal.Provider<Context>,
+) : dagger.internal.Factory<Any> {
   override fun get(): Any {
     val context = contextProvider.get()
     return ContextCompat.getSystemService(context, InputMethodManager::class.java) as InputMethodManager

@@ -5,12 +5,12 @@ import com.belriria.student.feature.institutional_user.institutional_login.Insti
 import veltarex.VeltaRexSharedViewModel
 import veltarex.VeltaRexSharedViewModelImpl
 
-internal class InstitutionalLoginActivityViewModelFactory : Rb.b_2<Any> {
+internal class InstitutionalLoginActivityViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: InstitutionalLoginModule
 
-  private lateinit var fragmentProvider: Rb.d_2<InstitutionalLoginFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<InstitutionalLoginFragment>
 
-  private lateinit var providerProvider: Rb.d_2<VeltaRexSharedViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<VeltaRexSharedViewModelImpl>
 
   override fun get(): Any = provideInstitutionalLoginActivityViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,10 +19,10 @@ internal class InstitutionalLoginActivityViewModelFactory : Rb.b_2<Any> {
     fun provideInstitutionalLoginActivityViewModel(
       module: InstitutionalLoginModule,
       fragment: InstitutionalLoginFragment,
-      provider: Wb.a_2<VeltaRexSharedViewModelImpl>,
+      provider: javax.inject.Provider<VeltaRexSharedViewModelImpl>,
     ): VeltaRexSharedViewModel =
         ViewModelProvider(fragment.requireActivity(),
             ViewModelFactoryAdapter(provider)).get(VeltaRexSharedViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

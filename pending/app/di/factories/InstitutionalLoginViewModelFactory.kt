@@ -5,12 +5,12 @@ import com.belriria.student.feature.institutional_user.institutional_login.Insti
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginViewModelImpl
 import institutional.login.InstitutionalLoginViewModel
 
-internal class InstitutionalLoginViewModelFactory : Rb.b_2<Any> {
+internal class InstitutionalLoginViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: InstitutionalLoginModule
 
-  private lateinit var fragmentProvider: Rb.d_2<InstitutionalLoginFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<InstitutionalLoginFragment>
 
-  private lateinit var providerProvider: Rb.d_2<InstitutionalLoginViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<InstitutionalLoginViewModelImpl>
 
   override fun get(): Any = provideInstitutionalLoginViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,10 +19,10 @@ internal class InstitutionalLoginViewModelFactory : Rb.b_2<Any> {
     fun provideInstitutionalLoginViewModel(
       module: InstitutionalLoginModule,
       fragment: InstitutionalLoginFragment,
-      provider: Wb.a_2<InstitutionalLoginViewModelImpl>,
+      provider: javax.inject.Provider<InstitutionalLoginViewModelImpl>,
     ): InstitutionalLoginViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(InstitutionalLoginViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import app.languagechooser.LanguageChooserViewModel
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserViewModelImpl
 
-class LanguageChooserViewModelFactory : Rb.b_2<LanguageChooserViewModel> {
+class LanguageChooserViewModelFactory : dagger.internal.Factory<LanguageChooserViewModel> {
   private lateinit var module: LanguageChooserModule
 
-  private lateinit var fragmentProvider: Rb.d_2<LanguageChooserFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<LanguageChooserFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LanguageChooserViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LanguageChooserViewModelImpl>
 
   override fun get(): LanguageChooserViewModel = LanguageChooserViewModelFactory.provideLanguageChooserViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class LanguageChooserViewModelFactory : Rb.b_2<LanguageChooserViewModel> {
     fun provideLanguageChooserViewModel(
       module: LanguageChooserModule,
       fragment: LanguageChooserFragment,
-      provider: Wb.a_2<LanguageChooserViewModelImpl>
+      provider: javax.inject.Provider<LanguageChooserViewModelImpl>
     ): LanguageChooserViewModel {
       val viewModel: LanguageChooserViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(LanguageChooserViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -5,10 +5,10 @@ import resources.ResourceProvider
 
 public class LanguageNameResourceFactory(
   private val module: AppModule,
-  private val resourceProvider: Rb.d_2<ResourceProvider>,
+  private val resourceProvider: dagger.internal.Provider<ResourceProvider>,
   currentLanguageCodeProvider: CurrentLanguageCodeFactory,
-) : Rb.b_2<String> {
-  private val currentLanguageCodeProvider: Rb.d_2<String> = currentLanguageCodeProvider
+) : dagger.internal.Factory<String> {
+  private val currentLanguageCodeProvider: dagger.internal.Provider<String> = currentLanguageCodeProvider
 
   override fun get(): String {
     val resource: ResourceProvider = resourceProvider.get()
@@ -22,7 +22,7 @@ public class LanguageNameResourceFactory(
           else -> 2132018184
         }
     )
-    G6.a_2.j(languageName)
+    dagger.internal.Preconditions.checkNotNullFromProvides(languageName)
     return languageName
   }
 }

@@ -6,12 +6,12 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.
 import lesson.transcript.LessonTranscriptViewModel
 import lesson.transcript.LessonTranscriptViewModelImpl
 
-public class LessonTranscriptViewModelFactory : Rb.b_2<LessonTranscriptViewModel> {
+public class LessonTranscriptViewModelFactory : dagger.internal.Factory<LessonTranscriptViewModel> {
   private lateinit var module: LessonTranscriptModule
 
-  private lateinit var fragmentProvider: Rb.d_2<LessonTranscriptFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<LessonTranscriptFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LessonTranscriptViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LessonTranscriptViewModelImpl>
 
   override fun get(): LessonTranscriptViewModel {
     return provideLessonTranscriptViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class LessonTranscriptViewModelFactory : Rb.b_2<LessonTranscriptViewModel
     public fun provideLessonTranscriptViewModel(
       module: LessonTranscriptModule,
       fragment: LessonTranscriptFragment,
-      viewModelProvider: Wb.a_2<LessonTranscriptViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<LessonTranscriptViewModelImpl>,
     ): LessonTranscriptViewModel {
       val viewModel: LessonTranscriptViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(LessonTranscriptViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

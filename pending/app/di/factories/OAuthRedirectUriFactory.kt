@@ -13,7 +13,7 @@ class OAuthRedirectUriFactory(
     val context = this.contextProvider.get()
 
     val s = "${context.getString(R.string.oauth_redirect_scheme)}://oauth2redirect"
-    G6.a_2.j(s)
+    dagger.internal.Preconditions.checkNotNullFromProvides(s)
     return s
   }
 }

@@ -15,15 +15,15 @@ class OkHttpClientWithGsonFactory(private val module: NetworkModule, private val
         val okHttpClientBuilder : OkHttpClient.Builder = okHttpClientBuilderProvider.get()
         val loggingInterceptor: HttpLoggingInterceptor = loggingInterceptorProvider.get()
         val  headersInterceptor = headersInterceptorProvider.get()
-         okHttpClientBuilder.a(headersInterceptor)
-         okHttpClientBuilder.a(loggingInterceptor)
-        okHttpClientBuilder.a(ApiErrorInterceptor(gson))
+         okHttpClientBuilder.addInterceptor(headersInterceptor)
+         okHttpClientBuilder.addInterceptor(loggingInterceptor)
+        okHttpClientBuilder.addInterceptor(ApiErrorInterceptor(gson))
         val unit = TimeUnit.SECONDS
-        okHttpClientBuilder.b()
-        okHttpClientBuilder.G()
-        okHttpClientBuilder.H()
+        okHttpClientBuilder.connectTimeout(60, unit)
+        okHttpClientBuilder.readTimeout(60, unit)
+        okHttpClientBuilder.writeTimeout(60, unit)
 
-        return OkHttpClient(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
 

@@ -16,13 +16,13 @@ class OkHttpClientWithHeadersAltProvider(
         val okHttpClientBuilder: OkHttpClient.Builder = okHttpClientBuilderProvider.get()
         val loggingInterceptor = loggingInterceptorProvider.get()
         val headersInterceptor = headersInterceptorProvider.get()
-        okHttpClientBuilder.a(headersInterceptor)
-        okHttpClientBuilder.a(loggingInterceptor)
+        okHttpClientBuilder.addInterceptor(headersInterceptor)
+        okHttpClientBuilder.addInterceptor(loggingInterceptor)
         val unit = TimeUnit.SECONDS
-        okHttpClientBuilder.b()
-        okHttpClientBuilder.G()
-        okHttpClientBuilder.H()
-        val okHttpClient = OkHttpClient(okHttpClientBuilder)
+        okHttpClientBuilder.connectTimeout(60, unit)
+        okHttpClientBuilder.readTimeout(60, unit)
+        okHttpClientBuilder.writeTimeout(60, unit)
+        val okHttpClient = okHttpClientBuilder.build()
         return okHttpClient
     }
 }

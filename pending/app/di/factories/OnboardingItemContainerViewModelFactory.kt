@@ -17,13 +17,13 @@ class OnboardingItemContainerViewModelFactory : Factory {
         fun provideViewModel(
             `module`: OnboardingModule,
             fragment: OnboardingItemContainerFragment,
-            provider: Wb.a_2<OnboardingItemContainerViewModelImpl>
+            provider: javax.inject.Provider<OnboardingItemContainerViewModelImpl>
         ): OnboardingItemContainerViewModel {
             // Scoped to the hosting activity so all onboarding items share one instance.
             val activity = fragment.requireActivity()
             val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
                 .get(OnboardingItemContainerViewModelImpl::class.java)
-            G6.a_2.j(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -5,12 +5,12 @@ import app.course.chooser.OnboardingItemViewModel
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemViewModelImpl
 
-internal class OnboardingItemViewModelFactory : Rb.b_2<Any> {
+internal class OnboardingItemViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: OnboardingItemModule
 
-  private lateinit var fragmentProvider: Rb.d_2<OnboardingItemFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<OnboardingItemFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OnboardingItemViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingItemViewModelImpl>
 
   override fun get(): Any =
       provideOnboardingItemViewModel(module, fragmentProvider.get(), providerProvider)
@@ -19,10 +19,10 @@ internal class OnboardingItemViewModelFactory : Rb.b_2<Any> {
     fun provideOnboardingItemViewModel(
       module: OnboardingItemModule,
       fragment: OnboardingItemFragment,
-      provider: Wb.a_2<OnboardingItemViewModelImpl>,
+      provider: javax.inject.Provider<OnboardingItemViewModelImpl>,
     ): OnboardingItemViewModel =
         ViewModelProvider(fragment,
             ViewModelFactoryWrapper(provider)).get(OnboardingItemViewModelImpl::class.java)
-            .also { G6.a_2.j(it) }
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment
 import onboarding.flow.OnboardingView
 
-internal class OnboardingSalesActivityViewModelFactory : Rb.b_2<Any> {
+internal class OnboardingSalesActivityViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: OnboardingSalesModule
 
-  private lateinit var fragmentProvider: Rb.d_2<OnboardingSalesFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<OnboardingSalesFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OnboardingViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingViewModelImpl>
 
   override fun get(): Any = provideOnboardingSalesActivityViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,9 +19,9 @@ internal class OnboardingSalesActivityViewModelFactory : Rb.b_2<Any> {
     fun provideOnboardingSalesActivityViewModel(
       module: OnboardingSalesModule,
       fragment: OnboardingSalesFragment,
-      provider: Wb.a_2<OnboardingViewModelImpl>,
+      provider: javax.inject.Provider<OnboardingViewModelImpl>,
     ): OnboardingView = ViewModelProvider(fragment.requireActivity(),
         ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesF
 import app.onboarding2.OnboardingSalesView
 import app.onboarding2.OnboardingSalesViewModelImpl
 
-internal class OnboardingSalesViewModelFactory : Rb.b_2<Any> {
+internal class OnboardingSalesViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: OnboardingSalesModule
 
-  private lateinit var fragmentProvider: Rb.d_2<OnboardingSalesFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<OnboardingSalesFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OnboardingSalesViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingSalesViewModelImpl>
 
   override fun get(): Any = provideOnboardingSalesViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,9 +19,9 @@ internal class OnboardingSalesViewModelFactory : Rb.b_2<Any> {
     fun provideOnboardingSalesViewModel(
       module: OnboardingSalesModule,
       fragment: OnboardingSalesFragment,
-      provider: Wb.a_2<OnboardingSalesViewModelImpl>,
+      provider: javax.inject.Provider<OnboardingSalesViewModelImpl>,
     ): OnboardingSalesView = ViewModelProvider(fragment,
         ViewModelFactoryWrapper(provider)).get(OnboardingSalesViewModelImpl::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -4,12 +4,12 @@ import app.di.translation.OpenAITranslationApi
 
 public class OpenAITranslationApiFactory(
   private val module: NetworkModule,
-  private val retrofitProvider: Rb.d_2<se.z_2>,
-) : Rb.b_2<OpenAITranslationApi> {
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>,
+) : dagger.internal.Factory<OpenAITranslationApi> {
   override fun get(): OpenAITranslationApi {
-    val retrofit: se.z_2 = retrofitProvider.get()
-    val service: OpenAITranslationApi = retrofit.b(OpenAITranslationApi::class.java)
-    G6.a_2.j(service)
+    val retrofit: retrofit2.Retrofit = retrofitProvider.get()
+    val service: OpenAITranslationApi = retrofit.create(OpenAITranslationApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(service)
     return service
   }
 }

@@ -5,12 +5,12 @@ import app.onboarding.organizationlogin.OrganizationLoginViewModel
 import app.onboarding.organizationlogin.OrganizationLoginViewModelImpl
 import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment
 
-class OrganizationLoginViewModelFactory : Rb.b_2<OrganizationLoginViewModel> {
+class OrganizationLoginViewModelFactory : dagger.internal.Factory<OrganizationLoginViewModel> {
   private lateinit var module: OrganizationLoginModule
 
-  private lateinit var fragmentProvider: Rb.d_2<OrganizationLoginFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<OrganizationLoginFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OrganizationLoginViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OrganizationLoginViewModelImpl>
 
   override fun get(): OrganizationLoginViewModel = OrganizationLoginViewModelFactory.provideOrganizationLoginViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class OrganizationLoginViewModelFactory : Rb.b_2<OrganizationLoginViewModel> {
     fun provideOrganizationLoginViewModel(
       module: OrganizationLoginModule,
       fragment: OrganizationLoginFragment,
-      provider: Wb.a_2<OrganizationLoginViewModelImpl>
+      provider: javax.inject.Provider<OrganizationLoginViewModelImpl>
     ): OrganizationLoginViewModel {
       val viewModel: OrganizationLoginViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(OrganizationLoginViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

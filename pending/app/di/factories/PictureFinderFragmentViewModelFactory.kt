@@ -5,12 +5,12 @@ import app.exercise.picture.PictureFinderViewModel
 import app.exercise.picture.PictureFinderViewModelImpl
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
 
-class PictureFinderFragmentViewModelFactory : Rb.b_2<PictureFinderViewModel> {
+class PictureFinderFragmentViewModelFactory : dagger.internal.Factory<PictureFinderViewModel> {
   private lateinit var module: PictureFinderModule
 
-  private lateinit var fragmentProvider: Rb.d_2<PictureFinderFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<PictureFinderFragment>
 
-  private lateinit var providerProvider: Rb.d_2<PictureFinderViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<PictureFinderViewModelImpl>
 
   override fun get(): PictureFinderViewModel = PictureFinderFragmentViewModelFactory.providePictureFinderFragmentViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class PictureFinderFragmentViewModelFactory : Rb.b_2<PictureFinderViewModel> {
     fun providePictureFinderFragmentViewModel(
       module: PictureFinderModule,
       fragment: PictureFinderFragment,
-      provider: Wb.a_2<PictureFinderViewModelImpl>
+      provider: javax.inject.Provider<PictureFinderViewModelImpl>
     ): PictureFinderViewModel {
       val viewModel: PictureFinderViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(PictureFinderViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

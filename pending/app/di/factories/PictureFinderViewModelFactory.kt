@@ -5,12 +5,12 @@ import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
 
-class PictureFinderViewModelFactory : Rb.b_2<LessonViewModel> {
+class PictureFinderViewModelFactory : dagger.internal.Factory<LessonViewModel> {
   private lateinit var module: PictureFinderModule
 
-  private lateinit var fragmentProvider: Rb.d_2<PictureFinderFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<PictureFinderFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LessonSharedViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>
 
   override fun get(): LessonViewModel = PictureFinderViewModelFactory.providePictureFinderViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class PictureFinderViewModelFactory : Rb.b_2<LessonViewModel> {
     fun providePictureFinderViewModel(
       module: PictureFinderModule,
       fragment: PictureFinderFragment,
-      provider: Wb.a_2<LessonSharedViewModelImpl>
+      provider: javax.inject.Provider<LessonSharedViewModelImpl>
     ): LessonViewModel {
       val viewModel: LessonViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter<LessonSharedViewModelImpl>(provider)).get(LessonSharedViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

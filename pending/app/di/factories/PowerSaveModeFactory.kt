@@ -5,11 +5,11 @@ import android.os.PowerManager
 
 class PowerSaveModeFactory(
   module: AppModule,
-  contextProvider: Rb.d_2<Context>
-) : Rb.b_2<Boolean> {
+  contextProvider: dagger.internal.Provider<Context>
+) : dagger.internal.Factory<Boolean> {
   private val module: AppModule
 
-  private val contextProvider: Rb.d_2<Context>
+  private val contextProvider: dagger.internal.Provider<Context>
 
   init {
     this.module = module
@@ -18,6 +18,6 @@ class PowerSaveModeFactory(
 
   override fun get(): Boolean {
     val context = contextProvider.get()
-    return (I.b_2.getSystemService(context, PowerManager::class.java) as PowerManager).isPowerSaveMode
+    return (androidx.core.content.ContextCompat.getSystemService(context, PowerManager::class.java) as PowerManager).isPowerSaveMode
   }
 }

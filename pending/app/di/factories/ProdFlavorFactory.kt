@@ -4,7 +4,7 @@ import app.model.Environment
 
 internal class ProdFlavorFactory(
   private val module: AppModule,
-) : Rb.b_2<Any> {
+) : dagger.internal.Factory<Any> {
   override fun get(): Any =
       Environment.entries.firstOrNull { it.flavorName == "prod" }
           ?: throw IllegalArgumentException()

@@ -4,8 +4,8 @@ import androidx.media3.datasource.RawResourceDataSource
 
 internal class RawResourceUriFactory(
   private val module: AppModule,
-) : Rb.b_2<Any> {
+) : dagger.internal.Factory<Any> {
   // URI string of a bundled raw resource.
   override fun get(): Any =
-      RawResourceDataSource.buildRawResourceUri(2131951630).toString().also { G6.a_2.j(it) }
+      RawResourceDataSource.buildRawResourceUri(2131951630).toString().also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
 }

@@ -2,19 +2,19 @@ package app.di.factories
 
 public class RetrofitFactory(
   private val module: NetworkModule,
-  private val gsonProvider: Rb.d_2<s6.k_2>,
-  private val apiUrlProvider: Rb.d_2<String>,
-  private val okHttpClientProvider: Rb.d_2<be.C_2>,
-) : Rb.b_2<se.z_2> {
-  override fun get(): se.z_2 {
-    val gson: s6.k_2 = gsonProvider.get()
+  private val gsonProvider: dagger.internal.Provider<com.google.gson.Gson>,
+  private val apiUrlProvider: dagger.internal.Provider<String>,
+  private val okHttpClientProvider: dagger.internal.Provider<okhttp3.OkHttpClient>,
+) : dagger.internal.Factory<retrofit2.Retrofit> {
+  override fun get(): retrofit2.Retrofit {
+    val gson: com.google.gson.Gson = gsonProvider.get()
     val apiUrl: String = apiUrlProvider.get()
-    val okHttpClient: be.C_2 = okHttpClientProvider.get()
-    val builder: se.z_2.b_2 = se.z_2.b_2()
-    builder.b(apiUrl)
-    builder.a(ue.k_2())
-    builder.a(te.a_2.c(gson))
-    builder.d(okHttpClient)
-    return builder.c()
+    val okHttpClient: okhttp3.OkHttpClient = okHttpClientProvider.get()
+    val builder: retrofit2.Retrofit.Builder = retrofit2.Retrofit.Builder()
+    builder.baseUrl(apiUrl)
+    builder.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+    builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+    builder.client(okHttpClient)
+    return builder.build()
   }
 }

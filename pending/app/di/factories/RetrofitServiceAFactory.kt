@@ -4,11 +4,11 @@ import api.ContentLessonApi
 
 class RetrofitServiceAFactory(
   module: NetworkModule,
-  retrofitProvider: Rb.d_2<se.z_2>
-) : Rb.b_2<ContentLessonApi> {
+  retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
+) : dagger.internal.Factory<ContentLessonApi> {
   private val module: NetworkModule
 
-  private val retrofitProvider: Rb.d_2<se.z_2>
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
 
   init {
     this.module = module
@@ -17,8 +17,8 @@ class RetrofitServiceAFactory(
 
   override fun get(): ContentLessonApi {
     val retrofit = retrofitProvider.get()
-    val api = retrofit.b(ContentLessonApi::class.java)
-    G6.a_2.j(api)
+    val api = retrofit.create(ContentLessonApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(api)
     return api
   }
 

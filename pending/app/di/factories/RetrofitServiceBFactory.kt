@@ -4,11 +4,11 @@ import api.DeviceApi
 
 class RetrofitServiceBFactory(
   module: NetworkModule,
-  retrofitProvider: Rb.d_2<se.z_2>
-) : Rb.b_2<DeviceApi> {
+  retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
+) : dagger.internal.Factory<DeviceApi> {
   private val module: NetworkModule
 
-  private val retrofitProvider: Rb.d_2<se.z_2>
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
 
   init {
     this.module = module
@@ -17,8 +17,8 @@ class RetrofitServiceBFactory(
 
   override fun get(): DeviceApi {
     val retrofit = retrofitProvider.get()
-    val api = retrofit.b(DeviceApi::class.java)
-    G6.a_2.j(api)
+    val api = retrofit.create(DeviceApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(api)
     return api
   }
 

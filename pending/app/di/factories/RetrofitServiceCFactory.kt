@@ -4,11 +4,11 @@ import api.ExerciseEvaluationApi
 
 class RetrofitServiceCFactory(
   module: NetworkModule,
-  retrofitProvider: Rb.d_2<se.z_2>
-) : Rb.b_2<ExerciseEvaluationApi> {
+  retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
+) : dagger.internal.Factory<ExerciseEvaluationApi> {
   private val module: NetworkModule
 
-  private val retrofitProvider: Rb.d_2<se.z_2>
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>
 
   init {
     this.module = module
@@ -17,8 +17,8 @@ class RetrofitServiceCFactory(
 
   override fun get(): ExerciseEvaluationApi {
     val retrofit = retrofitProvider.get()
-    val api = retrofit.b(ExerciseEvaluationApi::class.java)
-    G6.a_2.j(api)
+    val api = retrofit.create(ExerciseEvaluationApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(api)
     return api
   }
 

@@ -6,12 +6,12 @@ import com.belriria.student.feature.billing.sales.SalesFragment
 import app.billing.sales2.SalesView
 import app.billing.sales2.SalesViewModelImpl
 
-public class SalesViewModelFactory : Rb.b_2<SalesView> {
+public class SalesViewModelFactory : dagger.internal.Factory<SalesView> {
   private lateinit var module: SalesModule
 
-  private lateinit var fragmentProvider: Rb.d_2<SalesFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<SalesFragment>
 
-  private lateinit var providerProvider: Rb.d_2<SalesViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<SalesViewModelImpl>
 
   override fun get(): SalesView {
     return provideSalesViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class SalesViewModelFactory : Rb.b_2<SalesView> {
     public fun provideSalesViewModel(
       module: SalesModule,
       fragment: SalesFragment,
-      viewModelProvider: Wb.a_2<SalesViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<SalesViewModelImpl>,
     ): SalesView {
       val viewModel: SalesView = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(SalesViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

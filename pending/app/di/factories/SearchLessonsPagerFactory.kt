@@ -7,8 +7,8 @@ import pager.AssignmentPager
 public class SearchLessonsPagerFactory(
   private val module: SearchLessonsModule,
   searchLessonsPagingSourceProvider: SearchLessonsPagingSourceFactory,
-) : Rb.b_2<AssignmentPager<SearchLessonsPagingSource>> {
-  private val searchLessonsPagingSourceProvider: Rb.d_2<SearchLessonsPagingSource> =
+) : dagger.internal.Factory<AssignmentPager<SearchLessonsPagingSource>> {
+  private val searchLessonsPagingSourceProvider: dagger.internal.Provider<SearchLessonsPagingSource> =
       searchLessonsPagingSourceProvider
 
   override fun get(): AssignmentPager<SearchLessonsPagingSource> {

@@ -6,12 +6,12 @@ import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLess
 import searchlessons.SearchLessonsViewModel
 import app.practice.searchlessons.SearchLessonsViewModelImpl
 
-public class SearchLessonsViewModelFactory : Rb.b_2<SearchLessonsViewModel> {
+public class SearchLessonsViewModelFactory : dagger.internal.Factory<SearchLessonsViewModel> {
   private lateinit var module: SearchLessonsModule
 
-  private lateinit var fragmentProvider: Rb.d_2<SearchLessonsFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<SearchLessonsFragment>
 
-  private lateinit var providerProvider: Rb.d_2<SearchLessonsViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<SearchLessonsViewModelImpl>
 
   override fun get(): SearchLessonsViewModel {
     return provideSearchLessonsViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class SearchLessonsViewModelFactory : Rb.b_2<SearchLessonsViewModel> {
     public fun provideSearchLessonsViewModel(
       module: SearchLessonsModule,
       fragment: SearchLessonsFragment,
-      viewModelProvider: Wb.a_2<SearchLessonsViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<SearchLessonsViewModelImpl>,
     ): SearchLessonsViewModel {
       val viewModel: SearchLessonsViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(SearchLessonsViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

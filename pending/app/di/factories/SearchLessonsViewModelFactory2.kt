@@ -13,10 +13,10 @@ class SearchLessonsViewModelFactory2 : Factory {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(activity: SearchLessonsActivity, provider: Wb.a_2<PracticeLessonsViewModel>):
+        fun provideViewModel(activity: SearchLessonsActivity, provider: javax.inject.Provider<PracticeLessonsViewModel>):
             PracticeLessonsRoute {
           val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(PracticeLessonsViewModel::class.java)
-          G6.a_2.j(viewModel)
+          dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
         }
     }

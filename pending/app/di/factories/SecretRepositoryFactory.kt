@@ -7,10 +7,10 @@ import app.settings.ImageLoader
 public class SecretRepositoryFactory(
   private val module: NetworkModule,
   appSettingsRepositoryProvider: ImageLoader,
-  private val secretProvider: Rb.d_2<TokenCipher>,
-) : Rb.b_2<AuthInterceptor> {
-  private val appSettingsRepositoryProvider: Rb.d_2<AppSettingsRepository> =
-      appSettingsRepositoryProvider as Rb.d_2<AppSettingsRepository>
+  private val secretProvider: dagger.internal.Provider<TokenCipher>,
+) : dagger.internal.Factory<AuthInterceptor> {
+  private val appSettingsRepositoryProvider: dagger.internal.Provider<AppSettingsRepository> =
+      appSettingsRepositoryProvider as dagger.internal.Provider<AppSettingsRepository>
 
   override fun get(): AuthInterceptor {
     val appSettingsRepository: AppSettingsRepository = appSettingsRepositoryProvider.get()

@@ -13,11 +13,11 @@ class SettingsViewModelFactory2 : Factory {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(activity: SettingsActivity, provider: Wb.a_2<SettingsSharedViewModelImpl>):
+        fun provideViewModel(activity: SettingsActivity, provider: javax.inject.Provider<SettingsSharedViewModelImpl>):
             SettingsSharedViewModel {
           val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
               .get(SettingsSharedViewModelImpl::class.java)
-          G6.a_2.j(viewModel)
+          dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
         }
     }

@@ -17,10 +17,10 @@ class SingleChoiceViewModelFactory2 : Factory {
         fun provideViewModel(
             `module`: SingleChoiceModule,
             fragment: SingleChoiceFragment,
-            provider: Wb.a_2<SingleChoiceViewModelImpl>
+            provider: javax.inject.Provider<SingleChoiceViewModelImpl>
         ): SingleChoiceViewModel {
           val viewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(SingleChoiceViewModelImpl::class.java)
-          G6.a_2.j(viewModel)
+          dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
         }
     }

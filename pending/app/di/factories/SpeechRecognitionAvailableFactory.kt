@@ -5,11 +5,11 @@ import android.speech.SpeechRecognizer
 
 class SpeechRecognitionAvailableFactory(
   module: AppModule,
-  contextProvider: Rb.d_2<Context>
-) : Rb.b_2<Boolean> {
+  contextProvider: dagger.internal.Provider<Context>
+) : dagger.internal.Factory<Boolean> {
   private val module: AppModule
 
-  private val contextProvider: Rb.d_2<Context>
+  private val contextProvider: dagger.internal.Provider<Context>
 
   init {
     this.module = module

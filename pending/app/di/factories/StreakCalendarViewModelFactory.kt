@@ -5,12 +5,12 @@ import com.belriria.student.feature.dashboard.learning.lesson.streak.calendar.St
 import app.streak3.StreakCalendarView
 import app.streak3.StreakCalendarViewModel
 
-internal class StreakCalendarViewModelFactory : Rb.b_2<Any> {
+internal class StreakCalendarViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: StreakCalendarModule
 
-  private lateinit var fragmentProvider: Rb.d_2<StreakCalendarFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<StreakCalendarFragment>
 
-  private lateinit var providerProvider: Rb.d_2<StreakCalendarViewModel>
+  private lateinit var providerProvider: dagger.internal.Provider<StreakCalendarViewModel>
 
   override fun get(): Any = provideStreakCalendarViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,9 +19,9 @@ internal class StreakCalendarViewModelFactory : Rb.b_2<Any> {
     fun provideStreakCalendarViewModel(
       module: StreakCalendarModule,
       fragment: StreakCalendarFragment,
-      provider: Wb.a_2<StreakCalendarViewModel>,
+      provider: javax.inject.Provider<StreakCalendarViewModel>,
     ): StreakCalendarView = ViewModelProvider(fragment,
         ViewModelFactoryWrapper(provider)).get(StreakCalendarViewModel::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -5,12 +5,12 @@ import streakinfo.StreakInfoViewModel
 import streakinfo.StreakInfoViewModelImpl
 import com.belriria.student.feature.dashboard.learning.lesson.streak.info.StreakInfoFragment
 
-class StreakInfoViewModelFactory : Rb.b_2<StreakInfoViewModel> {
+class StreakInfoViewModelFactory : dagger.internal.Factory<StreakInfoViewModel> {
   private lateinit var module: StreakInfoModule
 
-  private lateinit var fragmentProvider: Rb.d_2<StreakInfoFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<StreakInfoFragment>
 
-  private lateinit var providerProvider: Rb.d_2<StreakInfoViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<StreakInfoViewModelImpl>
 
   override fun get(): StreakInfoViewModel = StreakInfoViewModelFactory.provideStreakInfoViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class StreakInfoViewModelFactory : Rb.b_2<StreakInfoViewModel> {
     fun provideStreakInfoViewModel(
       module: StreakInfoModule,
       fragment: StreakInfoFragment,
-      provider: Wb.a_2<StreakInfoViewModelImpl>
+      provider: javax.inject.Provider<StreakInfoViewModelImpl>
     ): StreakInfoViewModel {
       val viewModel: StreakInfoViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(StreakInfoViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -5,12 +5,12 @@ import streak.intro.widget.StreakWidgetIntroView
 import streak.intro.widget.StreakWidgetIntroViewModel
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 
-class StreakWidgetIntroViewModelFactory : Rb.b_2<StreakWidgetIntroView> {
+class StreakWidgetIntroViewModelFactory : dagger.internal.Factory<StreakWidgetIntroView> {
   private lateinit var module: StreakModule
 
-  private lateinit var fragmentProvider: Rb.d_2<StreakWidgetIntroFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<StreakWidgetIntroFragment>
 
-  private lateinit var providerProvider: Rb.d_2<StreakWidgetIntroViewModel>
+  private lateinit var providerProvider: dagger.internal.Provider<StreakWidgetIntroViewModel>
 
   override fun get(): StreakWidgetIntroView = StreakWidgetIntroViewModelFactory.provideStreakWidgetIntroViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class StreakWidgetIntroViewModelFactory : Rb.b_2<StreakWidgetIntroView> {
     fun provideStreakWidgetIntroViewModel(
       module: StreakModule,
       fragment: StreakWidgetIntroFragment,
-      provider: Wb.a_2<StreakWidgetIntroViewModel>
+      provider: javax.inject.Provider<StreakWidgetIntroViewModel>
     ): StreakWidgetIntroView {
       val viewModel: StreakWidgetIntroView = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(StreakWidgetIntroViewModel::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -4,12 +4,12 @@ import api.SubscriptionApi
 
 public class SubscriptionApiFactory(
   private val module: NetworkModule,
-  private val retrofitProvider: Rb.d_2<se.z_2>,
-) : Rb.b_2<SubscriptionApi> {
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>,
+) : dagger.internal.Factory<SubscriptionApi> {
   override fun get(): SubscriptionApi {
-    val retrofit: se.z_2 = retrofitProvider.get()
-    val service: SubscriptionApi = retrofit.b(SubscriptionApi::class.java)
-    G6.a_2.j(service)
+    val retrofit: retrofit2.Retrofit = retrofitProvider.get()
+    val service: SubscriptionApi = retrofit.create(SubscriptionApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(service)
     return service
   }
 }

@@ -5,12 +5,12 @@ import app.syrifen.SyriFenView
 import app.syrifen.SyriFenViewModel
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment
 
-class SyriFenViewModelFactory : Rb.b_2<SyriFenView> {
+class SyriFenViewModelFactory : dagger.internal.Factory<SyriFenView> {
   private lateinit var module: SyriFenModule
 
-  private lateinit var fragmentProvider: Rb.d_2<SyriFenFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<SyriFenFragment>
 
-  private lateinit var providerProvider: Rb.d_2<SyriFenViewModel>
+  private lateinit var providerProvider: dagger.internal.Provider<SyriFenViewModel>
 
   override fun get(): SyriFenView = SyriFenViewModelFactory.provideSyriFenViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class SyriFenViewModelFactory : Rb.b_2<SyriFenView> {
     fun provideSyriFenViewModel(
       module: SyriFenModule,
       fragment: SyriFenFragment,
-      provider: Wb.a_2<SyriFenViewModel>
+      provider: javax.inject.Provider<SyriFenViewModel>
     ): SyriFenView {
       val viewModel: SyriFenView = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(SyriFenViewModel::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

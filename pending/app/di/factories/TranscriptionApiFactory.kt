@@ -4,12 +4,12 @@ import api.TranscriptionApi
 
 public class TranscriptionApiFactory(
   private val module: NetworkModule,
-  private val retrofitProvider: Rb.d_2<se.z_2>,
-) : Rb.b_2<TranscriptionApi> {
+  private val retrofitProvider: dagger.internal.Provider<retrofit2.Retrofit>,
+) : dagger.internal.Factory<TranscriptionApi> {
   override fun get(): TranscriptionApi {
-    val retrofit: se.z_2 = retrofitProvider.get()
-    val service: TranscriptionApi = retrofit.b(TranscriptionApi::class.java)
-    G6.a_2.j(service)
+    val retrofit: retrofit2.Retrofit = retrofitProvider.get()
+    val service: TranscriptionApi = retrofit.create(TranscriptionApi::class.java)
+    dagger.internal.Preconditions.checkNotNullFromProvides(service)
     return service
   }
 }

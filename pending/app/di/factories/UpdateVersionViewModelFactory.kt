@@ -6,12 +6,12 @@ import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVer
 import app.veltarex.updateversion.UpdateVersionViewModel
 import app.veltarex.updateversion.UpdateVersionViewModelImpl
 
-public class UpdateVersionViewModelFactory : Rb.b_2<UpdateVersionViewModel> {
+public class UpdateVersionViewModelFactory : dagger.internal.Factory<UpdateVersionViewModel> {
   private lateinit var module: UpdateVersionModule
 
-  private lateinit var fragmentProvider: Rb.d_2<UpdateVersionFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<UpdateVersionFragment>
 
-  private lateinit var providerProvider: Rb.d_2<UpdateVersionViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<UpdateVersionViewModelImpl>
 
   override fun get(): UpdateVersionViewModel {
     return provideUpdateVersionViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,12 +22,12 @@ public class UpdateVersionViewModelFactory : Rb.b_2<UpdateVersionViewModel> {
     public fun provideUpdateVersionViewModel(
       module: UpdateVersionModule,
       fragment: UpdateVersionFragment,
-      viewModelProvider: Wb.a_2<UpdateVersionViewModelImpl>,
+      viewModelProvider: javax.inject.Provider<UpdateVersionViewModelImpl>,
     ): UpdateVersionViewModel {
       val viewModel: UpdateVersionViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryWrapper(viewModelProvider as Wb.a_2<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(UpdateVersionViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -5,12 +5,12 @@ import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 import onboarding.flow.OnboardingView
 
-internal class WelcomeActivityViewModelFactory : Rb.b_2<Any> {
+internal class WelcomeActivityViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: WelcomeFragmentModule
 
-  private lateinit var fragmentProvider: Rb.d_2<WelcomeFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<WelcomeFragment>
 
-  private lateinit var providerProvider: Rb.d_2<OnboardingViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingViewModelImpl>
 
   override fun get(): Any = provideWelcomeActivityViewModel(module, fragmentProvider.get(),
       providerProvider)
@@ -19,9 +19,9 @@ internal class WelcomeActivityViewModelFactory : Rb.b_2<Any> {
     fun provideWelcomeActivityViewModel(
       module: WelcomeFragmentModule,
       fragment: WelcomeFragment,
-      provider: Wb.a_2<OnboardingViewModelImpl>,
+      provider: javax.inject.Provider<OnboardingViewModelImpl>,
     ): OnboardingView = ViewModelProvider(fragment.requireActivity(),
         ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

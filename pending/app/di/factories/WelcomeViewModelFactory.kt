@@ -5,12 +5,12 @@ import app.onboarding.welcome.WelcomeViewModel
 import app.onboarding.welcome.WelcomeViewModelImpl
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 
-internal class WelcomeViewModelFactory : Rb.b_2<Any> {
+internal class WelcomeViewModelFactory : dagger.internal.Factory<Any> {
   private lateinit var module: WelcomeFragmentModule
 
-  private lateinit var fragmentProvider: Rb.d_2<WelcomeFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<WelcomeFragment>
 
-  private lateinit var providerProvider: Rb.d_2<WelcomeViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<WelcomeViewModelImpl>
 
   override fun get(): Any = provideWelcomeViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -18,9 +18,9 @@ internal class WelcomeViewModelFactory : Rb.b_2<Any> {
     fun provideWelcomeViewModel(
       module: WelcomeFragmentModule,
       fragment: WelcomeFragment,
-      provider: Wb.a_2<WelcomeViewModelImpl>,
+      provider: javax.inject.Provider<WelcomeViewModelImpl>,
     ): WelcomeViewModel = ViewModelProvider(fragment,
         ViewModelFactoryWrapper(provider)).get(WelcomeViewModelImpl::class.java)
-        .also { G6.a_2.j(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

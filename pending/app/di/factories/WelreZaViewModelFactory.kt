@@ -5,12 +5,12 @@ import welreza.WelreZaViewModel
 import welreza.WelreZaViewModelImpl
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.WelreZaFragment
 
-class WelreZaViewModelFactory : Rb.b_2<WelreZaViewModel> {
+class WelreZaViewModelFactory : dagger.internal.Factory<WelreZaViewModel> {
   private lateinit var module: StreakModule
 
-  private lateinit var fragmentProvider: Rb.d_2<WelreZaFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<WelreZaFragment>
 
-  private lateinit var providerProvider: Rb.d_2<WelreZaViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<WelreZaViewModelImpl>
 
   override fun get(): WelreZaViewModel = WelreZaViewModelFactory.provideWelreZaViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class WelreZaViewModelFactory : Rb.b_2<WelreZaViewModel> {
     fun provideWelreZaViewModel(
       module: StreakModule,
       fragment: WelreZaFragment,
-      provider: Wb.a_2<WelreZaViewModelImpl>
+      provider: javax.inject.Provider<WelreZaViewModelImpl>
     ): WelreZaViewModel {
       val viewModel: WelreZaViewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(WelreZaViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

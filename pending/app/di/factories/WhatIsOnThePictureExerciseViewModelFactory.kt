@@ -6,12 +6,12 @@ import app.dashboard.imagedescriptor.ImageDescriptorViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
 
-class WhatIsOnThePictureExerciseViewModelFactory : Rb.b_2<ImageDescriptorView<WhatIsOnThePictureExercise>> {
+class WhatIsOnThePictureExerciseViewModelFactory : dagger.internal.Factory<ImageDescriptorView<WhatIsOnThePictureExercise>> {
   private lateinit var module: WhatIsOnThePictureModule
 
-  private lateinit var fragmentProvider: Rb.d_2<WhatIsOnThePictureFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<WhatIsOnThePictureFragment>
 
-  private lateinit var providerProvider: Rb.d_2<ImageDescriptorViewModel<WhatIsOnThePictureExercise>>
+  private lateinit var providerProvider: dagger.internal.Provider<ImageDescriptorViewModel<WhatIsOnThePictureExercise>>
 
   override fun get(): ImageDescriptorView<WhatIsOnThePictureExercise> = WhatIsOnThePictureExerciseViewModelFactory.provideWhatIsOnThePictureExerciseViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -21,12 +21,12 @@ class WhatIsOnThePictureExerciseViewModelFactory : Rb.b_2<ImageDescriptorView<Wh
     fun provideWhatIsOnThePictureExerciseViewModel(
       module: WhatIsOnThePictureModule,
       fragment: WhatIsOnThePictureFragment,
-      provider: Wb.a_2<ImageDescriptorViewModel<WhatIsOnThePictureExercise>>
+      provider: javax.inject.Provider<ImageDescriptorViewModel<WhatIsOnThePictureExercise>>
     ): ImageDescriptorView<WhatIsOnThePictureExercise> {
       // The view model class is generic, so the typed result needs an unchecked cast
       val viewModel = ViewModelProvider(fragment,
           ViewModelFactoryWrapper(provider)).get(ImageDescriptorViewModel::class.java) as ImageDescriptorView<WhatIsOnThePictureExercise>
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -5,12 +5,12 @@ import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 
-class WhatIsOnThePictureSharedViewModelFactory : Rb.b_2<LessonViewModel> {
+class WhatIsOnThePictureSharedViewModelFactory : dagger.internal.Factory<LessonViewModel> {
   private lateinit var module: WhatIsOnThePictureModule
 
-  private lateinit var fragmentProvider: Rb.d_2<WhatIsOnThePictureFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<WhatIsOnThePictureFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LessonSharedViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>
 
   override fun get(): LessonViewModel = WhatIsOnThePictureSharedViewModelFactory.provideWhatIsOnThePictureSharedViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class WhatIsOnThePictureSharedViewModelFactory : Rb.b_2<LessonViewModel> {
     fun provideWhatIsOnThePictureSharedViewModel(
       module: WhatIsOnThePictureModule,
       fragment: WhatIsOnThePictureFragment,
-      provider: Wb.a_2<LessonSharedViewModelImpl>
+      provider: javax.inject.Provider<LessonSharedViewModelImpl>
     ): LessonViewModel {
       val viewModel: LessonViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter<LessonSharedViewModelImpl>(provider)).get(LessonSharedViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -7,13 +7,13 @@ import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_p
 
 internal class WhatIsOnThePictureViewModelFactory(
   private val module: WhatIsOnThePictureModule,
-  private val fragmentProvider: Rb.c_2<WhatIsOnThePictureFragment>,
-  private val providerProvider: Rb.d_2<AudioPlayerViewModelImpl>,
-) : Rb.b_2<Any> {
+  private val fragmentProvider: dagger.internal.InstanceFactory<WhatIsOnThePictureFragment>,
+  private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl>,
+) : dagger.internal.Factory<Any> {
   override fun get(): Any {
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragmentProvider.get(),
         ViewModelFactoryWrapper(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-    G6.a_2.j(viewModel)
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -8,14 +8,14 @@ import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_p
 
 class WhatIsOnThePictureViewModelFactory2(
   module: WhatIsOnThePictureModule,
-  fragmentProvider: Rb.c_2<WhatIsOnThePictureFragment>,
+  fragmentProvider: dagger.internal.InstanceFactory<WhatIsOnThePictureFragment>,
   providerProvider: FlashCardUseCase
-) : Rb.b_2<ExpressionViewModel> {
+) : dagger.internal.Factory<ExpressionViewModel> {
   private val module: WhatIsOnThePictureModule
 
-  private val fragmentProvider: Rb.d_2<WhatIsOnThePictureFragment>
+  private val fragmentProvider: dagger.internal.Provider<WhatIsOnThePictureFragment>
 
-  private val providerProvider: Rb.d_2<ExpressionViewModelImpl>
+  private val providerProvider: dagger.internal.Provider<ExpressionViewModelImpl>
 
   init {
     this.module = module
@@ -27,7 +27,7 @@ class WhatIsOnThePictureViewModelFactory2(
     val fragment = fragmentProvider.get()
     val viewModel: ExpressionViewModel = ViewModelProvider(fragment,
         ViewModelFactoryWrapper<ExpressionViewModelImpl>(providerProvider)).get(ExpressionViewModelImpl::class.java)
-    G6.a_2.j(viewModel)
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -5,12 +5,12 @@ import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 
-class ZalroVoViewModelFactory : Rb.b_2<LessonViewModel> {
+class ZalroVoViewModelFactory : dagger.internal.Factory<LessonViewModel> {
   private lateinit var module: ZalroVoModule
 
-  private lateinit var fragmentProvider: Rb.d_2<ZalroVoFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<ZalroVoFragment>
 
-  private lateinit var providerProvider: Rb.d_2<LessonSharedViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>
 
   override fun get(): LessonViewModel = ZalroVoViewModelFactory.provideZalroVoViewModel(module, fragmentProvider.get(), providerProvider)
 
@@ -19,11 +19,11 @@ class ZalroVoViewModelFactory : Rb.b_2<LessonViewModel> {
     fun provideZalroVoViewModel(
       module: ZalroVoModule,
       fragment: ZalroVoFragment,
-      provider: Wb.a_2<LessonSharedViewModelImpl>
+      provider: javax.inject.Provider<LessonSharedViewModelImpl>
     ): LessonViewModel {
       val viewModel: LessonViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter<LessonSharedViewModelImpl>(provider)).get(LessonSharedViewModelImpl::class.java)
-      G6.a_2.j(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.streak
 
-import androidx.work.c_2
+import androidx.work.Data
 import app.streak.StreakWidgetPrefs
 import app.streak2.StreakCalculator
 import app.streak2.StreakRolloverParser
@@ -43,7 +43,7 @@ class StreakWidgetRefreshSchedulerImpl(
             streakPrefs.widgetLastRefreshDay?.let { currentDay <= it } ?: false
 
         if (!alreadyRefreshedToday) {
-            scheduler.schedule(c_2.a)
+            scheduler.schedule(Data.EMPTY)
             streakPrefs.widgetLastRefreshDay = currentDay
         }
     }

@@ -26,10 +26,10 @@ public final class PushNotificationServiceSubcomponentImpl
 	public void inject(Object instance) {
 		PushNotificationService service = (PushNotificationService) instance;
 		// scope on the main dispatcher combined with a new job
-		service.serviceScope = Gd.H_2.a(
+		service.serviceScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
 				CoroutineContext.Element.DefaultImpls.plus(
-						Ld.q_2.a,
-						Gd.m_2.a()
+						kotlinx.coroutines.Dispatchers.getMain(),
+						kotlinx.coroutines.SupervisorKt.SupervisorJob(null)
 				)
 		);
 		service.deviceRepository = appComponentImpl.deviceRepositoryProvider.get();

@@ -5,15 +5,15 @@ import app.di.internal.Provider;
 
 import api.SettingsApi;
 
-import k0.j_2;
-import n0.f_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class UserSettingsRepositoryFactory implements Factory {
-  private final Provider<j_2<f_2>> dataStoreProvider;
+  private final Provider<DataStore<Preferences>> dataStoreProvider;
 
   private final Provider<SettingsApi> userSettingsApiProvider;
 
-  public UserSettingsRepositoryFactory(Provider<j_2<f_2>> dataStoreProvider,
+  public UserSettingsRepositoryFactory(Provider<DataStore<Preferences>> dataStoreProvider,
       Provider<SettingsApi> userSettingsApiProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.userSettingsApiProvider = userSettingsApiProvider;

@@ -1,6 +1,6 @@
 package app.event.bus;
 
-import di.InstanceFactory;
+import app.di.internal.InstanceFactory;
 
 public final class EventBusFactory implements InstanceFactory {
 

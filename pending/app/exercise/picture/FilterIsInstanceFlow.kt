@@ -1,11 +1,11 @@
 package app.exercise.picture
 
-import Jd.w0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterIsInstanceFlow(
-    private val source: w0_2<*>,
+    private val source: StateFlow<*>,
 ) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -7,20 +7,20 @@ import haptics.Vibrator2;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class PictureFinderViewModel2 implements Rb.b_2 {
+public final class PictureFinderViewModel2 implements dagger.internal.Factory {
 
-    private final Rb.d_2<ExceptionRecorder> crashlyticsProvider;
-    private final Rb.d_2<UserRepository> userRepositoryProvider;
-    private final Rb.d_2<ExerciseEvaluator> exerciseRepositoryProvider;
-    private final Rb.d_2<CoroutineContext> coroutineContextProvider;
-    private final Rb.d_2<Vibrator2> vibratorProvider;
+    private final dagger.internal.Provider<ExceptionRecorder> crashlyticsProvider;
+    private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
+    private final dagger.internal.Provider<ExerciseEvaluator> exerciseRepositoryProvider;
+    private final dagger.internal.Provider<CoroutineContext> coroutineContextProvider;
+    private final dagger.internal.Provider<Vibrator2> vibratorProvider;
 
     public PictureFinderViewModel2(
-        final Rb.d_2<ExceptionRecorder> crashlyticsProvider,
-        final Rb.d_2<UserRepository> userRepositoryProvider,
-        final Rb.d_2<ExerciseEvaluator> exerciseRepositoryProvider,
-        final Rb.d_2<CoroutineContext> coroutineContextProvider,
-        final Rb.d_2<Vibrator2> vibratorProvider
+        final dagger.internal.Provider<ExceptionRecorder> crashlyticsProvider,
+        final dagger.internal.Provider<UserRepository> userRepositoryProvider,
+        final dagger.internal.Provider<ExerciseEvaluator> exerciseRepositoryProvider,
+        final dagger.internal.Provider<CoroutineContext> coroutineContextProvider,
+        final dagger.internal.Provider<Vibrator2> vibratorProvider
     ) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;

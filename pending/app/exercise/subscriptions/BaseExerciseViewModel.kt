@@ -1,7 +1,5 @@
 package app.exercise.subscriptions
 
-import Jd.t_2
-import Jd.u_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
@@ -81,7 +79,7 @@ abstract class BaseExerciseViewModel<T : Exercise, E : ExerciseEvaluation>(
     fun getLessonId(): StateFlow<Long?> = lessonId
 
     // On an error a loading result is emitted and validation is requested
-    fun t_2.processEvaluationErrors(): u_2 = catchErrors(this) {
+    fun Flow<Result<E>>.processEvaluationErrors(): Flow<Result<E>> = catchErrors {
         onEvaluationError(
             {
                 emit(Result.Loading(0))

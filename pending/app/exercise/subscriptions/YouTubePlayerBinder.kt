@@ -40,7 +40,7 @@ class YouTubePlayerBinder(
         fragmentLifecycle: LifecycleCoroutineScope,
     ) {
         playerView.enableAutomaticInitialization = false
-        val iframePlayerOptionsBuilder = IFramePlayerOptions.Builder(appContext)
+        val iframePlayerOptionsBuilder = IFramePlayerOptions.Builder()
         // Player interface language follows the user's target language
         iframePlayerOptionsBuilder.b("hl", userRepository.getUser().targetLanguage?.code ?: LanguageRes.EN.code)
         val iframePlayerOptions = iframePlayerOptionsBuilder.build()
@@ -69,12 +69,12 @@ class YouTubePlayerBinder(
                         }
                         is YouTubePlayerState.Pause -> player.pause()
                         is YouTubePlayerState.Play -> {
-                            player.d(YouTubePlayerState.Play.action()!!)
-                            player.f()
+                            player.setPlaybackRate(YouTubePlayerState.Play.action()!!)
+                            player.play()
                         }
                         is YouTubePlayerState.Stop -> {
-                            player.d(YouTubePlayerState.Stop.action()!!)
-                            player.f()
+                            player.setPlaybackRate(YouTubePlayerState.Stop.action()!!)
+                            player.play()
                         }
                         else -> {}
                     }

@@ -3,12 +3,12 @@ package app.inject.work;
 import app.di.internal.Factory;
 import app.di.internal.Provider;
 
-import u2.F_2;
+import androidx.work.WorkManager;
 
 public final class WorkManagerFactory implements Factory {
-    private final Provider<F_2> workManagerProvider;
+    private final Provider<WorkManager> workManagerProvider;
 
-    public WorkManagerFactory(Provider<F_2> workManagerProvider) {
+    public WorkManagerFactory(Provider<WorkManager> workManagerProvider) {
         this.workManagerProvider = workManagerProvider;
     }
 

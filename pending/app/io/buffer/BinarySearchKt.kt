@@ -1,8 +1,8 @@
 package app.io.buffer
 
-import qe.z_2
+import okio.SegmentedByteString
 
-fun z_2.findSegmentIndex(segmentOffset: Int): Int {
+fun SegmentedByteString.findSegmentIndex(segmentOffset: Int): Int {
     val directory = t()
     val targetItem = segmentOffset + 1
     var entryIndex = 0

@@ -1,13 +1,13 @@
 package app.io.buffer
 
-import qe.g_2
-import qe.s_2
-import qe.x_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray()
 
 // Reads up to the newline at [newline]; a '\r' right before it is dropped together with the '\n'.
-fun g_2.readUtf8Line(newline: Long): String {
+fun Buffer.readUtf8Line(newline: Long): String {
     if (newline > 0L && t(newline - 1L) == 13.toByte()) {
         val readUtf8 = d0(newline - 1L, Charsets.UTF_8)
         skip(2L)
@@ -23,10 +23,10 @@ fun g_2.readUtf8Line(newline: Long): String {
  * Walks the trie of [options] over the buffer's segments. Returns the index of the matched
  * option, -1 if none matches, or -2 if [selectTruncated] is set and the data ran out first.
  */
-fun g_2.selectPrefix(options: s_2, selectTruncated: Boolean): Int {
+fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
     val head = c ?: return if (selectTruncated) -2 else -1
 
-    var s: x_2? = head
+    var s: Segment? = head
     var data = head.a
     var pos = head.b
     var limit = head.c

@@ -1,6 +1,6 @@
 package app.lesson.action
 
-import Jd.k
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -8,7 +8,7 @@ class CheckAudioVolumeCoroutine(private val viewModel: LessonSharedViewModelImpl
     override suspend fun invoke(scope: CoroutineScope) {
         val volume = viewModel.volumeMonitor.volume
         if (volume <= 0.25f && !viewModel.volumeMonitor.isMuted) {
-            if (!viewModel.settings.silentModeFlow().k()) {
+            if (!viewModel.settings.silentModeFlow().first()) {
                 viewModel.volumeMonitor.reset()
                 viewModel.events.send(LessonAction.ShowLowVolumeNotification(0.0f == volume))
                 delay(3000L)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import java.io.Serializable
-import M1.t_2
+import androidx.navigation.NavArgs
 
 public data class LessonActivityArgs(
     public val lessonArguments: LessonArguments,
-) : t_2 {
+) : NavArgs {
     public fun toBundle(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(LessonArguments::class.java)) {

@@ -1,7 +1,7 @@
 package app.lesson.action
 
-import Jd.g0_2
-import Jd.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import app.base.ViewModelContract
 import app.timer.ExpressionListStreams
 import app.model.Result
@@ -23,7 +23,7 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
     fun loadLesson(arguments: LessonArguments)
     fun onStartAnimation()
 
-    fun observeLessonIdFlow(): l0_2<Long?>
+    fun observeLessonIdFlow(): SharedFlow<Long?>
 
     fun updateFavouriteState(state: FlashCardsPagerViewModelImpl.ExpressionsFavouriteState)
 
@@ -31,7 +31,7 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
 
     fun observeCanContinue(): StateFlow<Boolean>
 
-    fun observeTimerTicks(): g0_2<Long>
+    fun observeTimerTicks(): MutableSharedFlow<Long>
 
     fun observeDialogEvents(): StateFlow<FlowProgress?>
     fun setStartTime(startTime: Long?)

@@ -1,7 +1,7 @@
 package app.lesson.action
 
-import M1.a_2
-import M1.b_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 import app.flow.throttle
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
@@ -19,8 +19,8 @@ import navigation.navigateIfNotShown
 import navigation.navigateSafely
 import notification2.SimpleDropdownNotification
 import app.chatbot.ChoiceFragmentAction
-import ui.hideLayout
-import ui.showLayout
+import app.chatbot.hideLayout
+import app.chatbot.showLayout
 
 class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
     suspend fun run() {
@@ -37,32 +37,24 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
         override suspend fun emit(value: LessonAction) {
             when (value) {
                 is LessonAction.ShowLessonTranscript -> {
-                    val navController = b_2.a(activity, 2131362375)
-                    val directions = a_2(2131361884)
-                    navController.o(directions.b(), null, directions.a())
+                    val navController = Navigation.findNavController(activity, 2131362375)
+                    val directions = ActionOnlyNavDirections(2131361884)
+                    navController.navigate(directions.actionId, directions.arguments, null)
                 }
                 is LessonAction.NavigateToChatbot -> {
-                    b_2.a(activity, 2131362375).o(
-                        2131361871,
-                        LessonActivity.createNavOptions(activity),
-                        null
-                    )
+                    Navigation.findNavController(activity, 2131362375).navigate(2131361871, null, LessonActivity.createNavOptions(activity))
                 }
                 is LessonAction.NavigateToLessonItemsContainer ->
-                    b_2.a(activity, 2131362375).o(
-                        2131361881,
-                        null,
-                        LessonItemContainerArgs(value.lesson).toBundle()
-                    )
+                    Navigation.findNavController(activity, 2131362375).navigate(2131361881, LessonItemContainerArgs(value.lesson).toBundle(), null)
                 is LessonAction.NavigateToLessonResultSummary ->
                     navigateSafely(
-                        b_2.a(activity, 2131362375),
+                        Navigation.findNavController(activity, 2131362375),
                         LessonResultSummaryDirections(value.args, value.streak)
                     )
                 is LessonAction.ShowChoiceDialog -> {
-                    val navController = b_2.a(activity, 2131362375)
+                    val navController = Navigation.findNavController(activity, 2131362375)
                     // The choice dialog is reached through a different action on each host destination.
-                    when (navController.i()?.k()) {
+                    when (navController.currentDestination?.id) {
                         2131362529 -> navigateSafely(
                             navController,
                             ActionToChoiceFragment(value.choiceType)
@@ -76,18 +68,18 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
                 LessonAction.Close -> activity.finish()
                 is LessonAction.NavigateToDrariRia ->
                     navigateIfNotShown(
-                        b_2.a(activity, 2131362375),
-                        a_2(2131361882),
+                        Navigation.findNavController(activity, 2131362375),
+                        ActionOnlyNavDirections(2131361882),
                         DrariRiaFragment::class
                     )
                 is LessonAction.NavigateToValteVel ->
                     navigateSafely(
-                        b_2.a(activity, 2131362375),
+                        Navigation.findNavController(activity, 2131362375),
                         ValteVelDirections(LessonMapper.toValteVelArgs(value.lesson))
                     )
                 is LessonAction.NavigateToFlashCardBottomSheet ->
                     navigateSafely(
-                        b_2.a(activity, 2131362375),
+                        Navigation.findNavController(activity, 2131362375),
                         FlashCardDirections(value.expression)
                     )
                 is LessonAction.HideKeyboard ->

@@ -1,7 +1,7 @@
 package app.lesson.progress
 
-import Gd.CoroutineScope
-import Gd.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import animation.AnimationRunner
 import animation.playAndAwait
 import app.ui.binding.FragmentUserProgressSummaryBinding

@@ -1,7 +1,7 @@
 package app.lesson.progress
 
 import Eb.ActionViewModel
-import Jd.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.base.ViewModelContract
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak

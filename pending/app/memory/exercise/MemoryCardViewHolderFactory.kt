@@ -1,7 +1,7 @@
 package app.memory.exercise
 
 import android.view.ViewGroup
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.di.dashboard.FragmentCallbackAdapter
 import com.belriria.student.R
@@ -30,7 +30,7 @@ class MemoryCardViewHolderFactory(
 }
 
 class SingleChoiceAnswersViewHolderFactory(
-    private val lifecycleOwner: x_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: SingleChoiceViewModel
 ) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {

@@ -1,6 +1,6 @@
 package app.navigation.directions
 
-import M1.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.R
@@ -8,11 +8,9 @@ import com.belriria.student.model.billing.Product
 import java.io.Serializable
 
 class FamilyProductInfoAction(private val product: Product) : NavDirections {
-    private val actionId = R.id.action_global_family_product_info_fragment
+    override val actionId: Int = R.id.action_global_family_product_info_fragment
 
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Product::class.java)) {
             bundle.putParcelable("product", product as Parcelable)

@@ -1,6 +1,6 @@
 package app.navigation.directions
 
-import M1.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.R
@@ -11,11 +11,9 @@ class LearnFromTargetLanguageChoiceAction(
   args: ChoiceType.LearnFromTargetLanguage
 ) : NavDirections {
   private val args: ChoiceType = args
-  private val actionId: Int = R.id.action_global_choice_fragment
+  override val actionId: Int = R.id.action_global_choice_fragment
 
-  override fun getActionId(): Int = actionId
-
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val bundle = Bundle()
     if (Parcelable::class.java.isAssignableFrom(ChoiceType::class.java)) {
       bundle.putParcelable("args", this.args as Parcelable)

@@ -28,7 +28,7 @@ class ActionsSubscription(
 
                 is OrganizationLoginAction.RestartApplication -> {
                     fragment.parentFragmentManager.setFragmentResult(USER_CREDENTIALS_REQUEST_KEY, Bundle(0))
-                    O1.c_2.a(fragment).p()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 }
             }
         }

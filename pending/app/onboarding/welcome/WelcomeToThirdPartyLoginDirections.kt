@@ -5,16 +5,16 @@ import android.os.Parcelable
 import com.belriria.student.R
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
 import java.io.Serializable
-import M1.M_2
+import androidx.navigation.NavDirections
 
 class WelcomeToThirdPartyLoginDirections(
     private val thirdPartyLoginType: ThirdPartyLoginType.Welcome,
-) : M_2 {
+) : NavDirections {
 
-    private val actionId: Int = R.id.action_welcomeFragment_to_thirdPartyLoginFragment
+    override val actionId: Int = R.id.action_welcomeFragment_to_thirdPartyLoginFragment
 
     // Navigation arguments carrying the login type
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         if (Parcelable::class.java.isAssignableFrom(ThirdPartyLoginType::class.java)) {
             putParcelable(
                 "thirdPartyLoginType",
@@ -31,10 +31,6 @@ class WelcomeToThirdPartyLoginDirections(
                         "Serializable or must be an Enum."
             )
         }
-    }
-
-    override fun b(): Int {
-        return actionId
     }
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
-import Wb.a_2
+import javax.inject.Provider
 import analytics.AnalyticsEvent.KretaButtonClicked
 import analytics.AnalyticsEvent.SalesCtaEvent
 import analytics.AnalyticsEvent.SalesCtaEvent.SalesCtaType
@@ -23,7 +23,7 @@ class WelcomeViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val analytics: DataStore,
-    private val currentLanguageCode: a_2<String>,
+    private val currentLanguageCode: Provider<String>,
 ) : BaseViewModelImpl(crashlytics, userRepository), WelcomeViewModel {
 
     private val onboardingType = MutableStateFlow(LoginMethod.B2C)

@@ -11,29 +11,29 @@ import app.user.repository.UserRepository;
 import analytics.DataStore;
 import datetime.DateTimeProvider;
 
-public final class PracticeExpressionsPresenter implements Rb.b_2 {
-    private final Rb.d_2<ExceptionRecorder> crashlyticsProvider;
-    private final Rb.d_2<DataStore> analyticsProvider;
-    private final Rb.d_2<DateTimeProvider> dateTimeProvider;
-    private final Rb.d_2<Environment> flavorProvider;
-    private final Rb.d_2<UserSettingsRepository> userSettingsRepositoryProvider;
-    private final Rb.d_2<UserRepository> userRepositoryProvider;
-    private final Rb.d_2<ExpressionRepository> expressionRepositoryProvider;
-    private final Rb.d_2<ExpressionListStreams> learningTimerProvider;
+public final class PracticeExpressionsPresenter implements dagger.internal.Factory {
+    private final dagger.internal.Provider<ExceptionRecorder> crashlyticsProvider;
+    private final dagger.internal.Provider<DataStore> analyticsProvider;
+    private final dagger.internal.Provider<DateTimeProvider> dateTimeProvider;
+    private final dagger.internal.Provider<Environment> flavorProvider;
+    private final dagger.internal.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+    private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
+    private final dagger.internal.Provider<ExpressionRepository> expressionRepositoryProvider;
+    private final dagger.internal.Provider<ExpressionListStreams> learningTimerProvider;
 
     @Override
     public Object get() {
         return new PracticeExpressionsViewModelImpl(this.crashlyticsProvider.get(), this.userRepositoryProvider.get(), this.dateTimeProvider.get(), this.learningTimerProvider.get(), this.flavorProvider.get(), this.expressionRepositoryProvider.get(), this.userSettingsRepositoryProvider.get(), this.analyticsProvider.get());
     }
 
-    public PracticeExpressionsPresenter(Rb.d_2 provider, Rb.d_2 provider2, Rb.d_2 provider3, Rb.d_2 provider4, Rb.d_2 provider5, Rb.d_2 provider6, UserSettingsRepositoryFactory userSettingsRepositoryFactory, Rb.d_2 provider7) {
+    public PracticeExpressionsPresenter(dagger.internal.Provider provider, dagger.internal.Provider provider2, dagger.internal.Provider provider3, dagger.internal.Provider provider4, dagger.internal.Provider provider5, dagger.internal.Provider provider6, UserSettingsRepositoryFactory userSettingsRepositoryFactory, dagger.internal.Provider provider7) {
         this.crashlyticsProvider = provider;
         this.userRepositoryProvider = provider2;
         this.dateTimeProvider = provider3;
         this.learningTimerProvider = provider4;
         this.flavorProvider = provider5;
         this.expressionRepositoryProvider = provider6;
-        this.userSettingsRepositoryProvider = (Rb.d_2<UserSettingsRepository>) (Rb.d_2) userSettingsRepositoryFactory;
+        this.userSettingsRepositoryProvider = (dagger.internal.Provider<UserSettingsRepository>) (dagger.internal.Provider) userSettingsRepositoryFactory;
         this.analyticsProvider = provider7;
     }
 }

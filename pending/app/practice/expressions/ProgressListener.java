@@ -2,10 +2,11 @@ package app.practice.expressions;
 
 import app.ui.binding.PracticeExpressionsBinding;
 
-import com.airbnb.lottie.I_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
 
-public final class ProgressListener implements I_2 {
+public final class ProgressListener implements LottieOnCompositionLoadedListener {
     public final PracticeExpressionsFragment fragment;
     public final float progress;
 
@@ -15,7 +16,7 @@ public final class ProgressListener implements I_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompositionLoaded(LottieComposition composition) {
         // Only applies the progress while the fragment's view is still bound
         PracticeExpressionsBinding binding = PracticeExpressionsFragment.getBinding(this.fragment);
         if (binding != null) {

@@ -1,7 +1,7 @@
 package app.practice.searchlessons
 
-import Jd.h0_2
-import Jd.w0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import actions.ActionChannel
 import app.base.ViewModelContract
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
@@ -9,10 +9,10 @@ import app.chatbot.emptystate.LevelItem
 import app.timer.ExpressionListStreams
 
 interface SearchLessonsView : ViewModelContract, ExpressionListStreams {
-    val screenTypes: w0_2<PracticeLessonsType>
-    val lessonItems: w0_2<List<LevelItem>>
+    val screenTypes: StateFlow<PracticeLessonsType>
+    val lessonItems: StateFlow<List<LevelItem>>
     val actions: ActionChannel
-    val messages: h0_2<String>
+    val messages: MutableStateFlow<String>
 
     fun onSearchTapped()
     fun onLoadMore()

@@ -1,13 +1,13 @@
 package app.streak.display
 
-import Jd.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.streak.ui.AnimState
 import app.streak.ui.AnimationState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AnimationStateFlow(
-    private val upstream: j0_2<AnimState>
+    private val upstream: StateFlow<AnimState>
 ): Flow<AnimationState> {
 
     override suspend fun collect(collector: FlowCollector<AnimationState>) {

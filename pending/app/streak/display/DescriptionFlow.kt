@@ -1,11 +1,11 @@
 package app.streak.display
 
-import Jd.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DescriptionFlow(private val upstream: j0_2<EarnedStreak?>) : Flow<String?> {
+internal class DescriptionFlow(private val upstream: StateFlow<EarnedStreak?>) : Flow<String?> {
 
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(DescriptionCollector(collector))

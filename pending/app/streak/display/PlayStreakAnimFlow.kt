@@ -1,11 +1,11 @@
 package app.streak.display
 
-import Jd.j0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.streak.ui.AnimState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PlayStreakAnimFlow(private val upstream: j0_2<AnimState>) : Flow<Boolean> {
+internal class PlayStreakAnimFlow(private val upstream: StateFlow<AnimState>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(

@@ -54,7 +54,7 @@ fun LottieAnimationView.applyLottieButtonColor(style: ButtonStyle2) {
 
     this.addValueCallback(
         KeyPath("**"),
-        LottieProperty.I,
+        LottieProperty.COLOR_FILTER,
         LottieColorCallback(color)
     )
 }

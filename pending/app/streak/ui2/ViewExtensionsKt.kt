@@ -38,9 +38,9 @@ fun View.setSolutionStatusBackground(solutionStatus: CompletionStatus) {
 
 fun ShimmerFrameLayout.setShimmerActive(state: Boolean) {
     if (state) {
-        this.d()
+        this.startShimmer()
     } else {
-        this.e()
+        this.stopShimmer()
     }
 }
 

@@ -128,7 +128,7 @@ public final class AnswerItemBinding extends ZalroVoItemBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             ViewBindingsKt.setBackgroundState(this.mboundView0, answerState);
-            i0.c_2.a(super.textView, answerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.textView, answerText);
             ViewBindingsKt.setTextColorState(super.textView, answerState);
         }
     }

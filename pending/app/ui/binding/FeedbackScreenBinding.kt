@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import I.b_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -357,11 +357,11 @@ public class FeedbackScreenBinding private constructor(
 
         this.button.setVisibility(if (dataStateSuccess) View.VISIBLE else View.GONE)
         if (viewModelDataStateGetValue?.data?.isRepeatable == true) {
-            this.button.setBackground(b_2.getDrawable(this.button.context, 2131232055))
-            this.button.setTextColor(b_2.getColorStateList(this.button.context, 2131100626))
+            this.button.setBackground(ContextCompat.getDrawable(this.button.context, 2131232055))
+            this.button.setTextColor(ContextCompat.getColorStateList(this.button.context, 2131100626))
         } else {
-            this.button.setBackground(b_2.getDrawable(this.button.context, 2131232031))
-            this.button.setTextColor(b_2.getColorStateList(this.button.context, 2131100583))
+            this.button.setBackground(ContextCompat.getDrawable(this.button.context, 2131232031))
+            this.button.setTextColor(ContextCompat.getColorStateList(this.button.context, 2131100583))
         }
 
         val titleData = viewModelDataStateGetValue?.data
@@ -400,7 +400,7 @@ public class FeedbackScreenBinding private constructor(
         this.messageView.setText(message)
 
         val context: Context = this.iconView.context
-        this.iconView.setBackground(b_2.getDrawable(context,
+        this.iconView.setBackground(ContextCompat.getDrawable(context,
             if (viewModelDataStateGetValue?.data?.isCorrect == true) 2131231290 else 2131231596))
 
         this.contentWrapper.setPadding(this.contentWrapper.paddingLeft, this.contentWrapper.paddingTop,

@@ -103,9 +103,9 @@ class LoadingHeaderBinding : LoadingHeaderBindingBase {
             else null)
             if (headerTitle != null) {
                 if (headerTitle.isBlank()) {
-                    this.shimmerView.c()
+                    this.shimmerView.showShimmer(true)
                 } else {
-                    this.shimmerView.a()
+                    this.shimmerView.hideShimmer()
                 }
             }
             this.shimmerView.setVisibility(

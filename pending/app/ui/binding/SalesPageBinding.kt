@@ -138,7 +138,7 @@ class SalesPageBinding private constructor(
     override fun t(value: Any?, localFieldId: Int, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                value as Jd.w0_2<*>?
+                value as kotlinx.coroutines.flow.StateFlow<*>?
                 return onChangeViewModel(fieldId)
             }
 
@@ -197,7 +197,7 @@ class SalesPageBinding private constructor(
         var product: Product? = null
         var dirtyFlags = 0L
         val viewModel: OnboardingSalesView? = viewModel
-        var productFlowWrapper: Jd.w0_2<Product>?
+        var productFlowWrapper: kotlinx.coroutines.flow.StateFlow<Product>?
         var anyProductSelected = false
         synchronized(this) {
             dirtyFlags = mDirtyFlags

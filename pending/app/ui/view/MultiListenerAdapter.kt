@@ -9,8 +9,8 @@ import com.facebook.internal.FacebookDialogFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.L_2
-import com.google.firebase.messaging.o_2
+import com.google.firebase.messaging.WithinAppServiceConnection
+import com.google.firebase.messaging.GmsRpc
 import com.google.gson.JsonIOException
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
 import android.content.Intent
@@ -19,22 +19,22 @@ import android.util.Log
 import java.io.IOException
 
 class MultiListenerAdapter(val target: Any) : NestedScrollView.OnScrollChangeListener, FragmentResultListener,
-    H0.l_2.a_2<M0.b_2>, androidx.media3.exoplayer.audio.a_2.d_2,
-    com.facebook.internal.b_2.d_2, Continuation<Any, Any>,
-    OnCompleteListener<Any>, u6.i_2<Any> {
+    androidx.media3.common.util.ListenerSet.Event<androidx.media3.exoplayer.analytics.AnalyticsListener>, androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver.Listener,
+    com.facebook.internal.WebDialog.OnCompleteListener, Continuation<Any, Any>,
+    OnCompleteListener<Any>, com.google.gson.internal.ObjectConstructor<Any> {
 
-    constructor(event: M0.b_2.a_2, target: E0.F_2) : this(target)
+    constructor(event: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, target: androidx.media3.common.VideoSize) : this(target)
 
-    override fun a(exception: N0.d_2) {
+    override fun a(exception: androidx.media3.exoplayer.audio.AudioCapabilities) {
         val decoratedAudioSink = target as DefaultAudioSink
         decoratedAudioSink.T(exception)
     }
 
-    override fun b(values: Bundle?, error: FacebookException?) {
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
         val dialogFragment = target as FacebookDialogFragment
         val activity: FragmentActivity = dialogFragment.getActivity() ?: return
         val intent: Intent = activity.getIntent()
-        activity.setResult(if (error == null) -1 else 0, T3.t_2.g(intent, values, error))
+        activity.setResult(if (error == null) -1 else 0, com.facebook.internal.NativeProtocol.createProtocolResultIntent(intent, values, error))
         activity.finish()
     }
 
@@ -48,24 +48,24 @@ class MultiListenerAdapter(val target: Any) : NestedScrollView.OnScrollChangeLis
         fragment.getViewModel().setCanShowOverlay(result.getBoolean("CAN_SHOW_OVERLAY_BUNDLE_KEY"))
     }
 
-    override fun invoke(notification: M0.b_2) {
-        val trainCardPractice = target as E0.F_2
+    override fun invoke(notification: androidx.media3.exoplayer.analytics.AnalyticsListener) {
+        val trainCardPractice = target as androidx.media3.common.VideoSize
         notification.a(trainCardPractice)
         trainCardPractice.a
     }
 
-    override fun j(): Any {
+    override fun construct(): Any {
         val companion = target as String
         throw JsonIOException(companion)
     }
 
     override fun onComplete(task: Task<Any>) {
-        val callback = target as L_2.a_2
+        val callback = target as WithinAppServiceConnection.BindRequest
         callback.b()
     }
 
     override fun then(task: Task<Any>): Any? {
-        val fetchResult = target as o_2
+        val fetchResult = target as GmsRpc
         val result = task.getResult(IOException::class.java) as Bundle?
         if (result == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")

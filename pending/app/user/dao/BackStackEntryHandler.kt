@@ -1,8 +1,8 @@
 package app.user.dao
 
-import M1.S_2
-import M1.Z
-import M1.y_2
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.NavBackStackEntry
 import app.errors.ErrorHandling.ProcessErrorsBuilder
 import app.di.dashboard.ProgressErrorHandler
 import app.user.UserEntity
@@ -19,7 +19,7 @@ class BackStackEntryHandler(
 
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> UserDaoImpl.updateUserOnConnection(target as UserDaoImpl, other as UserEntity, p1 as h2.b_2)
+            0 -> UserDaoImpl.updateUserOnConnection(target as UserDaoImpl, other as UserEntity, p1 as androidx.sqlite.SQLiteConnection)
             1 -> {
                 val viewModel = target as LearnViewModelImpl
                 val lessonIds = other as ArrayList<*>
@@ -29,9 +29,9 @@ class BackStackEntryHandler(
                 Unit
             }
             else -> {
-                val navigator = target as Z
-                val navOptions = other as S_2
-                val backStackEntry = p1 as y_2
+                val navigator = target as Navigator
+                val navOptions = other as NavOptions
+                val backStackEntry = p1 as NavBackStackEntry
                 val destination = backStackEntry.d()
                 if (destination != null) {
                     val navigatedTo = navigator.d(destination, backStackEntry.b(), navOptions)

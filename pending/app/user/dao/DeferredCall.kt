@@ -1,7 +1,6 @@
 package app.user.dao
 
-import M1.H_2
-import Y1.u_2
+import androidx.navigation.NavDeepLink
 import Y1.z_2
 import android.view.View
 import android.widget.FrameLayout
@@ -17,20 +16,20 @@ class DeferredCall(
 ) : Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> (target as u_2).u(UserTypeConverters::class) as UserTypeConverters
+            0 -> (target as androidx.room.RoomDatabase).getTypeConverter(UserTypeConverters::class.java) as UserTypeConverters
             1 -> {
                 val view = target as FrameLayout
                 view.visibility = View.VISIBLE
                 Unit
             }
-            2 -> H_2.c(target as H_2)
+            2 -> NavDeepLink.c(target as NavDeepLink)
             3 -> NavHostFragment.f(target as NavHostFragment)
-            4 -> androidx.room.c_2.c(target as androidx.room.c_2)
+            4 -> androidx.room.InvalidationTracker.c(target as androidx.room.InvalidationTracker)
             5 -> (target as z_2).b()
             6 -> ExerciseLesson.findLessonContent(target as ExerciseLesson)
             7 -> {
-                val owner = target as f2.f_2
-                owner.lifecycle.a(f2.a_2(owner))
+                val owner = target as androidx.savedstate.SavedStateRegistryOwner
+                owner.lifecycle.a(androidx.savedstate.Recreator(owner))
                 Unit
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.user.dao
 
-import M1.T_2
+import androidx.navigation.NavOptionsBuilder
 import android.content.Context
 import android.content.ContextWrapper
 import analytics.AnalyticsEvent
@@ -17,10 +17,10 @@ class MiscMapper(
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val _connection = p1 as h2.b_2
-                val _stmt = _connection.I0("DELETE FROM user")
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
+                val _stmt = _connection.prepare("DELETE FROM user")
                 try {
-                    _stmt.z0()
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -38,7 +38,7 @@ class MiscMapper(
                 if (context is ContextWrapper) context.baseContext else null
             }
             4 -> {
-                (p1 as T_2).d()
+                (p1 as NavOptionsBuilder).d()
                 Unit
             }
             5 -> Unit

@@ -1,7 +1,7 @@
 package app.user.dao
 
-import M1.H_2
-import M1.y_2
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavBackStackEntry
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.view.View
@@ -39,12 +39,12 @@ class MultiActionCallback(
         return when (kind) {
             0 -> {
                 val language = target as String
-                val _connection = p1 as h2.b_2
-                val _stmt = _connection.I0("UPDATE user SET targetLanguageCode = ? WHERE clientId = ?")
+                val _connection = p1 as androidx.sqlite.SQLiteConnection
+                val _stmt = _connection.prepare("UPDATE user SET targetLanguageCode = ? WHERE clientId = ?")
                 try {
-                    _stmt.E(1, language)
-                    _stmt.e(2, 100L)
-                    _stmt.z0()
+                    _stmt.bindText(1, language)
+                    _stmt.bindLong(2, 100L)
+                    _stmt.step()
                 } finally {
                     _stmt.close()
                 }
@@ -70,8 +70,8 @@ class MultiActionCallback(
                 )
                 Unit
             }
-            4 -> O1.f_2(target as androidx.navigation.fragment.a_2, p1 as y_2)
-            5 -> !(target as H_2).j().contains(p1 as String)
+            4 -> O1.f_2(target as androidx.navigation.fragment.FragmentNavigator, p1 as NavBackStackEntry)
+            5 -> !(target as NavDeepLink).j().contains(p1 as String)
             6 -> {
                 val viewModel = target as SettingsSecondaryViewModelImpl
                 viewModel.events.f(SettingsSecondaryEvent.OpenConsentManager)

@@ -1,8 +1,8 @@
 package app.user.dao
 
 import app.user.UserEntity
-import e2.j_2
-import h2.b_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.belriria.student.model.billing.PromotionCodeResult
 import com.belriria.student.model.user.AbInfo
 import com.belriria.student.model.user.LevelNameDetails
@@ -16,107 +16,107 @@ class UserByClientIdQuery(
     private val clientId: Long,
     private val userDao: UserDaoImpl,
 
-    ) : Function1<b_2, UserEntity?> {
+    ) : Function1<SQLiteConnection, UserEntity?> {
 
-    override operator fun invoke(_connection: b_2): UserEntity? {
+    override operator fun invoke(_connection: SQLiteConnection): UserEntity? {
         val _sql = "SELECT * FROM user where clientId = ?"
-        val _stmt = _connection.I0(_sql)
+        val _stmt = _connection.prepare(_sql)
         try {
             var _argIndex = 1
-            _stmt.e(_argIndex, clientId)
-            val _columnIndexOfId = j_2.c(_stmt, "id")
-            val _columnIndexOfClientId = j_2.c(_stmt, "clientId")
-            val _columnIndexOfInvitationCode = j_2.c(_stmt, "invitationCode")
-            val _columnIndexOfTargetLanguageCode = j_2.c(_stmt, "targetLanguageCode")
-            val _columnIndexOfSourceLanguageCode = j_2.c(_stmt, "sourceLanguageCode")
-            val _columnIndexOfEmail = j_2.c(_stmt, "email")
-            val _columnIndexOfRegistrationDate = j_2.c(_stmt, "registrationDate")
-            val _columnIndexOfAppleId = j_2.c(_stmt, "appleId")
-            val _columnIndexOfGoogleId = j_2.c(_stmt, "googleId")
-            val _columnIndexOfFacebookId = j_2.c(_stmt, "facebookId")
-            val _columnIndexOfToken = j_2.c(_stmt, "token")
-            val _columnIndexOfIsRegistered = j_2.c(_stmt, "isRegistered")
-            val _columnIndexOfTocAccepted = j_2.c(_stmt, "tocAccepted")
-            val _columnIndexOfPpAccepted = j_2.c(_stmt, "ppAccepted")
+            _stmt.bindLong(_argIndex, clientId)
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfClientId = getColumnIndexOrThrow(_stmt, "clientId")
+            val _columnIndexOfInvitationCode = getColumnIndexOrThrow(_stmt, "invitationCode")
+            val _columnIndexOfTargetLanguageCode = getColumnIndexOrThrow(_stmt, "targetLanguageCode")
+            val _columnIndexOfSourceLanguageCode = getColumnIndexOrThrow(_stmt, "sourceLanguageCode")
+            val _columnIndexOfEmail = getColumnIndexOrThrow(_stmt, "email")
+            val _columnIndexOfRegistrationDate = getColumnIndexOrThrow(_stmt, "registrationDate")
+            val _columnIndexOfAppleId = getColumnIndexOrThrow(_stmt, "appleId")
+            val _columnIndexOfGoogleId = getColumnIndexOrThrow(_stmt, "googleId")
+            val _columnIndexOfFacebookId = getColumnIndexOrThrow(_stmt, "facebookId")
+            val _columnIndexOfToken = getColumnIndexOrThrow(_stmt, "token")
+            val _columnIndexOfIsRegistered = getColumnIndexOrThrow(_stmt, "isRegistered")
+            val _columnIndexOfTocAccepted = getColumnIndexOrThrow(_stmt, "tocAccepted")
+            val _columnIndexOfPpAccepted = getColumnIndexOrThrow(_stmt, "ppAccepted")
             val _columnIndexOfIsMarketingConsentAccepted =
-                j_2.c(_stmt, "isMarketingConsentAccepted")
+                getColumnIndexOrThrow(_stmt, "isMarketingConsentAccepted")
             val _columnIndexOfIsAnalyticalConsentAccepted =
-                j_2.c(_stmt, "isAnalyticalConsentAccepted")
-            val _columnIndexOfUserLevel = j_2.c(_stmt, "userLevel")
-            val _columnIndexOfIsDktMember = j_2.c(_stmt, "isDktMember")
+                getColumnIndexOrThrow(_stmt, "isAnalyticalConsentAccepted")
+            val _columnIndexOfUserLevel = getColumnIndexOrThrow(_stmt, "userLevel")
+            val _columnIndexOfIsDktMember = getColumnIndexOrThrow(_stmt, "isDktMember")
             val _columnIndexOfIsPublicAdministrationMember =
-                j_2.c(_stmt, "isPublicAdministrationMember")
-            val _columnIndexOfOnboardingLessonId = j_2.c(_stmt, "onboardingLessonId")
-            val _columnIndexOfProfileImageUri = j_2.c(_stmt, "profileImageUri")
-            val _columnIndexOfIsClassroomMember = j_2.c(_stmt, "isClassroomMember")
-            val _columnIndexOfIsNeptunMember = j_2.c(_stmt, "isNeptunMember")
-            val _columnIndexOfIsOrganizationMember = j_2.c(_stmt, "isOrganizationMember")
-            val _columnIndexOfFullName = j_2.c(_stmt, "fullName")
-            val _columnIndexOfIsPro = j_2.c(_stmt, "isPro")
-            val _columnIndexOfIsNeedToShowChangeName = j_2.c(_stmt, "isNeedToShowChangeName")
-            val _columnIndexOfLevel = j_2.c(_stmt, "level")
-            val _columnIndexOfCurrentLevel = j_2.c(_stmt, "currentLevel")
-            val _columnIndexOfCurrentLevelNameDetails = j_2.c(_stmt, "currentLevelNameDetails")
-            val _columnIndexOfSubscriptionState = j_2.c(_stmt, "subscriptionState")
-            val _columnIndexOfPromotionCode = j_2.c(_stmt, "promotionCode")
-            val _columnIndexOfAbInfo = j_2.c(_stmt, "abInfo")
-            val _columnIndexOfUserVariables = j_2.c(_stmt, "userVariables")
-            val _columnIndexOfRoundOfStreak = j_2.c(_stmt, "roundOfStreak")
+                getColumnIndexOrThrow(_stmt, "isPublicAdministrationMember")
+            val _columnIndexOfOnboardingLessonId = getColumnIndexOrThrow(_stmt, "onboardingLessonId")
+            val _columnIndexOfProfileImageUri = getColumnIndexOrThrow(_stmt, "profileImageUri")
+            val _columnIndexOfIsClassroomMember = getColumnIndexOrThrow(_stmt, "isClassroomMember")
+            val _columnIndexOfIsNeptunMember = getColumnIndexOrThrow(_stmt, "isNeptunMember")
+            val _columnIndexOfIsOrganizationMember = getColumnIndexOrThrow(_stmt, "isOrganizationMember")
+            val _columnIndexOfFullName = getColumnIndexOrThrow(_stmt, "fullName")
+            val _columnIndexOfIsPro = getColumnIndexOrThrow(_stmt, "isPro")
+            val _columnIndexOfIsNeedToShowChangeName = getColumnIndexOrThrow(_stmt, "isNeedToShowChangeName")
+            val _columnIndexOfLevel = getColumnIndexOrThrow(_stmt, "level")
+            val _columnIndexOfCurrentLevel = getColumnIndexOrThrow(_stmt, "currentLevel")
+            val _columnIndexOfCurrentLevelNameDetails = getColumnIndexOrThrow(_stmt, "currentLevelNameDetails")
+            val _columnIndexOfSubscriptionState = getColumnIndexOrThrow(_stmt, "subscriptionState")
+            val _columnIndexOfPromotionCode = getColumnIndexOrThrow(_stmt, "promotionCode")
+            val _columnIndexOfAbInfo = getColumnIndexOrThrow(_stmt, "abInfo")
+            val _columnIndexOfUserVariables = getColumnIndexOrThrow(_stmt, "userVariables")
+            val _columnIndexOfRoundOfStreak = getColumnIndexOrThrow(_stmt, "roundOfStreak")
             val _result: UserEntity?
-            if (_stmt.z0()) {
+            if (_stmt.step()) {
                 val _tmpId: Long
                 _tmpId = _stmt.getLong(_columnIndexOfId)
                 val _tmpClientId: Long
                 _tmpClientId = _stmt.getLong(_columnIndexOfClientId)
                 val _tmpInvitationCode: String
-                _tmpInvitationCode = _stmt.Y(_columnIndexOfInvitationCode)
+                _tmpInvitationCode = _stmt.getText(_columnIndexOfInvitationCode)
                 val _tmpTargetLanguageCode: String?
                 if (_stmt.isNull(_columnIndexOfTargetLanguageCode)) {
                     _tmpTargetLanguageCode = null
                 } else {
-                    _tmpTargetLanguageCode = _stmt.Y(_columnIndexOfTargetLanguageCode)
+                    _tmpTargetLanguageCode = _stmt.getText(_columnIndexOfTargetLanguageCode)
                 }
                 val _tmpSourceLanguageCode: String?
                 if (_stmt.isNull(_columnIndexOfSourceLanguageCode)) {
                     _tmpSourceLanguageCode = null
                 } else {
-                    _tmpSourceLanguageCode = _stmt.Y(_columnIndexOfSourceLanguageCode)
+                    _tmpSourceLanguageCode = _stmt.getText(_columnIndexOfSourceLanguageCode)
                 }
                 val _tmpEmail: String?
                 if (_stmt.isNull(_columnIndexOfEmail)) {
                     _tmpEmail = null
                 } else {
-                    _tmpEmail = _stmt.Y(_columnIndexOfEmail)
+                    _tmpEmail = _stmt.getText(_columnIndexOfEmail)
                 }
                 val _tmpRegistrationDate: String?
                 if (_stmt.isNull(_columnIndexOfRegistrationDate)) {
                     _tmpRegistrationDate = null
                 } else {
-                    _tmpRegistrationDate = _stmt.Y(_columnIndexOfRegistrationDate)
+                    _tmpRegistrationDate = _stmt.getText(_columnIndexOfRegistrationDate)
                 }
                 val _tmpAppleId: String?
                 if (_stmt.isNull(_columnIndexOfAppleId)) {
                     _tmpAppleId = null
                 } else {
-                    _tmpAppleId = _stmt.Y(_columnIndexOfAppleId)
+                    _tmpAppleId = _stmt.getText(_columnIndexOfAppleId)
                 }
                 val _tmpGoogleId: String?
                 if (_stmt.isNull(_columnIndexOfGoogleId)) {
                     _tmpGoogleId = null
                 } else {
-                    _tmpGoogleId = _stmt.Y(_columnIndexOfGoogleId)
+                    _tmpGoogleId = _stmt.getText(_columnIndexOfGoogleId)
                 }
                 val _tmpFacebookId: String?
                 if (_stmt.isNull(_columnIndexOfFacebookId)) {
                     _tmpFacebookId = null
                 } else {
-                    _tmpFacebookId = _stmt.Y(_columnIndexOfFacebookId)
+                    _tmpFacebookId = _stmt.getText(_columnIndexOfFacebookId)
                 }
                 val _tmpToken: String?
                 if (_stmt.isNull(_columnIndexOfToken)) {
                     _tmpToken = null
                 } else {
-                    _tmpToken = _stmt.Y(_columnIndexOfToken)
+                    _tmpToken = _stmt.getText(_columnIndexOfToken)
                 }
                 val _tmpIsRegistered: Boolean
                 val _tmp: Int
@@ -159,7 +159,7 @@ class UserByClientIdQuery(
                     _tmpOnboardingLessonId = _stmt.getLong(_columnIndexOfOnboardingLessonId)
                 }
                 val _tmpProfileImageUri: String
-                _tmpProfileImageUri = _stmt.Y(_columnIndexOfProfileImageUri)
+                _tmpProfileImageUri = _stmt.getText(_columnIndexOfProfileImageUri)
                 val _tmpIsClassroomMember: Boolean
                 val _tmp_7: Int
                 _tmp_7 = _stmt.getLong(_columnIndexOfIsClassroomMember).toInt()
@@ -173,7 +173,7 @@ class UserByClientIdQuery(
                 _tmp_9 = _stmt.getLong(_columnIndexOfIsOrganizationMember).toInt()
                 _tmpIsOrganizationMember = _tmp_9 != 0
                 val _tmpFullName: String
-                _tmpFullName = _stmt.Y(_columnIndexOfFullName)
+                _tmpFullName = _stmt.getText(_columnIndexOfFullName)
                 val _tmpIsPro: Boolean
                 val _tmp_10: Int
                 _tmp_10 = _stmt.getLong(_columnIndexOfIsPro).toInt()
@@ -183,18 +183,18 @@ class UserByClientIdQuery(
                 _tmp_11 = _stmt.getLong(_columnIndexOfIsNeedToShowChangeName).toInt()
                 _tmpIsNeedToShowChangeName = _tmp_11 != 0
                 val _tmpLevel: String
-                _tmpLevel = _stmt.Y(_columnIndexOfLevel)
+                _tmpLevel = _stmt.getText(_columnIndexOfLevel)
                 val _tmpLevel_1: UserLevel
                 _tmpLevel_1 = userDao.typeConverters.toUserLevel(_tmpLevel)
                 val _tmpCurrentLevel: Int
                 _tmpCurrentLevel = _stmt.getLong(_columnIndexOfCurrentLevel).toInt()
                 val _tmpCurrentLevelNameDetails: String
-                _tmpCurrentLevelNameDetails = _stmt.Y(_columnIndexOfCurrentLevelNameDetails)
+                _tmpCurrentLevelNameDetails = _stmt.getText(_columnIndexOfCurrentLevelNameDetails)
                 val _tmpCurrentLevelNameDetails_1: LevelNameDetails
                 _tmpCurrentLevelNameDetails_1 =
                     userDao.typeConverters.toLevelNameDetails(_tmpCurrentLevelNameDetails)
                 val _tmpSubscriptionState: String
-                _tmpSubscriptionState = _stmt.Y(_columnIndexOfSubscriptionState)
+                _tmpSubscriptionState = _stmt.getText(_columnIndexOfSubscriptionState)
                 val _tmpSubscriptionState_1: SubscriptionState
                 _tmpSubscriptionState_1 =
                     userDao.typeConverters.toSubscriptionState(_tmpSubscriptionState)
@@ -202,7 +202,7 @@ class UserByClientIdQuery(
                 if (_stmt.isNull(_columnIndexOfPromotionCode)) {
                     _tmpPromotionCode = null
                 } else {
-                    _tmpPromotionCode = _stmt.Y(_columnIndexOfPromotionCode)
+                    _tmpPromotionCode = _stmt.getText(_columnIndexOfPromotionCode)
                 }
                 val _tmpPromotionCode_1: PromotionCodeResult
                 _tmpPromotionCode_1 = userDao.typeConverters.toPromotionCodeResult(_tmpPromotionCode)
@@ -210,7 +210,7 @@ class UserByClientIdQuery(
                 if (_stmt.isNull(_columnIndexOfAbInfo)) {
                     _tmpAbInfo = null
                 } else {
-                    _tmpAbInfo = _stmt.Y(_columnIndexOfAbInfo)
+                    _tmpAbInfo = _stmt.getText(_columnIndexOfAbInfo)
                 }
                 val _tmpAbInfo_1: AbInfo?
                 _tmpAbInfo_1 = userDao.typeConverters.toAbInfo(_tmpAbInfo)
@@ -218,7 +218,7 @@ class UserByClientIdQuery(
                 if (_stmt.isNull(_columnIndexOfUserVariables)) {
                     _tmpUserVariables = null
                 } else {
-                    _tmpUserVariables = _stmt.Y(_columnIndexOfUserVariables)
+                    _tmpUserVariables = _stmt.getText(_columnIndexOfUserVariables)
                 }
                 val _tmpUserVariables_1: UserVariables
                 _tmpUserVariables_1 = userDao.typeConverters.toUserVariables(_tmpUserVariables)
@@ -226,7 +226,7 @@ class UserByClientIdQuery(
                 if (_stmt.isNull(_columnIndexOfRoundOfStreak)) {
                     _tmpRoundOfStreak = null
                 } else {
-                    _tmpRoundOfStreak = _stmt.Y(_columnIndexOfRoundOfStreak)
+                    _tmpRoundOfStreak = _stmt.getText(_columnIndexOfRoundOfStreak)
                 }
                 _result = UserEntity(
                     _tmpId,

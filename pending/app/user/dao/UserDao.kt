@@ -1,6 +1,6 @@
 package app.user.dao
 
-import a2.k_2
+import kotlinx.coroutines.flow.Flow
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -28,7 +28,7 @@ interface UserDao {
     suspend fun updateCurrentLevel(level: Int)
 
     @Query("SELECT * FROM user where clientId = :clientId")
-    fun getUserFlow(clientId: Long): k_2<UserEntity?>
+    fun getUserFlow(clientId: Long): Flow<UserEntity?>
 
     @Query("DELETE FROM user")
     suspend fun clearAllLocalData()

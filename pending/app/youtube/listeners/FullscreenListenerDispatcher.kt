@@ -1,28 +1,27 @@
 package app.youtube.listeners
 
-import M1.F_2
-import Q6.b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import android.view.View
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 class FullscreenListenerDispatcher(val playerView: YouTubePlayerView) :
-    b_2 {
-    override fun a() {
+    FullscreenListener {
+    override fun onExitFullscreen() {
         if (YouTubePlayerView.a(playerView).isEmpty()) error("To enter fullscreen you need to first register a FullscreenListener.")
 
         for (listener in YouTubePlayerView.a(playerView)) {
-            listener.a()
+            listener.onExitFullscreen()
         }
     }
 
-    override fun b(
+    override fun onEnterFullscreen(
         fullscreenView: View,
-        exitFullscreen: F_2,
+        exitFullscreen: () -> Unit,
     ) {
         if (YouTubePlayerView.a(playerView).isEmpty()) error("To enter fullscreen you need to first register a FullscreenListener.")
 
         for (listener in YouTubePlayerView.a(playerView)) {
-            listener.b(fullscreenView, exitFullscreen)
+            listener.onEnterFullscreen(fullscreenView, exitFullscreen)
         }
     }
 }

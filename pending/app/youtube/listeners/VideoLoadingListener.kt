@@ -1,7 +1,7 @@
 package app.youtube.listeners
 
-import P6.g_2
-import Q6.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -15,15 +15,15 @@ class VideoLoadingListener(
     val videoId: String?,
     val playerView: YouTubePlayerView,
     val autoPlay: Boolean,
-) : a_2() {
+) : AbstractYouTubePlayerListener() {
     // Loads the video when it may play right away, otherwise only cues it.
-    override fun f(youTubePlayer: g_2) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         videoId?.let { id ->
             val isAlreadyPlaying = YouTubePlayerView.b(playerView).`getCanPlay$core_release`() && autoPlay
-            if (isAlreadyPlaying) youTubePlayer.g(id, 0f) else youTubePlayer.c(id, 0f)
+            if (isAlreadyPlaying) youTubePlayer.loadVideo(id, 0f) else youTubePlayer.cueVideo(id, 0f)
         }
 
         // Only the first ready event is handled.
-        youTubePlayer.b(this)
+        youTubePlayer.removeListener(this)
     }
 }

@@ -1,15 +1,15 @@
 package media.drm.tasks;
 
-import P6.l_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
-import T3.k_2;
-import T3.m_2;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
-import X.q_2;
+import androidx.credentials.CredentialManagerCallback;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.TooltipCompatHandler;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
 import com.airbnb.lottie.C_2;
@@ -37,29 +37,29 @@ public final class DispatchRunnable implements Runnable {
                 DefaultDrmSessionManager.d_2.b((DefaultDrmSessionManager.d_2) this.target);
                 return;
             case 1:
-                l_2.k((l_2) this.target);
+                YouTubePlayerBridge.k((YouTubePlayerBridge) this.target);
                 return;
             case 2:
-                S6.b_2 source = (S6.b_2) this.target;
-                Iterator<S6.b_2.a_2> iterator = source.d().iterator();
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver source = (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver) this.target;
+                Iterator<com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver.Listener> iterator = source.d().iterator();
                 while (iterator.hasNext()) {
                     iterator.next().a();
                 }
                 return;
             case 3:
-                ((m_2.b_2) this.target).onSuccess();
+                ((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).onSuccess();
                 return;
             case 4:
-                androidx.appcompat.app.l_2.c((Context) this.target);
+                androidx.appcompat.app.AppCompatDelegate.c((Context) this.target);
                 return;
             case 5:
-                ((e0_2) this.target).d(false);
+                ((TooltipCompatHandler) this.target).d(false);
                 return;
             case 6:
-                ((q_2) this.target).onResult(null);
+                ((CredentialManagerCallback) this.target).onResult(null);
                 return;
             case 7:
-                ((com.google.firebase.installations.a_2) this.target).d();
+                ((com.google.firebase.installations.FirebaseInstallations) this.target).d();
                 return;
             case 8:
                 C_2.b((C_2) this.target);
@@ -79,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(m_2.b_2 callback, k_2 origin) {
+    public DispatchRunnable(FetchedAppSettingsManager.FetchedAppSettingsCallback callback, FetchedAppSettings origin) {
         this.kind = 3;
         this.target = callback;
     }

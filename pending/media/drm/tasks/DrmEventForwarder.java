@@ -4,12 +4,12 @@ import android.media.MediaDrm;
 import android.os.Handler;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
-import androidx.media3.exoplayer.drm.h_2;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
 
 public final class DrmEventForwarder implements MediaDrm.OnEventListener {
     public final DefaultDrmSessionManager.b_2 owner;
 
-    public DrmEventForwarder(h_2 drm, DefaultDrmSessionManager.b_2 owner) {
+    public DrmEventForwarder(FrameworkMediaDrm drm, DefaultDrmSessionManager.b_2 owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package media.drm.tasks;
 
-import androidx.media3.exoplayer.drm.b_2;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 public final class SessionEventRunnable implements Runnable {
-    public final b_2.a_2 eventInfo;
+    public final DrmSessionEventListener.EventDispatcher eventInfo;
     public final int eventType;
     public final Object sessionManager;
 
-    public SessionEventRunnable(b_2.a_2 eventInfo, b_2 sessionManager, int eventType) {
+    public SessionEventRunnable(DrmSessionEventListener.EventDispatcher eventInfo, DrmSessionEventListener sessionManager, int eventType) {
         this.eventInfo = eventInfo;
         this.sessionManager = sessionManager;
         this.eventType = eventType;
@@ -15,7 +15,7 @@ public final class SessionEventRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        b_2.a_2 info = this.eventInfo;
-        ((b_2) this.sessionManager).Z(info.a, info.b, this.eventType);
+        DrmSessionEventListener.EventDispatcher info = this.eventInfo;
+        ((DrmSessionEventListener) this.sessionManager).Z(info.a, info.b, this.eventType);
     }
 }

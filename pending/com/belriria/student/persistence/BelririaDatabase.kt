@@ -1,9 +1,9 @@
 package com.belriria.student.persistence
 
-import Y1.u_2
+import androidx.room.RoomDatabase
 import app.user.dao.UserDao
 
-internal abstract class BelririaDatabase : u_2() {
+internal abstract class BelririaDatabase : RoomDatabase() {
 
     abstract fun getUserDao(): UserDao
 }

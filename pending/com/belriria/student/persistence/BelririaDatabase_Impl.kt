@@ -1,7 +1,7 @@
 package com.belriria.student.persistence
 
-import Y1.w_2
-import c2.a_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
 import app.user.dao.UserDao
 import dao.UserDao_Impl
 import database.AutoMigration1To2
@@ -16,28 +16,28 @@ internal class BelririaDatabase_Impl : BelririaDatabase() {
         UserDao_Impl(this)
     }
 
-    override fun f(): androidx.room.c_2 = androidx.room.c_2(
+    override fun createInvalidationTracker(): androidx.room.InvalidationTracker = androidx.room.InvalidationTracker(
         this,
         mutableMapOf(),
         mutableMapOf(),
         "user"
     )
 
-    override fun g(): w_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return XeropanDatabaseOpenDelegate(this)
     }
 
-    override fun p(): Set<KClass<out a_2>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }
 
-    override fun r(): LinkedHashMap<KClass<*>, kotlin.collections.List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: LinkedHashMap<KClass<*>, kotlin.collections.List<KClass<*>>> = LinkedHashMap<KClass<*>, kotlin.collections.List<KClass<*>>>()
         _typeConvertersMap.put(UserDao::class, listOf(DatabaseConverters::class))
         return _typeConvertersMap
     }
 
-    override fun e(autoMigrationSpecs: LinkedHashMap<KClass<out a_2>, a_2>) = mutableListOf(
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<androidx.room.migration.Migration> = mutableListOf(
         AutoMigration1To2(1, 2),
         AutoMigration3To4(3, 4)
     )

@@ -22,7 +22,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var pushNotificationPresenter: NotificationHandler
 
     @Inject
-    lateinit var serviceScope: Ld.d_2
+    lateinit var serviceScope: kotlinx.coroutines.CoroutineScope
 
     @Inject
     lateinit var appSettingsRepository: AppSettingsRepositoryImpl

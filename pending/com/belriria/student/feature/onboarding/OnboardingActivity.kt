@@ -132,7 +132,7 @@ class OnboardingActivity : BaseActivity() {
 
         args?.dktRedirect?.let(viewModel::handleDktRedirect)
 
-        verifyPendingPurchaseWorkScheduler.schedule(androidx.work.c_2.a)
+        verifyPendingPurchaseWorkScheduler.schedule(androidx.work.Data.EMPTY)
 
         lifecycle.addObserver(appStartLogger)
     }

@@ -4,9 +4,9 @@ import webview.BranchDeeplinkDomainSupplier
 import webview.WebViewArgs
 
 import binding.LessonItemContainerViewModelImpl
-import ui.applyTopInsets
+import app.ui.view.applyTopInsets
 import ui.overrideActivityTransition
-import ui.setNavigationBarColor2
+import app.ui.view.setNavigationBarColor2
 import ui.setStatusBarColor2
 
 import android.annotation.SuppressLint

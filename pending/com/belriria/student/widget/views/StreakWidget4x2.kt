@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import androidx.work.c_2
+import androidx.work.Data
 import di.AppModule
 import events.AppEvent
 import app.event.bus.EventBus
@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.streak.StreakWidgetPrefs
 import streak.Streak
-import u2.j_2
-import v2.N_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import widget.WidgetViewsBuilder
 import work.WorkScheduler
 
@@ -32,8 +32,8 @@ class StreakWidget4x2 : AppWidgetProvider() {
         AppModule.inject(this, context)
         analytics.insert(AnalyticsEvent.WidgetEnabled(AnalyticsEvent.WidgetSize.LARGE))
 
-        WorkScheduler(N_2.g(context))
-            .enqueueUnique(c_2.a, j_2.KEEP)
+        WorkScheduler(WorkManager.getInstance(context))
+            .enqueueUnique(Data.EMPTY, ExistingWorkPolicy.KEEP)
 
         coroutineScope.launch { eventBus.emit(AppEvent.StreakWidgetPinned) }
     }
@@ -42,7 +42,7 @@ class StreakWidget4x2 : AppWidgetProvider() {
         AppModule.inject(this, context)
         analytics.insert(AnalyticsEvent.WidgetDisabled(AnalyticsEvent.WidgetSize.LARGE))
 
-        WorkScheduler(N_2.g(context)).cancel()
+        WorkScheduler(WorkManager.getInstance(context)).cancel()
 
         StreakWidgetPrefs(context).removeWidgetLastRefreshDay()
     }

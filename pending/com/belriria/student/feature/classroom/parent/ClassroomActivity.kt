@@ -21,10 +21,10 @@ import com.belriria.student.model.classroom.AssignmentsType
 import fragmentlaunch.launchWhenStartedForActivity
 import javax.inject.Inject
 import app.ui.view.ShowOverlayViewsContinuation
-import ui.applyTopInsets
+import app.ui.view.applyTopInsets
 import ui.overrideActivityTransition
 import ui.setNavigationBarColor
-import ui.setStatusBarColor
+import app.ui.view.setStatusBarColor
 
 class ClassroomActivity : BaseActivity() {
 

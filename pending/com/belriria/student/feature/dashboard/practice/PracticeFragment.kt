@@ -5,7 +5,7 @@ import practice.PracticeViewModel
 import databinding.FragmentPracticeBinding
 import animation.AnimationRunner
 import ui.getSelectedLevelNameDetails
-import ui.subscribeToShowOverlayViews
+import app.ui.view.subscribeToShowOverlayViews
 import app.dashboard.DashboardView
 import fragmentlaunch.launchWhenStarted
 

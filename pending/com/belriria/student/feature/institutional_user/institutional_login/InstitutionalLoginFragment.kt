@@ -19,7 +19,7 @@ import institutional.login.InstitutionalLoginViewModel
 import institutional.login.LoadingSubscription
 import veltarex.VeltaRexSharedViewModel
 import app.rendato.ResultCallback
-import ui.setNavigationBarColor2
+import app.ui.view.setNavigationBarColor2
 import ui.setStatusBarColor2
 
 class InstitutionalLoginFragment : BaseFragment() {

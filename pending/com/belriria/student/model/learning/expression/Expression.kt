@@ -6,7 +6,7 @@ import app.lesson.progress2.LessonFlowProgressItem
 import app.model.LongIdentified
 import app.translation.ExpressionStatus
 import com.google.android.gms.common.annotation.KeepName
-import t6.c_2
+import com.google.gson.annotations.SerializedName
 import com.belriria.student.feature.speech_recognition.SrMode
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.Image
@@ -14,40 +14,40 @@ import com.belriria.student.model.learning.exercise.Image
 @KeepName
 data class Expression(
 
-    @c_2("id")
+    @SerializedName("id")
     override val id: Long,
 
-    @c_2("expression")
+    @SerializedName("expression")
     val expression: String? = null,
 
-    @c_2("translatedExpression")
+    @SerializedName("translatedExpression")
     val translatedExpression: String? = null,
 
-    @c_2("exampleSentence")
+    @SerializedName("exampleSentence")
     val exampleSentence: String? = null,
 
-    @c_2("translatedExampleSentence")
+    @SerializedName("translatedExampleSentence")
     val translatedExampleSentence: String? = null,
 
-    @c_2("isFavourite")
+    @SerializedName("isFavourite")
     val isFavourite: Boolean,
 
-    @c_2("audio")
+    @SerializedName("audio")
     val audio: Audio,
 
-    @c_2("shortAudio")
+    @SerializedName("shortAudio")
     val shortAudio: Audio? = null,
 
-    @c_2("image")
+    @SerializedName("image")
     val image: Image,
 
-    @c_2("expressionReferences")
+    @SerializedName("expressionReferences")
     val expressionReferences: List<ExpressionReference>,
 
-    @c_2("expressionStatus")
+    @SerializedName("expressionStatus")
     val status: ExpressionStatus,
 
-    @c_2("srMode")
+    @SerializedName("srMode")
     val srMode: SrMode
 
 ) : Parcelable, LongIdentified, LessonFlowProgressItem {

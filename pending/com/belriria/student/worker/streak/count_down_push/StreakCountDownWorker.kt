@@ -48,7 +48,7 @@ class StreakCountDownWorker(
 
     @SuppressLint("MissingPermission")
     override suspend fun doWork(): Result {
-        val endTimestamp = params.d().d()
+        val endTimestamp = params.inputData.getLong("end_timestamp", 0L)
         if(endTimestamp<=0) return Result.success()
         val now = timeProvider.now()
         val remaining = endTimestamp-now

@@ -55,7 +55,7 @@ class StreakWidgetWorker(
             if (oneTimeWorkRequest > 0) {
                 workScheduler.schedule(
                     oneTimeWorkRequest,
-                    androidx.work.c_2.a,
+                    androidx.work.Data.EMPTY,
                 )
             }
         } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import Jd.D_2
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -10,7 +10,7 @@ class TranslationEventCollector(
     private val chatbotViewModel: ChatbotViewModelImpl
 ) {
     suspend fun collect(scope: CoroutineScope) {
-        D_2(TranslationLinkFlow(chatbotViewModel.translationEvents()))
+        TranslationLinkFlow(chatbotViewModel.translationEvents()).take(1)
             .flatMapLatest { event ->
                 TranslationHideFlatMapper(chatbotViewModel).run { flow { transform(event) } }
             }

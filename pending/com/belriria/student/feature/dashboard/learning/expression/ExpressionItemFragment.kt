@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import com.belriria.student.architecture.base.BaseFragment
 import app.ui.binding.ExpressionItemBinding
@@ -30,7 +30,7 @@ class ExpressionItemFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding: ExpressionItemBinding =
-            g_2.e(2131558500, inflater, container) as ExpressionItemBinding
+            DataBindingUtil.inflate<ExpressionItemBinding>(inflater, 2131558500, container, false) as ExpressionItemBinding
         currentBinding = binding
         binding.headerLayout.setViewModel(viewModel)
         binding.contentLayout.setViewModel(viewModel)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import animation.ViewAnimator
 import com.bumptech.glide.RequestManager
@@ -42,7 +42,7 @@ open class FlashCardFragment : BaseFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = g_2.e(2131558504, inflater, container) as FlashCardBinding
+        val binding = DataBindingUtil.inflate<FlashCardBinding>(inflater, 2131558504, container, false) as FlashCardBinding
         currentBinding = binding
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)

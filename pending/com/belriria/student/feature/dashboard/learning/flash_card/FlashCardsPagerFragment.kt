@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
@@ -63,7 +63,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = (g_2.e(2131558506, inflater, container) as FlashCardsPagerBinding).apply {
+        val binding = (DataBindingUtil.inflate<FlashCardsPagerBinding>(inflater, 2131558506, container, false) as FlashCardsPagerBinding).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setViewModel(this@FlashCardsPagerFragment.viewModel)
             with(pager) {

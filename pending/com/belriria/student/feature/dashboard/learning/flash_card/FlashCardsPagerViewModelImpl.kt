@@ -1,10 +1,10 @@
 package com.belriria.student.feature.dashboard.learning.flash_card
 
-import E7.ExceptionRecorder
+import app.crashlytics.ExceptionRecorder
 import Eb.EventChannel
 import Eb.EventChannelFactory
-import Ta.UserRepository
-import Y6.BaseViewModelImpl
+import app.user.repository.UserRepository
+import app.base.BaseViewModelImpl
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope

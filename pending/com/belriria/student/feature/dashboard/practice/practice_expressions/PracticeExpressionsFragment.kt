@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -52,7 +52,7 @@ class PracticeExpressionsFragment : BaseFragment<PracticeExpressionsView>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        currentBinding = (g_2.e(2131558534, inflater, container) as PracticeExpressionsBinding).also {
+        currentBinding = (DataBindingUtil.inflate<PracticeExpressionsBinding>(inflater, 2131558534, container, false) as PracticeExpressionsBinding).also {
             it.setLifecycleOwner(viewLifecycleOwner)
             it.setViewModel(viewModel)
         }

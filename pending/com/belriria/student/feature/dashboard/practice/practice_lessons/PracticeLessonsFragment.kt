@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import bindings.PracticeLessonsBinding
@@ -39,7 +39,7 @@ class PracticeLessonsFragment: BaseFragment<PracticeLessonsView>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        currentBinding = (g_2.e(2131558535, inflater, container) as PracticeLessonsBinding).also {
+        currentBinding = (DataBindingUtil.inflate<PracticeLessonsBinding>(inflater, 2131558535, container, false) as PracticeLessonsBinding).also {
             it.setLifecycleOwner(viewLifecycleOwner)
             it.setViewModel(viewModel)
         }

@@ -9,7 +9,7 @@ import bindings.MicrophonePermissionBinding
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import fragmentlaunch.launchWhenStarted
-import Jd.W_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class MicrophonePermissionFragment : BaseBottomSheetDialogFragment() {
 
@@ -43,7 +43,7 @@ class MicrophonePermissionFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         launchWhenStarted {
-            viewModel.actionChannel().collect(W_2(ResultCollector(this@MicrophonePermissionFragment)))
+            viewModel.actionChannel().collect(FlowCollector<MicrophonePermissionViewModelImpl.Action?> { action -> if (action != null) ResultCollector(this@MicrophonePermissionFragment).emit(action) })
         }
     }
 }

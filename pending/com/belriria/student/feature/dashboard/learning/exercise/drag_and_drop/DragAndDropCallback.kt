@@ -1,25 +1,28 @@
 package com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import dispatchers.DragAndDropDispatcher
 import dispatchers.DragAndDropDispatcherImpl
 
 class DragAndDropCallback(
     dragAndDropDispatcher: DragAndDropDispatcherImpl,
-) : r_2.g_2() {
+) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0) {
     private val dragAndDropDispatcher: DragAndDropDispatcher = dragAndDropDispatcher
 
-    override fun g(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
-    ) {
+    ): Boolean {
         // Lift the dragged item above its neighbours while it moves.
         viewHolder.itemView.translationZ = 1.0f
 
-        val initialPosition = viewHolder.b()
-        val finalPosition = target.b()
+        val initialPosition = viewHolder.bindingAdapterPosition
+        val finalPosition = target.bindingAdapterPosition
         dragAndDropDispatcher.dispatch(DragAndDropAction.ItemReordered(initialPosition, finalPosition))
+        return true
     }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import audioplayer.bindAudioPlayer
@@ -42,7 +42,7 @@ internal open class SingleChoiceFragment : BaseExerciseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = (g_2.e(2131558545, inflater, container) as SingleChoiceBinding).let { // layout resource of this fragment
+    ): View = (DataBindingUtil.inflate<SingleChoiceBinding>(inflater, 2131558545, container, false) as SingleChoiceBinding).let { // layout resource of this fragment
         currentBinding = it
         it.lifecycleOwner = viewLifecycleOwner
         it.viewModel = viewModel

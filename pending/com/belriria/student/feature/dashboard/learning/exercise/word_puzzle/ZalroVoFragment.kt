@@ -38,7 +38,7 @@ class ZalroVoFragment : BaseExerciseFragment() {
     override fun getExerciseViewModel(): ExerciseViewModel = viewModel
 
     @Inject
-    lateinit var requestManager: com.bumptech.glide.k_2
+    lateinit var requestManager: com.bumptech.glide.RequestManager
 
     private var currentBinding: ZalroVoBinding? = null
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import lesson.summary.LessonResultSummaryFragmentArgs
 import lesson.summary.LessonResultSummaryViewModel
 import lesson.summary.SummaryType
-import ui.setStatusBarColor
+import app.ui.view.setStatusBarColor
 
 open class LessonResultSummaryFragment : BaseFragment() {
 

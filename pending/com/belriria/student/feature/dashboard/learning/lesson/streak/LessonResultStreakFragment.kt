@@ -27,8 +27,8 @@ import app.streak.display.LessonResultStreakView
 import streak.StreakResultCallback
 import app.streak.display.SubscribeToActionsContinuation
 import typeface.applyTypeface
-import ui.applyPaddingInsets
-import ui.setStatusBarColor
+import app.ui.view.applyPaddingInsets
+import app.ui.view.setStatusBarColor
 import views.setVisibleIf
 
 class LessonResultStreakFragment : BaseFragment<LessonResultStreakView>() {

@@ -26,7 +26,7 @@ import app.lesson.progress.UserProgressSummaryCollector
 import app.lesson.progress.UserProgressSummaryFragmentArgs
 import app.lesson.progress.UserProgressSummaryView
 import databinding.FragmentUserProgressSummaryBinding
-import ui.setStatusBarColor
+import app.ui.view.setStatusBarColor
 import app.expression.item.ExpressionItemFragmentFactory
 import animation.AnimationRunner
 import animation.ViewAnimator

@@ -1,5 +1,0 @@
-package app.di.internal;
-
-public interface Provider<T> extends Wb.a_2<T> {
-
-}

@@ -1,9 +1,0 @@
-package app.dto
-
-import t6.SerializedName
-
-data class CorrectMessageRequest(
-  @SerializedName("message") val message: String,
-  @SerializedName("prev_bot_message") val previousMessage: String,
-  @SerializedName("session_id") val sessionId: String
-)

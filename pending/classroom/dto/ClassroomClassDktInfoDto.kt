@@ -1,8 +1,0 @@
-package classroom.dto
-
-import gson.SerializedName
-
-data class ClassroomClassDktInfoDto(
-    @SerializedName("tanarId")
-    val teacherId: Long,
-)

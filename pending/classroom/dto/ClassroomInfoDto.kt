@@ -1,8 +1,0 @@
-package classroom.dto
-
-import gson.SerializedName
-
-data class ClassroomInfoDto(
-    @SerializedName("need_to_show_change_name_screen")
-    val isNeedToShowChangeName: Boolean,
-)

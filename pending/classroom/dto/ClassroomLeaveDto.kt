@@ -1,8 +1,0 @@
-package classroom.dto
-
-import gson.SerializedName
-
-data class ClassroomLeaveDto(
-    @SerializedName("deleted")
-    val deleted: Boolean,
-)

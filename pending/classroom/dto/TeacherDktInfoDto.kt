@@ -1,8 +1,0 @@
-package classroom.dto
-
-import gson.SerializedName
-
-data class TeacherDktInfoDto(
-    @SerializedName("instituteUserId")
-    val instituteUserId: Long
-)

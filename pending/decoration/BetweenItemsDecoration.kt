@@ -11,7 +11,7 @@ import app.dispatch.DimensionUtils
 
 class BetweenItemsDecoration(private val orientation: Int, private val betweenItems: Int?) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (view.let { RecyclerView.V(it)?.b() } != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             // 1 is vertical orientation
             if (orientation == 1) {
                 outRect.top = betweenItems?.let { DimensionUtils.dpToPx(it) } ?: outRect.top

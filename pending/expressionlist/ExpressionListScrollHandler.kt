@@ -10,7 +10,7 @@ class ExpressionListScrollHandler(
 
     override fun invoke(recyclerView: RecyclerView, dx: Int, dy: Int) {
         fragment.viewModel.onPositionChanged(
-            (recyclerView.layoutManager as LinearLayoutManager).n1()
+            (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         )
     }
 }

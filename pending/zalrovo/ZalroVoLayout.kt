@@ -9,8 +9,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 fun createFlexboxLayoutManager(context: Context): FlexboxLayoutManager {
     return FlexboxLayoutManager(context).apply {
         // Flexbox layout options, set through the library's shrunk setters
-        D1(2)
-        A1(0)
+        justifyContent = 2
+        alignItems = 0
     }
 }
 

@@ -63,7 +63,7 @@ class BottomSheetLayoutListener(
             }
         }
 
-        bottomSheet.a0(fragment.sharedViewModel.bottomSheetFlag().value)
+        bottomSheet.isDraggable = fragment.sharedViewModel.bottomSheetFlag().value
         fragment.currentBinding.bottomSpacer.visibility = View.VISIBLE
         fragment.currentBinding.bottomSpacer.layoutParams.height =
             fragment.resources.getDimension(R.dimen.nav_host_bottom_padding).toInt()

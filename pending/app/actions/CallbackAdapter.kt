@@ -29,18 +29,18 @@ import org.json.JSONObject
  * Adapter for several listener interfaces; [target] is the captured value and [kind]
  * selects the listener dispatch in [invoke].
  */
-class CallbackAdapter(val target: Any?, val kind: Int) : androidx.fragment.app.z_2, Continuation<Any?, Any?>,
-    ListenerRegistry.ListenerCallback, CallbackFutures.CompleterAttacher, io.branch.referral.g_2.c_2,
+class CallbackAdapter(val target: Any?, val kind: Int) : androidx.fragment.app.FragmentResultListener, Continuation<Any?, Any?>,
+    ListenerRegistry.ListenerCallback, CallbackFutures.CompleterAttacher, io.branch.referral.Branch.BranchReferralInitListener,
     OnSuccessListener<Any?>, ResultConsumer, ValueConsumer {
 
     constructor(eventInfo: PlaybackEventListener.EventInfo?, handle: PlaybackHandle) : this(handle, 3)
 
-    override fun a(referringParams: JSONObject?, error: io.branch.referral.k_2?) {
+    override fun onInitFinished(referringParams: JSONObject?, error: io.branch.referral.BranchError?) {
         val activity = target as BaseActivity
         activity.handleDeepLinkData(referringParams)
     }
 
-    override fun h(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val fragment = target as LessonItemContainerFragment
         bundle.getBoolean("LESSON_CONTENT_FINISHED")
         fragment.viewModel.onLessonContentFinished()

@@ -27,16 +27,16 @@ internal object SubscribeActionsCoroutine {
                         value.lessonItem,
                         value.isFirstItem
                     )
-                    fragment.navController.o(destination.b(), destination.c(), destination.a())
+                    fragment.navController.navigate(destination.b(), destination.a(), destination.c())
                 }
                 is LessonNavigationEvent.NavigateToLessonResultSummary -> fragment.sharedViewModel.navigateToLessonResultSummary()
                 is LessonNavigationEvent.StartValidationSheetDraggingTooltip -> {
-                    fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         fragment.validationSheetDraggingAnchor().awaitAlignTop()
                     }
                 }
                 is LessonNavigationEvent.StartValidationSheetMiniGrammarTooltip -> {
-                    fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         fragment.validationSheetMiniGrammarAnchor().awaitAlign()
                     }
                 }

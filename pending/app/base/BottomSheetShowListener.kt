@@ -31,7 +31,7 @@ class BottomSheetShowListener(
 
             if (fragment.isResumed) {
                 val behaviour = BottomSheetBehavior.from(bottomSheetView)
-                behaviour.Q()
+                behaviour.disableShapeAnimations()
                 attachToLifecycle(behaviour, fragment.viewLifecycleOwner, SheetStateHandler)
 
                 val bottomSheetOffsetTop = fragment.context?.resources
@@ -39,11 +39,11 @@ class BottomSheetShowListener(
 
                 behaviour.i0()
 
-                behaviour.c0(true)
+                behaviour.isFitToContents = true
 
-                behaviour.b0(bottomSheetOffsetTop)
+                behaviour.expandedOffset = bottomSheetOffsetTop
 
-                behaviour.j0(BottomSheetBehavior.STATE_EXPANDED)
+                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
 
                 bottomSheetView.let {
                     setupSheetLayout(it)

@@ -51,7 +51,7 @@ class CanNavigateCheck(private val `$navController`: NavController, private val 
 
 class RecyclerItemDecorationAction(private val `$recyclerView`: RecyclerView, private val `$decoration`: RecyclerItemDecoration) : Function0<Unit> {
     override fun invoke() {
-        `$recyclerView`.r0(`$decoration`)
+        `$recyclerView`.removeOnScrollListener(`$decoration`)
     }
 }
 

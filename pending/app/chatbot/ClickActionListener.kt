@@ -20,7 +20,7 @@ class ViewHolderClickListener<T : Any>(private val `$holder`: BoundMVVMViewHolde
         if ((`$holder`.bindingAdapter as MVVMListAdapter<*, *>).isClickEnabled()) {
             val item = `$holder`.item
             if (item != null) {
-                `$onClick`(item, `$holder`.b())
+                `$onClick`(item, `$holder`.bindingAdapterPosition)
             }
         }
     }

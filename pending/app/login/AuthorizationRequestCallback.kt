@@ -28,9 +28,9 @@ class AuthorizationRequestCallback(
         builder.d()
         builder.c()
         if (idToken != null)
-            builder.b(mapOf("id_token" to idToken))
+            builder.setAdditionalParameters(mapOf("id_token" to idToken))
 
-        val request = builder.a()
+        val request = builder.build()
 
         try {
             val authIntent = provider.getAuthorizationService(activity)

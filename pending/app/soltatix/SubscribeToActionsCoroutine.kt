@@ -26,7 +26,7 @@ class SubscribeToActionsCoroutine(
             when (value) {
 
                 is SoltaTixAction.CloseAction -> {
-                    fragment.findNavController().p()
+                    fragment.findNavController().popBackStack()
                 }
 
             }

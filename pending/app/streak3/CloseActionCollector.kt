@@ -12,7 +12,7 @@ public class CloseActionCollector(
         when (value) {
             StreakCalendarAction.Close -> fragment
                 .findNavController()
-                .p()
+                .popBackStack()
         }
     }
 }

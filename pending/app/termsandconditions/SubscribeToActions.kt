@@ -15,11 +15,11 @@ internal fun TermsAndConditionsFragment.subscribeToActions() {
                     ActivityLauncher.open(requireActivity(), action.url, null)
                 }
                 TermsAction.Continue -> {
-                    parentFragmentManager.R0(
-                        bundleOf("TERMS_AND_CONDITIONS_CONTINUE" to true),
-                        "TERMS_AND_CONDITIONS_REQUEST_KEY"
+                    parentFragmentManager.setFragmentResult(
+                        "TERMS_AND_CONDITIONS_REQUEST_KEY",
+                        bundleOf("TERMS_AND_CONDITIONS_CONTINUE" to true)
                     )
-                    findNavController().p()
+                    findNavController().popBackStack()
                 }
             }
         }

@@ -10,8 +10,8 @@ class BottomSheetExpander(val bottomSheet: BottomSheetDialog) : DialogInterface.
         // Opens the sheet fully expanded once the dialog is shown
         bottomSheet.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bs ->
             BottomSheetBehavior.from(bs).run {
-                j0(BottomSheetBehavior.STATE_EXPANDED)
-                a0(false)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
             }
         }
     }

@@ -60,7 +60,7 @@ internal class SubscribeToActionsLambda(private val fragment: ProWelcomeFragment
                 ProWelcomeAction.RequestPushNotificationPermission -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Requests the permission inside the fragment's lifecycle-bound scope
-                        fragment.lifecycleScope.b {
+                        fragment.lifecycleScope.launchWhenStarted {
                             val status = fragment.permissionRequester.requestPermission(fragment.requireActivity(),
                                 coroutineContext, Manifest.permission.POST_NOTIFICATIONS)
                             fragment.viewModel.onPushNotificationPermissionResult(status, isPermissionStatus = false)

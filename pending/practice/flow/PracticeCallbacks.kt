@@ -24,7 +24,7 @@ class PracticeCallbacks(
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as PracticeFragment
-        tab.n(
+        tab.text = (
             when (position) {
                 0 -> fragment.getString(2132017539)
                 1 -> fragment.getString(2132017575)
@@ -45,7 +45,7 @@ class PracticeCallbacks(
         when (kind) {
             1 -> {
                 val data = target as androidx.media3.common.MediaMetadata
-                (listener as androidx.media3.common.Player.Listener).S(data)
+                (listener as androidx.media3.common.Player.Listener).onMediaMetadataChanged(data)
             }
 
             2 -> {

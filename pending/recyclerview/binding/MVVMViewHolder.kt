@@ -16,7 +16,7 @@ class MVVMViewHolder<T> private constructor(val binding: ViewDataBinding,
                 onClick: ((Any?, Any?) -> Unit)? = null) :
             this(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), layoutId, parent, false, null)
                 .apply {
-                    z(null)
+                    lifecycleOwner = null
                 }, onBound, onClick)
 
     private var model: Any? by BindingModelDelegate(this, onBound)

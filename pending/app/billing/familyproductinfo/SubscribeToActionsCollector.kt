@@ -11,7 +11,7 @@ class SubscribeToActionsCollector(
     override suspend fun emit(value: FamilyProductAction) {
         when (value) {
             is FamilyProductAction.Close -> fragment.findNavController()
-                .p()
+                .popBackStack()
         }
     }
 

@@ -29,7 +29,7 @@ class ViewClickListener(private val receiver: Any, private val methodId: Int): V
                 }
             }
             3 -> {
-                (receiver as SearchView).k()
+                (receiver as SearchView).hide()
             }
             else -> {
                 (receiver as ValteVelDialogFragment).apply {

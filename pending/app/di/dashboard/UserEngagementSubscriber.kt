@@ -74,14 +74,14 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToInAppMessageAction(action.inAppMessage)
                 )
-                EngagementAction.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                EngagementAction.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     fragment.homeStarsTooltip.awaitAlignBottom(fragment.currentBinding.progressContainer)
                     fragment.viewModel.markProgressTourShown()
                     (fragment.requireActivity() as? DashboardActivity)?.binding?.let {
                         fragment.homePracticeTabTooltip.awaitAlignBottom(it.bottomNav)
                     }
                 }
-                is EngagementAction.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                is EngagementAction.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     val sectionIndicatorsView = fragment.currentBinding.tabLayout
                     fragment.homeUpdateSectionIndicatorsTooltip.awaitAlignBottom(sectionIndicatorsView)
                     fragment.viewModel.markContinueTourShown()
@@ -113,11 +113,11 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     action.nextLessonToContinueWithIndex?.let {
                         val lessonView =
                             ((fragment.currentBinding.levelContentRecyclerView
-                                .P(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
                         lessonView?.let { fragment.homeUpdateNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }
-                is EngagementAction.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.b {
+                is EngagementAction.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     fragment.homeLevelTooltip.awaitAlignBottom(fragment.currentBinding.userLevelBg)
                     fragment.viewModel.markLevelTourShown()
                     fragment.homeStreakTooltip.awaitAlignBottom(fragment.currentBinding.streakBg)
@@ -125,7 +125,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     action.nextLessonToContinueWithIndex?.let {
                         val lessonView =
                             ((fragment.currentBinding.levelContentRecyclerView
-                                .P(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
                         lessonView?.let { fragment.homeNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }

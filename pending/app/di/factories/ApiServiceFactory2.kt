@@ -1,7 +1,7 @@
 package app.di.factories
 
 import api.ExpressionApi
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.internal.Factory
 import app.di.internal.Provider
 import retrofit2.Retrofit

@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.dashboard.DashboardView
 import app.dashboard.DashboardViewModelImpl
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.inject.BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.speech.SpeechRecognizer
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.speech4.SpeechRecognizerProvider

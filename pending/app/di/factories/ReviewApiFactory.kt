@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.di.translation.GoogleTranslationApi

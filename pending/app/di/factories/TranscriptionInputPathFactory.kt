@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.app.Application
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.internal.Factory
 import app.di.internal.Provider
 

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.checks.Preconditions
+import dagger.internal.Preconditions
 import app.di.inject.BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider

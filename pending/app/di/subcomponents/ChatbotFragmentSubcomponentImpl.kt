@@ -10,7 +10,7 @@ import app.di.factories.ImageLoaderModule
 import app.di.internal.InstanceFactory
 import app.lesson.action.FragmentViewModelFactory
 import app.speech.input.ChatbotUseCase
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import dagger.android.AndroidInjector
 import events.ChatbotEventLogger

@@ -9,7 +9,7 @@ import app.di.factories.FlashCardsPagerViewModelFactory
 import app.di.factories.FragmentGlideRequestManagerFactory
 import app.di.factories.ImageLoaderModule
 import app.di.internal.InstanceFactory
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import dagger.android.AndroidInjector
 import feature.expression.FlashCardUseCase

@@ -5,7 +5,7 @@ import app.di.factories.ImageDescriptorModule
 import app.di.factories.ImageDescriptorViewModelProvider
 import app.di.factories.ImageLoaderModule
 import app.lesson.action.FragmentViewModelFactory
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment
 import dagger.android.AndroidInjector
 

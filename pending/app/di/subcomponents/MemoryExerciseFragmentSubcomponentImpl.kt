@@ -10,7 +10,7 @@ import app.di.factories.MemoryImageModule
 import app.di.internal.InstanceFactory
 import app.lesson.action.FragmentViewModelFactory
 import app.memory.exercise.MemoryExerciseViewModel
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import dagger.android.AndroidInjector
 

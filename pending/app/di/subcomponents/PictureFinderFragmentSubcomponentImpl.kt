@@ -7,7 +7,7 @@ import app.di.factories.PictureFinderModule
 import app.di.factories.PictureFinderViewModelFactory
 import app.exercise.picture.PictureFinderViewModel2
 import app.lesson.action.FragmentViewModelFactory
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
 import dagger.android.AndroidInjector
 

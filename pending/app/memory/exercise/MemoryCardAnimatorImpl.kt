@@ -36,7 +36,7 @@ class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : Memory
 
     // Runs the action in the given scope after waiting START_OFFSET milliseconds.
     private fun startDelayed(scope: LifecycleCoroutineScope, action: () -> Unit) {
-        scope.b {
+        scope.launchWhenStarted {
             delay(START_OFFSET)
 
             action()

@@ -11,6 +11,6 @@ class PairsUpdater(
         viewModel.mutableCardAnimations.update {
             it + value
         }
-        viewModel.selectedCardPosition.h(null)
+        viewModel.selectedCardPosition.tryEmit(null)
     }
 }

@@ -23,7 +23,7 @@ class SubscribeToActionsCoroutine(
             when (it) {
 
                 ExpressionsAction.StartPracticeComponentsTooltipFlow -> {
-                    fragment.viewLifecycleOwner.lifecycleScope.b {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         (fragment.parentFragment as? PracticeFragment)?.let {
                             fragment.practicePagerTooltip.awaitAlignBottom(it.binding.tabLayoutContainer)
                         }

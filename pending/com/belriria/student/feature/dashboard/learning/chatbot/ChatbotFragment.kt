@@ -185,7 +185,7 @@ open class ChatbotFragment : BaseFragment() {
 
         val onDestinationChangedListener = LifecycleEventDispatcher(this, 1)
         val navController = FragmentNavigation.findController(this).currentEntry()
-        navController.lifecycle.a(onDestinationChangedListener)
+        navController.lifecycle.addObserver(onDestinationChangedListener)
         runOnDestroy(
             viewLifecycleOwner,
             ViewLifecycleDestroyAction(
@@ -204,10 +204,10 @@ open class ChatbotFragment : BaseFragment() {
 
         currentBinding!!.messageRecyclerView.setItemAnimator(
             ChatItemAnimator(this).apply {
-                r(400)
-                v(400)
-                s(400)
-                u(400)
+                addDuration = 400
+                removeDuration = 400
+                changeDuration = 400
+                moveDuration = 400
             }
         )
 
@@ -220,11 +220,11 @@ open class ChatbotFragment : BaseFragment() {
                 clickHandler = ChatbotViewHolderFactory(currentBinding!!.messageRecyclerView, this),
                 rowProvider = LayoutIdProvider(2)
             ).apply {
-                v(ScrollOnInsertObserver(currentBinding!!.messageRecyclerView, this@ChatbotFragment))
+                registerAdapterDataObserver(ScrollOnInsertObserver(currentBinding!!.messageRecyclerView, this@ChatbotFragment))
             },
             scrollToPosition = true,
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
-                F1(true)
+                stackFromEnd = true
             }
         )
 
@@ -317,7 +317,7 @@ open class ChatbotFragment : BaseFragment() {
             )
         )
 
-        currentBinding!!.messageRecyclerView.m(stickyChatbotAvatarScrollListener)
+        currentBinding!!.messageRecyclerView.addOnScrollListener(stickyChatbotAvatarScrollListener)
 
         val helpContainerObserver = currentBinding!!.helpRecyclerView.viewTreeObserver
         helpContainerObserver.addOnGlobalLayoutListener {
@@ -340,16 +340,16 @@ open class ChatbotFragment : BaseFragment() {
                                 accordionRecyclerView.viewTreeObserver.addOnGlobalLayoutListener {
                                     val layoutManager = accordionRecyclerView.layoutManager
                                         ?: return@addOnGlobalLayoutListener
-                                    val itemCount = layoutManager.U()
+                                    val itemCount = layoutManager.itemCount
                                     if (itemCount <= 0 || heightAdjusted) {
                                         return@addOnGlobalLayoutListener
                                     }
                                     var itemsHeight = 0
                                     for (position in 0 until itemCount) {
                                         // Items that are not laid out yet count with the first child's height
-                                        val itemView = layoutManager.C(position)
+                                        val itemView = layoutManager.findViewByPosition(position)
                                         itemsHeight += itemView?.measuredHeight
-                                            ?: layoutManager.H(0)?.measuredHeight
+                                            ?: layoutManager.getChildAt(0)?.measuredHeight
                                             ?: 0
                                     }
                                     val availableHeight = currentBinding!!.motionContainer.height -
@@ -396,7 +396,7 @@ open class ChatbotFragment : BaseFragment() {
         val viewBinding = currentBinding ?: return
         if (!helpFallbackOpeningIsRunning && viewBinding.helpRecyclerView.alpha == 1f) {
             val adapter = currentBinding!!.helpRecyclerView.adapter
-            if (adapter != null && adapter.f() == 0) {
+            if (adapter != null && adapter.itemCount == 0) {
                 helpFallbackOpeningIsRunning = true
                 viewModel.onHelpListEmpty()
                 viewModel.showHelpFallback()

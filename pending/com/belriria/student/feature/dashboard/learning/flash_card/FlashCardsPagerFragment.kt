@@ -35,8 +35,8 @@ open class FlashCardsPagerFragment : BaseFragment() {
     private var adapter: FlashCardPagerAdapter? = null
     private var currentBinding: FlashCardsPagerBinding? = null
     private val args by navArgs<FlashCardsPagerFragmentArgs>()
-    private val onPageChangeCallback = object : ViewPager2.e_2() {
-        override fun c(i: Int) = viewModel.onPageChanged(i)
+    private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(i: Int) = viewModel.onPageChanged(i)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding.pager.g(onPageChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(onPageChangeCallback)
         adapter = null
         currentBinding = null
     }
@@ -97,7 +97,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
         launchWhenStarted(ExpressionResultSubscription(this, null))
         launchWhenStarted(FlashCardsPagerSubscription(this, null))
 
-        binding.pager.c(onPageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(onPageChangeCallback)
 
         launchWhenStarted(LastPageSubscription(this, null))
 

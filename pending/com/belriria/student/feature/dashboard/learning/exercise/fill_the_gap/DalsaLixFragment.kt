@@ -88,7 +88,7 @@ class DalsaLixFragment : BaseExerciseFragment<DalsaLixViewModel>() {
 
         binding.bottomSheet.apply {
             BottomSheetBehavior.from(this).run {
-                Q()
+                disableShapeAnimations()
 
                 bindState(viewLifecycleOwner, BottomSheetStateCallback)
             }

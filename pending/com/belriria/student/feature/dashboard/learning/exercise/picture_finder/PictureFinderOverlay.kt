@@ -33,7 +33,7 @@ class PictureFinderOverlay(context: Context, attrs: AttributeSet?) : View(contex
         this.pictureFinderViewModel = viewModel
         background = touchIndicatorDrawable
         setOnTouchListener(onTouchListener)
-        coroutineScope.b(OverlayInitCoroutine(viewModel, this, null))
+        coroutineScope.launchWhenStarted(OverlayInitCoroutine(viewModel, this, null))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -100,12 +100,12 @@ open class LessonContentFragment : BaseFragment() {
     fun applyLayoutConstraints() {
         requireBinding.apply {
             ConstraintSet().apply {
-                j(contentLayout)
-                i(repositionedView.id)
+                clone(contentLayout)
+                clear(repositionedView.id)
                 m(contentRecyclerView.id, anchorView.id)
-                i(repositionedView.id)
+                clear(repositionedView.id)
                 m(repositionedView.id, contentRecyclerView.id)
-                d(contentLayout)
+                applyTo(contentLayout)
             }
         }
     }

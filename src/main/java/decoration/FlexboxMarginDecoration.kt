@@ -13,7 +13,7 @@ class FlexboxMarginDecoration(private val horizontalMargin: Int, private val ver
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = view.let { RecyclerView.V(it)?.b() } ?: -1
+        val position = parent.getChildAdapterPosition(view)
         if (position < 0) return
 
         outRect.right = horizontalMargin

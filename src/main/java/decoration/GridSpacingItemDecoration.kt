@@ -9,7 +9,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
 
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = view.let { RecyclerView.V(it)?.b() } ?: -1
+        val position = parent.getChildAdapterPosition(view)
         val nonEndColumn = position % spanCount
 
         if (outerPadding) {

@@ -11,8 +11,8 @@ class LastItemReachedAction(private val previousListener: ((RecyclerView, Int, I
         val last: Int
 
         val llm = this.recyclerView.layoutManager as LinearLayoutManager
-        val first = llm.U()
-        last = llm.n1()
+        val first = llm.itemCount
+        last = llm.findLastVisibleItemPosition()
         // Notify when the end of the list has been reached
         if (first == 1 || first > 1 && last == first - 1) {
             onLastItemReached(recyclerView)

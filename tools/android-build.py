@@ -3,11 +3,12 @@
 
 1. Puts the classes of every AAR in target/aar (its classes.jar and libs/*.jar) into a new
    target/classes, which the compilers have on their classpath; no class of a source file
-   moved to pending/ outlives it.
+   moved to pending/ (or of a deleted test) outlives it.
 2. Copies the res/ of every AAR into target/aar-res, mended where Debian's aapt (Android 10)
    rejects newer resource syntax, and packages it with src/main/res and the manifest:
-   R.java of the app, R.java of every library package (its R.txt symbols, with merged ids),
-   the resource apk, and com/android/tools/test_config.properties for Robolectric.
+   R.java of the app (with R.navigation for the graphs in res/xml), R.java of every library package
+   (its R.txt symbols, with merged ids), the resource apk, and com/android/tools/test_config.properties
+   for Robolectric.
 Usage: android-build.py <framework-res.apk>
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -41,6 +42,7 @@ def merge_classes(aars):
         with open(done, 'w') as f:
             f.write('\n'.join(aars))
     shutil.rmtree(f'{T}/classes', ignore_errors=True)
+    shutil.rmtree(f'{T}/test-classes', ignore_errors=True)
     shutil.copytree(f'{T}/aar-classes', f'{T}/classes', ignore=shutil.ignore_patterns('.done'))
 
 
@@ -136,6 +138,22 @@ def library_r(app_package):
             f.write('\n'.join(body) + '\n')
 
 
+def navigation_r():
+    """aapt of API 29 has no navigation resource type: the graphs live in res/xml, and R.navigation names them too."""
+    ids = {}
+    with open(f'{OUT}/R.txt') as f:
+        for line in f:
+            _, typ, name, value = line.split(' ', 3)
+            xml = f'{APP_RES}/xml/{name}.xml'
+            if typ == 'xml' and os.path.exists(xml) and '<navigation' in open(xml).read():
+                ids[name] = value.strip()
+    path = f'{GEN}/R.java'  # aapt writes the app's R at the top of -J
+    text = open(path).read().rstrip()[:-1]  # drop the class's closing brace
+    fields = ''.join(f'    public static final int {n}={v};\n' for n, v in sorted(ids.items()))
+    with open(path, 'w') as f:
+        f.write(text + '  public static final class navigation {\n' + fields + '  }\n}\n')
+
+
 def signature(paths):
     h = hashlib.sha1()
     for p in sorted(paths):
@@ -165,6 +183,7 @@ def build_resources(framework, aars):
     cmd += ['-J', GEN, '--output-text-symbols', OUT, '-F', f'{OUT}/resources.ap_']
     subprocess.run(cmd, check=True)
     app_package = re.search(r'package="([^"]+)"', open(MANIFEST).read()).group(1)
+    navigation_r()
     library_r(app_package)
     os.makedirs(ROBO, exist_ok=True)
     root = os.path.abspath('.')
@@ -180,6 +199,8 @@ def build_resources(framework, aars):
 def main():
     framework = sys.argv[1]
     aars = sorted(glob.glob(f'{AAR}/*.aar'))
+    if not aars:
+        sys.exit(f'no AARs in {AAR}: Maven copies them there before this step')
     merge_classes(aars)
     build_resources(framework, aars)
     shutil.rmtree(AAR)  # copied anew by each build, so that a library dropped from the pom leaves nothing behind

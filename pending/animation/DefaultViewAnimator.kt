@@ -123,7 +123,7 @@ internal class DefaultViewAnimator: ViewAnimator
 
     override fun animateViewOut(target: View, listener: CallbackAnimationListener)
     {
-        applyAnimationResource(target, listener, 2130772020)
+        applyAnimationResource(target, listener, com.belriria.student.R.anim.view_fade_out)
     }
 
     override fun animateTextOut(target: TextView, listener: CallbackAnimationListener)

@@ -35,8 +35,8 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 activity.finishAffinity()
                 // enter and exit animation resources
                 activity.overrideActivityTransition(
-                    2130772048,
-                    2130772050,
+                    com.belriria.student.R.anim.activity_slide_in_from_right,
+                    com.belriria.student.R.anim.activity_slide_out_to_left,
                     12
                 )
             }

@@ -40,7 +40,7 @@ class SubscribeToActionsCoroutine(private val fragment: StudyPlanFragment) {
                     intent.putExtras(DashboardActivityArgs(null).toBundle())
                     requireActivity.startActivity(intent)
                     requireActivity.finishAffinity()
-                    requireActivity.overrideActivityTransition(2130772048, 2130772050)
+                    requireActivity.overrideActivityTransition(com.belriria.student.R.anim.activity_slide_in_from_right, com.belriria.student.R.anim.activity_slide_out_to_left)
                 }
                 NavigateToOrganizationLogin -> {
                     NavigationHelper.navigate(fragment.findNavController(), ActionOnlyNavDirections(2131361955))

@@ -14,7 +14,7 @@ class ImageUriLoadingCollector<T>(private val binding: ImageWithShimmerBinding, 
     : FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as String?
-        val radius = fragment.resources.getDimension(com.belriria.core.R.dimen.corner_radius_5)
+        val radius = fragment.resources.getDimension(com.belriria.student.R.dimen.corner_radius_5)
         val options = RequestOptions()
         options.transform(CenterCrop(), RoundedCorners(radius.toInt()))
         ShimmerImageLoader.loadImage(binding.shimmerLayout, requestManager, binding.image, value, R.drawable.image_descriptor_placeholder, options)

@@ -6,7 +6,7 @@ import com.belriria.student.feature.choice_dialog.ChoiceType
 import java.io.Serializable
 
 class ChoiceDialogAction(private val args: ChoiceType): androidx.navigation.NavDirections {
-    override val actionId: Int = app.R.id.action_learnFragment_to_choiceFragment6
+    override val actionId: Int = com.belriria.student.R.id.action_learnFragment_to_choiceFragment6
     override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChoiceType::class.java)) {

@@ -1,6 +1,6 @@
 package app.list.item
 
-import app.R
+import com.belriria.student.R
 import app.model.LongIdentified
 
 sealed class SettingsAction(

@@ -53,13 +53,13 @@ class StreakWidget2x1 : AppWidgetProvider() {
                 context = context,
                 streak = Streak.entries.getOrNull(it.streakIndex) ?: Streak.INACTIVE_STREAK,
                 todaysXpProgress = it.todaysXpProgress ?: 0,
-                layoutId = my.student.R.layout.cr_2x1_streak_widget_layout
+                layoutId = com.belriria.student.R.layout.cr_2x1_streak_widget_layout
             )
         } ?: WidgetViewsBuilder.build(
             context = context,
             streak = Streak.INACTIVE_STREAK,
             todaysXpProgress = 0,
-            layoutId = my.student.R.layout.cr_2x1_streak_widget_layout
+            layoutId = com.belriria.student.R.layout.cr_2x1_streak_widget_layout
         )
         appWidgetManager.updateAppWidget(appWidgetIds, views)
     }

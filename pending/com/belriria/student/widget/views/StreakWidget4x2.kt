@@ -53,13 +53,13 @@ class StreakWidget4x2 : AppWidgetProvider() {
                 context = context,
                 streak = Streak.entries.getOrNull(it.streakIndex) ?: Streak.INACTIVE_STREAK,
                 todaysXpProgress = it.todaysXpProgress ?: 0,
-                layoutId = my.student.R.layout.streak_widget_4x2_layout
+                layoutId = com.belriria.student.R.layout.streak_widget_4x2_layout
             )
         } ?: WidgetViewsBuilder.build(
             context = context,
             streak = Streak.INACTIVE_STREAK,
             todaysXpProgress = 0,
-            layoutId = my.student.R.layout.streak_widget_4x2_layout
+            layoutId = com.belriria.student.R.layout.streak_widget_4x2_layout
         )
         appWidgetManager.updateAppWidget(appWidgetIds, views)
     }

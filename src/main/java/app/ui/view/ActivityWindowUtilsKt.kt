@@ -23,8 +23,8 @@ val FragmentActivity.isDarkTheme: Boolean
 // Bit 4 and bit 8 of flags select the default close-enter and open-exit animations,
 // bit 0x10 selects the API 34 transition path.
 fun Activity.applyActivityTransition(@AnimRes enterAnim: Int, @AnimRes exitAnim: Int, flags: Int) {
-    val closeEnterAnim = if ((flags and 4) != 0) 2130772053 else 2130772049
-    val openExitAnim = if ((flags and 8) != 0) 2130772053 else 2130772050
+    val closeEnterAnim = if ((flags and 4) != 0) com.belriria.student.R.anim.activity_stay else com.belriria.student.R.anim.activity_slide_in_from_left
+    val openExitAnim = if ((flags and 8) != 0) com.belriria.student.R.anim.activity_stay else com.belriria.student.R.anim.activity_slide_out_to_left
     val useGlobal = (flags and 0x10) != 0
 
     when {

@@ -59,7 +59,7 @@ private suspend fun InstitutionalLoginFragment.subscribeToActions() {
                 activity.startActivity(intent)
                 activity.finishAffinity()
                 // enter and exit animation resources
-                activity.overrideActivityTransition(2130772048, 2130772050)
+                activity.overrideActivityTransition(com.belriria.student.R.anim.activity_slide_in_from_right, com.belriria.student.R.anim.activity_slide_out_to_left)
             }
 
             is InstitutionalLoginAction.RestartApplication -> {

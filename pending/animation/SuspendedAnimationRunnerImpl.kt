@@ -18,6 +18,7 @@ import app.visibility.VisibilityCallback
 import com.google.android.material.card.MaterialCardView
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.belriria.student.R
 
 class SuspendedAnimationRunnerImpl : AnimationRunner
 {

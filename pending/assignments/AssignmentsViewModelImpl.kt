@@ -4,7 +4,7 @@ import analytics.DataStore
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.event.bus.EventBus
-import app.event.channel.eventChannel
+import action.eventChannel
 import app.timer.ExpressionListStreams
 import app.user.repository.UserRepository
 import assignment.Assignment

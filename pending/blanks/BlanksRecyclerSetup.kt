@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.dashboard.FragmentCallbackAdapter
 import decoration.SpacingDecoration
 import kotlinx.coroutines.flow.StateFlow
-import recycler.RecyclerAdapter
-import recycler.RecyclerBinder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.RecyclerBinder
 
 fun RecyclerView.setupRecycler(
         lifecycleCoroutineScope: LifecycleCoroutineScope,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.take
 import app.quiz.PotentialAnswer
 import app.audio.playback.AudioPlayerViewModel
 import app.crashlytics.ExceptionRecorder
-import app.events.EventChannelFactory
+import action.EventChannelFactory
 import app.events.MultiCastSubscribableEventChannel
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.dalsalix.TextBuilderFactory

@@ -1,8 +1,8 @@
 package cyrodex
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.createActionChannel
+import action.ActionChannel
+import action.createActionChannel
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.user.repository.UserRepository

@@ -3,8 +3,8 @@ package dropdown
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import events.ActionChannel
-import events.actionChannel
+import action.ActionChannel
+import action.actionChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

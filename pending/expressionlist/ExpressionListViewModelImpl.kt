@@ -14,8 +14,8 @@ import com.belriria.student.model.learning.expression.Expression
 import com.belriria.student.model.practice.ExpressionCategory
 import app.crashlytics.ExceptionRecorder
 import datetime.DateTimeProvider
-import events.ActionChannel
-import events.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.expression.repository.ExpressionRepository
 import haptics.AppVibrator
 import items.ExpressionListItem

@@ -2,7 +2,7 @@ package expressionlist
 
 import android.view.View
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment
-import databinding.ExpressionItemBinding
+import app.ui.binding.ExpressionItemBinding
 
 class FlashCardClickListener(
     val fragment: ExpressionListFragment,

@@ -5,7 +5,7 @@ import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import launcher.ActivityLauncher
-import navutils.NavigationHelper
+import navigation.NavigationHelper
 
 class SubscribeToActionsCoroutine(val fragment: ExpressionListFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

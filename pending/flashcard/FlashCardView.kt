@@ -1,6 +1,6 @@
 package flashcard
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.audio.playback.AudioPlayerViewModel
 import app.base.ViewModelContract
 import app.translation.TranslationItem

@@ -1,7 +1,7 @@
 package flashcard
 
 import androidx.lifecycle.viewModelScope
-import app.action.EventChannelFactory
+import action.EventChannelFactory
 import app.audio.playback.AudioPlayer
 import app.audio.playback.AudioPlayerViewModel
 import app.audio.playback.SlowAudioPlaybackStrategy

@@ -3,7 +3,7 @@ package norririo
 import app.base.ViewModelContract
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.model.billing.Product
-import events.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 interface NorriRioViewModel : ViewModelContract, ActionViewModel<NorriRioAction> {

@@ -1,6 +1,6 @@
 package norririo
 
-import events.EventChannelFactory
+import action.EventChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder

@@ -1,7 +1,7 @@
 package profile
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
+import action.ActionChannel
 import app.base.BaseViewModelImpl
 import app.course.chooser.IconState
 import app.course.chooser.LanguageChooserItem

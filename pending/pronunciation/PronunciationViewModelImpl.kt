@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
 import analytics.DataStore
 import analytics.PendingEventParams
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
-import app.actions.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.audio.playback.AudioPlayerViewModel
 import app.audio.playback.SlowAudioPlaybackStrategy
 import app.crashlytics.ExceptionRecorder

@@ -1,7 +1,7 @@
 package settings
 
 import app.onboarding.thirdpartylogin.AuthButtonItem
-import channel.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 import app.login.AuthenticatorView
 

@@ -3,8 +3,8 @@ package settings
 import androidx.lifecycle.viewModelScope
 import app.model.ButtonStyle
 import app.onboarding.thirdpartylogin.AuthButtonItem
-import channel.ActionChannel
-import channel.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import com.belriria.student.model.user.User
 import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus

@@ -5,7 +5,7 @@ import com.belriria.student.feature.institutional_user.VeltaRexActivityMode
 import com.belriria.student.feature.institutional_user.institutional_login.DktLoginRequirement
 import com.belriria.student.model.user.AuthenticationProvider
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 
 class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
 

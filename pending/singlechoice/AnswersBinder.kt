@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import bundles.FlowBundle
 import itemstate.ItemAdapterState
-import recycler.RecyclerAdapter
-import recycler.RecyclerBinder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.RecyclerBinder
 
 class AnswersBinder(
     val lifecycleOwner: LifecycleOwner,

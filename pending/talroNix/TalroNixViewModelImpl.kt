@@ -1,7 +1,7 @@
 package talroNix
 
-import actions.ActionChannel
-import actions.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder

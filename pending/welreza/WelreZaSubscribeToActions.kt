@@ -6,7 +6,7 @@ import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.WelreZaFragment
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.NavigationHelper
-import shop.ActivityLauncher
+import launcher.ActivityLauncher
 
 class WelreZaSubscribeToActions(val fragment: WelreZaFragment) {
     suspend fun subscribe() {

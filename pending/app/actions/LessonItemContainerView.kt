@@ -2,7 +2,7 @@ package app.actions
 
 import app.base.ViewModelContract
 import dropdown.DropDownNotificationViewModel
-import app.viewmodel.ActionViewModel
+import action.ActionViewModel
 import com.belriria.student.model.learning.lesson.ExerciseLesson
 
 interface LessonItemContainerView : ViewModelContract,

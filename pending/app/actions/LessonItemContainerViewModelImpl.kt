@@ -7,8 +7,8 @@ import app.crashlytics.ExceptionRecorder
 import dropdown.DropDownNotificationViewModel
 import app.di.usersettings.UserSettingKey
 import app.di.usersettings.UserSettingsRepository
-import app.event.ActionChannel
-import app.event.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.lesson.progress2.FlowProgress
 import app.lesson.progress2.LessonMarker
 import app.user.repository.UserRepository

@@ -2,7 +2,7 @@ package app.actions
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.belriria.student.feature.analytics.leave_review.ReviewType
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,8 +2,8 @@ package app.base
 
 import androidx.lifecycle.ViewModel
 import app.crashlytics.ExceptionRecorder
-import app.events.ActionChannel
-import app.events.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.user.repository.UserRepository
 import com.belriria.student.network.error.ErrorDialogModel
 import com.belriria.student.network.error.toErrorType
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
 
-internal abstract class BaseViewModelImpl(
+abstract class BaseViewModelImpl(
     val crashlytics: ExceptionRecorder,
     val userRepository: UserRepository
 ) : ViewModel(), ViewModelContract {

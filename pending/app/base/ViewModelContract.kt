@@ -1,9 +1,9 @@
 package app.base
 
-import app.events.ActionChannel
+import action.ActionChannel
 import com.belriria.student.network.error.ErrorDialogModel
 
-internal interface ViewModelContract {
+interface ViewModelContract {
 
     val errors: ActionChannel<ErrorDialogModel>
 

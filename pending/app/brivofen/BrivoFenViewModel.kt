@@ -1,6 +1,6 @@
 package app.brivofen
 
-import actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,7 +1,7 @@
 package app.brivofen
 
-import actions.ActionChannel
-import actions.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import kotlin.enums.EnumEntries

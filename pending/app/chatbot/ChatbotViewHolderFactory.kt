@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import kotlin.jvm.functions.Function2
-import viewholder.MVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
 // Factory that creates MVVMViewHolder instances for chatbot messages based on the item type.
 class ChatbotViewHolderFactory(

@@ -10,9 +10,9 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import decoration.ListItemDecoration
 import kotlinx.coroutines.flow.filterIsInstance
 import app.lesson.progress2.ChatbotLesson
-import recycler.RecyclerAdapter
-import recycler.addDecoration
-import recycler.bindItems
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.addDecoration
+import recyclerview.binding.bindItems
 
 internal suspend fun ChatbotFragment.subscribeToLesson() {
     sharedViewModel.lessonState()

@@ -3,7 +3,7 @@ package app.chatbot
 import android.widget.ImageButton
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import app.ui.binding.AvatarTextViewHolder
-import recycler.MVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
 internal suspend fun ChatbotFragment.showAiChatbotTranslationTooltip() {
     var translateButton: ImageButton? = null

@@ -10,7 +10,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment
 import kotlin.jvm.functions.Function2
-import viewholder.MVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import zalrovo.ZalroVoContract
 
 class TwoArgFunctionDispatcher(val target: Any, val kind: Int) : Function2<Any?, Any?, Any?> {

@@ -1,7 +1,7 @@
 package app.choicedialog
 
 import androidx.fragment.app.FragmentActivity
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import com.belriria.student.feature.choice_dialog.DialogAction

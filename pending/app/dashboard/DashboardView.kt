@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.listener.DashboardListener
 import com.belriria.student.feature.onboarding.StartupAction

@@ -1,8 +1,8 @@
 package app.dashboard
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.actionChannel
+import action.ActionChannel
+import action.actionChannel
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.event.bus.ClassroomEvent

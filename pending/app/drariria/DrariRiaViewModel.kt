@@ -1,6 +1,6 @@
 package app.drariria
 
-import actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.learning.lesson.Lesson
 import app.list.item.SettingsAction

@@ -10,8 +10,8 @@ import com.belriria.student.feature.dashboard.learning.chatbot.StandardChatbot
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.lesson.Lesson
 import app.crashlytics.ExceptionRecorder
-import events.ActionChannel
-import events.eventChannel
+import action.ActionChannel
+import action.eventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -11,6 +11,7 @@ import android.os.Build
 import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
 import drawable.BaseDrawable
+import com.belriria.student.R
 
 class ResultBorderDrawable(
         private val context: Context,

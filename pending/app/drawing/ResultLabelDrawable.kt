@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.withTranslation
 import drawable.BaseDrawable
+import com.belriria.student.R
 
 class ResultLabelDrawable(
         private val context: Context,

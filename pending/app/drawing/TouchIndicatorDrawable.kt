@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import animation.AnimatorCallbackListener
 import drawable.BaseDrawable
+import com.belriria.student.R
 
 class TouchIndicatorDrawable(context: Context) : BaseDrawable() {
 

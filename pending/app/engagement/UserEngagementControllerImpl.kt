@@ -7,7 +7,7 @@ import app.crashlytics.ExceptionRecorder
 import app.di.usersettings.UserSettingKey
 import app.di.usersettings.UserSettingsRepository
 import app.event.bus.EventBus
-import app.event.channel.createEventChannel
+import action.createEventChannel
 import app.user.repository.UserRepository
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.feature.choice_dialog.ChoiceType

@@ -2,7 +2,7 @@ package app.inappmessage
 
 import app.base.ViewModelContract
 import com.belriria.student.model.notification.Notification
-import eventchannel.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 interface InAppMessageView: ViewModelContract, ActionViewModel<InAppMessageAction> {

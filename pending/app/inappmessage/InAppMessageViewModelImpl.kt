@@ -1,7 +1,7 @@
 package app.inappmessage
 
-import eventchannel.ActionChannel
-import eventchannel.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import action.AppAction
 import analytics.AnalyticsEvent
 import analytics.DataStore

@@ -28,7 +28,7 @@ import app.ui.binding.StreakBadgeBinding
 import app.ui.binding.StreakFooterBinding
 import app.ui.binding.StreakItemBinding
 import app.ui.binding.TrueOrFalsePictureModule
-import app.ui.holder.MVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import com.belriria.student.R
 import com.belriria.student.feature.billing.shop.ShopFragment
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment

@@ -3,7 +3,7 @@ package app.languagechooser
 import app.base.ViewModelContract
 import app.course.chooser.Language
 import app.course.chooser.LanguageChooserItem
-import app.viewmodel.ActionViewModel
+import action.ActionViewModel
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserAction
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
 import kotlinx.coroutines.flow.StateFlow

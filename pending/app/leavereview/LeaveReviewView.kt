@@ -2,7 +2,7 @@ package app.leavereview
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewAction
 import com.belriria.student.feature.analytics.leave_review.ReviewType

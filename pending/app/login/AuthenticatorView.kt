@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.base.BaseActivity
 import app.base.ViewModelContract
-import app.event.ActionChannel
+import action.ActionChannel
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.model.user.AuthenticationProvider
 import kotlinx.coroutines.flow.Flow

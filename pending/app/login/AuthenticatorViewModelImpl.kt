@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import app.event.ActionChannel
-import app.event.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus
 import app.user.repository.UserRepository

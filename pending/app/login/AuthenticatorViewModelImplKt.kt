@@ -1,6 +1,6 @@
 package app.login
 
-import activitylauncher.ActivityLauncher
+import launcher.ActivityLauncher
 import app.base.BaseActivity
 import app.navigation.directions.ChoiceFragmentAction
 import app.onboarding.welcome.WelcomeToInfoAction

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.lesson.progress2.FlowProgress
 import com.belriria.student.model.core.LessonType

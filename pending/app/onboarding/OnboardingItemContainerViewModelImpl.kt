@@ -1,7 +1,7 @@
 package app.onboarding
 
-import app.action.ActionChannel
-import app.action.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.lesson.progress2.FlowProgress

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
 import kotlinx.coroutines.flow.collectLatest
 

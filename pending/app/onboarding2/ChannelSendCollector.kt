@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.events.ActionChannel
+import action.ActionChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChannelSendCollector(private val channel: ActionChannel<OnboardingSalesEvent>) : FlowCollector<OnboardingSalesEvent> {

@@ -10,8 +10,8 @@ import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
 import android.content.Intent
-import app.launcher.ActivityLauncher
-import app.navigation.NavigationHelper
+import launcher.ActivityLauncher
+import navigation.NavigationHelper
 
 class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
     suspend (OnboardingSalesEvent) -> Unit {

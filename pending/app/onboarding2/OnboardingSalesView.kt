@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 import android.app.Activity
 import app.base.ViewModelContract

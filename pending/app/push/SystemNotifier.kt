@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.notification.channel.ChannelSupport
 import app.notification.channel.NotificationChannelFactory2
 import app.util.Lazy

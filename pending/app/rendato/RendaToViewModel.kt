@@ -1,6 +1,6 @@
 package app.rendato
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.course.chooser.LanguageLevelItem
 import app.course.chooser.Resource

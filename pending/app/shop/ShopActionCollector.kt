@@ -1,7 +1,7 @@
 package app.shop
 
 import android.app.Activity
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.institutional_user.VeltaRexActivityMode
 import com.belriria.student.feature.institutional_user.institutional_login.DktLoginRequirement

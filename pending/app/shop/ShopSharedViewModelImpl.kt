@@ -2,8 +2,8 @@ package app.shop
 
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.crashlytics.ExceptionRecorder
 import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus

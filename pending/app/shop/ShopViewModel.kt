@@ -1,6 +1,6 @@
 package app.shop
 
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.login.AuthenticatorView
 import com.belriria.student.feature.billing.parent.ShopActivityMode

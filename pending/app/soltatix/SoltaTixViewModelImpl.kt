@@ -1,7 +1,7 @@
 package app.soltatix
 
 import androidx.lifecycle.viewModelScope
-import app.action.EventChannelFactory
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.settings.IntroLessonTypeSwitchFlow

@@ -1,6 +1,6 @@
 package app.streak3
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.streak.ui.StreakGroup
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak

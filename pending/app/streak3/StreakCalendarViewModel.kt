@@ -1,8 +1,8 @@
 package app.streak3
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
-import app.actions.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.streak.display.buildDayItems

@@ -1,5 +1,7 @@
 package app.studyplan
 
+import com.belriria.student.R
+
 val studyPlanContentForLanguage = StudyPlanContent(
     first = StudyPlanContentRow(R.string.study_plan_content_first_row),
     second = StudyPlanContentRow(R.string.study_plan_content_second_row),

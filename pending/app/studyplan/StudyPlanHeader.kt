@@ -1,6 +1,7 @@
 package app.studyplan
 
 import app.course.chooser.LanguageLevel
+import com.belriria.student.R
 
 data class StudyPlanHeader(
     private val isForSpecialCourse: Boolean,

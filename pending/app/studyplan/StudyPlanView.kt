@@ -1,7 +1,7 @@
 package app.studyplan
 
 import kotlinx.coroutines.flow.StateFlow
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.core.LessonType
 

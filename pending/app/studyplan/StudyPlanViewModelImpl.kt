@@ -1,8 +1,8 @@
 package app.studyplan
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.course.chooser.LanguageLevel
 import app.course.chooser.SpecialCourse
@@ -10,7 +10,7 @@ import app.crashlytics.ExceptionRecorder
 import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus
 import app.learning.progress.CurrentLevelInfo
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import app.user.repository.UserRepository
 import analytics.AnalyticsEvent
 import analytics.DataStore

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.dashboard.DashboardActivityArgs
-import app.launcher.ActivityLauncher
-import app.navigation.NavigationHelper
+import launcher.ActivityLauncher
+import navigation.NavigationHelper
 import app.studyplan.StudyPlanEvent.*
 import app.ui.view.overrideActivityTransition
 import com.belriria.student.feature.billing.parent.ShopActivityMode

@@ -1,6 +1,6 @@
 package app.syrifen
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenArgs

@@ -1,6 +1,6 @@
 package app.syrifen
 
-import app.action.mainEventChannel
+import action.mainEventChannel
 import app.base.BaseViewModelImpl
 import app.chatbot2.CorrectionUseCase
 import app.crashlytics.ExceptionRecorder

@@ -3,7 +3,7 @@ package app.termsandconditions
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import browser.ActivityLauncher
+import launcher.ActivityLauncher
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import kotlinx.coroutines.launch
 

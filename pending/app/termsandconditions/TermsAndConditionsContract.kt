@@ -3,7 +3,7 @@ package app.termsandconditions
 import app.base.ViewModelContract
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
 import kotlinx.coroutines.flow.StateFlow
-import viewmodel.ActionViewModel
+import action.ActionViewModel
 
 interface TermsAndConditionsContract : ViewModelContract, ActionViewModel<TermsAction> {
     val observeLoading: StateFlow<Boolean>

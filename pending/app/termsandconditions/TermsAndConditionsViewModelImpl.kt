@@ -2,9 +2,9 @@ package app.termsandconditions
 
 import analytics.AnalyticsEvent
 import analytics.DataStore
-import app.base.ActionChannel
+import action.ActionChannel
 import app.base.BaseViewModelImpl
-import app.base.EventChannelFactory
+import action.EventChannelFactory
 import app.crashlytics.ExceptionRecorder
 import app.user.repository.UserRepository
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType

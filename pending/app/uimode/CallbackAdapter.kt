@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import app.syrifen.SyriFenCompat
 import app.list.item.layoutFor
 import app.session.SessionCompat
-import app.viewholder.MVVMViewHolder
-import com.belriria.student.databinding.AnswerItemBinding
+import recyclerview.binding.MVVMViewHolder
+import app.ui.binding.AnswerItemBinding
 import com.belriria.student.feature.choice_dialog.Choice
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment

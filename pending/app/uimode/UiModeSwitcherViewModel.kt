@@ -1,6 +1,6 @@
 package app.uimode
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.list.item.SettingsListItem
 import kotlinx.coroutines.flow.StateFlow

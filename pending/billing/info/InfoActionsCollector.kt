@@ -1,7 +1,7 @@
 package billing.info
 
 import com.belriria.student.feature.billing.info.InfoFragment
-import web.ActivityLauncher
+import launcher.ActivityLauncher
 import kotlinx.coroutines.flow.collectLatest
 
 class InfoActionsCollector(private val fragment: InfoFragment) {

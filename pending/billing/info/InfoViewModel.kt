@@ -1,7 +1,7 @@
 package billing.info
 
 import kotlinx.coroutines.flow.StateFlow
-import actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.billing.info.InfoType
 

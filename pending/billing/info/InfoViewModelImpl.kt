@@ -2,10 +2,10 @@ package billing.info
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import app.base.ActionChannel
+import action.ActionChannel
 import app.base.BaseViewModelImpl
 import app.base.UiEvent
-import app.base.actionChannel
+import action.actionChannel
 import app.crashlytics.ExceptionRecorder
 import app.user.repository.UserRepository
 import com.belriria.student.feature.billing.info.InfoType

@@ -5,7 +5,7 @@ import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.user.repository.UserRepository
 import classroom.ClassroomRepository
-import events.actionChannel
+import action.actionChannel
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package classroom.nav
 
 import flow.StateFlow
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.streams.StreamsContract
 import com.belriria.student.model.classroom.ClassroomClass

@@ -3,7 +3,7 @@ package classroom.nav
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import app.events.eventChannel
+import action.eventChannel
 import app.timer.ExpressionListStreams
 import app.timer.TimerVisibility
 import app.user.repository.UserRepository

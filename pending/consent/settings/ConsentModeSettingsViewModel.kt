@@ -1,6 +1,6 @@
 package consent.settings
 
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.drariria.ChatbotListener
 import app.list.item.SettingsListItem

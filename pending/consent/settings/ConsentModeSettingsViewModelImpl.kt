@@ -1,8 +1,8 @@
 package consent.settings
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.di.usersettings.UserSettingKey

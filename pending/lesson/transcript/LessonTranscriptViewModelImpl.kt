@@ -11,8 +11,8 @@ import com.belriria.student.model.learning.lesson.LessonContent
 import dashboard.lesson.content.LessonCategory
 import dashboard.lesson.content.LessonContentItem
 import datetime.DateTimeProvider
-import events.ActionChannel
-import events.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

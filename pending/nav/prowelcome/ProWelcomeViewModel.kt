@@ -1,7 +1,7 @@
 package nav.prowelcome
 
 import app.base.ViewModelContract
-import channel.ActionViewModel
+import action.ActionViewModel
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.StateFlow

@@ -3,7 +3,7 @@ package nav.prowelcome
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
-import channel.EventChannel
+import action.EventChannel
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
 import com.belriria.student.model.user.ActivationType

@@ -5,10 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
-import app.activity.ActivityLauncher
+import launcher.ActivityLauncher
 import app.navigation.FragmentNavigation
 import app.navigation.NavigationAction
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.ui.view.registerBackCallback
 import com.belriria.student.R
 import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment

@@ -1,6 +1,6 @@
 package practice.flow
 
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.timer.ExpressionListStreams
 

@@ -1,7 +1,7 @@
 package practice.flow
 
 import androidx.lifecycle.viewModelScope
-import app.actions.EventChannel
+import action.EventChannel
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.timer.ExpressionListStreams

@@ -1,6 +1,6 @@
 package practice.flow
 
-import app.launcher.startShopActivity
+import launcher.startShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
 import kotlinx.coroutines.flow.collectLatest

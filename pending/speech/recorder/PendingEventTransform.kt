@@ -1,6 +1,6 @@
 package speech.recorder
 
-import navigation.DropdownNotificationHudBinding
+import app.ui.binding.DropdownNotificationHudBinding
 import analytics.AnalyticsEvent
 import app.audio.playback.AudioPlayerState
 import app.list.item.SettingsListItem

@@ -5,11 +5,12 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import app.crashlytics.ExceptionRecorder
 import app.datetime.DateTimeProvider
-import app.intent.ActivityLauncher
+import launcher.ActivityLauncher
 import app.user.repository.UserRepository
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.belriria.student.R
 
 class EmailClientImpl(
     private val coroutineScope: CoroutineScope,

@@ -1,6 +1,6 @@
 package app.billing.familyproductinfo
 
-import app.base.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.billing.Product
 import kotlinx.coroutines.flow.StateFlow

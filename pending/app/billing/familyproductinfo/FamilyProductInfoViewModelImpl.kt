@@ -1,9 +1,9 @@
 package app.billing.familyproductinfo
 
 import androidx.lifecycle.viewModelScope
-import app.base.ActionChannel
+import action.ActionChannel
 import app.base.BaseViewModelImpl
-import app.base.EventChannelFactory
+import action.EventChannelFactory
 import app.crashlytics.ExceptionRecorder
 import app.user.repository.UserRepository
 import com.belriria.student.model.billing.Product

@@ -1,7 +1,7 @@
 package app.billing.sales2
 
 import app.base.ViewModelContract
-import app.base.ActionViewModel
+import action.ActionViewModel
 import com.belriria.student.model.billing.sales.SalesInfo
 import com.belriria.student.model.billing.sales.SalesMode
 import kotlinx.coroutines.flow.StateFlow

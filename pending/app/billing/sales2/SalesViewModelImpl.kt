@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import notification.NotificationRepository
 import subscription.SubscriptionRepository
-import viewmodel.EventChannelFactory
+import action.EventChannelFactory
 
 class SalesViewModelImpl(
     crashlytics: ExceptionRecorder,

@@ -2,7 +2,7 @@ package app.billing.shop
 
 import kotlinx.coroutines.flow.StateFlow
 import android.app.Activity
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.list.item.SettingsAction
 import com.belriria.student.model.billing.Product

@@ -2,8 +2,8 @@ package app.billing.shop
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.base.UiEvent
 import app.billing.ProductRepository

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.activity.addCallback
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.navigation.directions.FamilyProductInfoAction
 import app.ui.view.registerBackCallback
-import app.util.ActivityLauncher
+import launcher.ActivityLauncher
 import com.belriria.student.R
 import com.belriria.student.feature.billing.shop.ShopFragment
 

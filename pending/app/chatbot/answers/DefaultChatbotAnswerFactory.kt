@@ -6,7 +6,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 import com.belriria.student.feature.dashboard.learning.chatbot.StandardChatbot
 import app.chatbot.repository.AiChatbotRepository
 import app.chatbot.repository.StandardChatbotRepository
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 
 class DefaultChatbotAnswerFactory(
     private val userRepository: UserRepository,

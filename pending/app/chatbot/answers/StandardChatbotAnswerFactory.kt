@@ -23,7 +23,7 @@ import com.belriria.student.model.core.LanguageRes.FR
 import com.belriria.student.model.core.LanguageRes.HU
 import com.belriria.student.model.user.User
 import app.chatbot.repository.StandardChatbotRepository
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 
 internal class StandardChatbotAnswerFactory(
     userRepository: UserRepository,

@@ -3,6 +3,7 @@ package app.chatbot.emptystate
 import app.lesson.progress2.CompletionStatus
 import lesson2.LessonType2
 import lesson2.LevelContentHeaderIcon
+import com.belriria.student.R
 
 const val START_INDEX = 0
 

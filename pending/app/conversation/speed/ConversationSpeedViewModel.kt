@@ -1,7 +1,7 @@
 package app.conversation.speed
 
 import app.base.ViewModelContract
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 

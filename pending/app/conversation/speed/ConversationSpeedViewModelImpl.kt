@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.audio.playback.AudioPlayer
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import app.event.ActionChannel
-import app.event.EventChannel
-import app.resources.ResourceProvider
+import action.ActionChannel
+import action.EventChannel
+import resources.ResourceProvider
 import app.settings.AppSettingsRepository
 import app.settings2.AppSettings
 import app.user.repository.UserRepository

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.billing.ProductRepository
 import app.crashlytics.ExceptionRecorder
-import app.events.ActionChannel
-import app.events.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.user.repository.UserRepository
 
 import com.belriria.student.feature.billing.info.InfoType

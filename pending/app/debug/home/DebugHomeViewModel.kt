@@ -1,7 +1,7 @@
 package app.debug.home
 
 import androidx.navigation.NavDirections
-import app.actions.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.SharedFlow

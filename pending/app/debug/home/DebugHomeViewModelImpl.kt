@@ -2,8 +2,8 @@ package app.debug.home
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import app.actions.ActionChannel
-import app.actions.actionChannel
+import action.ActionChannel
+import action.actionChannel
 import app.base.BaseViewModelImpl
 import app.clipboard.ClipboardManager
 import app.crashlytics.ExceptionRecorder

@@ -23,7 +23,7 @@ import app.chatbot.emptystate.LevelItem
 import app.list.item.SettingsAction
 import oddoneout.OddOneOutViewModel
 import app.streak.ui.StreakGroup
-import viewholder.MVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
 class DashboardLambda2(
     val captured: Any,

@@ -11,7 +11,7 @@ import app.engagement.UserEngagementController;
 import app.event.bus.EventBus;
 import app.inject.content.ContentRepository;
 import app.model.Environment;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.settings.AppSettingsRepository;
 import app.settings.ImageLoader;
 import app.timer.ExpressionListStreams;

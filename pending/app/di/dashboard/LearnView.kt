@@ -1,7 +1,7 @@
 package app.di.dashboard
 
 import kotlinx.coroutines.flow.StateFlow
-import app.action.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.chatbot.emptystate.LevelItem
 import app.chatbot.emptystate.LevelItem.LevelContentLessonItem

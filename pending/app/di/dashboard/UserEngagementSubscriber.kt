@@ -12,9 +12,9 @@ import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import com.belriria.student.feature.institutional_user.VeltaRexActivityMode
 import app.engagement.EngagementAction
 import app.ui.binding.BaseLessonCardBinding
-import app.navigation.NavigationHelper
-import app.launcher.ActivityLauncher
-import app.ui.base.MVVMViewHolder
+import navigation.NavigationHelper
+import launcher.ActivityLauncher
+import recyclerview.binding.MVVMViewHolder
 import kotlinx.coroutines.flow.collect
 
 class UserEngagementSubscriber(private val fragment: LearnFragment) {

@@ -15,7 +15,7 @@ import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.expression.Expression
 import com.belriria.student.model.learning.lesson.Lesson
 import exercise.mapping.ExerciseEvaluation
-import app.action.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionViewModel<LessonAction> {

@@ -10,6 +10,7 @@ import com.belriria.student.model.learning.lesson.FlashCards
 import com.belriria.student.model.learning.lesson.LessonContent
 import dashboard.lesson.content.LessonContentFragmentArgs
 import flashcard.FlashCardsPagerFragmentArgs
+import com.belriria.student.R
 
 class LessonItemNavigator : LessonItemNavigation {
 

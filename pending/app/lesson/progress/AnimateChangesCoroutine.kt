@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import animation.AnimationRunner
 import animation.playAndAwait
-import app.ui.binding.FragmentUserProgressSummaryBinding
+import databinding.FragmentUserProgressSummaryBinding
 
 class AnimateChangesCoroutine(
     private val binding: FragmentUserProgressSummaryBinding,

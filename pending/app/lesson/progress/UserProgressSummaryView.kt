@@ -1,6 +1,6 @@
 package app.lesson.progress
 
-import Eb.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 import app.base.ViewModelContract
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary

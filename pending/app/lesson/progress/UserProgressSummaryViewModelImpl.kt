@@ -3,8 +3,8 @@ package app.lesson.progress
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import app.event.ActionChannel
-import app.event.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.user.repository.UserRepository
 import app.vibration.VibrationType
 import app.vibration.Vibrator2

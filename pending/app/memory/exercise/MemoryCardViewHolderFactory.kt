@@ -8,8 +8,8 @@ import com.belriria.student.R
 import com.belriria.student.databinding.ItemQuestionCardBinding
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import decoration.AnswerSpacingDecoration
-import recycler.MVVMViewHolder
-import recycler.bind
+import recyclerview.binding.MVVMViewHolder
+import recyclerview.binding.bind
 import singlechoice.AnswersBinder
 import singlechoice.SingleChoiceViewModel
 

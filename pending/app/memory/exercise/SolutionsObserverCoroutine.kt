@@ -14,9 +14,9 @@ import decoration.DividerDecoration
 import decoration.ItemSpacingDecoration
 import adapter.ItemAdapterState
 import kotlinx.coroutines.flow.FlowCollector
-import recycler.RecyclerAdapter
-import recycler.setItemDecoration
-import recycler.setup
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.setItemDecoration
+import recyclerview.binding.setup
 
 class SolutionsObserverCoroutine(private val fragment: MemoryExerciseFragment) {
     suspend fun observe() {

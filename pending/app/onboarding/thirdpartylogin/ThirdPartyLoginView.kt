@@ -1,6 +1,6 @@
 package app.onboarding.thirdpartylogin
 
-import app.base.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.feature.onboarding.third_party_login.LoginAction
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType

@@ -1,7 +1,7 @@
 package app.onboarding.welcome
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.navigateSafeDirections
+import navigation.navigateSafeDirections
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 import com.belriria.student.model.user.AuthenticationProvider

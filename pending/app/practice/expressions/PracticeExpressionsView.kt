@@ -1,7 +1,7 @@
 package app.practice.expressions
 
 import app.base.ViewModelContract
-import app.events.ActionViewModel
+import action.ActionViewModel
 import app.timer.ExpressionListStreams
 import expressions.items.ExpressionItem
 import expressions.overview.ExpressionStatistics

@@ -14,8 +14,8 @@ import app.timer.LearningTimerEventFlow
 import app.timer.TimerTime
 import app.user.repository.UserRepository
 import app.util.DateTimeProvider
-import app.viewmodel.ActionChannel
-import app.viewmodel.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import analytics.AnalyticsEvent
 import analytics.DataStore
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments

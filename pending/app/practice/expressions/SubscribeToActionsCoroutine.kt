@@ -3,8 +3,8 @@ package app.practice.expressions
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.launcher.ActivityLauncher
-import app.navigation.NavigationHelper
+import launcher.ActivityLauncher
+import navigation.NavigationHelper
 import practice.flow.ActionPracticeToInfoFragment
 import app.expressionlist.ExpressionListActivityArgs
 import app.transitions.applyActivityTransition

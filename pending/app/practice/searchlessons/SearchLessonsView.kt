@@ -2,7 +2,7 @@ package app.practice.searchlessons
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import actions.ActionChannel
+import action.ActionChannel
 import app.base.ViewModelContract
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import app.chatbot.emptystate.LevelItem

@@ -5,7 +5,7 @@ import app.chatbot.emptystate.ChatbotEmptyStateModel
 import app.chatbot.emptystate.LevelItem
 import app.crashlytics.ExceptionRecorder
 import app.di.dashboard.toLessonType
-import app.events.EventChannelFactory
+import action.EventChannelFactory
 import app.expressions.list.ExpressionListPager
 import app.expressions.list.ExpressionListStatus
 import app.timer.LearningTimer

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLessonsFragment
 import kotlinx.coroutines.flow.collect
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 
 internal fun SearchLessonsFragment.subscribeToActions() {
     lifecycleScope.launchWhenStarted {

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.navigation.ActivityLauncher
-import app.navigation.NavigationHelper
+import launcher.ActivityLauncher
+import navigation.NavigationHelper
 import com.belriria.student.feature.billing.info.InfoType
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.classroom.join.ClassroomJoinParams

@@ -16,7 +16,7 @@ import app.di.usersettings.UserSettingsRepository;
 import app.di.usersettings.UserSettingsRepositoryFactory;
 import app.event.bus.EventBus;
 import app.model.Environment;
-import app.resources.ResourceProvider;
+import resources.ResourceProvider;
 import app.settings.AppSettingsRepository;
 import app.settings.AppSettingsRepositoryFactory;
 import app.time.DateTimeProvider;

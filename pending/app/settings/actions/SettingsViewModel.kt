@@ -1,6 +1,6 @@
 package app.settings.actions
 
-import app.base.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import app.drariria.ChatbotListener
 import app.list.item.SettingsListItem

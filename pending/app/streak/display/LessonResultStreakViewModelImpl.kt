@@ -12,8 +12,8 @@ import app.streak.ui.DayItemsUiState
 import app.streak.ui.MilestoneUiState
 import app.streak.ui.StreakGroup
 import app.user.repository.UserRepository
-import app.viewmodel.ActionChannel
-import app.viewmodel.actionChannel
+import action.ActionChannel
+import action.actionChannel
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.StreakDayItem
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.StreakMilestone

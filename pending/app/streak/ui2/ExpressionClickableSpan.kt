@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.belriria.student.model.learning.expression.ExpressionReference
 import flashcard.FlashCardModel
+import com.belriria.student.R
 
 class ExpressionClickableSpan(
     val clickHandler: FlashCardModel,

@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import binding.StreakItemBinding
+import app.ui.binding.StreakItemBinding
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.StreakConnectionItem
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.StreakDayItem

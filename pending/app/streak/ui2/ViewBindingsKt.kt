@@ -28,6 +28,7 @@ import com.belriria.student.model.core.LessonType
 import compat.ProgressBarCompat
 import exercise.mapping.ExerciseEvaluation
 import java.util.regex.Pattern
+import com.belriria.student.R
 
 @BindingAdapter("htmlText")
 fun TextView.setHtmlText(text: String?) {

@@ -78,16 +78,16 @@ public final class AnswerItemBinding extends ZalroVoItemBinding {
     }
 
     @Override
-    public boolean t(
-        final Object object,
+    public boolean onFieldChange(
         final int localFieldId,
+        final Object object,
         final int fieldId
     ) {
         return false;
     }
 
     @Override
-    public boolean B(final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         this.setItem((AnswerItem) variable);
         return true;
     }

@@ -43,7 +43,7 @@ class ChatMessageBinding private constructor(
         invalidateAll()
     }
 
-    override fun bindItem(item: Any?): Boolean {
+    override fun setVariable(variableId: Int, item: Any?): Boolean {
         mItem = item as ChatItem.HelpItem?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
@@ -115,7 +115,7 @@ class ChatMessageBinding private constructor(
         requestRebind()
     }
 
-    override fun t(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

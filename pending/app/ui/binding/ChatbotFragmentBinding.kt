@@ -103,7 +103,7 @@ class ChatbotFragmentBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(variable: Any?): Boolean = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun setViewModel(viewModel: ChatbotController?) {
         this.viewModel = viewModel
@@ -340,7 +340,7 @@ class ChatbotFragmentBinding private constructor(
         requestRebind()
     }
 
-    override fun t(observable: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelIsActionEnabled(fieldId)
             1 -> onChangeViewModelAccordionItems(fieldId)

@@ -42,7 +42,7 @@ class CheckableTextItemBinding : CheckableTextItemBindingBase {
         invalidateAll()
     }
 
-    override fun B(v: Any?): Boolean {
+    override fun setVariable(variableId: Int, v: Any?): Boolean {
         return false
     }
 
@@ -122,7 +122,7 @@ class CheckableTextItemBinding : CheckableTextItemBindingBase {
         requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

@@ -99,7 +99,7 @@ class ExpressionDetailBinding private constructor(
     }
 
     // localFieldId is the index of the included binding, fieldId 0 means the whole binding changed.
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as AudioPlayerView?
@@ -133,7 +133,7 @@ class ExpressionDetailBinding private constructor(
         requestRebind()
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setFlashCardModel(variable as FlashCardModel?)
         return true
     }

@@ -26,7 +26,7 @@ import notification2.SimpleDropdownNotification
 import app.streak.ui2.setHtmlText
 import app.streak.ui2.setVisibleIf
 import app.streak.ui2.setVisibleIfHasItems
-import app.util.StateFlow2
+import flow.StateFlow2
 import callbacks.CallbackFactory
 import callbacks.ClickCallback
 import com.belriria.student.custom_view.button.CustomButton
@@ -138,7 +138,7 @@ public class FeedbackScreenBinding private constructor(
     return false
   }
 
-  public override fun B(`object`: Any?): Boolean {
+  public override fun setVariable(variableId: Int, `object`: Any?): Boolean {
     return false
   }
 
@@ -166,7 +166,7 @@ public class FeedbackScreenBinding private constructor(
     loadingButton.setLifecycleOwner(lifecycleOwner)
   }
 
-  public override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
         0 -> {
             `object` as StateFlow2<*>?

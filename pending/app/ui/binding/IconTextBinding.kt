@@ -55,7 +55,7 @@ class IconTextBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -102,7 +102,7 @@ class IconTextBinding private constructor(
         super.requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -19,7 +19,7 @@ import com.robinhood.ticker.TickerView
 import profile.StatType
 
 class ItemStatCardBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : CardBindingBase(
@@ -39,7 +39,7 @@ class ItemStatCardBinding private constructor(
     bindings[12] as ShimmerItemBinding
 ) {
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View
     ) : this(
         bindingComponent,
@@ -55,7 +55,7 @@ class ItemStatCardBinding private constructor(
 
     private var dirtyFlags = -0x1L
     private val mboundView0: ConstraintLayout
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -138,9 +138,9 @@ class ItemStatCardBinding private constructor(
         super.requestRebind()
     }
 
-    override fun t(
-        `object`: Any?,
+    override fun onFieldChange(
         localFieldId: Int,
+        `object`: Any?,
         fieldId: Int
     ): Boolean {
         when (localFieldId) {

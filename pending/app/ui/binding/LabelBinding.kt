@@ -7,9 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.list.item.SettingsHeaderItem
+import com.belriria.student.R
 
 class LabelBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : BaseLabelBinding(
@@ -20,7 +21,7 @@ class LabelBinding private constructor(
     private val mboundView0: ConstraintLayout
     private var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds)
@@ -47,7 +48,7 @@ class LabelBinding private constructor(
         requestRebind()
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         settingsItem = variable as SettingsHeaderItem?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -57,7 +58,7 @@ class LabelBinding private constructor(
         return true
     }
 
-    override fun t(value: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

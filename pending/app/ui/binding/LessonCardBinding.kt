@@ -20,9 +20,10 @@ import app.streak.ui2.setVisibleIf
 import app.streak.ui2.updateProgressBadge
 import com.google.android.material.imageview.ShapeableImageView
 import lesson2.LessonType2
+import com.belriria.student.R
 
 class LessonCardBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : BaseLessonCardBinding(
@@ -46,7 +47,7 @@ class LessonCardBinding private constructor(
     private var mDirtyFlags: Long = -1
 
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View
     ) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds))
 
@@ -86,7 +87,7 @@ class LessonCardBinding private constructor(
         requestRebind()
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         model = variable as LevelItem.LessonItemInfo?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
@@ -96,7 +97,7 @@ class LessonCardBinding private constructor(
         return true
     }
 
-    override fun t(value: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeShimmer(value as LessonShimmerBinding?, fieldId)
         }
@@ -104,7 +105,7 @@ class LessonCardBinding private constructor(
     }
 
     private fun onChangeShimmer(Shimmer: LessonShimmerBinding?, fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
             }

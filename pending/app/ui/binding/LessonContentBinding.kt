@@ -70,7 +70,7 @@ class LessonContentBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(variable: Any?) = false
+    override fun setVariable(variableId: Int, variable: Any?) = false
 
     override fun setViewModel(vm: LessonContentViewModel?) {
         viewModel = vm
@@ -87,7 +87,7 @@ class LessonContentBinding private constructor(
             audioPlayer.setLifecycleOwner(owner)
         }
 
-    override fun t(state: Any?, fieldId: Int, flag: Int) = when (fieldId) {
+    override fun onFieldChange(fieldId: Int, state: Any?, flag: Int) = when (fieldId) {
         0 -> onViewModelChanged(flag)
         1 -> onAudioChanged(flag)
         2 -> onPlayingChanged(flag)
@@ -195,10 +195,10 @@ class LessonContentBinding private constructor(
             }
             when (localMediaType) {
                 LessonMediaType.AUDIO -> {
-                    mediaLayout.T()
+                    mediaLayout.transitionToEnd()
                 }
                 else -> {
-                    mediaLayout.V()
+                    mediaLayout.transitionToStart()
                 }
             }
             this.videoContainer.apply {
@@ -224,8 +224,8 @@ class LessonContentBinding private constructor(
             setVisibleIf(stickyView, isTranscriptVisible)
         }
 
-        youtubePlayer.j()
-        this.audioPlayer.j()
+        youtubePlayer.executePendingBindings()
+        this.audioPlayer.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -60,7 +60,7 @@ class LessonHudBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(variable: Any?): Boolean = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun setViewModel(viewModel: LessonViewModel?) {
         this.viewModel = viewModel
@@ -97,7 +97,7 @@ class LessonHudBinding private constructor(
         if (it) synchronized(this) { dirtyFlags = dirtyFlags or 0x2L }
     }
 
-    override fun t(target: Any?, at: Int, id: Int): Boolean = when (at) {
+    override fun onFieldChange(at: Int, target: Any?, id: Int): Boolean = when (at) {
         0 -> onNotificationChanged(id)
         1 -> onHudChanged(id)
         2 -> onTimerVisibilityChanged(id)
@@ -213,8 +213,8 @@ class LessonHudBinding private constructor(
                 if (visibility == TimerVisibility.SHOW) View.VISIBLE else View.GONE
             )
         }
-        timerView.j()
-        dropdownNotification.j()
+        timerView.executePendingBindings()
+        dropdownNotification.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -12,6 +12,7 @@ import app.format.TextFormatter
 import notification2.NotificationContent
 import app.streak.ui2.setVisibleIf
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.belriria.student.R
 
 class LoadingHeaderBinding : LoadingHeaderBindingBase {
 
@@ -55,7 +56,7 @@ class LoadingHeaderBinding : LoadingHeaderBindingBase {
         invalidateAll()
     }
 
-    override fun B(v: Any?): Boolean {
+    override fun setVariable(variableId: Int, v: Any?): Boolean {
         setHeader(v as NotificationContent?)
         return true
     }
@@ -128,7 +129,7 @@ class LoadingHeaderBinding : LoadingHeaderBindingBase {
         requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

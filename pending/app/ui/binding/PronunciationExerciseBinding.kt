@@ -98,7 +98,7 @@ class PronunciationExerciseBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -135,7 +135,7 @@ class PronunciationExerciseBinding private constructor(
         super.requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as StateFlow2<*>?
@@ -401,6 +401,6 @@ class PronunciationExerciseBinding private constructor(
             }
             statusView.setVisibility(spiffSpeech3)
         }
-        this.flashCardBinding.j()
+        this.flashCardBinding.executePendingBindings()
     }
 }

@@ -21,9 +21,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import com.belriria.student.model.billing.Product
+import com.belriria.student.R
 
 class SalesPageBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     os: Array<Any?>
 ) : BaseSalesPageBinding(
@@ -47,7 +48,7 @@ class SalesPageBinding private constructor(
     private val mCallback46: View.OnClickListener
     private var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds)
@@ -122,7 +123,7 @@ class SalesPageBinding private constructor(
         requestRebind()
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -135,7 +136,7 @@ class SalesPageBinding private constructor(
         requestRebind()
     }
 
-    override fun t(value: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 value as kotlinx.coroutines.flow.StateFlow<*>?
@@ -148,7 +149,7 @@ class SalesPageBinding private constructor(
     }
 
     fun onChangeViewModel(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -158,7 +159,7 @@ class SalesPageBinding private constructor(
     }
 
     private fun onChangeLoadingButton(LoadingButton: LoadingButtonBinding2?, fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }

@@ -64,7 +64,7 @@ class SettingsItemBinding : SettingsItemBindingBase {
         invalidateAll()
     }
 
-    override fun B(v: Any?): Boolean {
+    override fun setVariable(variableId: Int, v: Any?): Boolean {
         setSettingsItem(v as SettingsAction?)
         return true
     }
@@ -176,7 +176,7 @@ class SettingsItemBinding : SettingsItemBindingBase {
         requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

@@ -28,7 +28,7 @@ class SingleTextItemBinding : SingleTextItemBindingBase {
         invalidateAll()
     }
 
-    override fun B(v: Any?): Boolean {
+    override fun setVariable(variableId: Int, v: Any?): Boolean {
         setItem(v as LessonContentItem.HeaderItem?)
         return true
     }
@@ -74,7 +74,7 @@ class SingleTextItemBinding : SingleTextItemBindingBase {
         requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

@@ -121,9 +121,9 @@ class SpeechInputBinding private constructor(
     }
 
     // localFieldId is the index of the observed flow, fieldId 0 means the whole value changed.
-    override fun t(
-        `object`: Any?,
+    override fun onFieldChange(
         localFieldId: Int,
+        `object`: Any?,
         fieldId: Int
     ): Boolean {
         when (localFieldId) {
@@ -182,7 +182,7 @@ class SpeechInputBinding private constructor(
         requestRebind()
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBinding.IncludedLayouts
-import app.talbelor.mapper.AnswerState
+import app.exercise.AnswerState
 import app.talbelor.mapper.StreakDay2
 import textbinding.TextBindingAdapters
 

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.belriria.student.R
 import app.chatbot.emptystate.LessonAppearance
 import com.belriria.student.model.learning.lesson.Table
 import dashboard.lesson.content.LessonContentItem
@@ -41,7 +42,7 @@ class TableBinding : TableBindingBase {
         invalidateAll()
     }
 
-    override fun B(v: Any?): Boolean {
+    override fun setVariable(variableId: Int, v: Any?): Boolean {
         setTable(v as LessonContentItem.LessonTableItem?)
         return true
     }
@@ -100,7 +101,7 @@ class TableBinding : TableBindingBase {
                     var forCell = forView.next()
                     var tableCellForView = ViewDataBinding.inflateInternal<TableCellBinding>(
                         LayoutInflater.from(gridLayout.context),
-                        2131558736,
+                        R.layout.table_cell,
                         null,
                         false,
                         DataBindingUtil.getDefaultComponent()
@@ -138,7 +139,7 @@ class TableBinding : TableBindingBase {
         requestRebind()
     }
 
-    override fun t(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

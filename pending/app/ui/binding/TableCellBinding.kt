@@ -12,7 +12,7 @@ import com.belriria.student.custom_view.table.TableCellTextView
 import com.belriria.student.model.learning.lesson.TableCell
 
 class TableCellBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View
 ) : TableCellBindingBase(
     bindingComponent,
@@ -26,7 +26,7 @@ class TableCellBinding(
     )[0] as TableCellTextView
 ) {
     private var dirtyFlags = -1L
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setCell(variable as TableCell?)
         return true
     }
@@ -66,9 +66,9 @@ class TableCellBinding(
         super.requestRebind()
     }
 
-    override fun t(
-        `object`: Any?,
+    override fun onFieldChange(
         localFieldId: Int,
+        `object`: Any?,
         fieldId: Int
     ): Boolean {
         return false

@@ -64,7 +64,7 @@ class TermsAndConditionsBinding private constructor(
         invalidateAll()
     }
 
-    override fun bindItem(item: Any?): Boolean {
+    override fun setVariable(variableId: Int, item: Any?): Boolean {
         return false
     }
 
@@ -347,7 +347,7 @@ class TermsAndConditionsBinding private constructor(
         requestRebind()
     }
 
-    override fun t(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 obj as StateFlow<*>?

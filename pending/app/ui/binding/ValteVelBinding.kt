@@ -13,9 +13,10 @@ import com.belriria.student.model.core.LanguageRes
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.lesson.ValteVelArgs
 import android.widget.TextView
+import com.belriria.student.R
 
 class ValteVelBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : ValteVelBaseBinding(
@@ -26,7 +27,7 @@ class ValteVelBinding(
     bindings[2] as TextView,
     bindings[1] as ShapeableImageView,
 ) {
-    override fun B(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -202,9 +203,9 @@ class ValteVelBinding(
         super.requestRebind()
     }
 
-    override fun t(
-        other: Any?,
+    override fun onFieldChange(
         localFieldId: Int,
+        other: Any?,
         fieldId: Int
     ): Boolean {
         return false
@@ -224,7 +225,7 @@ class ValteVelBinding(
     private val mboundView0: ConstraintLayout
 
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View
     ) : this(
         bindingComponent,

@@ -1,7 +1,7 @@
 package dashboard.lesson.content
 
 import kotlinx.coroutines.flow.StateFlow
-import events.ActionViewModel
+import action.ActionViewModel
 import dalsalix.DalsaLixLessonViewModelBase
 import app.audio.playback.AudioPlayerViewModel
 import app.base.ViewModelContract

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import holders.ItemClickListener
 import holders.ViewHolderProvider
 import kotlinx.coroutines.flow.StateFlow
-import recycler.RecyclerAdapter
-import recycler.bindItems
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bindItems
 
 fun RecyclerView.bindLessonContentItems(
     lifecycleOwner: LifecycleOwner,

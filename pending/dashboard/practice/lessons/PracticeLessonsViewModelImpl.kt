@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
-import app.channel.EventChannelFactory
+import action.EventChannelFactory
 import app.chatbot.emptystate.LevelContentLessonItem
 import app.chatbot.emptystate.LevelDropdownItem
 import app.chatbot.emptystate.LevelItem

@@ -1,6 +1,6 @@
 package streak.intro.widget
 
-import events.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.billing.sales.SalesMode
 

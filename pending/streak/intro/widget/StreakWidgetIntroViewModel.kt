@@ -2,8 +2,8 @@ package streak.intro.widget
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
-import channel.ActionChannel
-import channel.actionChannel
+import action.ActionChannel
+import action.actionChannel
 import com.belriria.student.model.billing.sales.SalesMode
 import app.crashlytics.ExceptionRecorder
 import app.event.bus.ClassroomEvent

@@ -7,7 +7,7 @@ import android.os.Build
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
-import shop.ActivityLauncher
+import launcher.ActivityLauncher
 import fragmentlaunch.launchWhenResumed
 
 class SubscribeToActionsCollector(private val fragment: StreakWidgetIntroFragment) {

@@ -9,8 +9,8 @@ import app.choicedialog.ChoiceView
 import app.choicedialog.LoadingState
 import app.choicedialog.PauseTimerLauncher
 import app.crashlytics.ExceptionRecorder
-import event.ActionChannel
-import event.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

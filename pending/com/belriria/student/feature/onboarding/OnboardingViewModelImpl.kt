@@ -49,8 +49,8 @@ import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.CouponType
 import com.belriria.student.model.user.User
 
-import eventchannel.EventChannel
-import eventchannel.eventChannel
+import action.EventChannel
+import action.eventChannel
 
 import lesson.LessonRepository
 

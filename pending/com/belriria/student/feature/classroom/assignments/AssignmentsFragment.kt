@@ -24,9 +24,9 @@ import fragmentlaunch.launchWhenResumed
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
 import app.user.dao.MiscMapper
-import recycler.RecyclerAdapter
-import recycler.bind
-import recycler.bindClicks
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
+import recyclerview.binding.bindClicks
 
 class AssignmentsFragment : BaseFragment() {
 

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.collectLatest
 import launch.launchWhenStarted
 import launcher.ClassroomClassActivity
 import navigation.navigateTo
-import recycler.RecyclerAdapter
-import recycler.bind
-import recycler.setItemDecoration
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
+import recyclerview.binding.setItemDecoration
 import transition.overrideActivityTransition
 
 class ClassroomClassListFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.classroom.class_list
 
-import actions.ActionViewModel
+import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
 import app.base.ViewModelContract
 

@@ -15,9 +15,9 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import decoration.RecyclerItemDecoration
 import fragmentlaunch.launchWhenStarted
 import itemstate.ItemAdapterState
-import recycler.RecyclerAdapter
-import recycler.bind
-import recycler.setItemDecoration
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
+import recyclerview.binding.setItemDecoration
 
 class BrivoFenFragment : BaseBottomSheetDialogFragment() {
 

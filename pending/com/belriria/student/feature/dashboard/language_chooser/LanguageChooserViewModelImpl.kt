@@ -8,14 +8,14 @@ import app.course.chooser.ChooserListItem
 import app.course.chooser.ItemState
 import app.course.chooser.LanguageChooserItem
 import app.crashlytics.ExceptionRecorder
-import app.events.EventChannelFactory
+import action.EventChannelFactory
 import app.haptics.HapticEffect
 import app.haptics.Vibrator2
 import app.languagechooser.LanguageChooserViewModel
 import app.languagechooser.LanguageProgressCoroutine
 import app.learning.progress.ProfileProgress
 import app.learning.progress.findProgressByLanguageId
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import app.util.Lazy

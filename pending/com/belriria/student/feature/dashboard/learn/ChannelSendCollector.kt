@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learn
 
-import events.ActionChannel
+import action.ActionChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChannelSendCollector(private val channel: ActionChannel<LearnAction>) : FlowCollector<LearnAction> {

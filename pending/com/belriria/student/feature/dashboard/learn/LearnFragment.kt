@@ -41,9 +41,9 @@ import learning.applyTypeface
 import app.chatbot.emptystate.LevelItemDiffCallback
 import organizationlogin.setUserCredentialsListener
 import overlay.subscribeToShowOverlayViews
-import recycler.AdapterConfig
-import recycler.bindPlaceholders
-import recycler.setupPracticesRecycler
+import recyclerview.binding.AdapterConfig
+import recyclerview.binding.bindPlaceholders
+import recyclerview.binding.setupPracticesRecycler
 import scrolling.CenterSmoothScroller
 import scrolling.TopSmoothScroller
 import scrolling.smoothScrollToPositionAtTopOffset
@@ -156,7 +156,7 @@ class LearnFragment : BaseFragment() {
         subscribeToShowOverlayViews(viewModel.overlayViews, currentBinding!!.toolbarContainer.root, suspendedAnimationRunner)
 
         val recycler = currentBinding!!.practiceList
-        recycler.setupPracticesRecycler(
+        recyclerview.binding.setupPracticesRecycler(
             viewLifecycleOwner.lifecycleScope,
             viewModel.items,
             AdapterConfig(LevelItemDiffCallback, { item -> viewModel.onItemClicked(item) }, { item -> item.layoutId }),
@@ -170,7 +170,7 @@ class LearnFragment : BaseFragment() {
             }
         )
 
-        recycler.bindPlaceholders(
+        recyclerview.binding.bindPlaceholders(
             viewLifecycleOwner,
             { recyclerView, scrollState -> onRecyclerScrolled(recyclerView, scrollState) },
             { viewModel.onListTouched() }

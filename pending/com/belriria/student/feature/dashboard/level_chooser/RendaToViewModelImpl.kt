@@ -9,7 +9,7 @@ import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.user.User
 import app.inject.content.ContentRepository
 import app.crashlytics.ExceptionRecorder
-import events.eventChannel
+import action.eventChannel
 import haptics.HapticEffect
 import haptics.Vibrator
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -22,8 +22,8 @@ import fragmentlaunch.launchWhenStarted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import launcher.ActivityLauncher
-import recycler.RecyclerAdapter
-import recycler.init
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.init
 
 class DebugLessonsFragment : BaseFragment() {
 

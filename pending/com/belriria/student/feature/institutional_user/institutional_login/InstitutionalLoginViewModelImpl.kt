@@ -6,8 +6,8 @@ import app.login.FlowProvider
 import base.BaseAction
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
-import events.ActionChannel
-import events.createActionChannel
+import action.ActionChannel
+import action.createActionChannel
 import institutional.login.EmailVerificationPollingTask
 import institutional.login.InstitutionalLoginViewModel
 import kotlinx.coroutines.Job

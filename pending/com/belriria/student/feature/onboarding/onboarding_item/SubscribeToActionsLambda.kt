@@ -4,9 +4,9 @@ import androidx.navigation.fragment.findNavController
 import app.course.chooser.OnboardingItemNavDirections
 import app.course.chooser.ElmeNiaNavDirections
 import app.navigation.directions.LearnFromTargetLanguageChoiceAction
-import app.navigation.navigateSafely
+import navigation.navigateSafely
 import app.onboarding.progress.toOnboardingStep
-import app.ui.ActivityLauncher
+import launcher.ActivityLauncher
 import com.belriria.student.R
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import com.belriria.student.feature.onboarding.story_intro.ElmeNiaStage

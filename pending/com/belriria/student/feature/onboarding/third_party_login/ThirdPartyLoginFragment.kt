@@ -16,8 +16,8 @@ import databinding.FragmentThirdPartyLoginBinding
 import fragmentlaunch.launchWhenStarted
 import itemdecoration.SpacingItemDecoration
 import itemstate.ItemAdapterState
-import recycler.RecyclerAdapter
-import recycler.RecyclerBinder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.RecyclerBinder
 import app.onboarding.thirdpartylogin.ThirdPartyLoginFragmentArgs
 import app.onboarding.thirdpartylogin.ThirdPartyLoginView
 

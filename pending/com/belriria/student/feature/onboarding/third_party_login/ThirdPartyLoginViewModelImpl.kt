@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
-import app.base.channel.actionChannel
+import action.actionChannel
 import app.crashlytics.ExceptionRecorder
 import app.di.Lazy
 import app.model.ButtonStyle

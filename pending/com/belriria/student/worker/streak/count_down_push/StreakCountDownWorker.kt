@@ -21,7 +21,7 @@ import channel.NotificationChannelFactory
 import channel.NotificationChannelLookup
 import com.belriria.student.R
 import factory.AppWorkerFactory
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.timer.TimeSource
 import kotlin.math.max
 

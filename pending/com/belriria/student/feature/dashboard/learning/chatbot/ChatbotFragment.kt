@@ -61,8 +61,8 @@ import microphonepermission.MicrophonePermissionResultListener
 import navigation.FragmentNavigation
 import permission.PermissionRequester
 import pronunciation.TouchEventListener
-import recycler.RecyclerAdapter
-import recycler.RecyclerBinder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.RecyclerBinder
 import rowlayout.LayoutIdProvider
 import shimmer.ShimmerImageLoader
 import stickyavatar.ChatbotEventLogger

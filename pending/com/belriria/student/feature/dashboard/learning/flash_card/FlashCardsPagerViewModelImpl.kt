@@ -1,8 +1,8 @@
 package com.belriria.student.feature.dashboard.learning.flash_card
 
 import app.crashlytics.ExceptionRecorder
-import Eb.EventChannel
-import Eb.EventChannelFactory
+import action.EventChannel
+import action.EventChannelFactory
 import app.user.repository.UserRepository
 import app.base.BaseViewModelImpl
 import android.os.Parcel

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.PracticeExpressionsBinding
+import app.ui.binding.PracticeExpressionsBinding
 import com.skydoves.balloon.Balloon
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
@@ -25,9 +25,9 @@ import practiceexpressions.PracticeExpressionsItemAnimator
 import app.practice.expressions.PracticeExpressionsView
 import app.practice.expressions.SubscribeCanShowOverlaysCoroutine
 import app.practice.expressions.SubscribeToActionsCoroutine
-import recycler.RecyclerAdapter
-import recycler.background
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.background
+import recyclerview.binding.bind
 import recyclerdiff.ItemAdapterState
 import scrolling.bindOnScrollChange
 import tooltip.lazyBalloon

@@ -21,9 +21,9 @@ import dashboard.practice.lessons.PracticeLessonsFragmentArgs
 import dashboard.practice.lessons.PracticeLessonsItemAnimator
 import dashboard.practice.lessons.PracticeLessonsSubscription
 import dashboard.practice.lessons.PracticeLessonsView
-import recycler.RecyclerAdapter
-import recycler.backValue
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.backValue
+import recyclerview.binding.bind
 
 class PracticeLessonsFragment: BaseFragment<PracticeLessonsView>() {
 

@@ -14,8 +14,8 @@ import databinding.ConsentModeSettingsBinding
 import expressionlist.ExpressionCaseMapper
 import expressionlist.FunctionMapper
 import fragmentlaunch.launchWhenStarted
-import recycler.RecyclerAdapter
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
 import app.settings.actions.SettingsItemDiffCallback
 
 class ConsentModeSettingsFragment : BaseBottomSheetDialogFragment() {

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission
 
-import events.ActionViewModel
+import action.ActionViewModel
 import app.base.ViewModelContract
 
 interface MicrophonePermissionViewModel :

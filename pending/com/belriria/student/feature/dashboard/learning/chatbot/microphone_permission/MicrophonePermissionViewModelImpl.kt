@@ -1,8 +1,8 @@
 package com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission
 
 import app.crashlytics.ExceptionRecorder
-import events.ActionChannel
-import events.EventChannelFactory
+import action.ActionChannel
+import action.EventChannelFactory
 import app.user.repository.UserRepository
 import app.base.BaseViewModelImpl
 

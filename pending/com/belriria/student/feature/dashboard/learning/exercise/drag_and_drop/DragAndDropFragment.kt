@@ -22,8 +22,8 @@ import draganddrop.DragAndDropViewModel
 import fragmentlaunch.launchWhenStarted
 import app.lesson.action.LessonViewModel
 import app.quiz.DragAndDropItem
-import recycler.RecyclerAdapter
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
 
 class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
 

@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import layoutmanager.createFlexboxLayoutManager
 import app.lesson.action.LessonViewModel
-import recycler.RecyclerAdapter
-import recycler.bind
-import recycler.bindNestedScroll
-import recycler.setSpacing
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
+import recyclerview.binding.bindNestedScroll
+import recyclerview.binding.setSpacing
 import recycleradapter.ItemAdapterState
 import spacing.HorizontalSpacing
 

@@ -17,9 +17,9 @@ import app.dashboard.imagedescriptor.ImageDescriptorLayoutListener
 import imagedescriptor.ImageDescriptorViewModel
 import javax.inject.Inject
 import app.lesson.action.LessonViewModel
-import recycler.RecyclerAdapter
-import recycler.bind
-import recycler.setSpacing
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
+import recyclerview.binding.setSpacing
 import recycleradapter.ItemAdapterState
 import spacing.GridSpacing
 

@@ -18,8 +18,8 @@ import items.ItemAdapterState
 import app.lesson.action.LessonViewModel
 import oddoneout.OddOneOutFragmentArgs
 import oddoneout.OddOneOutViewModel
-import recycler.RecyclerAdapter
-import recycler.RecyclerBinder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.RecyclerBinder
 
 class OddOneOutFragment: BaseExerciseFragment() {
 

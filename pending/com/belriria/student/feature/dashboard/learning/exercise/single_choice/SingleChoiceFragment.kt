@@ -15,9 +15,9 @@ import decoration.SpacingItemDecoration
 import app.exercise.subscriptions.ExerciseViewModel
 import app.lesson.action.LessonViewModel
 import app.memory.exercise.MemoryCardViewHolderFactory
-import recycler.RecyclerAdapter
-import recycler.applyItemDecoration
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.applyItemDecoration
+import recyclerview.binding.bind
 import app.locale.PropertySelector
 import singlechoice.QuestionItem
 import singlechoice.SingleChoiceFragmentArgs

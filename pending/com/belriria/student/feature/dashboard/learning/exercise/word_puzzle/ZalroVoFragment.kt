@@ -18,9 +18,9 @@ import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
 import qb.SpacingDecoration
 import rb.ItemAdapterState
-import sb.RecyclerAdapter
-import sb.addDecoration
-import sb.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.addDecoration
+import recyclerview.binding.bind
 import zalrovo.ZalroVoContract
 import zalrovo.ZalroVoFragmentArgs
 import zalrovo.createFlexboxLayoutManager

@@ -18,9 +18,9 @@ import app.drariria.DrariRiaActionsCollector
 import app.drariria.DrariRiaLessonCollector
 import app.drariria.DrariRiaViewModel
 import app.list.item.SettingsAction
-import recycler.RecyclerAdapter
-import recycler.applyDecoration
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.applyDecoration
+import recyclerview.binding.bind
 
 class DrariRiaFragment : BaseBottomSheetDialogFragment() {
 

@@ -19,8 +19,8 @@ import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import diff.ItemDiffCallback
 import fragmentlaunch.launchWhenStarted
-import recycler.RecyclerAdapter
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
 import speechRecognition.SpeechLambda
 import app.streak.display.LessonResultStreakFragmentArgs
 import app.streak.display.LessonResultStreakView

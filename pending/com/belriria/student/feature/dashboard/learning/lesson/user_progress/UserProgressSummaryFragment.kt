@@ -34,9 +34,9 @@ import analytics.AnalyticsTracker
 import fragmentlaunch.launchWhenStarted
 import itemstate.ItemAdapterState
 import javax.inject.Inject
-import recycler.RecyclerAdapter
-import recycler.addDecoration
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.addDecoration
+import recyclerview.binding.bind
 import decoration.SpacingDecoration
 
 open class UserProgressSummaryFragment : BaseFragment() {

@@ -17,9 +17,9 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerc
 import fragmentlaunch.launchWhenStarted
 import qb.GridSpacingDecoration
 import rb.ItemAdapterState
-import sb.RecyclerAdapter
-import sb.addDecoration
-import sb.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.addDecoration
+import recyclerview.binding.bind
 
 open class YouTubeChooserFragment : BaseExerciseFragment() {
 

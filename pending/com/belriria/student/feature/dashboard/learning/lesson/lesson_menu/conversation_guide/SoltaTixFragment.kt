@@ -16,8 +16,8 @@ import app.soltatix.SubscribeToActionsCoroutine
 import databinding.ConversationGuideBinding
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
-import recycler.RecyclerAdapter
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
 
 class SoltaTixFragment : BaseBottomSheetDialogFragment() {
 

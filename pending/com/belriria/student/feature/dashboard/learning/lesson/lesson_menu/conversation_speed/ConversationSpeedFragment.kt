@@ -19,9 +19,9 @@ import databinding.ConversationSpeedBinding
 import decoration.ListDividerDecoration
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
-import recycler.RecyclerAdapter
-import recycler.applyDecoration
-import recycler.bind
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.applyDecoration
+import recyclerview.binding.bind
 
 class ConversationSpeedFragment : BaseBottomSheetDialogFragment() {
 

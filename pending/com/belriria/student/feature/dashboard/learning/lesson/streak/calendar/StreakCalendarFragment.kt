@@ -13,8 +13,8 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import app.ui.binding.StreakCalendarBinding
 import fragmentlaunch.launchWhenStarted
 import listitem.ClassroomClassListItem
-import recycler.RecyclerAdapter
-import recycler.data
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.data
 import app.streak3.StreakCalendarView
 
 class StreakCalendarFragment : BaseBottomSheetDialogFragment() {

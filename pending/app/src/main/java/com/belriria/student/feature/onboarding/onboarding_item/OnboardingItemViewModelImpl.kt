@@ -8,7 +8,7 @@ import app.course.chooser.CefrLevelItem
 import chooser.ChooserItem
 import app.course.chooser.CourseChooserHeaderForEnglish
 import app.course.chooser.CourseTypeHeaderForEnglish
-import chooser.ItemState
+import app.course.chooser.ItemState
 import app.course.chooser.LanguageChooserItem
 import app.course.chooser.LanguageLevel
 import app.course.chooser.LanguageLevelHeaderForEnglish

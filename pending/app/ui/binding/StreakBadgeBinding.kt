@@ -1,0 +1,69 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.streak.ui.StreakGroup
+import app.streak.ui2.bindStreakItems
+import com.belriria.student.R
+
+/**
+ * Binding of layout item_streak_badge, the badge row of the lesson result streak list (the list's first view type): the days of its streakGroup (the list item), one item_streak each
+ * (bindStreakItems).
+ */
+class StreakBadgeBinding(bindingComponent: DataBindingComponent?, root: View) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    private val streakItems: LinearLayout = ViewCompat.requireViewById(root, R.id.streakItems)
+
+    private var mStreakGroup: StreakGroup? = null
+
+    // bit 1: streakGroup, bit 2: initial bind
+    private var mDirtyFlags = -1L
+
+    init {
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    var streakGroup: StreakGroup?
+        get() = mStreakGroup
+        set(value) {
+            mStreakGroup = value
+            synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+            requestRebind()
+        }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != VARIABLE_ITEM || (value != null && value !is StreakGroup)) return false
+        streakGroup = value as StreakGroup?
+        return true
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        if (dirtyFlags and 0x3L != 0L) {
+            streakItems.bindStreakItems(mStreakGroup)
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { mDirtyFlags != 0L }
+
+    private companion object {
+        /** BR.item: the variable the list view holders set to their item. */
+        const val VARIABLE_ITEM = 33
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.belriria.student.R
+
+/**
+ * Binding of layout zalro_vo_word, included in zalro_vo as placeholderForWord: the solved word, which the word
+ * puzzle shows in place of the solving field once the solution is shown.
+ */
+class ZalroVoWordBinding(bindingComponent: DataBindingComponent?, root: View) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val word: TextView = ViewCompat.requireViewById(root, R.id.word)
+
+    private var mDirtyFlags = -1L
+
+    init {
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) { mDirtyFlags = 0L }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x1L }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { mDirtyFlags != 0L }
+}

@@ -1,6 +1,6 @@
 package assignments
 
-import app.datetime.DateTimeProvider
+import datetime.DateTimeProvider
 import app.expressions.ExpressionListStatus
 import app.lesson.progress2.CompletionStatus
 import app.chatbot.emptystate.DecoratorAppearance

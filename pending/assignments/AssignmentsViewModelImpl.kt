@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.pager.Pager
 import app.pager.ExpressionListStatus
-import app.viewmodel.DateTimeProvider
+import datetime.DateTimeProvider
 import lesson.LessonRepository
 
 class AssignmentsViewModelImpl(

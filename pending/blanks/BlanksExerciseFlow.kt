@@ -3,7 +3,7 @@ package blanks
 import androidx.lifecycle.viewModelScope
 import app.settings.IntroLessonTypeSwitchFlow
 import com.belriria.student.model.learning.exercise.BlanksExercise
-import fillgap.AnswerCallback
+import app.exercise.dalsalix.AnswerCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

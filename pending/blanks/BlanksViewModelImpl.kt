@@ -8,9 +8,9 @@ import action.EventChannelFactory
 import app.events.MultiCastSubscribableEventChannel
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.dalsalix.TextBuilderFactory
-import app.haptics.Vibrator2
+import haptics.Vibrator2
 import app.keyboard.KeyboardState
-import app.quiz.AnswerCallback
+import app.exercise.dalsalix.AnswerCallback
 import app.settings.AppSettingsRepository
 import app.settings.FlowWrapper
 import app.speech.input.SpeechInputView

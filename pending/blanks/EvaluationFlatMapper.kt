@@ -2,7 +2,7 @@ package blanks
 
 import exercise.evaluation.ExerciseEvaluator
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
-import fillgap.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

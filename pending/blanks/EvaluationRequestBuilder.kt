@@ -1,7 +1,7 @@
 package blanks
 
 import com.belriria.student.model.learning.exercise.BlanksExercise
-import fillgap.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 
 // Combines the request time, the exercise and the selected answers into one evaluation request.
 internal class EvaluationRequestBuilder :

@@ -1,6 +1,6 @@
 package blanks
 
-import fillgap.AnswerCallback
+import app.exercise.dalsalix.AnswerCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package blanks
 
-import fillgap.AnswerCallback
+import app.exercise.dalsalix.AnswerCallback
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

@@ -18,7 +18,7 @@ import action.ActionChannel
 import action.EventChannelFactory
 import app.expression.repository.ExpressionRepository
 import haptics.AppVibrator
-import items.ExpressionListItem
+import listitem.ExpressionListItem
 import dashboard.lesson.content.LessonSource
 import paging.ExpressionListStatus
 import throttling.throttleFirstDefault

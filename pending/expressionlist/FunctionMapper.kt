@@ -6,7 +6,7 @@ import android.view.View
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotUiState
 import entries.KeyedEntry
-import expressionitems.ExpressionListItem
+import listitem.ExpressionListItem
 import mapping.ItemData
 import mapping.ItemMapper
 import java.lang.ref.WeakReference

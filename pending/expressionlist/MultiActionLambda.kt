@@ -8,7 +8,7 @@ import app.login.NeptunVerificationErrorHandler
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.lesson.Lesson
 import com.belriria.student.model.user.User
-import items.ExpressionListItem
+import listitem.ExpressionListItem
 
 class MultiActionLambda(private val caseId: Int, private val first: Any?, private val second: Any?) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {

@@ -17,7 +17,7 @@ import app.flow.throttleFirst
 import app.learning.progress.LearningResults
 import app.rendato.getDrawableCode
 import dropdown.DropDownNotificationViewModel
-import app.time.DateTimeProvider
+import datetime.DateTimeProvider
 import app.timer.TimerVisibility
 import app.user.repository.UserRepository
 import com.belriria.student.feature.billing.info.InfoType

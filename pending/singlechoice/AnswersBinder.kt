@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import bundles.FlowBundle
-import itemstate.ItemAdapterState
+import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.RecyclerBinder
 

@@ -1,6 +1,6 @@
 package zalrovo
 
-import exercise.request.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

@@ -12,7 +12,7 @@ import action.EventChannelFactory
 import app.lesson.progress2.FlowProgress
 import app.lesson.progress2.LessonMarker
 import app.user.repository.UserRepository
-import app.vibration.Vibrator2
+import haptics.Vibrator2
 import app.vibration.VibrationType
 import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.expression.Expression

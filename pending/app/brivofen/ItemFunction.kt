@@ -11,7 +11,7 @@ import databinding.ConversationGuideItemBinding
 import databinding.ThirdPartyLoginItemBinding
 import shop.billing.ShopItem
 import text.setLinkifiedText
-import viewholder.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
 internal fun BrivoFenFragment.menuItemClickListener() =
     { item: BrivoFenItem, _: Int -> viewModel.onMenuItemSelected(item) }
@@ -19,7 +19,7 @@ internal fun BrivoFenFragment.menuItemClickListener() =
 /** Creates a view holder whose layout depends on the view type. */
 internal fun <T> itemViewHolderFactory(onItemClick: (T) -> Unit) =
     { parent: ViewGroup, viewType: Int ->
-        BoundMVVMViewHolder(
+        MVVMViewHolder(
             parent,
             when (viewType) {
                 1 -> 2131558629
@@ -42,7 +42,7 @@ internal fun ShopFragment.shopItemClickListener() =
 
 internal fun ThirdPartyLoginFragment.loginOptionViewHolderFactory() =
     { parent: ViewGroup, _: Int ->
-        val holder = BoundMVVMViewHolder<Any>(parent, 2131558577)
+        val holder = MVVMViewHolder<Any>(parent, 2131558577)
         (holder.binding as? ThirdPartyLoginItemBinding)?.loginButton?.setOnClick { onLoginOptionClicked(holder) }
         holder
     }

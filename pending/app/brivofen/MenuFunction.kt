@@ -16,12 +16,12 @@ import expressions.ExpressionItemModel
 import app.chatbot.emptystate.LevelItem
 import notification2.SimpleDropdownNotification
 import searchlessons.LessonItemModel
-import viewholder.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
 /** Creates the view holder of a classroom menu item. */
 internal fun BrivoFenFragment.menuItemViewHolderFactory() =
     { parent: ViewGroup, _: Int ->
-        BoundMVVMViewHolder(parent, 2131558592, onClick = menuItemClickListener())
+        MVVMViewHolder(parent, 2131558592, onClick = menuItemClickListener())
     }
 
 internal fun PracticeFragment.fragmentResultListener() =
@@ -63,5 +63,5 @@ internal fun OnboardingItemFragment.choiceResultListener() =
 
 internal fun SoltaTixFragment.soltaTixViewHolderFactory() =
     { parent: ViewGroup, _: Int ->
-        BoundMVVMViewHolder(parent, 2131558595, bind = soltaTixItemBinder())
+        MVVMViewHolder(parent, 2131558595, bind = soltaTixItemBinder())
     }

@@ -13,7 +13,7 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 import memory.MemoryCard
-import mvvm_recyclerview.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import mvvm_recyclerview.RecyclerItemDecoration
 import app.onboarding.thirdpartylogin.AuthButtonItem
 
@@ -55,7 +55,7 @@ class RecyclerItemDecorationAction(private val `$recyclerView`: RecyclerView, pr
     }
 }
 
-class AuthButtonClickAction(private val `$fragment`: ThirdPartyLoginFragment, private val `$holder`: BoundMVVMViewHolder<AuthButtonItem>) : Function0<Unit> {
+class AuthButtonClickAction(private val `$fragment`: ThirdPartyLoginFragment, private val `$holder`: MVVMViewHolder<AuthButtonItem>) : Function0<Unit> {
     override fun invoke() {
         `$fragment`.viewModel.onAuthButtonClicked(`$holder`.item!!)
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.belriria.student.feature.dashboard.learning.chatbot.HelpListItem
 import app.ui.binding.HelpViewHolder
-import mvvm_recyclerview.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import mvvm_recyclerview.MVVMListAdapter
 
 class ClickActionListener(private val `$this_bind`: ViewDataBinding, private val `$item`: HelpListItem.HelpItem) : View.OnClickListener {
@@ -14,7 +14,7 @@ class ClickActionListener(private val `$this_bind`: ViewDataBinding, private val
     }
 }
 
-class ViewHolderClickListener<T : Any>(private val `$holder`: BoundMVVMViewHolder<T>, private val `$onClick`: (T, Int) -> Unit) : View.OnClickListener {
+class ViewHolderClickListener<T : Any>(private val `$holder`: MVVMViewHolder<T>, private val `$onClick`: (T, Int) -> Unit) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
         if ((`$holder`.bindingAdapter as MVVMListAdapter<*, *>).isClickEnabled()) {

@@ -32,7 +32,7 @@ import itemlist.ItemListHost
 import itemlist.ItemListSource
 import memory.MemoryCardBinder
 import messageactions.BotMessageTitleClickAction
-import mvvm_recyclerview.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import textlinks.TextLinkifier
 
 class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$messageList`: RecyclerView) : (ViewDataBinding, ChatItem) -> Unit {
@@ -153,14 +153,14 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
     }
 }
 
-class MemoryCardViewHolderFactory(private val `$fragment`: MemoryExerciseFragment, private val `$recyclerView`: RecyclerView) : (ViewGroup, Int) -> BoundMVVMViewHolder<*> {
-    override fun invoke(parent: ViewGroup, viewType: Int): BoundMVVMViewHolder<*> {
-        return BoundMVVMViewHolder(parent, 2131558624, MemoryCardBinder(`$fragment`, `$recyclerView`))
+class MemoryCardViewHolderFactory(private val `$fragment`: MemoryExerciseFragment, private val `$recyclerView`: RecyclerView) : (ViewGroup, Int) -> MVVMViewHolder<*> {
+    override fun invoke(parent: ViewGroup, viewType: Int): MVVMViewHolder<*> {
+        return MVVMViewHolder(parent, 2131558624, MemoryCardBinder(`$fragment`, `$recyclerView`))
     }
 }
 
-class ItemListViewHolderFactory(private val `$host`: ItemListHost, private val `$source`: ItemListSource) : (ViewGroup, Int) -> BoundMVVMViewHolder<*> {
-    override fun invoke(parent: ViewGroup, viewType: Int): BoundMVVMViewHolder<*> {
-        return BoundMVVMViewHolder(parent, 2131558571, null, ItemListClickAction(`$host`, `$source`))
+class ItemListViewHolderFactory(private val `$host`: ItemListHost, private val `$source`: ItemListSource) : (ViewGroup, Int) -> MVVMViewHolder<*> {
+    override fun invoke(parent: ViewGroup, viewType: Int): MVVMViewHolder<*> {
+        return MVVMViewHolder(parent, 2131558571, null, ItemListClickAction(`$host`, `$source`))
     }
 }

@@ -11,10 +11,10 @@ import app.crashlytics.ExceptionRecorder
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.exercise.bindFlowInScope
 import exercise.evaluation.ExerciseEvaluator
-import app.gapmodel.AnswerCallback
-import app.gapmodel.EvaluationRequest
+import app.exercise.dalsalix.AnswerCallback
+import exercise.gaps.EvaluationRequest
 import app.haptics.HapticEffect
-import app.haptics.Vibrator2
+import haptics.Vibrator2
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import app.youtube.YouTubePlayerViewModel

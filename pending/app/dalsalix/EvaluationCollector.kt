@@ -4,6 +4,7 @@ import app.model.Result
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import app.exercise.dalsalix.AnswerCallback
 
 class EvaluationCollector(
     private val viewModel: DalsaLixViewModelImpl

@@ -3,6 +3,7 @@ package app.dalsalix
 import app.settings.IntroLessonTypeSwitchFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.exercise.dalsalix.AnswerCallback
 
 class ExerciseDataFlow(
     private val source: IntroLessonTypeSwitchFlow,

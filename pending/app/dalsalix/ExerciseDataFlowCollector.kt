@@ -3,6 +3,7 @@ package app.dalsalix
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.learning.exercise.BaseDalsaLixExercise
 import kotlinx.coroutines.flow.FlowCollector
+import app.exercise.dalsalix.AnswerCallback
 
 class ExerciseDataFlowCollector(
     private val collector: FlowCollector<AnswerCallback>,

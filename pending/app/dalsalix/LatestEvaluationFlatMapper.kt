@@ -4,6 +4,7 @@ import exercise.evaluation.ExerciseEvaluator
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import exercise.gaps.EvaluationRequest
 
 class LatestEvaluationFlatMapper(
     private val evaluator: ExerciseEvaluator

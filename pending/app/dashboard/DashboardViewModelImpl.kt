@@ -11,7 +11,7 @@ import app.model.Environment
 import app.navigation.BottomNavigationViewState
 import app.user.repository.UserRepository
 import app.vibration.SelectionVibration
-import app.vibration.Vibrator
+import haptics.Vibrator2
 import classroom.ClassroomRepository
 import com.belriria.student.feature.onboarding.StartupAction
 import com.belriria.student.model.user.User
@@ -37,7 +37,7 @@ class DashboardViewModelImpl(
     internal val classroomRepository: ClassroomRepository,
     internal val eventBus: EventBus,
     private val flavor: Environment,
-    private val vibrator: Vibrator
+    private val vibrator: Vibrator2
 ) : BaseViewModelImpl(crashlytics, userRepository), DashboardView {
 
     private var selectedMenuItemId: Int? = null

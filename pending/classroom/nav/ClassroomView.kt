@@ -1,6 +1,6 @@
 package classroom.nav
 
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import action.ActionViewModel
 import app.base.ViewModelContract
 import app.streams.StreamsContract

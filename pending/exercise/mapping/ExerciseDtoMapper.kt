@@ -8,7 +8,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.BlanksExercise
 import com.belriria.student.model.learning.exercise.DalsaLixExercise
 import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
-import com.belriria.student.model.learning.lesson.LessonItem
+import app.lesson.progress2.LessonMarker
 import com.belriria.student.network.dto.exercise.ExerciseWithGapsDto
 import com.belriria.student.network.dto.exercise.LessonItemDto
 import com.belriria.student.network.dto.exercise.SingleChoiceExerciseDto
@@ -27,7 +27,7 @@ class ExerciseDtoMapper : EvaluationFactory {
      * Registry of exercise mappers keyed by exercise type id.
      *
      * Each entry maps the type id of an [ExerciseType] to a dedicated mapping function
-     * that converts a [LessonItemDto] of that type into a domain [LessonItem].
+     * that converts a [LessonItemDto] of that type into a domain [LessonMarker].
      *
      * A `null` key maps DTOs without a type to flash cards.
      */
@@ -207,7 +207,7 @@ class ExerciseDtoMapper : EvaluationFactory {
         )
 
     /**
-     * Main entry point for mapping a [LessonItemDto] into a [LessonItem] domain model.
+     * Main entry point for mapping a [LessonItemDto] into a [LessonMarker] domain model.
      *
      * This method delegates to the mapper registered for the DTO's type.
      * If no mapper is registered for that type, this throws [NullPointerException].
@@ -215,7 +215,7 @@ class ExerciseDtoMapper : EvaluationFactory {
     override fun createEvaluation(dto: LessonItemDto, targetLanguage: TargetLanguage) = mapper[dto.type]!!(
         dto,
         targetLanguage
-    ) as LessonItem
+    ) as LessonMarker
 
     /*
      * The methods below cast the DTO to the type expected for their exercise type

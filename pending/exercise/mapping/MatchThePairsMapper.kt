@@ -3,16 +3,16 @@ package exercise.mapping
 import app.quiz.PotentialAnswer
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
-import com.belriria.student.model.learning.lesson.LessonItem
+import app.lesson.progress2.LessonMarker
 import com.belriria.student.network.dto.exercise.ExerciseWithGapsDto
 import com.belriria.student.network.dto.exercise.LessonItemDto
 import exercise.mapping.ExerciseDtoMapper.Companion.toChoice
 
-class MatchThePairsMapper : (LessonItemDto, TargetLanguage) -> LessonItem {
+class MatchThePairsMapper : (LessonItemDto, TargetLanguage) -> LessonMarker {
     override fun invoke(
         exerciseDto: LessonItemDto,
         targetLanguage: TargetLanguage
-    ): LessonItem {
+    ): LessonMarker {
         val item = exerciseDto as ExerciseWithGapsDto
         return MatchThePairsExercise(
             id = item.id,

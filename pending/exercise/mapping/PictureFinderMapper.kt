@@ -4,15 +4,15 @@ import app.quiz.PotentialAnswer
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Image
 import com.belriria.student.model.learning.exercise.PictureFinderExercise
-import com.belriria.student.model.learning.lesson.LessonItem
+import app.lesson.progress2.LessonMarker
 import com.belriria.student.network.dto.exercise.LessonItemDto
 import com.belriria.student.network.dto.exercise.PictureFinderExerciseDto
 
-class PictureFinderMapper : (LessonItemDto, TargetLanguage) -> LessonItem {
+class PictureFinderMapper : (LessonItemDto, TargetLanguage) -> LessonMarker {
     override fun invoke(
         exerciseDto: LessonItemDto,
         targetLanguage: TargetLanguage,
-    ): LessonItem {
+    ): LessonMarker {
         val item = exerciseDto as PictureFinderExerciseDto
 
         return PictureFinderExercise(

@@ -3,16 +3,16 @@ package exercise.mapping
 import app.quiz.PotentialAnswer
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
-import com.belriria.student.model.learning.lesson.LessonItem
+import app.lesson.progress2.LessonMarker
 import com.belriria.student.network.dto.exercise.LessonItemDto
 import com.belriria.student.network.dto.exercise.SingleChoiceExerciseDto
 import mappers.toExpression
 
-class TrueOrFalsePictureMapper : (LessonItemDto, TargetLanguage) -> LessonItem {
+class TrueOrFalsePictureMapper : (LessonItemDto, TargetLanguage) -> LessonMarker {
     override fun invoke(
         exerciseDto: LessonItemDto,
         targetLanguage: TargetLanguage
-    ): LessonItem {
+    ): LessonMarker {
         val item = exerciseDto as SingleChoiceExerciseDto
         return TrueOrFalsePictureExercise(
             id = item.id,

@@ -7,7 +7,7 @@ import app.expression.repository.ExpressionRepository
 import app.user.repository.UserRepository
 import app.vibration.ExpressionVibration
 import app.vibration.TranslationVibration
-import app.vibration.Vibrator
+import haptics.Vibrator2
 import com.belriria.student.model.learning.expression.Expression
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ class ExpressionViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val expressionRepository: ExpressionRepository,
-    private val vibrator: Vibrator
+    private val vibrator: Vibrator2
 ) : BaseViewModelImpl(crashlytics, userRepository),
     ExpressionViewModel {
 

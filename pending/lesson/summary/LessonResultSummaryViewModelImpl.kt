@@ -15,7 +15,7 @@ import com.belriria.student.model.user.User
 import app.crashlytics.ExceptionRecorder
 import haptic.HapticSuccessEffect
 import haptic.VibrationType
-import haptic.Vibrator2
+import haptics.Vibrator2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

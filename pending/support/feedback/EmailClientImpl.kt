@@ -4,7 +4,7 @@ import javax.inject.Provider
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import app.crashlytics.ExceptionRecorder
-import app.datetime.DateTimeProvider
+import datetime.DateTimeProvider
 import launcher.ActivityLauncher
 import app.user.repository.UserRepository
 import java.util.Locale

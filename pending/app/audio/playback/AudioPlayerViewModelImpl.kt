@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.learning.exercise.Audio
 import exercise.mapping.PlaybackStatus
 import haptics.VibrationPattern
-import haptics.Vibrator
+import haptics.Vibrator2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +21,7 @@ class AudioPlayerViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private var audioPlayer: AudioPlayer,
-    private val vibrator: Vibrator,
+    private val vibrator: Vibrator2,
 ) : BaseViewModelImpl(crashlytics, userRepository), AudioPlayerViewModel {
     private var _isUserInputInProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val isUserInputInProgress: StateFlow<Boolean> = _isUserInputInProgress.asStateFlow()

@@ -13,7 +13,7 @@ import app.flows.AudioFlowTransform
 import app.haptics.HapticEffect
 import app.haptics.HapticErrorEffect
 import app.haptics.HapticSuccessEffect
-import app.haptics.Vibrator
+import haptics.Vibrator2
 import app.model.ExerciseType
 import app.model.Result
 import app.quiz.PotentialAnswer
@@ -50,7 +50,7 @@ internal class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(
     expressionViewModel: ExpressionViewModel,
     appSettingsRepository: AppSettingsRepository,
     private val slowAudioPlaybackStrategy: SlowAudioPlaybackStrategy,
-    private val vibrator: Vibrator,
+    private val vibrator: Vibrator2,
 ) : BaseExerciseWithAudioViewModel<E, ExerciseWithSingleChoiceEvaluation>(
     crashlytics = crashlytics,
     userRepository = userRepository,

@@ -1,7 +1,7 @@
 package app.di.dashboard;
 
 import app.crashlytics.ExceptionRecorder;
-import app.datetime.DateTimeProvider;
+import datetime.DateTimeProvider;
 import app.di.internal.Factory;
 import app.di.internal.Provider;
 import app.di.usersettings.UserSettingsRepository;
@@ -16,7 +16,7 @@ import app.settings.AppSettingsRepository;
 import app.settings.ImageLoader;
 import app.timer.ExpressionListStreams;
 import app.user.repository.UserRepository;
-import app.vibration.Vibrator2;
+import haptics.Vibrator2;
 import analytics.DataStore;
 import lesson.LessonRepository;
 import subscription.SubscriptionRepository;

@@ -10,7 +10,7 @@ import app.list.item.ImpressumItem
 import app.list.item.SettingsAction
 import app.list.item.SettingsAuthenticationItem
 import app.list.item.SettingsListItem
-import app.recycler.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.addSpacing
 import recyclerview.binding.bindItems
@@ -48,7 +48,7 @@ class FragmentCallbackAdapter(
                 // Creates an answer item view holder
                 val editText = target as EditText
                 val parent = first as ViewGroup
-                val holder = BoundMVVMViewHolder(parent, 2131558440, null, ViewHolderCallback(editText, 3))
+                val holder = MVVMViewHolder(parent, 2131558440, null, ViewHolderCallback(editText, 3))
                 applyItemLayout(holder.binding as AnswerItemBinding, 32, 42)
                 holder
             }
@@ -95,7 +95,7 @@ class FragmentCallbackAdapter(
                 // Creates a lesson menu item view holder
                 val fragment = target as DrariRiaFragment
                 val parent = first as ViewGroup
-                BoundMVVMViewHolder(
+                MVVMViewHolder(
                     parent,
                     2131558639,
                     ViewHolderCallback(fragment, 9),

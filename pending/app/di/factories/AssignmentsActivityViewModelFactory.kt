@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import classroom.nav.ClassroomView
 import classroom.nav.ClassroomViewModelImpl
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
-import inject.ValueProvider
 
 class AssignmentsActivityViewModelFactory : Factory<ClassroomView> {
     private lateinit var module: ClassroomJoinBinding
@@ -14,7 +13,7 @@ class AssignmentsActivityViewModelFactory : Factory<ClassroomView> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: ValueProvider<ClassroomViewModelImpl>): ClassroomView {
+        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: javax.inject.Provider<ClassroomViewModelImpl>): ClassroomView {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider)).get(ClassroomViewModelImpl::class.java))
         }
     }

@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import assignments.AssignmentsViewModel
 import assignments.AssignmentsViewModelImpl
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
-import inject.ValueProvider
 
 class AssignmentsViewModelFactory : Factory<AssignmentsViewModel> {
     private lateinit var module: ClassroomJoinBinding
@@ -14,7 +13,7 @@ class AssignmentsViewModelFactory : Factory<AssignmentsViewModel> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: ValueProvider<AssignmentsViewModelImpl>): AssignmentsViewModel {
+        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: javax.inject.Provider<AssignmentsViewModelImpl>): AssignmentsViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(AssignmentsViewModelImpl::class.java))
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.InstanceFactory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import app.speech.input.SpeechInputView
 import app.speech.input.UserInputViewModel
 import app.speech.input.UserInputViewModelFactory

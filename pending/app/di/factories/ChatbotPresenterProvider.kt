@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotController
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl
@@ -27,7 +26,7 @@ class ChatbotPresenterProvider : Factory<ChatbotController> {
         fun provideChatbotPresenter(
             module: ChatbotModule2,
             fragment: ChatbotFragment,
-            factory: ValueProvider<ChatbotViewModelImpl>
+            factory: javax.inject.Provider<ChatbotViewModelImpl>
         ): ChatbotController {
             val viewModel: ChatbotController = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
                 .get(ChatbotViewModelImpl::class.java)

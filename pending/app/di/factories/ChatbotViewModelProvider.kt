@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
@@ -24,7 +23,7 @@ class ChatbotViewModelProvider : Factory<LessonViewModel> {
         fun provideChatbotViewModel(
             module: ChatbotModule2,
             fragment: ChatbotFragment,
-            factory: ValueProvider<LessonSharedViewModelImpl>,
+            factory: javax.inject.Provider<LessonSharedViewModelImpl>,
         ): LessonViewModel {
             // Shared with the hosting activity
             val activity = fragment.requireActivity()

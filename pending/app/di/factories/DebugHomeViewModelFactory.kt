@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import app.debug.home.DebugHomeViewModel
 import app.debug.home.DebugHomeViewModelImpl
 import com.belriria.student.feature.debug.home.DebugHomeFragment
-import inject.ValueProvider
 
 class DebugHomeViewModelFactory : Factory<DebugHomeViewModel> {
     private lateinit var fragmentProvider: Provider<DebugHomeFragment>
@@ -13,7 +12,7 @@ class DebugHomeViewModelFactory : Factory<DebugHomeViewModel> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(fragment: DebugHomeFragment, provider: ValueProvider<DebugHomeViewModelImpl>): DebugHomeViewModel {
+        fun provideViewModel(fragment: DebugHomeFragment, provider: javax.inject.Provider<DebugHomeViewModelImpl>): DebugHomeViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DebugHomeViewModelImpl::class.java))
         }
     }

@@ -5,7 +5,6 @@ import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.debug.lessons.DebugLessonsFragment
 import com.belriria.student.feature.debug.lessons.DebugLessonsViewModelImpl
-import inject.ValueProvider
 
 class DebugLessonsViewModelFactory : Factory<DebugLessonsViewModel> {
     private lateinit var fragmentProvider: Provider<DebugLessonsFragment>
@@ -13,7 +12,7 @@ class DebugLessonsViewModelFactory : Factory<DebugLessonsViewModel> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(fragment: DebugLessonsFragment, provider: ValueProvider<DebugLessonsViewModelImpl>): DebugLessonsViewModel {
+        fun provideViewModel(fragment: DebugLessonsFragment, provider: javax.inject.Provider<DebugLessonsViewModelImpl>): DebugLessonsViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DebugLessonsViewModelImpl::class.java))
         }
     }

@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import app.user2.UserLogger
 import app.user2.UserLoggerImpl
 import com.belriria.student.feature.debug.DebugActivity
-import inject.ValueProvider
 
 class DebugViewModelFactory : Factory<UserLogger> {
     private lateinit var activityProvider: Provider<DebugActivity>
@@ -13,7 +12,7 @@ class DebugViewModelFactory : Factory<UserLogger> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(activity: DebugActivity, provider: ValueProvider<UserLoggerImpl>): UserLogger {
+        fun provideViewModel(activity: DebugActivity, provider: javax.inject.Provider<UserLoggerImpl>): UserLogger {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(UserLoggerImpl::class.java))
         }
     }

@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.os.Build
 import app.di.internal.Factory
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import app.util.TypedDispatcher
 
 class DeviceNameProvider(private val module: AppModule) : Factory<String> {

@@ -2,10 +2,9 @@ package app.di.factories
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.di.inject.ValueProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
@@ -22,7 +21,7 @@ class DragAndDropActivityViewModelFactory : Factory<LessonViewModel> {
     companion object {
         // The view model is shared with the hosting activity
         @JvmStatic
-        fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: ValueProvider<LessonSharedViewModelImpl>): LessonViewModel {
+        fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: javax.inject.Provider<LessonSharedViewModelImpl>): LessonViewModel {
             val activity: FragmentActivity = fragment.requireActivity()
             val instance: LessonViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(LessonSharedViewModelImpl::class.java)
             Preconditions.checkNotNull(instance)

@@ -2,10 +2,9 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import app.di.dashboard.DragAndDropDispatcher
-import app.di.inject.ValueProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropExerciseViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
 
@@ -20,7 +19,7 @@ class DragAndDropViewModelFactory2 : Factory<DragAndDropDispatcher> {
 
     companion object {
         @JvmStatic
-        fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: ValueProvider<DragAndDropExerciseViewModel>): DragAndDropDispatcher {
+        fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: javax.inject.Provider<DragAndDropExerciseViewModel>): DragAndDropDispatcher {
             val  instance: DragAndDropDispatcher = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(DragAndDropExerciseViewModel::class.java)
             Preconditions.checkNotNull(instance)
             return instance

@@ -6,7 +6,7 @@ import app.audio.playback.AudioPlayerViewModelImpl
 import app.audio.playback.ExerciseUseCase
 import app.di.internal.Factory
 import app.di.internal.FragmentProvider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
 
 class ExpressionItemViewModelFactory(private  val module: ExpressionItemModule,private val fragmentProvider:FragmentProvider<ExpressionItemFragment>, private val providerProvider: ExerciseUseCase):Factory<AudioPlayerViewModel> {

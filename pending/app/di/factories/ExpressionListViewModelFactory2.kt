@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import app.expressionlist.ExpressionListPresenter
 import app.expressionlist.ExpressionListPresenterImpl
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity
-import inject.ValueProvider
 
 class ExpressionListViewModelFactory2 : Factory<ExpressionListPresenter> {
     private lateinit var activityProvider: Provider<ExpressionListActivity>
@@ -13,7 +12,7 @@ class ExpressionListViewModelFactory2 : Factory<ExpressionListPresenter> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(activity: ExpressionListActivity, provider: ValueProvider<ExpressionListPresenterImpl>): ExpressionListPresenter {
+        fun provideViewModel(activity: ExpressionListActivity, provider: javax.inject.Provider<ExpressionListPresenterImpl>): ExpressionListPresenter {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(ExpressionListPresenterImpl::class.java))
         }
     }

@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
-import inject.ValueProvider
 
 class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
     private lateinit var module: FlashCardModule
@@ -14,7 +13,7 @@ class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: FlashCardModule, fragment: FlashCardFragment, provider: ValueProvider<FlashCardsPagerViewModelImpl>): FlashCardsPagerViewModel {
+        fun provideViewModel(module: FlashCardModule, fragment: FlashCardFragment, provider: javax.inject.Provider<FlashCardsPagerViewModelImpl>): FlashCardsPagerViewModel {
             // Scoped to the parent fragment so all pages share one instance.
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireParentFragment(), FragmentViewModelFactory(provider)).get(FlashCardsPagerViewModelImpl::class.java))
         }

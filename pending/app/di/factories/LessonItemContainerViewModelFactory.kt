@@ -6,7 +6,7 @@ import app.audio.playback.AudioPlayerViewModelImpl
 import app.audio.playback.ExerciseUseCase
 import app.di.internal.Factory
 import app.di.internal.FragmentProvider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 
 class LessonItemContainerViewModelFactory(private  val module: LessonItemContainerModule,private val fragmentProvider:FragmentProvider<LessonItemContainerFragment>, private val providerProvider: ExerciseUseCase):Factory<AudioPlayerViewModel> {

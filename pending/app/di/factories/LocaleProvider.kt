@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import java.util.Locale
 
 class LocaleProvider(

@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import app.memory.exercise.MemoryExerciseDataSource
 import app.memory.exercise.MemoryExerciseViewModelImpl
-import inject.ValueProvider
 
 class MemoryExerciseSessionFactory : Factory<MemoryExerciseDataSource> {
     private lateinit var module: MemoryImageModule
@@ -14,7 +13,7 @@ class MemoryExerciseSessionFactory : Factory<MemoryExerciseDataSource> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: ValueProvider<MemoryExerciseViewModelImpl>): MemoryExerciseDataSource {
+        fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: javax.inject.Provider<MemoryExerciseViewModelImpl>): MemoryExerciseDataSource {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(MemoryExerciseViewModelImpl::class.java))
         }
     }

@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
-import inject.ValueProvider
 
 class MemoryExerciseViewModelFactory2 : Factory<LessonViewModel> {
     private lateinit var module: MemoryImageModule
@@ -14,7 +13,7 @@ class MemoryExerciseViewModelFactory2 : Factory<LessonViewModel> {
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: ValueProvider<LessonSharedViewModelImpl>): LessonViewModel {
+        fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: javax.inject.Provider<LessonSharedViewModelImpl>): LessonViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider)).get(LessonSharedViewModelImpl::class.java))
         }
     }

@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModel
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModelImpl
@@ -22,7 +21,7 @@ class MicrophonePermissionViewModelProvider : Factory<MicrophonePermissionViewMo
         @JvmStatic
         fun provideMicrophonePermissionViewModel(
             fragment: MicrophonePermissionFragment,
-            factory: ValueProvider<MicrophonePermissionViewModelImpl>,
+            factory: javax.inject.Provider<MicrophonePermissionViewModelImpl>,
         ): MicrophonePermissionViewModel {
             val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
                 .get(MicrophonePermissionViewModelImpl::class.java)

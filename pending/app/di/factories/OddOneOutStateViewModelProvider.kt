@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
 import feature.dashboard.oddoneout.OddOneOutViewModel
 import feature.dashboard.oddoneout.OddOneOutViewModelImpl
@@ -28,7 +27,7 @@ class OddOneOutStateViewModelProvider : Factory<OddOneOutViewModel> {
         fun provideOddOneOutStateViewModel(
             module: OddOneOutModule,
             fragment: OddOneOutFragment,
-            factory: ValueProvider<OddOneOutViewModelImpl>
+            factory: javax.inject.Provider<OddOneOutViewModelImpl>
         ): OddOneOutViewModel {
             val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
                 .get(OddOneOutViewModelImpl::class.java)

@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
@@ -28,7 +27,7 @@ class OddOneOutViewModelProvider : Factory<LessonViewModel> {
         fun provideOddOneOutViewModel(
             module: OddOneOutModule,
             fragment: OddOneOutFragment,
-            factory: ValueProvider<LessonSharedViewModelImpl>
+            factory: javax.inject.Provider<LessonSharedViewModelImpl>
         ): LessonViewModel {
             // Shared with the hosting activity
             val activity = fragment.requireActivity()

@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import onboarding.flow.OnboardingView
@@ -22,7 +21,7 @@ class OnboardingViewModelProvider : Factory<OnboardingView> {
         @JvmStatic
         fun provideOnboardingViewModel(
             activity: OnboardingActivity,
-            factory: ValueProvider<OnboardingViewModelImpl>,
+            factory: javax.inject.Provider<OnboardingViewModelImpl>,
         ): OnboardingView {
             val vm: OnboardingView = ViewModelProvider(activity, ActivityViewModelFactory(factory)).get(OnboardingViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(vm)

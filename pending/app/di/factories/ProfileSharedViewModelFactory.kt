@@ -1,10 +1,9 @@
 package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.inject.ValueProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import profile.RendaToView
 import profile.ProfileViewModelImpl
@@ -20,7 +19,7 @@ class ProfileSharedViewModelFactory : Factory<RendaToView> {
 
     companion object {
         @JvmStatic
-        fun create(module: PlaceholderModule, fragment: ProfileFragment, provider: ValueProvider<ProfileViewModelImpl>): RendaToView {
+        fun create(module: PlaceholderModule, fragment: ProfileFragment, provider: javax.inject.Provider<ProfileViewModelImpl>): RendaToView {
             val instance: RendaToView = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(ProfileViewModelImpl::class.java)
             Preconditions.checkNotNull(instance)
             return instance

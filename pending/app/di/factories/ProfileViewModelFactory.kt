@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.FragmentProvider
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import dropdown.DropDownNotificationViewModel
 import dropdown.DropDownNotificationViewModelImpl

@@ -3,8 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
-import app.inject.ValueProvider
+import dagger.internal.Preconditions
 import app.rendato.RendaToViewModel
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
 import com.belriria.student.feature.dashboard.level_chooser.RendaToViewModelImpl
@@ -22,7 +21,7 @@ class RendaToViewModelProvider : Factory<RendaToViewModel> {
         @JvmStatic
         fun provideRendaToViewModel(
             fragment: RendaToFragment,
-            factory: ValueProvider<RendaToViewModelImpl>,
+            factory: javax.inject.Provider<RendaToViewModelImpl>,
         ): RendaToViewModel {
             val viewModel: RendaToViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
                 .get(RendaToViewModelImpl::class.java)

@@ -2,7 +2,7 @@ package app.di.factories
 
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import resources.ResourceProvider
 
 class ResourceStringFactory(private  val module : AppModule,private val resourceProvider: Provider<ResourceProvider>): Factory<String?> {

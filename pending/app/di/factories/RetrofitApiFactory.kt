@@ -3,7 +3,7 @@ package app.di.factories
 import api.NotificationApi
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 
 class RetrofitApiFactory(private  val module: NetworkModule, private val retrofitProvider: Provider<Retrofit>):Factory<NotificationApi> {

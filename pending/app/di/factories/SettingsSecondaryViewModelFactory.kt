@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import app.settings.actions.SettingsSecondaryViewModelImpl
 import app.settings.actions.SettingsViewModel
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
-import inject.ValueProvider
 
 class SettingsSecondaryViewModelFactory : Factory<SettingsViewModel> {
     private lateinit var module: SettingsModule2
@@ -17,7 +16,7 @@ class SettingsSecondaryViewModelFactory : Factory<SettingsViewModel> {
         fun provideViewModel(
             module: SettingsModule2,
             fragment: SettingsFragment,
-            provider: ValueProvider<SettingsSecondaryViewModelImpl>
+            provider: javax.inject.Provider<SettingsSecondaryViewModelImpl>
         ): SettingsViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(
                 fragment,

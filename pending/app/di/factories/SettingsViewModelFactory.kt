@@ -5,7 +5,6 @@ import app.di.internal.Provider
 import settings.SettingsSharedViewModel
 import settings.SettingsSharedViewModelImpl
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
-import inject.ValueProvider
 
 class SettingsViewModelFactory : Factory<SettingsSharedViewModel> {
     private lateinit var module: SettingsModule2
@@ -17,7 +16,7 @@ class SettingsViewModelFactory : Factory<SettingsSharedViewModel> {
         fun provideViewModel(
             module: SettingsModule2,
             fragment: SettingsFragment,
-            provider: ValueProvider<SettingsSharedViewModelImpl>
+            provider: javax.inject.Provider<SettingsSharedViewModelImpl>
         ): SettingsSharedViewModel {
             // Scoped to the activity so it is shared between the settings screens.
             val activity = fragment.requireActivity()

@@ -7,7 +7,7 @@ import app.audio.playback.AudioPlayerViewModelImplFactory
 import app.di.internal.Factory
 import app.di.internal.InstanceFactory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
 
 class SingleChoiceViewModelFactory(

@@ -3,10 +3,9 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.dashboard.imagedescriptor.ImageDescriptorView
 import app.dashboard.imagedescriptor.ImageDescriptorViewModel
-import app.di.inject.ValueProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
 
@@ -22,7 +21,7 @@ class TrueOrFalsePictureExerciseViewModelFactory : Factory<ImageDescriptorView<T
     companion object {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun create(module: TrueOrFalsePictureModule, fragment: TrueOrFalsePictureFragment, provider: ValueProvider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>>): ImageDescriptorView<TrueOrFalsePictureExercise> {
+        fun create(module: TrueOrFalsePictureModule, fragment: TrueOrFalsePictureFragment, provider: javax.inject.Provider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>>): ImageDescriptorView<TrueOrFalsePictureExercise> {
             val  instance = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(ImageDescriptorViewModel::class.java) as ImageDescriptorView<TrueOrFalsePictureExercise>
             Preconditions.checkNotNull(instance)
             return instance

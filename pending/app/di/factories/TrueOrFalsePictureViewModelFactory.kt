@@ -6,7 +6,7 @@ import app.audio.playback.AudioPlayerViewModelImpl
 import app.audio.playback.ExerciseUseCase
 import app.di.internal.Factory
 import app.di.internal.FragmentProvider
-import app.di.util.Preconditions
+import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 
 class TrueOrFalsePictureViewModelFactory(private  val module: TrueOrFalsePictureModule,private val fragmentProvider:FragmentProvider<TrueOrFalsePictureFragment>, private val providerProvider:ExerciseUseCase):Factory<AudioPlayerViewModel> {

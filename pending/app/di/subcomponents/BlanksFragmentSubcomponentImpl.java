@@ -15,7 +15,7 @@ import app.di.factories.BlanksFragmentViewModelFactory;
 import factories.BlanksModule;
 import app.di.factories.BlanksViewModelProvider;
 import dalsalix.DalsaLixUseCase;
-import haptics.Vibrator;
+import haptics.Vibrator2;
 import app.settings.ImageLoader;
 import app.di.internal.InstanceFactory;
 import app.di.internal.Provider;
@@ -49,7 +49,7 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
     Provider<ExceptionRecorder> exceptionRecorderProvider = appComponentImpl.exceptionRecorderProvider;
     Provider<UserRepository> userRepositoryProvider = appComponentImpl.userRepositoryProvider;
     Provider<AudioPlayer> audioPlayerProvider = appComponentImpl.audioPlayerProvider;
-    Provider<Vibrator> vibratorProvider = appComponentImpl.vibratorProvider;
+    Provider<Vibrator2> vibratorProvider = appComponentImpl.vibratorProvider;
     ExerciseUseCase exerciseUseCase = new ExerciseUseCase(
         exerciseRecorderProviderOrSelf(exceptionRecorderProvider),
         userRepositoryProvider,

@@ -21,7 +21,7 @@ import app.settings.ImageLoader;
 import app.timer.ExpressionListStreams;
 import app.timer.TimeSource;
 import app.user.repository.UserRepository;
-import app.vibrator.Vibrator2;
+import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
 

@@ -14,7 +14,7 @@ import app.expression.item.ExpressionItemInteractor;
 import app.expression.repository.ExpressionRepository;
 import feature.expression.FlashCardUseCase;
 import app.user.repository.UserRepository;
-import app.vibrator.Vibrator2;
+import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment;
 

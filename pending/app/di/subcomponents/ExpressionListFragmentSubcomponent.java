@@ -9,9 +9,9 @@ import expressionlist.ExpressionListPresenter;
 import factories.ExpressionListModule;
 import app.di.factories.ExpressionListViewModelFactory;
 import app.di.internal.Provider;
-import time.DateTimeProvider;
+import datetime.DateTimeProvider;
 import app.user.repository.UserRepository;
-import vibration.Vibrator2;
+import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
 

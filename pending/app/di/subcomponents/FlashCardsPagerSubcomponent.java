@@ -14,7 +14,7 @@ import app.timer.ExpressionListStreams;
 import app.timer.TimeSource;
 import app.user.repository.UserRepository;
 import analytics.DataStore;
-import device.Vibrator2;
+import haptics.Vibrator2;
 import w8.ExerciseSessionTracker;
 import flashcard.FlashCardStateHolder;
 import lesson.LessonRepository;

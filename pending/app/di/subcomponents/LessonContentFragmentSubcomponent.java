@@ -14,12 +14,12 @@ import app.di.internal.Provider;
 import app.expression.repository.ExpressionRepository;
 import app.lesson.action.FragmentViewModelFactory;
 import app.user.repository.UserRepository;
-import app.datetime.DateTimeProvider;
+import datetime.DateTimeProvider;
 import app.lesson.fillgap.DalsaLixLessonProvider;
 import dagger.android.AndroidInjector;
 import dashboard.lesson.content.LessonContentInteractor;
 import lesson.transcript.LessonContentPresenter;
-import app.haptics.Vibrator;
+import haptics.Vibrator2;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment;
 
 public final class LessonContentFragmentSubcomponent implements AndroidInjector {
@@ -56,7 +56,7 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector 
             dalsaLixLessonProvider
         );
         Provider<AudioPlayer> audioPlayerProvider = appComponentImpl.audioPlayerProvider;
-        Provider<Vibrator> vibratorProvider = appComponentImpl.vibratorProvider;
+        Provider<Vibrator2> vibratorProvider = appComponentImpl.vibratorProvider;
         ExerciseUseCase exerciseUseCase = new ExerciseUseCase(
             exceptionRecorderProvider,
             userRepositoryProvider,

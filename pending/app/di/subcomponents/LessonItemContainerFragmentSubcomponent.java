@@ -15,7 +15,7 @@ import app.di.usersettings.UserSettingsRepositoryFactory;
 import app.lesson.action.FragmentViewModelFactory;
 import app.user.repository.UserRepository;
 import app.lesson.item.LessonItemContainerRepository;
-import app.haptics.Vibrator;
+import haptics.Vibrator2;
 import dagger.android.AndroidInjector;
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment;
 
@@ -44,7 +44,7 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
         Provider<ExceptionRecorder> exceptionRecorderProvider = appComponentImpl.exceptionRecorderProvider;
         Provider<UserRepository> userRepositoryProvider = appComponentImpl.userRepositoryProvider;
         Provider<AudioPlayer> audioPlayerProvider = appComponentImpl.audioPlayerProvider;
-        Provider<Vibrator> vibratorProvider = appComponentImpl.vibratorProvider;
+        Provider<Vibrator2> vibratorProvider = appComponentImpl.vibratorProvider;
         ExerciseUseCase exerciseUseCase = new ExerciseUseCase(
             exceptionRecorderProvider,
             userRepositoryProvider,

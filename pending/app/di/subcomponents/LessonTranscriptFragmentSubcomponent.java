@@ -4,7 +4,7 @@ import analytics.DataStore;
 import app.audio.playback.AudioPlayer;
 import app.audio.playback.VolumeMonitor;
 import app.crashlytics.ExceptionRecorder;
-import app.datetime.DateTimeProvider;
+import datetime.DateTimeProvider;
 import app.di.factories.LessonTranscriptActivityViewModelFactory;
 import app.di.factories.LessonTranscriptModule;
 import app.di.factories.LessonTranscriptViewModelFactory;

@@ -18,7 +18,7 @@ import app.settings.ImageLoader;
 import app.timer.ExpressionListStreams;
 import app.timer.TimeSource;
 import app.user.repository.UserRepository;
-import app.vibrator.Vibrator2;
+import haptics.Vibrator2;
 import kotlin.coroutines.CoroutineContext;
 
 import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment;

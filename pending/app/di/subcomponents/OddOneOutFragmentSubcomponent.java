@@ -19,7 +19,7 @@ import app.timer.ExpressionListStreams;
 import app.timer.TimeSource;
 import app.user.repository.UserRepository;
 import app.di.usersettings.UserSettingsRepositoryFactory;
-import vibration.Vibrator2;
+import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment;
 

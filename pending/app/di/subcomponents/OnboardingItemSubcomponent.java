@@ -11,7 +11,7 @@ import app.user.repository.UserRepository;
 import app.settings.ImageLoader;
 import app.course.chooser.OnboardingItemPresenterFactory;
 import analytics.DataStore;
-import device.Vibrator2;
+import haptics.Vibrator2;
 import resources.ResourceProvider;
 
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;

@@ -7,7 +7,7 @@ import app.di.internal.Provider;
 import app.inject.content.ContentRepository;
 import app.rendato.RendaToInteractor;
 import app.user.repository.UserRepository;
-import app.vibrator.Vibrator2;
+import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment;
 

@@ -21,7 +21,7 @@ import app.singlechoice.SingleChoiceInteractor;
 import app.timer.ExpressionListStreams;
 import app.timer.TimeSource;
 import app.user.repository.UserRepository;
-import app.vibrator.Vibrator2;
+import haptics.Vibrator2;
 import kotlin.coroutines.CoroutineContext;
 
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;

@@ -4,7 +4,7 @@ import app.exercise.subscriptions.ExerciseViewModel
 import app.model.Coordinate
 import app.quiz.PotentialAnswer
 import com.belriria.student.model.learning.exercise.PictureFinderExercise
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface PictureFinderViewModel :
     ExerciseViewModel<PictureFinderExercise,

@@ -7,7 +7,7 @@ import action.ActionChannel
 import action.EventChannelFactory
 import app.user.repository.UserRepository
 import app.vibration.VibrationType
-import app.vibration.Vibrator2
+import haptics.Vibrator2
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.belriria.student.model.billing.sales.SalesMode

@@ -31,7 +31,7 @@ import expression.ExpressionMapper
 fun List<ExerciseDto>.createLessonItems(
     targetLanguage: TargetLanguage,
     lessonItemFactory: EvaluationFactory
-): List<LessonItem> {
+): List<LessonMarker> {
     return map { exerciseDto ->
         lessonItemFactory.createEvaluation(exerciseDto, targetLanguage)
     }

@@ -3,11 +3,11 @@ package app.memory.exercise
 import android.view.ViewGroup
 import app.ui.binding.MemoryCardTextItemBinding
 import com.belriria.student.R
-import recycler.BoundMVVMViewHolder
+import recyclerview.binding.MVVMViewHolder
 
-class MemoryCardHolderFactory : Function2<ViewGroup, Int, BoundMVVMViewHolder<*>> {
+class MemoryCardHolderFactory : Function2<ViewGroup, Int, MVVMViewHolder<*>> {
 
-    override fun invoke(parent: ViewGroup, viewType: Int): BoundMVVMViewHolder<MemoryCardTextItemBinding> {
-        return BoundMVVMViewHolder(parent, R.layout.memory_card_text_item)
+    override fun invoke(parent: ViewGroup, viewType: Int): MVVMViewHolder<MemoryCardTextItemBinding> {
+        return MVVMViewHolder(parent, R.layout.memory_card_text_item)
     }
 }

@@ -4,7 +4,7 @@ import app.audio.playback.AudioPlayerViewModel
 import app.crashlytics.ExceptionRecorder
 import app.exercise.subscriptions.BaseExerciseViewModel
 import app.haptics.HapticEffect
-import app.haptics.Vibrator
+import haptics.Vibrator2
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import androidx.lifecycle.viewModelScope
@@ -37,7 +37,7 @@ internal class MemoryExerciseViewModelImpl(
     coroutineContext: CoroutineContext,
     private val audioPlayerViewModel: AudioPlayerViewModel,
     internal val appSettingsRepository: AppSettingsRepository,
-    internal val vibrator: Vibrator,
+    internal val vibrator: Vibrator2,
 ) : BaseExerciseViewModel<MemoryExercise, ExerciseWithMemorySolutionEvaluation>(
     crashlytics = crashlytics,
     userRepository = userRepository,

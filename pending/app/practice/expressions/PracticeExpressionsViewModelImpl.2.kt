@@ -13,7 +13,7 @@ import app.timer.ExpressionListStreams
 import app.timer.LearningTimerEventFlow
 import app.timer.TimerTime
 import app.user.repository.UserRepository
-import app.util.DateTimeProvider
+import datetime.DateTimeProvider
 import action.ActionChannel
 import action.EventChannelFactory
 import analytics.AnalyticsEvent

@@ -19,7 +19,7 @@ import app.model.Environment;
 import resources.ResourceProvider;
 import app.settings.AppSettingsRepository;
 import app.settings.AppSettingsRepositoryFactory;
-import app.time.DateTimeProvider;
+import datetime.DateTimeProvider;
 import app.user.repository.UserRepository;
 
 public final class AppInfoFactory implements Factory<SettingsSecondaryViewModelImpl> {

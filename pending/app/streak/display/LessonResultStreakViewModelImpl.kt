@@ -19,7 +19,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.streak.model.Strea
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.StreakMilestone
 import com.belriria.student.model.billing.sales.SalesMode
 import widget.pinning.WidgetPinHelper
-import app.vibration.Vibrator2
+import haptics.Vibrator2
 import app.vibration.VibrationType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

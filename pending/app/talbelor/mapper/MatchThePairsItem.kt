@@ -1,6 +1,7 @@
 package app.talbelor.mapper
 
 import app.model.LongIdentified
+import app.exercise.AnswerState
 
 class MatchThePairsItem(
     val fixItemId: Long,

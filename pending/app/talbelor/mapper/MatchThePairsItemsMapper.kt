@@ -3,6 +3,7 @@ package app.talbelor.mapper
 import app.model.Result
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
+import app.exercise.AnswerState
 
 class MatchThePairsItemsMapper :
     suspend (MatchThePairsExercise, Map<Int, Long>, Int, Result<ExerciseWithGapsSolutionEvaluation>?) -> List<StreakDay2> {

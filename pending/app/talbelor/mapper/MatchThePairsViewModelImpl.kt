@@ -7,13 +7,13 @@ import app.quiz.PotentialAnswer
 import app.user.repository.UserRepository
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
-import evaluation.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 import exercise.evaluation.ExerciseEvaluator
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import haptics.HapticErrorEffect
 import haptics.HapticSuccessEffect
 import haptics.HapticTapEffect
-import haptics.Vibrator
+import haptics.Vibrator2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ internal class MatchThePairsViewModelImpl(
     userRepository: UserRepository,
     exerciseRepository: ExerciseEvaluator,
     coroutineContext: CoroutineContext,
-    private val vibrator: Vibrator,
+    private val vibrator: Vibrator2,
 ) : BaseExerciseViewModel<MatchThePairsExercise, ExerciseWithGapsSolutionEvaluation>(
     crashlytics,
     userRepository,

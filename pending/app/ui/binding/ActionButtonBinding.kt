@@ -12,7 +12,7 @@ import app.model.ButtonStyle
 import app.onboarding.thirdpartylogin.AuthButtonItem
 import app.streak.ui2.applyButtonBackground
 import app.streak.ui2.applyButtonStyle
-import app.ui.click.ClickCallback
+import callback.ClickCallback
 
 class ActionButtonBinding : BindingBase, ClickCallback.Listener {
     // bit 1: item, bit 2: onClickAction, bit 4: initial bind

@@ -20,7 +20,7 @@ import com.belriria.student.model.learning.expression.ExpressionReference
 import app.streak.ui2.ExpressionClickableSpan
 import app.streak.ui2.setVisibleIf
 import app.streak.ui2.setVisibleIfNotNull
-import bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import flashcard.FlashCardModel
 
 class ExpressionDetailBinding private constructor(

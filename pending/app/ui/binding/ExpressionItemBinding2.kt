@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.streak.ui2.setExpressionBackground
 import app.translation.ExpressionStatus
 import com.belriria.student.model.learning.expression.Expression
-import expressionlist.ExpressionListItem
+import listitem.ExpressionListItem
 
 class ExpressionItemBinding private constructor(
 	bindingComponent: DataBindingComponent?,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import expressionlist.ExpressionListItem;
+import listitem.ExpressionListItem;
 
 /**
  * Base of the binding of layout expression_item (ExpressionItemBinding): an expression of the expression list,

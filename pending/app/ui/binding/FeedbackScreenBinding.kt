@@ -28,7 +28,7 @@ import app.streak.ui2.setVisibleIf
 import app.streak.ui2.setVisibleIfHasItems
 import flow.StateFlow2
 import callbacks.CallbackFactory
-import callbacks.ClickCallback
+import callback.ClickCallback
 import com.belriria.student.custom_view.button.CustomButton
 import exercise.mapping.ExerciseEvaluation
 import exercise.mapping.ExerciseWithPronunciationSolutionEvaluation

@@ -26,7 +26,7 @@ import app.lesson.action.LessonViewModel
 import app.model.ButtonStyle2
 import app.model.Result
 import pronunciation.PronunciationViewModel
-import speech.SpeechRecognizerState
+import speech.engine.ErrorResultHolder
 import viewutil.applyLottieButtonColor
 import viewutil.setVisibleIf
 
@@ -242,7 +242,7 @@ class PronunciationExerciseBinding private constructor(
     override fun executeBindings() {
         var instructionsLiveDataGet: String?
         var loadingLiveDataGet: Boolean
-        var stateLiveSpeechRecognizerGet: SpeechRecognizerState?
+        var stateLiveSpeechRecognizerGet: ErrorResultHolder?
         var evaluationLiveDataGet: Result<ExerciseEvaluation>?
         var feedbackLiveDataGet: FlashCardModel?
         var flags: Long
@@ -258,7 +258,7 @@ class PronunciationExerciseBinding private constructor(
         feedbackLiveDataGet = null
         val loadingLiveData: StateFlow2<Boolean>?
         val feedbackLiveData: StateFlow2<FlashCardModel>?
-        val stateLiveSpeechRecognizer: StateFlow2<SpeechRecognizerState>?
+        val stateLiveSpeechRecognizer: StateFlow2<ErrorResultHolder>?
         val evaluationLiveData: StateFlow2<Result<ExerciseEvaluation>>?
         val liveData: StateFlow2<PronunciationExercise>?
         if (flags and 0x1bbL != 0L) {
@@ -334,7 +334,7 @@ class PronunciationExerciseBinding private constructor(
         if (flags and 0x1a0L != 0L) {
             val spiffSpeech = this.animationView
             val spiffSpeechSetVisibility: Int
-            if (stateLiveSpeechRecognizerGet != SpeechRecognizerState.Listening && stateLiveSpeechRecognizerGet != SpeechRecognizerState.Stopped) {
+            if (stateLiveSpeechRecognizerGet != ErrorResultHolder.Listening && stateLiveSpeechRecognizerGet != ErrorResultHolder.Stopped) {
                 spiffSpeechSetVisibility = 8
             }
             else {
@@ -343,13 +343,13 @@ class PronunciationExerciseBinding private constructor(
             spiffSpeech.setVisibility(spiffSpeechSetVisibility)
             val spiffSpeech_actionView_stateLive_getView = this.actionView
             var spiffSpeech1: Int
-            if (stateLiveSpeechRecognizerGet == SpeechRecognizerState.Success) {
+            if (stateLiveSpeechRecognizerGet == ErrorResultHolder.Success) {
                 spiffSpeech1 = 2131231785
             }
             else {
-                if (stateLiveSpeechRecognizerGet != SpeechRecognizerState.Listening) {
-                    if (stateLiveSpeechRecognizerGet != SpeechRecognizerState.Stopped) {
-                        if (!(stateLiveSpeechRecognizerGet != SpeechRecognizerState.Idle && stateLiveSpeechRecognizerGet !is SpeechRecognizerState.Error && stateLiveSpeechRecognizerGet !is SpeechRecognizerState.Failure)) {
+                if (stateLiveSpeechRecognizerGet != ErrorResultHolder.Listening) {
+                    if (stateLiveSpeechRecognizerGet != ErrorResultHolder.Stopped) {
+                        if (!(stateLiveSpeechRecognizerGet != ErrorResultHolder.Idle && stateLiveSpeechRecognizerGet !is ErrorResultHolder.Error && stateLiveSpeechRecognizerGet !is ErrorResultHolder.Failure)) {
                             spiffSpeech1 = 2131232044
                         }
                         else {
@@ -369,13 +369,13 @@ class PronunciationExerciseBinding private constructor(
             )
             val statusView = this.statusText
             val spiffSpeech2: Int
-            if (stateLiveSpeechRecognizerGet != SpeechRecognizerState.Success && stateLiveSpeechRecognizerGet != SpeechRecognizerState.Stopped) {
-                if (stateLiveSpeechRecognizerGet == SpeechRecognizerState.Listening) {
+            if (stateLiveSpeechRecognizerGet != ErrorResultHolder.Success && stateLiveSpeechRecognizerGet != ErrorResultHolder.Stopped) {
+                if (stateLiveSpeechRecognizerGet == ErrorResultHolder.Listening) {
                     spiffSpeech2 = 2132017890
                 } else {
-                    if (stateLiveSpeechRecognizerGet == SpeechRecognizerState.Idle
-                        || stateLiveSpeechRecognizerGet is SpeechRecognizerState.Failure
-                        || stateLiveSpeechRecognizerGet is SpeechRecognizerState.Error) {
+                    if (stateLiveSpeechRecognizerGet == ErrorResultHolder.Idle
+                        || stateLiveSpeechRecognizerGet is ErrorResultHolder.Failure
+                        || stateLiveSpeechRecognizerGet is ErrorResultHolder.Error) {
                             spiffSpeech2 = 2132017984
                     }
                     else {
@@ -389,7 +389,7 @@ class PronunciationExerciseBinding private constructor(
             statusView.setText(statusView.getContext().getString(spiffSpeech2))
         }
         if (flags and 0x1a8L != 0L) {
-            this.actionView.setEnabled(if (evaluationLiveDataGet != null || stateLiveSpeechRecognizerGet is SpeechRecognizerState.Stopped) false else true)
+            this.actionView.setEnabled(if (evaluationLiveDataGet != null || stateLiveSpeechRecognizerGet is ErrorResultHolder.Stopped) false else true)
         }
         if (flags and 0x188L != 0L) {
             val statusView = this.statusText

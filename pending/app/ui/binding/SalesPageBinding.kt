@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
-import app.callback.ClickCallback
+import callback.ClickCallback
 import app.model.ButtonStyle2
 import app.onboarding2.OnboardingSalesView
 import app.streak.ui2.setUnderline

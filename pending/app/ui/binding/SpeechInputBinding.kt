@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.belriria.student.feature.user_input.SelectionAwareEditText
 
 import app.chatbot.TextInsertClickListener
-import app.model.ButtonStyle
+import app.model.ButtonStyle2
 import app.speech.input.ButtonState
 import app.speech.input.ImeActionListener
 import app.speech.input.InputFocusListener
@@ -31,13 +31,13 @@ import app.speech.input.moveCursorToEndOnChange
 import app.streak.ui2.applyLottieButtonColor
 import app.streak.ui2.setVisibleIf
 import app.streak.ui2.setVisibleIfNotBlank
-import bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import callback.ActionCallback
 import callback.ClickCallback
 import compat.ContextCompat
 import expressionlist.SelectionChangeListener
-import flow.MutableStateFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import input.cursor.TextInputState
 
 class SpeechInputBinding private constructor(
@@ -261,7 +261,7 @@ class SpeechInputBinding private constructor(
         }
         if ((length and 1024L) != 0L) {
             stopButton.setOnClickListener(stopListeningClickListener)
-            applyLottieButtonColor(loadingAnimation, ButtonStyle.GREY)
+            applyLottieButtonColor(loadingAnimation, ButtonStyle2.GREY)
             submitButton.setOnClickListener(startListeningClickListener)
             resetButton.setOnClickListener(resetClickListener)
             moveCursorToEndOnChange(inputEditText)

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import bindingadapter.setGoneIfNotNull
 import bindingadapter.setVisibleIfNotNull
 import bindingadapter.setVisibleOrInvisibleIfNotNull
-import button.ButtonStyle
+import app.model.ButtonStyle2
 import callback.ClickCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import app.streak3.StreakCalendarView
-import textbinding.TextBindingAdapters
+import adapters.TextBindingAdapters
 
 class StreakCardBindingImpl private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) : StreakCalendarBinding(f, view, os[6] as FrameLayout, os[8] as TextView, os[13] as View, os[12] as LoadingButtonBinding2, os[9] as FrameLayout, os[2] as ImageView, os[16] as RecyclerView, os[5] as LinearLayout), ClickCallback.ClickHandler {
     private val mboundView0: ConstraintLayout
@@ -230,7 +230,7 @@ class StreakCardBindingImpl private constructor(f: DataBindingComponent?, view: 
         if (mDirtyFlags and 32 != 0L) {
             loadingButton.setIsEnabled(false)
             loadingButton.setButtonText(this.root.resources.getString(2132018125))
-            loadingButton.setStyle(ButtonStyle.PRIMARY)
+            loadingButton.setStyle(ButtonStyle2.PRIMARY)
         }
         if (mDirtyFlags and 48 != 0L) {
             loadingButton.setOnClick(onMainButtonClick)

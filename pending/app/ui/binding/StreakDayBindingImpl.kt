@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import app.exercise.AnswerState
 import app.talbelor.mapper.StreakDay2
-import textbinding.TextBindingAdapters
+import adapters.TextBindingAdapters
 
 class StreakDayBindingImpl private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     StreakDayBinding(f, view, os[2] as TextView, os[1] as TextView) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
-import buttons.ButtonStyle
+import app.model.ButtonStyle2
 import callback.FunctionCallback
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
 import kotlinx.coroutines.flow.StateFlow
@@ -267,7 +267,7 @@ class TermsAndConditionsBinding private constructor(
             continueButton.setIsLoading(false)
             continueButton.setText(root.resources.getString(2132017392))
             continueButton.setOnClick(mCallback1)
-            continueButton.setStyle(ButtonStyle.PRIMARY)
+            continueButton.setStyle(ButtonStyle2.PRIMARY)
             publicAdministrationCheckbox.setTitle(root.resources.getString(2132017384))
             privacyPolicyCheckbox.setTitle(root.resources.getString(2132017385))
             termsCheckbox.setTitle(root.resources.getString(2132017387))

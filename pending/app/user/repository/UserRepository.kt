@@ -1,7 +1,7 @@
 package app.user.repository
 
 import app.flow.CatchingFlow2
-import app.flow.Flow3
+import kotlinx.coroutines.flow.Flow
 import app.settings.SettingsModeFlow
 import app.settings.SettingsValueFlow
 import com.belriria.student.model.core.SourceLanguage
@@ -22,29 +22,29 @@ interface UserRepository {
         selectedTargetLanguage: TargetLanguage,
         selectedSourceLanguage: SourceLanguage,
         currentLongterm: Int,
-    ): Flow3<UserLevel>
+    ): Flow<UserLevel>
 
     fun observePollUntilDone(pollId: String): CatchingFlow2<*>
 
-    fun observePollResult(pollId: String): Flow3<*>
+    fun observePollResult(pollId: String): Flow<*>
 
-    suspend fun refreshUser(): Flow3<Any>
+    suspend fun refreshUser(): Flow<Any>
 
-    fun observeUserSettings(): Flow3<*>
+    fun observeUserSettings(): Flow<*>
 
-    fun observeSettings(): Flow3<*>
+    fun observeSettings(): Flow<*>
 
-    fun observeProgress(longterm: Int): Flow3<UserLevel?>
+    fun observeProgress(longterm: Int): Flow<UserLevel?>
 
-    fun observeCurrentUser(): Flow3<User?>
+    fun observeCurrentUser(): Flow<User?>
 
-    fun observeStreakCount(longterm: Int): Flow3<UserLevel?>
+    fun observeStreakCount(longterm: Int): Flow<UserLevel?>
 
-    fun observeSession(): Flow3<Boolean>
+    fun observeSession(): Flow<Boolean>
 
-    fun observeProfile(): Flow3<User?>
+    fun observeProfile(): Flow<User?>
 
-    fun observeAccount(): Flow3<User?>
+    fun observeAccount(): Flow<User?>
 
     fun signUp(
         isTacAccepted: Boolean,
@@ -60,13 +60,13 @@ interface UserRepository {
         facebookId: String?,
         invitationCode: String?,
         registrationDate: String?
-    ): Flow3<Boolean?>
+    ): Flow<Boolean?>
 
     suspend fun saveUserSession(user: User)
 
-    fun loginWithNeptun(username: String, password: String, captcha: String): Flow3<User?>
+    fun loginWithNeptun(username: String, password: String, captcha: String): Flow<User?>
 
-    fun loadPublicAdministrations(searchText: String): Flow3<*>
+    fun loadPublicAdministrations(searchText: String): Flow<*>
 
     suspend fun updateTargetLanguage(targetLanguage: TargetLanguage)
 
@@ -75,17 +75,17 @@ interface UserRepository {
     fun updateLanguages(
         targetLanguage: TargetLanguage,
         sourceLanguage: SourceLanguage
-    ): Flow3<*>
+    ): Flow<*>
 
     fun registerDevice(
         deviceId: String,
         deviceToken: String,
         macAddress: String?
-    ): Flow3<Boolean?>
+    ): Flow<Boolean?>
 
     suspend fun saveUser(user: User)
 
     suspend fun deleteUser(userId: Int): Boolean?
 
-    fun observeUserByFullName(fullName: String): Flow3<*>
+    fun observeUserByFullName(fullName: String): Flow<*>
 }

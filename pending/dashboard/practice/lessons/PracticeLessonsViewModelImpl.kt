@@ -14,7 +14,7 @@ import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus
 import app.flow.throttleFirst
 import app.inject.content.ContentRepository
-import app.time.DateTimeProvider
+import datetime.DateTimeProvider
 import app.user.repository.UserRepository
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType

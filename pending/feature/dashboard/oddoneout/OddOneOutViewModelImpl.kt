@@ -18,7 +18,7 @@ import app.settings.IntroLessonTypeSwitchFlow
 import haptics.HapticErrorEffect
 import haptics.HapticSelectEffect
 import haptics.HapticSuccessEffect
-import haptics.Vibrator
+import haptics.Vibrator2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ class OddOneOutViewModelImpl(
     userRepository: UserRepository,
     exerciseRepository: ExerciseEvaluator,
     coroutineContext: CoroutineContext,
-    private val vibrator: Vibrator,
+    private val vibrator: Vibrator2,
 ) :
     BaseExerciseViewModel<OddOneOutExercise, ExerciseEvaluation>(
         crashlytics,

@@ -59,6 +59,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.fragment_drag_and_drop to "databinding.FragmentDragAndDropBinding",
             R.layout.fragment_flash_card to "databinding.FlashCardBinding",
             R.layout.fragment_flash_cards_pager to "app.ui.binding.FlashCardsPagerBinding",
+            R.layout.fragment_learn to "app.ui.binding.LearnBindingBase",
             R.layout.fragment_odd_one_out to "binding.OddOneOutBinding",
             R.layout.fragment_picture_finder to "binding.PictureFinderBinding",
             R.layout.fragment_practice to "databinding.FragmentPracticeBinding",

@@ -1,5 +1,6 @@
 package com.belriria.student.feature.classroom.class_list
 
+import datetime.DateTimeProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder

@@ -14,7 +14,7 @@ import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import decoration.RecyclerItemDecoration
 import fragmentlaunch.launchWhenStarted
-import itemstate.ItemAdapterState
+import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import recyclerview.binding.setItemDecoration

@@ -10,7 +10,7 @@ import app.course.chooser.LanguageChooserItem
 import app.crashlytics.ExceptionRecorder
 import action.EventChannelFactory
 import app.haptics.HapticEffect
-import app.haptics.Vibrator2
+import haptics.Vibrator2
 import app.languagechooser.LanguageChooserViewModel
 import app.languagechooser.LanguageProgressCoroutine
 import app.learning.progress.ProfileProgress

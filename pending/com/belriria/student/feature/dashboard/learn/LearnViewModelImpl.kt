@@ -20,7 +20,7 @@ import errorhandling.ViewModelErrorHandler
 import eventbus.AppEvent
 import app.event.bus.EventBus
 import haptics.HapticEffect
-import haptics.Vibrator
+import haptics.Vibrator2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -86,7 +86,7 @@ class LearnViewModelImpl(
     internal val userEngagementController: UserEngagementController,
     private val resourceProvider: ResourceProvider,
     internal val appSettingsRepository: AppSettingsRepository,
-    internal val vibrator: Vibrator,
+    internal val vibrator: Vibrator2,
 ) : BaseViewModelImpl(crashlytics, userRepository), LearnViewModel,
     LearningTimer by learningTimer,
     UserEngagementController by userEngagementController {

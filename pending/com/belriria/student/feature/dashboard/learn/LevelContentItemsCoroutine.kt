@@ -3,7 +3,7 @@ package com.belriria.student.feature.dashboard.learn
 import expressions.overview.LessonAvailabilityStatus
 import com.belriria.student.model.user.User
 import app.lesson.progress2.CompletionStatus
-import lessonprogress.LessonProgress
+import app.lesson.progress2.LessonProgress
 import lesson2.LessonItem
 import lessons.LessonType
 import lesson2.LevelContentHeaderIcon

@@ -11,7 +11,7 @@ import app.inject.content.ContentRepository
 import app.crashlytics.ExceptionRecorder
 import action.eventChannel
 import haptics.HapticEffect
-import haptics.Vibrator
+import haptics.Vibrator2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ class RendaToViewModelImpl(
     userRepository: UserRepository,
     internal val contentRepository: ContentRepository,
     internal val analytics: DataStore,
-    internal val vibrator: Vibrator,
+    internal val vibrator: Vibrator2,
 ) : BaseViewModelImpl(crashlytics, userRepository), RendaToViewModel {
 
     override val user: StateFlow<User?> = userRepository.observeUser(100L).stateIn(

@@ -15,7 +15,7 @@ import com.belriria.student.model.user.AuthenticationProvider
 import databinding.FragmentThirdPartyLoginBinding
 import fragmentlaunch.launchWhenStarted
 import itemdecoration.SpacingItemDecoration
-import itemstate.ItemAdapterState
+import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.RecyclerBinder
 import app.onboarding.thirdpartylogin.ThirdPartyLoginFragmentArgs

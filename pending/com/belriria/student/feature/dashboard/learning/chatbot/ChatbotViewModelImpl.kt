@@ -51,6 +51,12 @@ class ChatbotViewModelImpl(
         HELP_OPENED
     }
 
+    /** What shows or hides the machine translation under the chat. */
+    enum class TranslationTrigger {
+        TRANSLATABLE_LINK_CLICKED,
+        TRANSLATION_HIDE_TRIGGER
+    }
+
     val actions = Channel<ChatbotAction>(Channel.UNLIMITED)
 
     val userInputText = MutableStateFlow("")
@@ -80,7 +86,7 @@ class ChatbotViewModelImpl(
         viewModelScope.launch {
             touchEvents
                 // While the permission is denied, Down events are dropped
-                .filterNot { it is TouchEvent.Down && permissions.status().isDenied() }
+                .filterNot { it is TouchEvent.ActionDownEvent && permissions.status().isDenied() }
                 .scanLastAndPrevious()
                 .collect { events ->
                     when (voiceInputState.first()) {

@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lb.ShortVibration
-import lb.Vibrator
+import haptics.Vibrator2
 
 class FlashCardsPagerViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val audioPlayer: AudioPlayer,
-    private val vibrator: Vibrator
+    private val vibrator: Vibrator2
 ) : BaseViewModelImpl(crashlytics, userRepository), FlashCardsPagerViewModel {
 
     private val argument = MutableStateFlow<List<Expression>?>(null)

@@ -28,7 +28,7 @@ import app.practice.expressions.SubscribeToActionsCoroutine
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.background
 import recyclerview.binding.bind
-import recyclerdiff.ItemAdapterState
+import adapter.ItemAdapterState
 import scrolling.bindOnScrollChange
 import tooltip.lazyBalloon
 import app.di.dashboard.ChatbotConstantSupplier

@@ -11,7 +11,7 @@ import databinding.LessonMenuModule
 import flows.TransformedFlow
 import fragmentlaunch.launchWhenStarted
 import kotlinx.coroutines.flow.collectLatest
-import model.ButtonStyle
+import app.model.ButtonStyle2
 import app.dashboard.prodetails.ProDetailsViewModel
 import prodetails.SubscribeToActionsCoroutine
 import app.dashboard.prodetails.ViewClickListener
@@ -60,7 +60,7 @@ class ProDetailsFragment : BaseFragment() {
             TransformedFlow(viewModel.observeUser(), 1).collectLatest { user ->
                 binding.actionButton.text =
                     requireContext().getString(if (user.isPro()) R.string.settings_manage_button_title else R.string.pro_details_go_button)
-                binding.actionButton.setStyle(if (user.isPro()) ButtonStyle.SECONDARY else ButtonStyle.PRIMARY)
+                binding.actionButton.setStyle(if (user.isPro()) ButtonStyle2.SECONDARY else ButtonStyle2.PRIMARY)
                 binding.actionButton.setOnClick(
                     if (user.isPro()) viewModel::onManagePurchaseButtonClicked
                     else viewModel::onBecomeProButtonClicked

@@ -9,12 +9,12 @@ import app.dragdrop.model.DragAndDropModel
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.model.Result
 import app.quiz.DragAndDropItem
-import app.quiz.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 import app.quiz.PotentialAnswer
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import app.vibration.HapticEffect
-import app.vibration.Vibrator2
+import haptics.Vibrator2
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.DragAndDropExercise
 import exercise.evaluation.ExerciseEvaluator

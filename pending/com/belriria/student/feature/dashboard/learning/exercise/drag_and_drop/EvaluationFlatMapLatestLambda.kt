@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop
 
-import exercise.evaluation.EvaluationRequest
+import exercise.gaps.EvaluationRequest
 import exercise.evaluation.ExerciseEvaluator
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import kotlinx.coroutines.flow.FlowCollector

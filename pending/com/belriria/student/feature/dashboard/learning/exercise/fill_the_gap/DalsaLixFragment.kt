@@ -30,7 +30,7 @@ import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import recyclerview.binding.bindNestedScroll
 import recyclerview.binding.setSpacing
-import recycleradapter.ItemAdapterState
+import adapter.ItemAdapterState
 import spacing.HorizontalSpacing
 
 class DalsaLixFragment : BaseExerciseFragment<DalsaLixViewModel>() {

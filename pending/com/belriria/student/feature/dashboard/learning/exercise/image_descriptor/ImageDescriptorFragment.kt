@@ -20,7 +20,7 @@ import app.lesson.action.LessonViewModel
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import recyclerview.binding.setSpacing
-import recycleradapter.ItemAdapterState
+import adapter.ItemAdapterState
 import spacing.GridSpacing
 
 abstract class ImageDescriptorFragment :

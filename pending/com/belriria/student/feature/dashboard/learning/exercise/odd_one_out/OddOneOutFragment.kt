@@ -14,7 +14,7 @@ import classroom.ClassroomClassListViewModel
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import app.exercise.subscriptions.ExerciseViewModel
-import items.ItemAdapterState
+import adapter.ItemAdapterState
 import app.lesson.action.LessonViewModel
 import oddoneout.OddOneOutFragmentArgs
 import oddoneout.OddOneOutViewModel

@@ -17,7 +17,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerc
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
 import qb.SpacingDecoration
-import rb.ItemAdapterState
+import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.addDecoration
 import recyclerview.binding.bind

@@ -32,7 +32,7 @@ import animation.AnimationRunner
 import animation.ViewAnimator
 import analytics.AnalyticsTracker
 import fragmentlaunch.launchWhenStarted
-import itemstate.ItemAdapterState
+import adapter.ItemAdapterState
 import javax.inject.Inject
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.addDecoration

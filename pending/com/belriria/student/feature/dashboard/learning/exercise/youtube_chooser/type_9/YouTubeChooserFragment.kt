@@ -16,7 +16,7 @@ import app.ui.binding.YouTubeChooserBinding
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import fragmentlaunch.launchWhenStarted
 import qb.GridSpacingDecoration
-import rb.ItemAdapterState
+import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.addDecoration
 import recyclerview.binding.bind

@@ -45,7 +45,7 @@ import com.belriria.student.model.user.getTargetLanguages
 import app.crashlytics.ExceptionRecorder
 import events.Events
 import events.createEvents
-import inject.ValueProvider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -60,13 +60,13 @@ import app.user.repository.UserRepository
 import resources.ResourceProvider
 import app.settings.AppSettingsRepository
 import vibration.HapticEffect
-import vibration.Vibrator2
+import haptics.Vibrator2
 
 class OnboardingItemViewModelImpl(
     internal val appSettingsRepository: AppSettingsRepository,
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
-    private val currentSourceLanguageCode: ValueProvider<String>,
+    private val currentSourceLanguageCode: Provider<String>,
     private val analytics: DataStore,
     private val vibrator: Vibrator2,
     private val resourceProvider: ResourceProvider,

@@ -1,14 +1,14 @@
 package assignments
 
 import datetime.DateTimeProvider
-import app.expressions.ExpressionListStatus
+import paging.ExpressionListStatus
 import app.lesson.progress2.CompletionStatus
 import app.chatbot.emptystate.DecoratorAppearance
 import assignment.Assignment
 import assignment.AssignmentLesson
 import assignment.AssignmentListItem
 import assignment.AssignmentLoadingPlaceholders
-import assignment.ui.AssignmentStatusUi
+import app.assignment.ui.AssignmentStatusUi
 import classroom.dto.SubmissionStatus
 import expressions.overview.LessonAvailabilityStatus
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.pager.Pager
-import app.pager.ExpressionListStatus
+import paging.ExpressionListStatus
 import datetime.DateTimeProvider
 import lesson.LessonRepository
 

@@ -12,7 +12,7 @@ import haptics.Vibrator2
 import app.keyboard.KeyboardState
 import app.exercise.dalsalix.AnswerCallback
 import app.settings.AppSettingsRepository
-import app.settings.FlowWrapper
+import common.FlowWrapper
 import app.speech.input.SpeechInputView
 import app.user.repository.UserRepository
 import com.belriria.student.model.learning.exercise.Audio

@@ -18,7 +18,7 @@ import classroom.leave.RetryOnError
 import app.settings.actions.SettingsSecondaryAction
 import app.settings.actions.SettingsSecondaryViewModelImpl
 import callbacks.EventHandler
-import errorhandling.ProcessErrors.ProcessErrorsBuilder
+import app.base.BaseViewModelImpl.ProcessErrorsBuilder
 import zenreria.StartZenreRia
 import referring.params.ReferringParam
 

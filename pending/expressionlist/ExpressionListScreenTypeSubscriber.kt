@@ -3,7 +3,7 @@ package expressionlist
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
-import flowutil.FlowWrapper
+import common.FlowWrapper
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ExpressionListFragment.subscribeToScreenType() {

@@ -13,7 +13,7 @@ import app.exercise.bindFlowInScope
 import exercise.evaluation.ExerciseEvaluator
 import app.exercise.dalsalix.AnswerCallback
 import exercise.gaps.EvaluationRequest
-import app.haptics.HapticEffect
+import haptics.HapticEffect
 import haptics.Vibrator2
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository

@@ -1,7 +1,7 @@
 package app.util
 
 import adapters.ConsumerAdapter
-import analytics.PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import android.content.ContentProviderClient
 import android.content.res.TypedArray
 import android.drm.DrmManagerClient
@@ -57,7 +57,7 @@ class CallbackDispatcher(
     BitmapImageDecoder.BitmapSource, ComponentProvider, ExtractorRegistry.ExtensionLoader.ConstructorSource,
     Continuation<Any?, Any?>, PayloadTransformer, InstanceFactory {
 
-    constructor(eventTime: PlaybackAnalyticsListener.EventTime?, loadInfo: LoadInfo?, loadedMedia: LoadedMedia?) : this(7)
+    constructor(eventTime: AnalyticsListener.EventTime?, loadInfo: LoadInfo?, loadedMedia: LoadedMedia?) : this(7)
 
     constructor(owner: Any?, kind: Int) : this(kind)
 
@@ -208,10 +208,10 @@ class CallbackDispatcher(
     override fun invoke(pendingRequest: Any?) {
         when (kind) {
             7 -> {
-                (pendingRequest as PlaybackAnalyticsListener).javaClass
+                (pendingRequest as AnalyticsListener).javaClass
             }
             else -> {
-                (pendingRequest as PlaybackAnalyticsListener).javaClass
+                (pendingRequest as AnalyticsListener).javaClass
             }
         }
     }
@@ -247,7 +247,7 @@ class CallbackDispatcher(
     }
 
     override fun consume(obj: Any?, flags: Flags?) {
-        val listener = (obj as PlaybackAnalyticsListener?)
+        val listener = (obj as AnalyticsListener?)
     }
 
     override fun registerComponents(container: ComponentLookup?): Any? {

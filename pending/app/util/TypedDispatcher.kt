@@ -1,6 +1,6 @@
 package app.util
 
-import analytics.PlaybackAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
@@ -36,11 +36,11 @@ class TypedDispatcher(
 ) : FeatureCheck.Callback, RegistrarProcessor, LibraryVersionSource, ListenerList.Event, PayloadTransformer,
     Continuation<Any?, Any?>, StateTracker.ChangeListener, InstanceFactory, Functions.Mapper {
 
-    constructor(eventTime: PlaybackAnalyticsListener.EventTime?, value: Int) : this(9)
+    constructor(eventTime: AnalyticsListener.EventTime?, value: Int) : this(9)
 
-    constructor(eventTime: PlaybackAnalyticsListener.EventTime?, value: Int, first: Long, second: Long) : this(8)
+    constructor(eventTime: AnalyticsListener.EventTime?, value: Int, first: Long, second: Long) : this(8)
 
-    constructor(eventTime: PlaybackAnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
+    constructor(eventTime: AnalyticsListener.EventTime?, payload: Any?, kind: Int) : this(kind)
 
     override fun getComponents(container: ComponentRegistrar): List<*> =
         container.components
@@ -56,11 +56,11 @@ class TypedDispatcher(
                 (dep as PlayerEvents.Listener).javaClass
             }
             7, 8, 9 -> {
-                val registration = dep as PlaybackAnalyticsListener
+                val registration = dep as AnalyticsListener
                 registration.javaClass
             }
             else -> {
-                (dep as PlaybackAnalyticsListener).javaClass
+                (dep as AnalyticsListener).javaClass
             }
         }
     }

@@ -10,7 +10,7 @@ import app.exercise.AnswerState
 import app.exercise.AnswerStateResolver
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.flows.AudioFlowTransform
-import app.haptics.HapticEffect
+import haptics.HapticEffect
 import app.haptics.HapticErrorEffect
 import app.haptics.HapticSuccessEffect
 import haptics.Vibrator2

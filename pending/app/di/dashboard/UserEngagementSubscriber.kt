@@ -10,7 +10,7 @@ import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import com.belriria.student.feature.institutional_user.VeltaRexActivityMode
-import app.engagement.EngagementAction
+import app.engagement.NavigationEvent
 import app.ui.binding.BaseLessonCardBinding
 import navigation.NavigationHelper
 import launcher.ActivityLauncher
@@ -21,37 +21,37 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
     suspend fun subscribe() {
         fragment.viewModel.engagementActions().collect { action ->
             when (action) {
-                is EngagementAction.NavigateToUpdateVersion -> ActivityLauncher.launchUpdateVersion(
+                is NavigationEvent.NavigateToUpdateVersion -> ActivityLauncher.launchUpdateVersion(
                     activity = fragment.requireActivity(),
                     message = action.message,
                     buttonText = action.buttonText
                 )
-                is EngagementAction.NavigateToSales -> {
+                is NavigationEvent.NavigateToSales -> {
                     ActivityLauncher.launchShopActivity(
                         activity = fragment.requireActivity(),
                         destination = ShopActivityStartDestination.Sales(salesId = action.salesId)
                     )
                 }
-                EngagementAction.NavigateToPlayStoreSubscriptions -> ActivityLauncher.openPlayStoreSubscriptions(
+                NavigationEvent.NavigateToPlayStoreSubscriptions -> ActivityLauncher.openPlayStoreSubscriptions(
                     activity = fragment.requireActivity(),
                     null
                 )
-                EngagementAction.NavigateToShop -> {
+                NavigationEvent.NavigateToShop -> {
                     ActivityLauncher.launchShopActivity(
                         activity = fragment.requireActivity(),
                         destination = ShopActivityStartDestination.Shop
                     )
                 }
-                is EngagementAction.NavigateToConsentChoice -> NavigationHelper.navigateSafely(
+                is NavigationEvent.NavigateToConsentChoice -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     ChoiceDialogAction(action.choiceType)
                 )
-                is EngagementAction.NavigateToOrganizationLogin -> NavigationHelper.navigateSafely(
+                is NavigationEvent.NavigateToOrganizationLogin -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     androidx.navigation.ActionOnlyNavDirections(2131361908)
                 )
-                is EngagementAction.RedeemPromotionCode -> fragment.viewModel.redeemPromotionCode(action.code)
-                is EngagementAction.NavigateToClassroomJoin -> NavigationHelper.navigateSafely(
+                is NavigationEvent.RedeemPromotionCode -> fragment.viewModel.redeemPromotionCode(action.code)
+                is NavigationEvent.NavigateToClassroomJoin -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToClassroomJoinAction(
                         ClassroomJoinParams(
@@ -60,7 +60,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                         )
                     )
                 )
-                is EngagementAction.NavigateToCyroDexBlocker -> ActivityLauncher.launchVeltaRex(
+                is NavigationEvent.NavigateToCyroDexBlocker -> ActivityLauncher.launchVeltaRex(
                     activity = fragment.requireActivity(),
                     null,
                     mode = VeltaRexActivityMode.CyroDex(
@@ -70,18 +70,18 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                         secondaryButtonLabel = action.secondaryButtonLabel,
                     )
                 )
-                is EngagementAction.NavigateToInAppMessage -> NavigationHelper.navigateSafely(
+                is NavigationEvent.NavigateToInAppMessage -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToInAppMessageAction(action.inAppMessage)
                 )
-                EngagementAction.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                NavigationEvent.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     fragment.homeStarsTooltip.awaitAlignBottom(fragment.currentBinding.progressContainer)
                     fragment.viewModel.markProgressTourShown()
                     (fragment.requireActivity() as? DashboardActivity)?.binding?.let {
                         fragment.homePracticeTabTooltip.awaitAlignBottom(it.bottomNav)
                     }
                 }
-                is EngagementAction.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                is NavigationEvent.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     val sectionIndicatorsView = fragment.currentBinding.tabLayout
                     fragment.homeUpdateSectionIndicatorsTooltip.awaitAlignBottom(sectionIndicatorsView)
                     fragment.viewModel.markContinueTourShown()
@@ -117,7 +117,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                         lessonView?.let { fragment.homeUpdateNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }
-                is EngagementAction.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                is NavigationEvent.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     fragment.homeLevelTooltip.awaitAlignBottom(fragment.currentBinding.userLevelBg)
                     fragment.viewModel.markLevelTourShown()
                     fragment.homeStreakTooltip.awaitAlignBottom(fragment.currentBinding.streakBg)
@@ -129,7 +129,7 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                         lessonView?.let { fragment.homeNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }
-                is EngagementAction.NavigateToRendaTo -> NavigationHelper.navigateSafely(
+                is NavigationEvent.NavigateToRendaTo -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToRendaToAction(
                         RendaToMode.ChangeLevel(true)

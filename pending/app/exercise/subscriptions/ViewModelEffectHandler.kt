@@ -2,7 +2,7 @@ package app.exercise.subscriptions
 
 import android.app.Activity
 import app.base.BaseViewModelImpl
-import app.base.ProcessErrorsBuilder
+import app.base.BaseViewModelImpl.ProcessErrorsBuilder
 import app.billing.sales2.FetchSalesInfoErrorHandler
 import app.billing.sales2.SalesViewModelImpl
 import app.common.LayoutShowAction

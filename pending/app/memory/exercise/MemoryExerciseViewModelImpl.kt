@@ -3,7 +3,7 @@ package app.memory.exercise
 import app.audio.playback.AudioPlayerViewModel
 import app.crashlytics.ExceptionRecorder
 import app.exercise.subscriptions.BaseExerciseViewModel
-import app.haptics.HapticEffect
+import haptics.HapticEffect
 import haptics.Vibrator2
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository

@@ -7,7 +7,7 @@ import app.chatbot.emptystate.buildShortLoadingLessons
 import app.collections.toLevelItem
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import expressions.overview.LessonItem
-import expressions.status.ExpressionListStatus
+import paging.ExpressionListStatus
 
 /**
  * Builds the list items: loading placeholders, mapped lessons with a load-page item,

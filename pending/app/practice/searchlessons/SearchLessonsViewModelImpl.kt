@@ -7,7 +7,7 @@ import app.crashlytics.ExceptionRecorder
 import app.di.dashboard.toLessonType
 import action.EventChannelFactory
 import app.expressions.list.ExpressionListPager
-import app.expressions.list.ExpressionListStatus
+import paging.ExpressionListStatus
 import app.timer.LearningTimer
 import app.timer.TimerVisibility
 import app.user.repository.UserRepository

@@ -3,7 +3,7 @@ package app.user.dao
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.NavBackStackEntry
-import app.errors.ErrorHandling.ProcessErrorsBuilder
+import app.base.BaseViewModelImpl.ProcessErrorsBuilder
 import app.di.dashboard.ProgressErrorHandler
 import app.user.UserEntity
 import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl

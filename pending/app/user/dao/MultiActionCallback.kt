@@ -11,7 +11,7 @@ import app.animation.ViewAnimations
 import app.chatbot.ChatbotTutorialErrorHandler
 import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewModelImpl
-import app.errors.ErrorHandling.ProcessErrorsBuilder
+import app.base.BaseViewModelImpl.ProcessErrorsBuilder
 import app.di.dashboard.ContentSkeletonError
 import app.settings.actions.SettingsSecondaryEvent
 import app.settings.actions.SettingsSecondaryViewModelImpl

@@ -8,8 +8,11 @@ sealed class ChatbotCommand(
          * Text of the command
          */
         open val text: String? = null,
-        val isClickable: Boolean = false,
+        open val isClickable: Boolean = false,
         val action: ChatButtonAction? = null,
         val shouldTyping: Boolean = true) {
     val shouldRestart: Boolean = false
+
+    /** The text the message shows and sends. */
+    fun getMessageText(): String? = text
 }

@@ -221,3 +221,45 @@ fun getTargetLanguages(
         )
     }
 }
+
+/**
+ * The languages and courses the app offers, under the names its callers use.
+ */
+object LanguageCatalog {
+
+    fun findSourceLanguage(languageOrCourseCode: String?): SourceLanguage? =
+        com.belriria.student.model.user.findSourceLanguage(languageOrCourseCode)
+
+    fun resolveTargetLanguage(
+        languageOrCourseCode: String?,
+        isPublicAdministrationMember: Boolean,
+        isDktMember: Boolean,
+        isNeptunMember: Boolean,
+    ): TargetLanguage? = com.belriria.student.model.user.resolveTargetLanguage(
+        languageOrCourseCode,
+        isPublicAdministrationMember,
+        isDktMember,
+        isNeptunMember,
+    )
+
+    /** The target language (or course) of the given code, as the [user] can learn it. */
+    fun findTargetLanguageForUser(user: User, targetLanguageCode: String): TargetLanguage? =
+        user.findTargetLanguageForUser(targetLanguageCode)
+
+    /** The target language (or course) a classroom learns, as the [user] can learn it. */
+    @JvmName("findTargetLanguageForUserByLearnedLanguage")
+    fun findTargetLanguageForUser(user: User, learnedLanguage: String?): TargetLanguage? =
+        user.findTargetLanguageForUser(learnedLanguage)
+
+    fun getTargetLanguages(
+        defaultSourceLanguageCode: String,
+        isPublicAdministrationMember: Boolean,
+        isDktMember: Boolean,
+        isNeptunMember: Boolean,
+    ): List<TargetLanguage> = com.belriria.student.model.user.getTargetLanguages(
+        defaultSourceLanguageCode,
+        isPublicAdministrationMember,
+        isDktMember,
+        isNeptunMember,
+    )
+}

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.classroom.class_list
 
-import classroom.AssignmentStatusUi
+import app.assignment.ui.AssignmentStatusUi
 import com.belriria.student.model.classroom.ClassroomClassDktInfo
 import com.belriria.student.model.core.TargetLanguage
 

@@ -9,7 +9,7 @@ import app.course.chooser.ItemState
 import app.course.chooser.LanguageChooserItem
 import app.crashlytics.ExceptionRecorder
 import action.EventChannelFactory
-import app.haptics.HapticEffect
+import haptics.HapticEffect
 import haptics.Vibrator2
 import app.languagechooser.LanguageChooserViewModel
 import app.languagechooser.LanguageProgressCoroutine

@@ -13,7 +13,7 @@ import exercise.gaps.EvaluationRequest
 import app.quiz.PotentialAnswer
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
-import app.vibration.HapticEffect
+import haptics.HapticEffect
 import haptics.Vibrator2
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.DragAndDropExercise

@@ -59,7 +59,7 @@ import app.model.Marker
 import app.user.repository.UserRepository
 import resources.ResourceProvider
 import app.settings.AppSettingsRepository
-import vibration.HapticEffect
+import haptics.HapticEffect
 import haptics.Vibrator2
 
 class OnboardingItemViewModelImpl(

@@ -16,7 +16,7 @@ import com.belriria.student.R
  * Binding of layout classroom_join: the bottom sheet that joins a classroom: its description, the class code
  * input, the content shown for a class given by a deep link, the teacher's name input, and two buttons with a
  * link text under each (the one that pastes a code, the one that joins, enabled when the view model says the
- * class can be joined). The fragment names some of them by shrunk names (w, u, t), kept as aliases.
+ * class can be joined).
  */
 class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) :
     ViewDataBinding(bindingComponent, root, 1) {
@@ -46,18 +46,6 @@ class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) 
     @JvmField
     val joinActions: ClassroomJoinActionsBinding =
         DataBindingUtil.bind(bindingComponent, root.findViewById<View>(R.id.joinActions)!!, R.layout.classroom_join_actions)
-
-    /** pasteCodeActions under the (shrunk) name the fragment gives it. */
-    val w: ClassroomJoinActionsBinding
-        get() = pasteCodeActions
-
-    /** joinActions under the (shrunk) name the fragment gives it. */
-    val u: ClassroomJoinActionsBinding
-        get() = joinActions
-
-    /** teacherNameInput under the (shrunk) name the fragment gives it. */
-    val t: ClassroomJoinCodeInputBinding
-        get() = teacherNameInput
 
     // bit 1: viewModel.observeJoinable(), 2: viewModel, 4: initial bind
     private var mDirtyFlags = -1L

@@ -20,14 +20,6 @@ class ClassroomJoinActionsBinding(bindingComponent: DataBindingComponent?, root:
     @JvmField
     val linkText: TextView = root.findViewById<TextView>(R.id.linkText)!!
 
-    /** The button under the (shrunk) name the classroom join fragment gives it. */
-    val i: Button
-        get() = button
-
-    /** The link text under the (shrunk) name the classroom join fragment gives it. */
-    val q: TextView
-        get() = linkText
-
     private var mDirtyFlags = -1L
 
     init {

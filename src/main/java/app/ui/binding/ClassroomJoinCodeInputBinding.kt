@@ -23,10 +23,6 @@ class ClassroomJoinCodeInputBinding(bindingComponent: DataBindingComponent?, roo
     @JvmField
     val subtitleText: TextView = root.findViewById<TextView>(R.id.subtitleText)!!
 
-    /** The input under the (shrunk) name the classroom join fragment gives it. */
-    val q: EditText
-        get() = input
-
     private var mError: String? = null
     private var mSubtitle: String? = null
 

@@ -68,17 +68,17 @@ class ClassroomJoinFragment : BaseBottomSheetDialogFragment() {
 
         launchWhenStarted(SubscribeToClassroomDescriptionContinuation(this, null))
 
-        binding.w.i.setOnClickListener { viewModel.setSetupMode() }
+        binding.pasteCodeActions.button.setOnClickListener { viewModel.setSetupMode() }
 
-        binding.w.q.linkify(getString(R.string.classroom_paste_code_first_label), listOf(TextLink(getString(R.string.classroom_paste_code_second_label)) {
+        binding.pasteCodeActions.linkText.linkify(getString(R.string.classroom_paste_code_first_label), listOf(TextLink(getString(R.string.classroom_paste_code_second_label)) {
             viewModel.pasteClipboardText(requireContext())
         }))
 
-        binding.u.i.setOnClickListener { viewModel.joinClassroom(args.classroomJoinParams.classCode) }
+        binding.joinActions.button.setOnClickListener { viewModel.joinClassroom(args.classroomJoinParams.classCode) }
 
-        binding.u.q.linkify(getString(R.string.classroom_skip_label), listOf(TextLink(getString(R.string.classroom_skip_link_label)) { closeBottomSheet() }))
+        binding.joinActions.linkText.linkify(getString(R.string.classroom_skip_label), listOf(TextLink(getString(R.string.classroom_skip_link_label)) { closeBottomSheet() }))
 
-        binding.t.q.addTextChangedListener(object : TextWatcher {
+        binding.teacherNameInput.input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

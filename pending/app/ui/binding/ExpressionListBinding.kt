@@ -202,13 +202,13 @@ class ExpressionListBinding : ExpressionListBindingBase {
             }
         }
         if ((dirtyFlags and 0x190L) != 0L) {
-            this.buttonContainer.setLoading(loadingState)
+            this.buttonContainer.setIsLoading(loadingState)
         }
         if ((dirtyFlags and 0x100L) != 0L) {
             val button = this.buttonContainer
             val disabled = java.lang.Boolean.FALSE
             button.setDisabled(disabled)
-            this.buttonContainer.setButtonStyle(ButtonStyle2.PRIMARY)
+            this.buttonContainer.setStyle(ButtonStyle2.PRIMARY)
             timeContainer.setDisabled(disabled)
         }
         if ((dirtyFlags and 0x180L) != 0L) {

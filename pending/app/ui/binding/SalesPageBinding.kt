@@ -221,7 +221,7 @@ class SalesPageBinding private constructor(
             introButton.setUnderline()
             loadingButton.setIsLoading(false)
             loadingButton.setText(root.getResources().getString(R.string.sales_cta))
-            loadingButton.setButtonStyle(ButtonStyle2.PRIMARY)
+            loadingButton.setStyle(ButtonStyle2.PRIMARY)
         }
 
         if ((dirtyFlags and 0xDL) != 0L) {

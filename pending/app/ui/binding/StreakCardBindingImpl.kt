@@ -229,7 +229,7 @@ class StreakCardBindingImpl private constructor(f: DataBindingComponent?, view: 
         }
         if (mDirtyFlags and 32 != 0L) {
             loadingButton.setIsEnabled(false)
-            loadingButton.setButtonText(this.root.resources.getString(2132018125))
+            loadingButton.setText(this.root.resources.getString(2132018125))
             loadingButton.setStyle(ButtonStyle2.PRIMARY)
         }
         if (mDirtyFlags and 48 != 0L) {

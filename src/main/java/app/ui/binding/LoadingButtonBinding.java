@@ -19,9 +19,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binding of layout loading_button (included by several screens): a button that shows a progress indicator
- * instead of its text while loading. The including bindings give its variables under more than one name
- * (setLoading / setIsLoading, setDisabled / setIsEnabled, setButtonStyle / setStyle, setButtonText / setText);
- * the style, and whether a timer runs, are only kept. Java, as the generated class is: Kotlin callers use both
+ * instead of its text while loading. The including bindings also set "enabled" as setDisabled; the style, and
+ * whether a timer runs, are only kept. Java, as the generated class is: Kotlin callers use both
  * its setters ({@code setText(...)}) and its property ({@code loadingButton.text = ...}).
  */
 public class LoadingButtonBinding extends ViewDataBinding {
@@ -106,11 +105,6 @@ public class LoadingButtonBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    /** The same as {@link #setText}. */
-    public void setButtonText(@Nullable String text) {
-        setText(text);
-    }
-
     @Nullable
     public Boolean getIsLoading() {
         return mIsLoading;
@@ -121,11 +115,6 @@ public class LoadingButtonBinding extends ViewDataBinding {
         markDirty(FLAG_STATE);
         notifyPropertyChanged(BR_IS_LOADING);
         requestRebind();
-    }
-
-    /** The same as {@link #setIsLoading}. */
-    public void setLoading(@Nullable Boolean loading) {
-        setIsLoading(loading);
     }
 
     @Nullable
@@ -154,11 +143,6 @@ public class LoadingButtonBinding extends ViewDataBinding {
         mStyle = style;
         notifyPropertyChanged(BR_STYLE);
         requestRebind();
-    }
-
-    /** The same as {@link #setStyle}. */
-    public void setButtonStyle(@Nullable ButtonStyle2 style) {
-        setStyle(style);
     }
 
     @Nullable

@@ -9,9 +9,9 @@ import app.user.UserEntity
 
 private suspend fun AnalyticsImpl.collectConsentUserSettings() {
     combine(
-        userDao.observeUser(userId = 100L),
-        userSettingsRepository.observe(key = UserSettingKey.ANALYTICAL_CONSENT_ACCEPTED, default = false),
-        userSettingsRepository.observe(key = UserSettingKey.MARKETING_CONSENT_ACCEPTED, default = false)
+        userDao.getUserFlow(100L),
+        userSettingsRepository.getSetting(UserSettingKey.ANALYTICAL_CONSENT_ACCEPTED, false),
+        userSettingsRepository.getSetting(UserSettingKey.MARKETING_CONSENT_ACCEPTED, false)
     ) { user: UserEntity?, analytical: Boolean, marketing: Boolean ->
 
         if (user != null && user.id != User.createDefaultUser().id) {
@@ -22,7 +22,7 @@ private suspend fun AnalyticsImpl.collectConsentUserSettings() {
             true to true
         }
     }.collectLatest { (analyticalConsent, marketingConsent) ->
-        updateConsent(analytical = analyticalConsent, marketing = marketingConsent)
+        updateConsent(analyticalConsent, marketingConsent)
         // the consent is set before tracking is started.
         marketingConsent.let { marketing ->
             if (marketing) {

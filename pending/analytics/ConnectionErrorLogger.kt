@@ -5,14 +5,14 @@ import com.belriria.student.network.error.toErrorType
 import javax.inject.Provider
 
 class ConnectionErrorLogger(
-    private val analytics: Analytics,
+    private val analytics: DataStore,
     private val connectionType: Provider<String>
 ): ErrorHandler {
 
     override fun handleError(model: ErrorDialogModel) {
         val throwable = model.throwable
         if (throwable.toErrorType() == ErrorDialogModel.ErrorType.ConnectionError) {
-            analytics.logEvent(AnalyticsEvent.ConnectionTypeEvent(connectionType.get()))
+            analytics.insert(AnalyticsEvent.ConnectionTypeEvent(connectionType.get()))
         }
     }
 }

@@ -1,6 +1,6 @@
 package api
 
-import join.ClassroomJoinRequest
+import request.JoinClassroomRequest
 import app.dto.DktAssignmentDto
 import classroom.dto.AssignmentPagingResponseDto
 import classroom.dto.ClassroomClassDto
@@ -38,7 +38,7 @@ interface ClassroomApi {
 
     @POST("students/{classCode}/join")
     suspend fun joinClassroom(
-        @Body classroomJoinRequest: ClassroomJoinRequest,
+        @Body classroomJoinRequest: JoinClassroomRequest,
         @Path("classCode") classCode: String
     ): StudentDto
 

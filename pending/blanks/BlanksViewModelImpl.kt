@@ -9,7 +9,7 @@ import app.events.MultiCastSubscribableEventChannel
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.dalsalix.TextBuilderFactory
 import haptics.Vibrator2
-import app.keyboard.KeyboardState
+import keyboard.KeyboardState
 import app.exercise.dalsalix.AnswerCallback
 import app.settings.AppSettingsRepository
 import common.FlowWrapper

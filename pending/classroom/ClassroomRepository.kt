@@ -2,6 +2,7 @@ package classroom
 
 import assignment.AssignmentPagingData
 import assignment.DktAssignment
+import assignment.Student
 import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.Flow
@@ -13,10 +14,10 @@ interface ClassroomRepository {
     fun getClassByCode(classroomCode: String): Flow<ClassroomClass>
     fun getAssignmentsForUser(
         user: User,
-        filter: String,
-        sort: String,
-        updateElementOrder: String?
-    ): Flow<AssignmentPagingData>
+        classCode: String,
+        userFullname: String,
+        invitationToken: String?
+    ): Flow<Student>
     fun getAssignmentsByClass(
         page: Int,
         classroomId: String,

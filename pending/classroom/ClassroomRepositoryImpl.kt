@@ -4,48 +4,49 @@ import request.JoinClassroomRequest
 import datetime.DateTimeProvider
 import api.ClassroomApi
 import app.settings.AppSettingsRepository
-import app.settings.IntroLessonTypeSwitchFlow
 import app.user.repository.UserRepository
-import assignment.ClassroomLeave
+import assignment.AssignmentPagingData
+import assignment.DktAssignment
 import assignment.Student
+import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class ClassroomRepositoryImpl(
-    private val classroomApi: ClassroomApi,
+    internal val classroomApi: ClassroomApi,
     private val dateTimeProvider: DateTimeProvider,
     private val appSettingsRepository: AppSettingsRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
 ) : ClassroomRepository {
 
-    override fun getClasses(userId: Long): Flow<List<Classroom>> = toFlow {
-        classroomApi.getClassrooms(userId)
-            .sortedByDescending { it.updatedAt }
-            .map { it.toClassroom() }
+    override fun getClasses(userId: Long): Flow<List<ClassroomClass>> = flow {
+        getClassesSuspend(this@ClassroomRepositoryImpl, userId)
     }
 
-    override fun getClassById(classId: Long): Flow<Classroom> = toSafeFlow {
-        classroomApi.getClassroomById(classId).toClassroom()
+    override fun getClassById(classroomCode: String, classId: Long): Flow<ClassroomClass> = flow {
+        getClassByIdSuspend(this@ClassroomRepositoryImpl, classId, classroomCode)
     }
 
-    override fun leaveClass(classId: String, userId: Long): Flow<ClassroomLeave> = flow {
-        val authToken = IntroLessonTypeSwitchFlow(appSettingsRepository.getAuthToken(), 1).first()
-        emit(ClassroomLeave(classroomApi.leaveClass(userId, classId, authToken).isDeleted))
+    // Leaves the class, then emits the classes the student still belongs to
+    override fun getClassesByCode(classId: String, userId: Long): Flow<List<ClassroomClass>> = flow {
+        val authToken = appSettingsRepository.getAuthToken().first()
+        classroomApi.leaveClass(userId, classId, authToken.orEmpty())
+        getClassesSuspend(this@ClassroomRepositoryImpl, userId)
     }
 
-    override fun getClassByCode(classCode: String): Flow<Classroom> = toFlow {
-        classroomApi.getClassByCode(classCode).toClassroom()
+    override fun getClassByCode(classCode: String): Flow<ClassroomClass> = flow {
+        getClassByCodeSuspend(this@ClassroomRepositoryImpl, classCode)
     }
 
-    override fun joinToClass(
+    override fun getAssignmentsForUser(
         user: User,
         code: String,
         userName: String,
         optionalName: String?
     ): Flow<Student> = flow {
-        val authToken = IntroLessonTypeSwitchFlow(appSettingsRepository.getAuthToken(), 1).first()
+        val authToken = appSettingsRepository.getAuthToken().first()
         emit(
             Student(
                 classroomApi.joinClassroom(
@@ -68,18 +69,14 @@ class ClassroomRepositoryImpl(
 
 
     override fun getAssignmentByDktAssignmentId(
-        classroomClassId: String, dktAssignmentId: Long
-    ): Flow<AcademyAssignment?> = toFlow {
-        classroomApi.getAssignmentByDktAssignmentId(classroomClassId, dktAssignmentId).let {
-            if (it.isFailed || it.assignment == null) null else it.toAcademyAssignment()
-        }
+        dktAssignmentId: Long
+    ): Flow<DktAssignment> = flow {
+        getAssignmentByDktIdSuspend(this@ClassroomRepositoryImpl, dktAssignmentId)
     }
 
     override fun getAssignmentsByClass(
         page: Int, externalId: String, classId: String, type: String
-    ): Flow<Classroom> = toFlow {
-        val authToken = IntroLessonTypeSwitchFlow(appSettingsRepository.getAuthToken(), 1).first()
-
-        classroomApi.getAssignmentsByClass(externalId, classId, page, authToken).toClassroom()
+    ): Flow<AssignmentPagingData> = flow {
+        getAssignmentsByClassSuspend(this@ClassroomRepositoryImpl, externalId, classId, type, page)
     }
 }

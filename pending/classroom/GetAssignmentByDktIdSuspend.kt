@@ -8,6 +8,6 @@ suspend fun FlowCollector<DktAssignment>.getAssignmentByDktIdSuspend(
     assignmentId: Long,
 ) {
     val apiResponse = repository.classroomApi.getAssignmentByDktId(assignmentId)
-    val assignment: DktAssignment = DktAssignment(apiResponse.assignmentId, apiResponse.classId)
+    val assignment: DktAssignment = DktAssignment(apiResponse.id, apiResponse.classroomClassId)
     emit(assignment)
 }

@@ -30,8 +30,8 @@ suspend fun FlowCollector<AssignmentPagingData>.getAssignmentsByClassSuspend(
             AssignmentLessonResult(
                 id = lessonResultDto.id,
                 solutionDate = lessonResultDto.solutionDate,
-                isLateSubmission = lessonResultDto.isLateSubmission,
-                lessonIds = AssignmentLessonId(
+                isLateSubmission = lessonResultDto.lateSubmission,
+                lesson = AssignmentLessonId(
                     lessonResultDto.lessonIds.lessonIdInClassroom,
                     lessonResultDto.lessonIds.externalLessonId,
                 ),

@@ -1,6 +1,6 @@
 package classroom
 
-import assignment.ClassroomClassMapper
+import assignment.toClassroomClass
 import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.user.LanguageCatalog
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,5 +16,5 @@ suspend fun FlowCollector<ClassroomClass>.getClassByCodeSuspend(
         learnedLanguage = apiResponse.learnedLanguage
     )!!
 
-    emit(ClassroomClassMapper.modelToClassroomClass(apiResponse, language))
+    emit(apiResponse.toClassroomClass(language))
 }

@@ -1,6 +1,6 @@
 package classroom
 
-import assignment.ClassroomClassMapper
+import assignment.toClassroomClass
 import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.user.LanguageCatalog
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ suspend fun FlowCollector<ClassroomClass>.getClassByIdSuspend(
         learnedLanguage = apiResponse.learnedLanguage
     )!!
 
-    val classroomClass = ClassroomClassMapper.modelToClassroomClass(apiResponse, language)
+    val classroomClass = apiResponse.toClassroomClass(language)
 
     emit(classroomClass)
 }

@@ -69,7 +69,7 @@ class CyroDexViewModelImpl(
     override fun onSecondaryButtonClicked() {
         viewModelScope.launch  {
             if (observeButtonsEnabled().first()) return@launch
-            userRepository.dktLogout()
+            userRepository.logout()
                 .onStart { _isLogoutInProgress.value = true }
                 // On failure the progress flag is cleared and the logout can be retried
                 .catchErrors {

@@ -1,6 +1,6 @@
 package expressionlist
 
-import analytics.Analytics
+import analytics.DataStore
 import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import expressions.overview.LessonAvailabilityStatus
@@ -45,7 +45,7 @@ class ExpressionListViewModelImpl(
     dateTimeProvider: DateTimeProvider,
     internal val expressionRepository: ExpressionRepository,
     learningTimer: ExpressionListStreams,
-    internal val analytics: Analytics,
+    internal val analytics: DataStore,
     internal val vibrator: AppVibrator,
 ) : BaseViewModelImpl(crashlytics, userRepository), ExpressionListViewModel,
     ExpressionListStreams by learningTimer {
@@ -111,7 +111,7 @@ class ExpressionListViewModelImpl(
     override val timerVisibility: StateFlow<TimerVisibility> =
         combine(
             lastVisibleItemIndex,
-            userRepository.settingsModeFlow(100L).filterNotNull(),
+            userRepository.observeUser(100L).filterNotNull(),
             expressionItems,
             isReloading,
             isListHeightCompletelyFilled,

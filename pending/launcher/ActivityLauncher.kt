@@ -11,10 +11,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import app.lesson.action.LessonActivityArgs
 import app.shop.ShopActivityArgs
+import classroom.nav.ClassroomActivityArgs
 import com.belriria.student.R
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.classroom.parent.ClassroomActivity
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
@@ -24,6 +26,7 @@ import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingActivityArgs
 import com.belriria.student.feature.onboarding.StartupAction
 import com.belriria.student.feature.web_view.WebViewActivity
+import com.belriria.student.model.classroom.ClassroomClass
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import veltarex.VeltaRexActivityArgs
 
@@ -369,3 +372,43 @@ fun Activity.startLessonActivity(
     lessonArguments: LessonArguments,
     launcher: ActivityResultLauncher<Intent>? = null,
 ) = ActivityLauncher.startLesson(this, lessonArguments, launcher)
+
+/** Same as [ActivityLauncher.startShop] for this activity. */
+fun Activity.launchShop(
+    destination: ShopActivityStartDestination,
+    mode: ShopActivityMode = ShopActivityMode.DASHBOARD,
+    launcher: ActivityResultLauncher<Intent>? = null,
+) = ActivityLauncher.startShop(this, destination, mode, launcher)
+
+/** Same as [ActivityLauncher.startLesson] for this activity. */
+fun Activity.launchLesson(
+    lessonArguments: LessonArguments,
+    launcher: ActivityResultLauncher<Intent>? = null,
+) = ActivityLauncher.startLesson(this, lessonArguments, launcher)
+
+/** The intent that starts the lesson that [lessonArguments] describe. */
+fun Context.lessonIntent(lessonArguments: LessonArguments): Intent =
+    Intent(this, LessonActivity::class.java).putExtras(LessonActivityArgs(lessonArguments).toBundle())
+
+/** The intent that opens the classroom of [classroomClass]. */
+fun Context.classroomClassIntent(classroomClass: ClassroomClass): Intent =
+    Intent(this, ClassroomActivity::class.java).putExtras(ClassroomActivityArgs(classroomClass).toBundle())
+
+/** Starts the app anew from its first activity with [dktRedirect], closing all of its open activities. */
+fun Activity.launchRestartApp(dktRedirect: DeeplinkAction.DktRedirect? = null) {
+    startActivity(
+        ActivityLauncher.createIntent(this, dktRedirect)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    )
+    finishAffinity()
+}
+
+/** Same as [ActivityLauncher.launch] with a [VeltaRexActivityMode] for this activity. */
+fun Activity.launchInstitutionalUser(
+    resultLauncher: ActivityResultLauncher<Intent>?,
+    mode: VeltaRexActivityMode,
+) = ActivityLauncher.launch(this, resultLauncher, mode)
+
+/** Same as [ActivityLauncher.launchUpdateVersion] for this activity. */
+fun Activity.launchUpdateVersion(message: String, buttonText: String) =
+    ActivityLauncher.launchUpdateVersion(this, message, buttonText)

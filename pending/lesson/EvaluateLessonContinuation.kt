@@ -15,14 +15,14 @@ suspend fun LessonRepositoryImpl.evaluateLesson(flowCollector: FlowCollector<Les
     var response = evaluationResponse.toLessonEvaluation()
 
     val result = LessonResultSummary(
-        reachedGoalsCount    = evaluationRequest.reachedGoals?.size,
-        totalStars           = if (lessonType == LessonType.CHAT_BOT) evaluationRequest.reachedGoals!!.size else response.stars,
+        previouslyReachedStars = evaluationRequest.reachedGoals?.size,
+        actualReachedStars   = if (lessonType == LessonType.CHAT_BOT) evaluationRequest.reachedGoals!!.size else response.stars,
         correctAnswers       = response.correctAnswers,
         totalAnswers         = response.totalAnswers,
         solutionPercentage   = response.solutionPercentage,
         collectedXP          = response.collectedXP,
-        learnedSkills        = response.skillTypes,
-        newWords             = response.expressions,
+        skillTypes           = response.skillTypes,
+        learnedExpressions   = response.expressions,
         user                 = response.user,
         recommendedLevel     = response.recommendedLevel,
         recommendedLevelSubTitle = response.recommendedLevelSubTitle,

@@ -45,25 +45,25 @@ class NotificationRepositoryImpl(
                             action = AppAction.entries.firstOrNull {
                                 it.id == button.id
                             } ?: AppAction.UNKNOWN,
-                            title = button.title,
-                            description = button.description,
+                            label = button.title,
+                            url = button.description,
                         )
                     }.filter {
                         it.action != AppAction.UNKNOWN
                     }
                     val mappedAnalytic = analytic?.run {
                         NotificationAnalytic(
-                            value = value,
+                            mainLabel = value,
                         )
                     }
                     Notification(
                         id = id,
                         type = notificationType,
-                        description = description,
+                        message = description,
                         title = title,
                         buttons = buttons,
                         salesInfo = mappedSalesInfo,
-                        analytic = mappedAnalytic,
+                        notificationAnalytic = mappedAnalytic,
                     )
                 }
             }

@@ -56,7 +56,7 @@ internal class ProfileViewModelImpl(
 ) : BaseViewModelImpl(crashlytics, userRepository), ProfileViewModel, DropDownNotificationViewModel by dropdownNotificationViewModel {
 
     private val oldUser = MutableStateFlow<User?>(value = null)
-    override val user = userRepository.user(100L)
+    override val user = userRepository.observeUser(100L)
         .filterNotNull()
         .distinctUntilChanged()
         .onEach { newUser ->
@@ -85,7 +85,7 @@ internal class ProfileViewModelImpl(
     ).stateIn(viewModelScope, started = getWhileViewSubscribed(), initialValue = TimerVisibility.UNINITIALIZED)
 
     override val showMissingFeatures =
-        NonMemberFlow(userRepository.user(100L).filterNotNull())
+        NonMemberFlow(userRepository.observeUser(100L).filterNotNull())
             .stateIn(viewModelScope, started = getWhileViewSubscribed(), initialValue = false)
 
     private val defaultLanguageItem = LanguageChooserItem(

@@ -51,15 +51,15 @@ class SettingsSharedViewModelImpl(
         viewModelScope.launch { eventBus.subscribe(ClassroomEvent.NavigateToLearnTab::class, ::finishOnboarding) }
     }
 
-    private val isTermsAndConditionsAccepted = userRepository.getSettingsModeFlow(100L)
+    private val isTermsAndConditionsAccepted = userRepository.observeUser(100L)
         .termsAndConditionsFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
-    private val isMarketingConsentAccepted = userRepository.getSettingsModeFlow(100L)
+    private val isMarketingConsentAccepted = userRepository.observeUser(100L)
         .marketingConsentFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 
-    private val isAnalyticalConsentAccepted = userRepository.getSettingsModeFlow(100L)
+    private val isAnalyticalConsentAccepted = userRepository.observeUser(100L)
         .analyticalConsentFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
 

@@ -24,7 +24,7 @@ class TalroNixViewModelImpl(
 
     override val currentStreak: StateFlow<EarnedStreak?> = _currentStreak.asStateFlow()
 
-    override val targetLanguageIconRes: StateFlow<Int?> = userRepository.settingsModeFlow(100).map {
+    override val targetLanguageIconRes: StateFlow<Int?> = userRepository.observeUser(100).map {
         it?.targetLanguage?.selectedIconRes
     }.stateIn(viewModelScope, whileViewSubscribed, null)
 

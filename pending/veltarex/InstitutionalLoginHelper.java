@@ -6,7 +6,7 @@ import app.crashlytics.ExceptionRecorder;
 
 import app.di.internal.InstanceFactory;
 
-import di.InstanceProvider;
+import app.di.internal.Provider;
 
 import eventbus.AppEventBus;
 
@@ -20,25 +20,25 @@ import app.user.repository.UserRepository;
 
 public final class InstitutionalLoginHelper implements InstanceFactory {
 
-    private final InstanceProvider<ExceptionRecorder> crashlyticsProvider;
-    private final InstanceProvider<UserRepository> userRepositoryProvider;
-    private final InstanceProvider<AuthenticatorApi> authenticatorProvider;
-    private final InstanceProvider<FlowProvider> deviceRegisterProvider;
-    private final InstanceProvider<AnalyticsTracker> analyticsProvider;
-    private final InstanceProvider<AppEventBus> eventBusProvider;
+    private final Provider<ExceptionRecorder> crashlyticsProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<AuthenticatorApi> authenticatorProvider;
+    private final Provider<FlowProvider> deviceRegisterProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<AppEventBus> eventBusProvider;
 
-    public InstitutionalLoginHelper(InstanceProvider crashlyticsProvider,
-                                    InstanceProvider userRepositoryProvider,
-                                    InstanceProvider authenticatorProvider,
-                                    InstanceProvider analyticsProvider,
-                                    InstanceProvider eventBusProvider,
+    public InstitutionalLoginHelper(Provider crashlyticsProvider,
+                                    Provider userRepositoryProvider,
+                                    Provider authenticatorProvider,
+                                    Provider analyticsProvider,
+                                    Provider eventBusProvider,
                                     DeviceRegisterProvider deviceRegisterProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.authenticatorProvider = authenticatorProvider;
         this.analyticsProvider = analyticsProvider;
         this.eventBusProvider = eventBusProvider;
-        this.deviceRegisterProvider = (InstanceProvider<FlowProvider>) (InstanceProvider) deviceRegisterProvider;
+        this.deviceRegisterProvider = (Provider<FlowProvider>) (Provider) deviceRegisterProvider;
     }
 
     @Override

@@ -36,13 +36,13 @@ class VeltaRexSharedViewModelImpl(
     override val actions: ActionChannel<LoginFlowAction> = EventChannelFactory.create(this)
 
     private val isMarketingConsentAccepted: Flow<Boolean> =
-        UserFlowWrapper(userRepository.observeUserChanges(100L), 1).map { user -> user.isMarketingConsentAccepted }
+        UserFlowWrapper(userRepository.observeUser(100L), 1).map { user -> user.isMarketingConsentAccepted }
 
     private val isTermsAndConditionsAccepted: Flow<Boolean> =
-        UserFlowWrapper(userRepository.observeUserChanges(100L), 1).map { user -> user.isTermsAndConditionsAccepted }
+        UserFlowWrapper(userRepository.observeUser(100L), 1).map { user -> user.isTermsAndConditionsAccepted }
 
     private val isAnalyticalConsentAccepted: Flow<Boolean> =
-        UserFlowWrapper(userRepository.observeUserChanges(100L), 1).map { user -> user.isAnalyticalConsentAccepted }
+        UserFlowWrapper(userRepository.observeUser(100L), 1).map { user -> user.isAnalyticalConsentAccepted }
 
     private val _isLoading = MutableStateFlow(false)
 

@@ -80,20 +80,20 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         fullScreenLoader = OverlayPopup(this)
         launchWhenStartedForActivity {
-            viewModel.getErrors().collectLatest {
+            viewModel.errors.collectLatest {
                 networkErrorDialogRecorder.handleError(it)
                 showErrorDialog(it)
             }
         }
         launchWhenStartedForActivity {
-            viewModel.getBaseActions().collectLatest {
+            viewModel.baseActions.collectLatest {
                 when (it) {
                     is UiEvent.OpenUserSupportEmail -> {
                         emailClient.openUserSupportEmail(
                             activity = this@BaseActivity,
-                            throwable = it.throwable,
-                            lessonId = it.lessonId,
-                            publicAdministrationAuthToken = it.publicAdministrationAuthToken
+                            debugException = it.throwable,
+                            errorCode = it.lessonId,
+                            invitationCode = it.publicAdministrationAuthToken
                         )
                     }
                 }

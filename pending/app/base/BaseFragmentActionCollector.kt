@@ -11,9 +11,9 @@ internal class BaseFragmentActionCollector(private val fragment: BaseFragment) {
                 is UiEvent.OpenUserSupportEmail -> {
                     fragment.emailClient.openUserSupportEmail(
                         activity = fragment.requireActivity(),
-                        throwable = action.throwable,
-                        lessonUuid = action.lessonId,
-                        publicAdministrationAuthToken = action.publicAdministrationAuthToken
+                        debugException = action.throwable,
+                        errorCode = action.lessonId,
+                        invitationCode = action.publicAdministrationAuthToken
                     )
                 }
             }

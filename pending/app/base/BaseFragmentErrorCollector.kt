@@ -9,7 +9,7 @@ internal class BaseFragmentErrorCollector(private val fragment: BaseFragment) {
     suspend fun collectErrors() {
         fragment.viewModel.errors.collectLatest { error ->
             fragment.networkErrorDialogRecorder.handleError(error)
-            showErrorDialog(fragment.requireActivity(), error)
+            fragment.requireActivity().showErrorDialog(error)
         }
     }
 }

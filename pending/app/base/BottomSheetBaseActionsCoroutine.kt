@@ -4,14 +4,14 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun bottomSheetBaseActionsCoroutine(fragment: BaseBottomSheetDialogFragment) = with(fragment) {
-    viewModel.getBaseActions().collectLatest {
+    viewModel.baseActions.collectLatest {
         when (it) {
             is UiEvent.OpenUserSupportEmail -> {
                 emailClient.openUserSupportEmail(
                     activity = requireActivity(),
-                    throwable = it.throwable,
-                    lessonId = it.lessonId,
-                    publicAdministrationAuthToken = it.publicAdministrationAuthToken
+                    debugException = it.throwable,
+                    errorCode = it.lessonId,
+                    invitationCode = it.publicAdministrationAuthToken
                 )
             }
         }

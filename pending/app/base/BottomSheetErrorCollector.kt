@@ -9,7 +9,7 @@ internal class BottomSheetErrorCollector(private val fragment: BaseBottomSheetDi
     suspend fun collectErrors() {
         fragment.viewModel.errors.collectLatest { error ->
             fragment.networkErrorDialogRecorder.handleError(error)
-            showErrorDialog(fragment.requireActivity(), error)
+            fragment.requireActivity().showErrorDialog(error)
         }
     }
 }

@@ -32,12 +32,12 @@ class BottomSheetShowListener(
             if (fragment.isResumed) {
                 val behaviour = BottomSheetBehavior.from(bottomSheetView)
                 behaviour.disableShapeAnimations()
-                attachToLifecycle(behaviour, fragment.viewLifecycleOwner, SheetStateHandler)
+                behaviour.attachToLifecycle(fragment.viewLifecycleOwner, SheetStateHandler)
 
                 val bottomSheetOffsetTop = fragment.context?.resources
                     ?.getDimension(R.dimen.m3_end_padding_landscape)?.toInt() ?: 0
 
-                behaviour.i0()
+                behaviour.skipCollapsed = true
 
                 behaviour.isFitToContents = true
 

@@ -1,15 +1,14 @@
 package app.base
 
 import app.base.BaseViewModelImpl.ProcessErrorsBuilder
-import app.chatbot.ActionCallback
-import app.chatbot.ActionLambda
 import app.crashlytics.CrashlyticsParam
-import app.lesson.progress.ErrorDismissCallback
 import com.belriria.student.model.user.LanguageCatalog
 import com.belriria.student.network.error.ErrorDialogModel
 import com.belriria.student.network.error.ErrorDialogModel.ErrorType
 import com.belriria.student.network.error.toErrorType
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 internal suspend fun <T> FlowCollector<T>.processErrors(
     builder: ProcessErrorsBuilder<T>,
@@ -17,14 +16,14 @@ internal suspend fun <T> FlowCollector<T>.processErrors(
     e: Throwable
 ) {
     if (builder.onEach.invoke(this, e) == false) return // If false do not handle the throwable
-    viewModel.crashlytics.recordError(e, listOf(CrashlyticsParam(builder.retryId)))
+    viewModel.crashlytics.recordException(e, listOf(CrashlyticsParam(value = builder.retryId)))
 
-    if (toErrorType(e) == ErrorType.NoConnection) {
-        builder.groupId = "noConnectionGroup"
+    if (e.toErrorType() == ErrorType.NoConnection) {
+        builder.setGroupId("noConnectionGroup")
     }
 
     val errorDialogModel = ErrorDialogModel(
-        groupId = builder.groupId,
+        groupId = builder.groupId(),
         retryId = builder.retryId,
         throwable = e,
         onRetry = {
@@ -33,9 +32,9 @@ internal suspend fun <T> FlowCollector<T>.processErrors(
         onReportBug = {
             builder.onReportBug?.invoke(it)
         },
-        onAction = ActionLambda(1, viewModel, builder),
-        onActionCallback = ActionCallback(1, viewModel, builder),
-        onDismiss = ErrorDismissCallback(builder, 3),
+        onAction = { viewModel.viewModelScope.launch(block = RetryErrorsHandler(builder)) },
+        onActionCallback = { viewModel.viewModelScope.launch(block = ReportErrorsHandler(builder)) },
+        onDismiss = { builder.onDismiss?.invoke(); clearErrorsInGroup(builder.groupId()); releaseErrorMutex() },
         additionalParams = builder.additionalParams ?: emptyMap(),
     )
 
@@ -46,7 +45,7 @@ internal suspend fun <T> FlowCollector<T>.processErrors(
             user = currentUser,
             targetLanguageCode = errorDialogModel.throwable.message!!
         )!!
-        viewModel.userRepository.setTargetLanguage(language)
+        viewModel.userRepository.updateTargetLanguage(language)
     }
 
     // Registers the error in its group; only the first error of a group shows a dialog
@@ -61,6 +60,6 @@ internal suspend fun <T> FlowCollector<T>.processErrors(
 
     if (isUnique && shouldAcquireMutex) {
         acquireErrorMutex()
-        viewModel.errors2.showError(errorDialogModel)
+        viewModel.channel.send(errorDialogModel)
     }
 }

@@ -8,7 +8,7 @@ internal class ReportErrorsHandler(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val groupId = builder.groupId
+        val groupId = builder.groupId()
         reportErrorsInGroup(groupId)
     }
 }

@@ -15,6 +15,7 @@ import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.*
 import shop.billing.PriceDetailsQueryParam
 import shop.billing.PurchaseDetails
+import shop.billing.toProduct
 
 class ProductRepositoryImpl(
         private val productApi: SubscriptionApi,
@@ -38,7 +39,7 @@ class ProductRepositoryImpl(
 
     override fun getProducts(): Flow<List<Product>> =
             flow {
-                emit(productApi.getProducts())
+                emit(productApi.getProductList().productInfoList.map { it.toProduct() })
             }.flatMapLatest { products -> getProductsWithPrices(products) }
 
     override fun verifyPendingPurchases(): Flow<User> = flow {
@@ -89,7 +90,7 @@ class ProductRepositoryImpl(
                         price = purchaseDetails.price.div(PLAY_STORE_DIVIDER),
                         salesPosition = purchaseDetails.salesPosition?.id ?: SalesPosition.SHOP.id
                 )
-        ).user.toDtoFromResponse().toUser()
+        ).userDto.toDtoFromResponse().toUser()
 
         billingClient.queryPurchaseDetails(purchaseDetails.purchase).first()
 

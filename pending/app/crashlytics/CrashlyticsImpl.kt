@@ -21,7 +21,7 @@ class CrashlyticsImpl(
 
     override fun recordException(error: Throwable, params: List<CrashlyticsParam>?) {
         coroutineScope.launch {
-            val user = userRepository.getUser(100L).first()
+            val user = userRepository.observeUser(100L).first()
             user?.let {
                 firebaseCrashlytics.setUserId(it.id.toString())
             }

@@ -15,7 +15,9 @@ interface AuthenticatorView : ViewModelContract {
     fun startOrganizationLogin(baseActivity: Activity)
     fun onProviderSelected(provider: AuthenticationProvider)
     fun observeLoading(): Flow<Boolean>
-    fun getNavigationEvents(): ActionChannel
+    fun getNavigationEvents(): ActionChannel<AuthUiEvent>
+    fun startLogin()
+    fun resetAuthState()
     fun onLoginSucceeded()
     fun clearLoginState()
     fun isAuthenticated(): Boolean

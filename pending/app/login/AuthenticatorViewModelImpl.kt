@@ -23,6 +23,7 @@ import com.belriria.student.network.error.BelririaApiError
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 abstract class AuthenticatorViewModelImpl(
@@ -66,16 +67,16 @@ abstract class AuthenticatorViewModelImpl(
         return authActions
     }
 
-    final override fun onDktLoginStarted(activity: Activity) {
+    final override fun openFacebookLogin(activity: Activity) {
         viewModelScope.launch {
-            catchErrors(authenticator.dktLogin(activity, dktDeeplinkRedirectAction?.idpIdToken).onEach {
+            authenticator.createLoginWithDktFlow(activity, dktDeeplinkRedirectAction?.idpIdToken).onEach {
                 clearLoginState()
-            }, dktLoginErrorHandler(activity)).collect()
+            }.catchErrors { onEach(DktLoginErrorHandler(this@AuthenticatorViewModelImpl)); setRetry(retryId, DktLoginSuccessHandler(this@AuthenticatorViewModelImpl, activity)) }.collect()
         }
     }
 
-    final override fun onFacebookLoginStarted(activity: Activity) {
-        authenticator.facebookLogin(activity)
+    final override fun startOrganizationLogin(activity: Activity) {
+        authenticator.startFacebookLogin(activity)
     }
 
     override fun startLogin() {
@@ -94,7 +95,7 @@ abstract class AuthenticatorViewModelImpl(
                 }
 
                 AuthenticationProvider.TRIAL -> {
-                    viewModelScope.launch(block = TrialLoginCoroutine(this@AuthenticatorViewModelImpl))
+                    viewModelScope.launch { onTrialLoginStarted() }
                 }
 
                 AuthenticationProvider.DKT -> {
@@ -105,7 +106,7 @@ abstract class AuthenticatorViewModelImpl(
                     val action = publicAdministrationLoginAction!!
 
                     viewModelScope.launch(
-                        block = PublicAdminLoginCoroutine(this@AuthenticatorViewModelImpl, action.authToken)
+                        block = { initiatePublicAdministrationLogin(action.authToken) }
                     )
                 }
 
@@ -167,14 +168,14 @@ abstract class AuthenticatorViewModelImpl(
         }
     }
 
-    final override fun onGoogleLoginStarted(activity: Activity) {
+    final override fun requestPermissions(activity: Activity) {
         viewModelScope.launch {
-            catchErrors(
-                authenticator.googleLogin(activity).onEach(
+            authenticator.requestGoogleSignIn(activity).onStart(
                     GoogleLoginStartedHandler(this@AuthenticatorViewModelImpl)
-                ),
-                googleLoginErrorHandler(this@AuthenticatorViewModelImpl, activity)
-            ).collect(
+                ).catchErrors {
+                onEach(GoogleLoginErrorHandler(this@AuthenticatorViewModelImpl))
+                setRetry(retryId, GoogleLoginFailure(this@AuthenticatorViewModelImpl, activity)) }
+            .collect(
                 GoogleCredentialCollector(
                     this@AuthenticatorViewModelImpl,
                     activity
@@ -194,27 +195,26 @@ abstract class AuthenticatorViewModelImpl(
     fun onNeptunLoginStarted() {
         neptunLoginAction?.let { action ->
             viewModelScope.launch {
-                catchErrors(
-                    authenticator.neptunLogin(
-                        authToken = action.authToken,
-                        instituteCode = action.instituteId,
-                        sourceLanguage = action.sourceLanguage
-                    ), { error ->
+                    authenticator.loginWithNeptun(
+                        neptunAuthToken = action.token,
+                        instituteId = action.instituteId,
+                        password = null
+                    ).catchErrors { onEach { error ->
                         showError(error)
                         if (error is FacebookCancellationError) {
                             false
                         } else if (error is BelririaApiError) {
-                            when (error.errorCode) {
+                            when (error.code) {
                                 402 -> {
                                     authActions.emit(
-                                        AuthUiEvent.ShowChoiceDialog(ChoiceType.ChangeB2CProfile(error.message))
+                                        AuthUiEvent.ShowChangeB2CProfileDialog(ChoiceType.ChangeB2CProfile(error.message))
                                     )
                                     false
                                 }
 
                                 // Promotion code errors: report and drop the code from the pending action
                                 602, 606, 616, 608, 609 -> {
-                                    authActions.emit(AuthUiEvent.ShowPromotionCodeError(error.message))
+                                    authActions.emit(AuthUiEvent.NavigateToAlreadyPro(error.message))
                                     handleDeeplinkAction(activatePromotionCodeAction?.copy(code = null))
                                     false
                                 }
@@ -224,8 +224,7 @@ abstract class AuthenticatorViewModelImpl(
                         } else {
                             true
                         }
-                    }
-                ).onEach(
+                    } }.onStart(
                     NeptunLoginTokenHandler(this@AuthenticatorViewModelImpl)
                 ).collectLatest(
                     NeptunLoginStarter(this@AuthenticatorViewModelImpl)
@@ -244,7 +243,7 @@ abstract class AuthenticatorViewModelImpl(
 
     // Stores the authenticated user, then forwards the given action
     internal suspend fun completeLogin(user: User, action: AuthUiEvent) {
-        userRepository.clearUser()
+        userRepository.saveUserSession(user)
         userRepository.saveUser(user)
         authActions.emit(action)
         showError(null)

@@ -26,7 +26,7 @@ fun BaseActivity.subscribeToAuthenticationActions() {
     val viewModel = viewModel as? AuthenticatorView ?: return
     val activity = this
     launchWhenStartedForActivity {
-        viewModel.navigationEvents.collectLatest {
+        viewModel.getNavigationEvents().collectLatest {
             when (it) {
                 AuthUiEvent.NavigateToGoogleLogin -> {
                     viewModel.requestPermissions(activity)
@@ -50,7 +50,7 @@ fun BaseActivity.subscribeToAuthenticationActions() {
                             )
                         }
                         is OnboardingActivity -> {
-                            activity.findNavControllerFromFragment(R.id.onboarding_host_fragment)
+                            activity.findNavControllerFromFragment(R.id.navHostFragment)
                                 .navigateToFragment(
                                     action = ChoiceFragmentAction(it.choiceType),
                                     clazz = ChoiceFragment::class
@@ -59,7 +59,7 @@ fun BaseActivity.subscribeToAuthenticationActions() {
                     }
                 }
                 is AuthUiEvent.ShowChangeFromDktToOtherDktProfileDialog -> {
-                    activity.findNavControllerFromFragment(R.id.onboarding_host_fragment)
+                    activity.findNavControllerFromFragment(R.id.navHostFragment)
                         .navigateToFragment(
                             action = ChoiceFragmentAction(ChoiceType.ChangeDktProfile),
                             clazz = ChoiceFragment::class
@@ -72,19 +72,19 @@ fun BaseActivity.subscribeToAuthenticationActions() {
                             dktLoginResultLauncher,
                             VeltaRexActivityMode.B2cToDktLogin(
                                 dktLoginRequirement = DktLoginRequirement.LOGGED_IN_ALREADY,
-                                isB2cPro = it.isPro
+                                isPro = it.isPro
                             )
                         )
                     }
                 }
-                is AuthUiEvent.ContinueB2CToDktLogin -> {
+                is AuthUiEvent.ContinueB2CToDktLoginFlowWithDktUser -> {
                     if (activity is VeltaRexActivity) {
                         activity.viewModel.continueToDktLogin()
                     }
                 }
                 is AuthUiEvent.NavigateToAlreadyPro -> {
                     (activity as? OnboardingActivity)?.apply {
-                        findNavControllerFromFragment(R.id.onboarding_host_fragment)
+                        findNavControllerFromFragment(R.id.navHostFragment)
                             .navigateTo(WelcomeToInfoAction(InfoType.UserAlreadyPro(it.message)))
                     }
                 }

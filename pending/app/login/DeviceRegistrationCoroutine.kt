@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun AuthenticatorViewModel.registerDevice() {
     deviceRegister
-            .asFlow()
-            .catchErrors(retry = DeviceRegistrationRetry(this))
+            .registerDevice()
+            .catchErrors { setRetry(retryId, DeviceRegistrationRetry(this@registerDevice)) }
             .collectLatest {
                 setLoading(false)
             }

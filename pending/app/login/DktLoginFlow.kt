@@ -16,18 +16,17 @@ class DktLoginFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         val user = viewModel.userRepository.getUser()
         val loginFlow = viewModel.authenticator
-            .startDktLogin(activity, intent!!, requestCode)
+            .createActivityResultFlow(activity, intent!!, requestCode)
             .onStart(DktLoginUserSaver(viewModel, user))
-        viewModel
-            .catchErrors(
-                loginFlow,
-                DktLoginCatchHandler(
+        with(viewModel) { loginFlow
+            .catchErrors {
+                onEach(DktLoginErrorCollector(viewModel))
+                setRetry(retryId, DktLoginFallback(
                     viewModel,
                     activity,
                     intent,
                     requestCode
-                )
-            )
+                )) } }
             .collectLatest(DktLoginRedirector(viewModel, user))
     }
 }

@@ -1,8 +1,8 @@
 package app.login
 
-import app.login.AuthAction.ContinueB2CToDktLogin
-import app.login.AuthAction.ShowChangeFromB2cToDktProfileDialog
-import app.login.AuthAction.ShowChangeFromDktToOtherDktProfileDialog
+import app.login.AuthUiEvent.ContinueB2CToDktLoginFlowWithDktUser
+import app.login.AuthUiEvent.ShowChangeFromB2cToDktProfileDialog
+import app.login.AuthUiEvent.ShowChangeFromDktToOtherDktProfileDialog
 import com.belriria.student.model.user.User
 
 class DktLoginRedirector(
@@ -16,7 +16,7 @@ class DktLoginRedirector(
                 viewModel.setLoading(true)
             }
             savedUser.id != user.id && savedUser.isDktMember -> {
-                viewModel.emitAuthActionAfterSync(user, ShowChangeFromDktToOtherDktProfileDialog)
+                viewModel.completeLogin(user, ShowChangeFromDktToOtherDktProfileDialog)
             }
             savedUser.id == user.id || savedUser.isDktMember || !savedUser.isOnboardingFinished -> {
                 viewModel.setLoading(false)
@@ -25,10 +25,10 @@ class DktLoginRedirector(
                 DktLoginPath.ONBOARDING -> {
                     when {
                         viewModel.dktDeeplinkRedirectAction != null && savedUser.id != 0L -> {
-                            viewModel.emitAuthActionAfterSync(
+                            viewModel.completeLogin(
                                 user,
                                 ShowChangeFromB2cToDktProfileDialog(
-                                    isStudentStudent = savedUser.isPro,
+                                    isPro = savedUser.isPro,
                                 )
                             )
                         }
@@ -38,7 +38,7 @@ class DktLoginRedirector(
                     }
                 }
                 DktLoginPath.B2C_TO_DKT_LOGIN -> {
-                    viewModel.emitAuthActionAfterSync(user, ContinueB2CToDktLogin)
+                    viewModel.completeLogin(user, ContinueB2CToDktLoginFlowWithDktUser)
                 }
                 else -> {
                     error("DKT login does not supported here!")

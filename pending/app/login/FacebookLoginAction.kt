@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
-import app.exercise.subscriptions.ViewModelEffectHandler
 import app.model.LoginState
 import com.belriria.student.model.user.User
 import kotlin.coroutines.coroutineContext
@@ -29,8 +28,8 @@ class FacebookLoginAction constructor(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val authenticator = viewModel.authenticator
-        authenticator.onActivityResult(requestCode, resultCode, data)
-        viewModel.authenticator.observeLoginState()
+        authenticator.onFacebookActivityResult(requestCode, resultCode, data)
+        viewModel.authenticator.getFacebookResult()
             .filterNotNull()
             .collectLatest(
                 FacebookLoginFlow(viewModel, activity, remember)
@@ -41,14 +40,14 @@ class FacebookLoginAction constructor(
         private val viewModel: AuthenticatorViewModelImpl,
         private val activity: Activity,
         private val remember: Boolean,
-    ) : suspend (LoginState) -> Unit {
-        override suspend fun invoke(state: LoginState) {
+    ) : suspend (LoginState<*>) -> Unit {
+        override suspend fun invoke(state: LoginState<*>) {
             val authenticator = viewModel.authenticator
             val userAuthenticated = viewModel.isAuthenticated()
             val isLoading = viewModel.observeLoading().first()
             val inProgress = viewModel.observeInProgress().first()
             val accountCreated = viewModel.observeAccountCreated().first()
-            val loginFlow = authenticator.loginWithFacebook(
+            val loginFlow = authenticator.createFacebookResultFlow(
                 userAuthenticated,
                 activity,
                 isLoading,
@@ -58,7 +57,7 @@ class FacebookLoginAction constructor(
                 remember,
                 viewModel.promotionCode
             ).onStart(FacebookLoginSuccess(viewModel))
-            viewModel.catchErrors(loginFlow, ViewModelEffectHandler(viewModel, activity, 1))
+            with(viewModel) { loginFlow.catchErrors { onEach { viewModel.handleLoginError(it) }; setRetry(retryId, FacebookLoginFailure(viewModel, activity)) } }
                 .catch(FacebookLoginFinally())
                 .collectLatest(FacebookUserCollector(viewModel, remember))
         }

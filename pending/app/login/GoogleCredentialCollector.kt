@@ -9,7 +9,7 @@ class GoogleCredentialCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        viewModel.setAuthResult(AuthenticatorViewModelImpl.AuthResult.TokenResult(value))
+        viewModel.authResult = AuthenticatorViewModelImpl.AuthResult.TokenBased(value)
         viewModel.handleAuthResult(activity, false)
     }
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
-import app.chatbot.SingleArgAction
 import com.belriria.student.model.user.User
 
 import android.app.Activity
@@ -25,7 +24,7 @@ class GoogleLoginAction constructor(
         val isLoading = viewModel.observeLoading().first()
         val inProgress = viewModel.observeInProgress().first()
         val accountCreated = viewModel.observeAccountCreated().first()
-        val loginFlow = authenticator.loginWithGoogle(
+        val loginFlow = authenticator.createGoogleLoginFlow(
             userAuthenticated,
             activity,
             idToken,
@@ -35,7 +34,7 @@ class GoogleLoginAction constructor(
             remember,
             viewModel.promotionCode
         ).onStart(GoogleLoginSuccess(viewModel))
-        viewModel.catchErrors(loginFlow, SingleArgAction(2, viewModel, activity))
+        with(viewModel) { loginFlow.catchErrors { onEach { viewModel.handleLoginError(it) }; setRetry(retryId, GoogleLoginFailure(viewModel, activity)) } }
             .collectLatest(GoogleUserCollector(viewModel, remember))
     }
 

@@ -2,7 +2,7 @@ package app.login
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class GoogleLoginErrorHandler(
+class GoogleLoginResultErrorHandler(
     private val viewModel: AuthenticatorViewModelImpl,
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {

@@ -5,6 +5,6 @@ class NeptunLoginRetryHandler(
 ) : suspend (Throwable?) -> Unit {
 
     override suspend fun invoke(error: Throwable?) {
-        viewModel.startNeptunLogin()
+        viewModel.onNeptunLoginStarted()
     }
 }

@@ -8,6 +8,6 @@ class NeptunLoginStarter(
 ) : suspend (String) -> Unit {
 
     override suspend fun invoke(input: String) {
-        viewModel.viewModelScope.launch(block = NeptunTokenVerification(viewModel, input))
+        viewModel.viewModelScope.launch { NeptunTokenVerification(viewModel, input).verify() }
     }
 }

@@ -10,10 +10,10 @@ class NeptunTokenVerification(
 ) {
     suspend fun verify() {
         viewModel.run {
-            authenticator.fetchUser(neptunToken = neptunToken).catchErrors {
-                NeptunVerificationErrorHandler(viewModel, neptunToken)
+            authenticator.fetchUser(neptunToken).catchErrors {
+                setRetry(retryId, NeptunVerificationErrorHandler(viewModel, neptunToken))
             }.collectLatest {
-                viewModelScope.launch(block = DeviceRegistrationCoroutine(viewModel))
+                viewModelScope.launch { registerDevice() }
             }
         }
     }

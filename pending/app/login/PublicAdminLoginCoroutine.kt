@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun AuthenticatorViewModel.initiatePublicAdministrationLogin(administrationId: String) {
     authenticator.fetchToken(administrationId)
             .onStart { clearLoginState() }
-            .catchErrors(
-                    error = PublicAdminLoginErrorHandler(this),
-                    retry = PublicAdminLoginRetry(this, administrationId)
-            )
+            .catchErrors {
+                    onEach(PublicAdminLoginErrorHandler(this@initiatePublicAdministrationLogin))
+                    setRetry(retryId, PublicAdminLoginRetry(this@initiatePublicAdministrationLogin, administrationId)) }
             .collectLatest {
                 authActionsFlow.send(AuthUiEvent.NavigateToPublicAdministrationLogin(administrationId, it))
             }

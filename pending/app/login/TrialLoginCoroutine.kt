@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.onStart
 
 internal suspend fun AuthenticatorViewModel.onTrialLoginStarted() {
     authenticator
-            .trialLogin(
-                    isAuthenticated = isAuthenticated(),
-                    isErrorShown = observeLoading().first(),
-                    isInProgress = observeInProgress().first(),
-                    accountCreated = observeAccountCreated().first(),
-                    promoCode = promotionCode,
+            .loginAsTrial(
+                    promotionCode,
+                    isAuthenticated(),
+                    observeLoading().first(),
+                    observeInProgress().first(),
+                    observeAccountCreated().first(),
             )
             .onStart { clearLoginState() }
-            .catchErrors(error = TrialLoginErrorHandler(this), retry = TrialLoginRetry(this))
+            .catchErrors { onEach(TrialLoginErrorHandler(this@onTrialLoginStarted)); setRetry(retryId, TrialLoginRetry(this@onTrialLoginStarted)) }
             .collectLatest {
                 showError(null)
                 setLoading(false)

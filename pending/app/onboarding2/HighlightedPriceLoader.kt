@@ -11,7 +11,7 @@ class HighlightedPriceLoader(
         val abResult = viewModel.userRepository.getUser().abInfo?.onboardingTrialSalesScreenAbTest
         val product = abResult?.product
         if (product != null) {
-            viewModel.catchErrors(viewModel.productRepository.observe(product), ErrorHandler(viewModel, 10)).collectLatest { result ->
+            viewModel.catchErrors(viewModel.productRepository.getPriceForProduct(product), ErrorHandler(viewModel, 10)).collectLatest { result ->
                 viewModel.productState.value = result
             }
         }

@@ -3,7 +3,7 @@ package app.onboarding2
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.dashboard.DashboardActivityArgs
-import app.ui.view.overrideActivityTransition
+import app.ui.view.applyActivityTransition
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.DashboardActivity
@@ -19,11 +19,11 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
         when (value) {
 
             is OnboardingSalesEvent.ShowLoadingScreen -> {
-                fragment.binding.loading.isVisible = true
+                fragment.binding.loadingOverlay.isVisible = true
             }
 
             is OnboardingSalesEvent.HideLoadingScreen -> {
-                fragment.binding.loading.isVisible = false
+                fragment.binding.loadingOverlay.isVisible = false
             }
 
             is OnboardingSalesEvent.NavigateToDashboard -> {
@@ -34,7 +34,7 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 activity.startActivity(intent)
                 activity.finishAffinity()
                 // enter and exit animation resources
-                activity.overrideActivityTransition(
+                activity.applyActivityTransition(
                     com.belriria.student.R.anim.activity_slide_in_from_right,
                     com.belriria.student.R.anim.activity_slide_out_to_left,
                     12
@@ -46,7 +46,7 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 ActivityLauncher.startLesson(
                     activity,
                     value.lessonArguments,
-                    OnboardingSalesFragment.getLessonResultLauncher(fragment)
+                    fragment.lessonResultLauncher
                 )
             }
 
@@ -55,7 +55,7 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 ActivityLauncher.startShop(
                     activity,
                     start = ShopActivityStartDestination.ProWelcome,
-                    launcher = OnboardingSalesFragment.getShopResultLauncher(fragment),
+                    launcher = fragment.shopResultLauncher,
                     mode = ShopActivityMode.ONBOARDING
                 )
             }
@@ -71,7 +71,7 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 ActivityLauncher.startShop(
                     activity,
                     mode = ShopActivityMode.ONBOARDING,
-                    launcher = OnboardingSalesFragment.getShopResultLauncher(fragment)
+                    launcher = fragment.shopResultLauncher
                 )
             }
 
@@ -80,7 +80,7 @@ class ObserveEventsCoroutine(private val fragment: OnboardingSalesFragment) :
                 ActivityLauncher.startLesson(
                     activity = activity,
                     lessonArguments = value.lessonArguments,
-                    launcher = OnboardingSalesFragment.getLessonResultLauncher(fragment)
+                    launcher = fragment.lessonResultLauncher
                 )
             }
 

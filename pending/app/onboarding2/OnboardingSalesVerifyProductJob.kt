@@ -18,13 +18,13 @@ class OnboardingSalesVerifyProductJob(
             product.withSalesPosition(SalesPosition.ONBOARDING)
 
         viewModel.catchErrors(
-            viewModel.productRepository.getPriceForProducts(productVerificationRequest),
+            viewModel.productRepository.verifyProduct(productVerificationRequest),
             VerifyProductErrorHandler(viewModel, product)
         )
             .onStart { viewModel.purchaseInProgressState.value = true }
             .catch { viewModel.purchaseInProgressState.value = false }
             .collect {
-                viewModel.userRepository.updateUser(it)
+                viewModel.userRepository.saveUser(it)
 
                 if (it.hasTrialPeriod) {
                     viewModel.analytics.track(AnalyticsEvent.TrialStarted)

@@ -3,6 +3,8 @@ package app.onboarding2
 import android.app.Activity
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
+import action.ActionChannel
+import action.EventChannelFactory
 import app.base.BaseViewModelImpl
 import app.billing.ProductRepository
 import app.crashlytics.ExceptionRecorder
@@ -35,7 +37,7 @@ class OnboardingSalesViewModelImpl(
 ) : BaseViewModelImpl(crashlytics, userRepository), OnboardingSalesView {
     private val lessonTypeArgument = MutableStateFlow<LessonType?>(null)
     internal val lessonType = lessonTypeArgument.filterNotNull().distinctUntilChanged()
-    internal val actions = EventChannelFactory.create<OnboardingSalesEvent>(this)
+    override val actions = EventChannelFactory.create<OnboardingSalesEvent>(this)
     internal val _isPurchaseInProgress = MutableStateFlow(false)
     private val isPurchaseInProgress = _isPurchaseInProgress.asStateFlow()
     internal val _product = MutableStateFlow<Product?>(null)
@@ -53,7 +55,7 @@ class OnboardingSalesViewModelImpl(
             }
         }
         viewModelScope.launch {
-            HighlightedProductPriceLoader(productRepository)
+            HighlightedPriceLoader(this@OnboardingSalesViewModelImpl)(this)
         }
         actions.trySend(OnboardingSalesEvent.ShowLoadingScreen)
     }
@@ -108,10 +110,8 @@ class OnboardingSalesViewModelImpl(
 
     override fun observeLoading(): StateFlow<Boolean> = isPurchaseInProgress
 
-    override fun getActions(): ActionChannel<OnboardingSalesEvent> = actions
-
-    override fun openShop() {
-        actions.trySend(OnboardingSalesEvent.OpenShop)
+    fun openShop() {
+        actions.trySend(OnboardingSalesEvent.NavigateToShop)
     }
 
     override fun observeSelectedProduct(): StateFlow<Product?> = product
@@ -138,7 +138,7 @@ class OnboardingSalesViewModelImpl(
 
     override fun showIntro() {
         viewModelScope.launch {
-            productRepository.observeTrialPeriodAlreadyUsed()
+            productRepository.trialPeriodAlreadyUsed
                 .onStart { _isPurchaseInProgress.value = true }
                 .catchErrors { showError() }
                 .onCompletion(RestorePurchaseErrorHandler(this@OnboardingSalesViewModelImpl))
@@ -160,7 +160,7 @@ class OnboardingSalesViewModelImpl(
         actions.trySend(OnboardingSalesEvent.HideLoadingScreen)
         viewModelScope.launch {
             progress?.let {
-                userRepository.updateProgress(it).catchErrors {
+                userRepository.updateLevel(it).catchErrors {
 
                 }.collect()
             }

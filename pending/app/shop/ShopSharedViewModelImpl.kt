@@ -45,15 +45,15 @@ class ShopSharedViewModelImpl(
     private val _isLoading = MutableStateFlow(false)
     override val isLoading = _isLoading.asStateFlow()
 
-    private val isTermsAndConditionsAccepted = userRepository.settingsModeFlow(100L)
+    private val isTermsAndConditionsAccepted = userRepository.observeUser(100L)
         .mapNotNull { it?.isTermsAndConditionsAccepted }
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = false)
 
-    private val isMarketingConsentAccepted = userRepository.settingsModeFlow(100L)
+    private val isMarketingConsentAccepted = userRepository.observeUser(100L)
         .mapNotNull { it?.isMarketingConsentAccepted }
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = false)
 
-    private val isAnalyticalConsentAccepted = userRepository.settingsModeFlow(100L)
+    private val isAnalyticalConsentAccepted = userRepository.observeUser(100L)
         .mapNotNull { it?.isAnalyticalConsentAccepted }
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = false)
 

@@ -57,7 +57,7 @@ class AppStartLoggerImpl(
     private fun sendAppOpenAction() = coroutineScope.launch {
         try {
             userApi.postUserAction(UserActionRequest(
-                actionType = UserActionType.APP_OPEN.actionType, courseId = 1
+                actionType = UserActionType.APP_OPEN.actionType, value = 1
             ))
         } catch (exception: Exception) {
             crashlytics.recordException(exception, null)

@@ -11,14 +11,14 @@ interface TermsAndConditionsContract : ViewModelContract, ActionViewModel<TermsA
     val observeButtonVisible: StateFlow<Boolean>
     val observeTermsType: StateFlow<TermsAndConditionsType?>
     fun onLinkClicked()
-    fun onRetry()
+    fun onPrivacyPolicyClicked()
     fun showError()
     fun onNextClicked()
     val observeIsValid: StateFlow<Boolean>
     val observeIsChecked: StateFlow<Boolean>
     fun onAcceptClicked()
-    fun onDeclineClicked()
-    fun onBackClicked()
+    fun onTermsAndConditionClicked()
+    fun onContinueButtonClicked()
     fun onResume()
     fun setTermsType(termsType: TermsAndConditionsType)
     val observeShowDialog: StateFlow<Boolean>

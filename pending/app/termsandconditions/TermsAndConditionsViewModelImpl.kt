@@ -28,7 +28,7 @@ class TermsAndConditionsViewModelImpl(
     private val analytics: DataStore,
 ) : BaseViewModelImpl(crashlytics, userRepository), TermsAndConditionsContract {
 
-    private val actions = EventChannelFactory.create<TermsAction>(this)
+    override val actions: ActionChannel<TermsAction> = EventChannelFactory.create<TermsAction>(this)
 
     val actionEvents: ActionChannel<TermsAction>
         get() = actions
@@ -53,7 +53,7 @@ class TermsAndConditionsViewModelImpl(
             termsAndCondition && privacyPolicy
     }.stateIn(
         viewModelScope,
-        getWhileViewSubscribed(),
+        whileViewSubscribed,
         false
     )
 
@@ -106,7 +106,7 @@ class TermsAndConditionsViewModelImpl(
     override fun onContinueButtonClicked() {
         viewModelScope.launch {
             if(termsAndConditionsType.first() == TermsAndConditionsType.B2C) {
-                analytics.insert(AnalyticsEvent.SalesCtaEvent(AnalyticsEvent.SalesCtaEvent.Type.TERMS_ACCEPTED))
+                analytics.insert(AnalyticsEvent.SalesCtaEvent(AnalyticsEvent.SalesCtaEvent.SalesCtaType.TERMS_ACCEPTED))
                 updateUserWithConsentChoices()
             }
             actionEvents.send(TermsAction.Continue)
@@ -121,21 +121,19 @@ class TermsAndConditionsViewModelImpl(
         _analyticalConsentState.value = agreeAllState.value
     }
 
-    override fun getActions(): ActionChannel<TermsAction> = actions
+    override val observeTermsType: StateFlow<TermsAndConditionsType> get() = termsAndConditionsType
 
-    override fun observeTermsType(): StateFlow<TermsAndConditionsType> = termsAndConditionsType
+    override val observeLoading: StateFlow<Boolean> get() = privacyPolicyState
 
-    override fun observeLoading(): StateFlow<Boolean> = privacyPolicyState
+    override val observeShowDialog: StateFlow<Boolean> get() = marketingConsentState
 
-    override fun observeShowDialog(): StateFlow<Boolean> = marketingConsentState
+    override val observeButtonVisible: StateFlow<Boolean> get() = analyticalConsentState
 
-    override fun observeButtonVisible(): StateFlow<Boolean> = analyticalConsentState
+    override val observeContinueEnabled: StateFlow<Boolean> get() = buttonState
 
-    override fun observeContinueEnabled(): StateFlow<Boolean> = buttonState
+    override val observeIsChecked: StateFlow<Boolean> get() = termsAndConditionState
 
-    override fun observeIsChecked(): StateFlow<Boolean> =  termsAndConditionState
-
-    override fun observeIsValid(): StateFlow<Boolean> = agreeAllState
+    override val observeIsValid: StateFlow<Boolean> get() = agreeAllState
 
     override fun showError() {
         _analyticalConsentState.value = !_analyticalConsentState.value
@@ -143,13 +141,13 @@ class TermsAndConditionsViewModelImpl(
     }
 
     private suspend fun updateUserWithConsentChoices() {
-        val user = userRepository.getUser().copy(
-            acceptedTAC = termsAndConditionState.value,
-            acceptedPrivacyPolicy = privacyPolicyState.value,
-            newsPopularConsent = marketingConsentState.value,
-            analyticalConsent = analyticalConsentState.value,
-        )
-        userRepository.updateUser(user)
+        val user = userRepository.getCurrentUser()?.copy(
+            isTacAccepted = termsAndConditionState.value,
+            isPpAccepted = privacyPolicyState.value,
+            isMarketingConsentAccepted = marketingConsentState.value,
+            isAnalyticalConsentAccepted = analyticalConsentState.value,
+        ) ?: return
+        userRepository.saveUser(user)
     }
 
     fun updateAgreeAllState() {

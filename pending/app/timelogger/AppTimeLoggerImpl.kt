@@ -75,12 +75,12 @@ class AppTimeLoggerImpl(
         seconds: Int
     ) {
         coroutineScope.launch {
-            if (!appSettingsRepository.authToken.first().isNullOrBlank()) {
+            if (!appSettingsRepository.getAuthToken().first().isNullOrBlank()) {
                 runCatching {
                     userApi.postUserAction(
-                        action = UserActionRequest(
+                        body = UserActionRequest(
                             actionType = UserActionType.IN_APP_TIME.actionType,
-                            sec = seconds
+                            value = seconds
                         )
                     )
                 }

@@ -2,35 +2,35 @@ package app.timelogger;
 
 import api.UserApi;
 
-import coroutines.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.di.internal.InstanceFactory;
+import app.di.internal.Factory;
 
-import di.InstanceProvider;
+import app.di.internal.Provider;
 
 import app.settings.AppSettingsRepository;
 
-import settings.AppSettingsRepositoryProvider;
+import app.settings.ImageLoader;
 
-public final class UserSessionFactory implements InstanceFactory {
+public final class UserSessionFactory implements Factory {
 
     @Override
     public final Object get() {
         UserApi userApi = userApiProvider.get();
-        AppCoroutineScope coroutineScope = coroutineScopeProvider.get();
+        CoroutineScope coroutineScope = coroutineScopeProvider.get();
         AppSettingsRepository appSettingsRepository = appSettingsRepositoryProvider.get();
         return new AppTimeLoggerImpl(userApi, coroutineScope, appSettingsRepository);
     }
 
-    private final InstanceProvider<UserApi> userApiProvider;
+    private final Provider<UserApi> userApiProvider;
 
-    private final InstanceProvider<AppCoroutineScope> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    private final InstanceProvider<AppSettingsRepository> appSettingsRepositoryProvider;
+    private final Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
-    public UserSessionFactory(AppSettingsRepositoryProvider appSettingsRepositoryProvider, InstanceProvider userApiProvider, InstanceProvider coroutineScopeProvider) {
+    public UserSessionFactory(ImageLoader appSettingsRepositoryProvider, Provider<UserApi> userApiProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.userApiProvider = userApiProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
-        this.appSettingsRepositoryProvider = (InstanceProvider<AppSettingsRepository>) (InstanceProvider) appSettingsRepositoryProvider;
+        this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
     }
 }

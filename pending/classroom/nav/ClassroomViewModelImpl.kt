@@ -41,7 +41,7 @@ class ClassroomViewModelImpl(
     override val timerVisibilityFlow: StateFlow<TimerVisibility> =
         combine(
             canCurrentChildShowOverlayView.filterNotNull(),
-            userRepository.getUserFlow(100L).filterNotNull(),
+            userRepository.observeUser(100L).filterNotNull(),
         ) { hasMenu, user ->
             when {
                 user.isPro -> TimerVisibility.HIDE

@@ -19,7 +19,7 @@ import exercise.mapping.ExerciseWithPronunciationSolutionEvaluation
 import exercise.mapping.ExerciseWithSingleChoiceEvaluation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.ExpressionMapper
+import expression.ExpressionMapper
 
 class ExerciseRepositoryImpl(private val exerciseApi: ExerciseEvaluationApi): ExerciseEvaluator {
     override fun evaluateSingleChoice(solution: ExerciseWithSingleChoiceSolution): Flow<ExerciseWithSingleChoiceEvaluation> = flow {

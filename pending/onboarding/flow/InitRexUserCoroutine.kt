@@ -12,9 +12,9 @@ internal class InitRexUserCoroutine(val viewModel: OnboardingViewModelImpl) {
             viewModel.userRepository.saveUser(User.createDefaultUser())
         }
         if (viewModel.userRepository.getUser().sourceLanguage == null) {
-            viewModel.appSettingsRepository.setLanguage(LanguageRes.fromCode(viewModel.defaultLanguageCode.get()))
+            viewModel.appSettingsRepository.setLanguage(LanguageRes.fromCode(viewModel.systemLanguageCode.get()))
         }
         viewModel.legacyMigrator.migrate()
-        viewModel.loadingState.value = true
+        viewModel.isInitRexUserCompleted.value = true
     }
 }

@@ -34,11 +34,11 @@ internal class OnboardingResultHandler(private val owner: Any, private val kind:
                 } else {
                     null
                 }
-                owner.viewModel.setRecommendedLevel(recommendedLevel)
+                owner.viewModel.setProgress(recommendedLevel)
             }
             else -> {
                 val owner = owner as StreakWidgetIntroFragment
-                owner.viewModel.markIntroSeen()
+                owner.viewModel.updateStreakWidgetIntroUserSetting()
             }
         }
     }

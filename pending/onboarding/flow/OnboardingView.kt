@@ -12,20 +12,23 @@ import kotlinx.coroutines.flow.StateFlow
 import permission.ChatbotTip
 
 interface OnboardingView : ViewModelContract, AuthenticatorView, ActionViewModel<OnboardingAction> {
-    val isAttached: Boolean
-    val observeNavigation: StateFlow<ClassroomClassListViewModel?>
-    val observeLoading: StateFlow<Boolean>
-    val observeRefreshing: StateFlow<Boolean>
+    val shouldShowSplash: StateFlow<Boolean>
+    fun isAttached(): Boolean
+    fun observeNavigation(): StateFlow<LoginMethod>
+    fun observeRefreshing(): StateFlow<Boolean>
     fun startThirdPartyLogin(thirdPartyLoginType: ThirdPartyLoginType)
     fun onDktLoginChoice(choice: Choice)
     fun onPermissionResult(result: ChatbotTip)
     fun showError()
-    fun showChoiceDialog(choice: Choice)
+    fun onDktToDktProfileChangeChoice(choice: Choice)
     fun handleDktRedirect(redirect: DeeplinkAction.DktRedirect)
     fun finishOnboarding()
     fun showDktRedirect(redirect: DeeplinkAction.DktRedirect)
     fun startAuthentication(authenticator: AuthenticationProvider)
+    fun onAuthButtonClicked(provider: AuthenticationProvider)
     fun dismiss()
+    fun onLoginSuccess(loading: Boolean)
+    fun onLoginEnded(error: Throwable?)
     fun hideLoading()
     fun showProgress()
     fun openDeeplinkTarget(target: DeeplinkAction.NeptunLogin)

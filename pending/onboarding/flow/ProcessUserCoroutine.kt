@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 internal class ProcessUserCoroutine(val viewModel: OnboardingViewModelImpl) {
     // Each time loading completes, fetch user data if an auth token is stored.
-    suspend operator fun invoke() = viewModel.loadingState.mapNotNull { if (it) it else null }
+    suspend operator fun invoke() = viewModel.isInitRexUserCompleted.mapNotNull { if (it) it else null }
             .collect { _ ->
                 if (viewModel.appSettingsRepository.getAuthToken().first().isNullOrBlank()) {
-                    viewModel.analytics.track(AnalyticsEvent.MissingAuthToken)
-                    viewModel.refreshingState.value = false
+                    viewModel.analytics.insert(AnalyticsEvent.MissingAuthToken)
+                    viewModel._isLoading.value = false
                 } else {
                     viewModel.viewModelScope.launch { FetchUserDataLambda(viewModel)(this) }
                 }

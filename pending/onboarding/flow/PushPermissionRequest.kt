@@ -4,9 +4,9 @@ import android.Manifest
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class PushPermissionRequest(val activity: OnboardingActivity) {
-    suspend operator fun invoke(scope: CoroutineScope) {
-        val result = activity.permissionRequester.requestPermission(activity, scope.coroutineContext, Manifest.permission.POST_NOTIFICATIONS)
+internal class PushPermissionRequest(val activity: OnboardingActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val result = activity.featureFlags.requestPermission(activity, scope.coroutineContext, Manifest.permission.POST_NOTIFICATIONS)
         activity.viewModel.onPermissionResult(result)
     }
 }

@@ -25,7 +25,7 @@ class PracticeViewModelImpl(
     private val canCurrentChildShowOverlayView = MutableStateFlow<Boolean?>(null)
     override val timerVisibility = canCurrentChildShowOverlayView
         .filterNotNull()
-        .combine(userRepository.user(100).filterNotNull()) { showOverlay, user ->
+        .combine(userRepository.observeUser(100).filterNotNull()) { showOverlay, user ->
             when {
                 user.isPro -> TimerVisibility.HIDE
                 showOverlay -> TimerVisibility.SHOW

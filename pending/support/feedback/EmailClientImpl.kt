@@ -36,7 +36,7 @@ class EmailClientImpl(
                 ?.let { dateTimeProvider.parseOffsetDateTime(it) }
                 ?.let { dateTimeProvider.formatDate(it) }
             val title = activity.getString(user.getUserSupportEmailRes(errorCode, invitationCode))
-            val proState = user.subscriptionState.payment.getProStatusText()
+            val proState = user.subscriptionState.payment.proStatusText
             val dktState = if (user.isDktMember && user.userVariables?.userType != null) {
                 "<br>DKT: ${user.userVariables.userType.label}"
             } else ""

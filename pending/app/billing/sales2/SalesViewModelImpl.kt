@@ -115,7 +115,7 @@ class SalesViewModelImpl(
 
     override fun onRestorePurchaseButtonClicked() {
         viewModelScope.launch {
-            productRepository.observeRestorePurchases()
+            productRepository.verifyPendingPurchases()
                 .onStart { _isLoading.value = true }
                 .catchErrors {
                     filter(RestoreErrorFilter(this@SalesViewModelImpl))

@@ -76,7 +76,7 @@ class ShopViewModelImpl(
 // === Billing & Products ===
     init {
         viewModelScope.launch {
-            productRepository.getConnectionState().collect {
+            productRepository.billingErrorCode.collect {
                 actions.send(ShopAction.NavigateToStoreError)
             }
         }
@@ -103,7 +103,7 @@ class ShopViewModelImpl(
 
     private fun verifyProduct(purchaseDetails: PurchaseDetails) {
         viewModelScope.launch {
-            productRepository.verifyPurchase(purchaseDetails)
+            productRepository.verifyProduct(purchaseDetails)
         }
     }
 

@@ -15,7 +15,7 @@ class VerifyProductCoroutine(
         shopViewModel.mutableSalesPosition.first().let { salesPosition ->
             purchaseDetails.withSalesPosition(salesPosition).let { purchaseDetails ->
                 with(shopViewModel) {
-                    productRepository.getPriceForProducts(
+                    productRepository.verifyProduct(
                         purchaseDetails
                     ).catchErrors {
                         // A retry starts over with the purchase details as they were passed in
@@ -33,7 +33,7 @@ class VerifyProductCoroutine(
                 shopViewModel.actionsFlow.send(ShopAction.EnableBackNavigation)
             }
             .collect { user ->
-                shopViewModel.userRepository.updateUser(user)
+                shopViewModel.userRepository.saveUser(user)
                 if (user.hasTrialPeriod) {
                     shopViewModel.analytics.track(AnalyticsEvent.TrialStarted)
                     shopViewModel.appSettingsRepository.updateSettings(AppSettings::hasStartedSubscription)

@@ -50,7 +50,7 @@ class ProDetailsViewModelImpl(
 
     init {
         viewModelScope.launch {
-            userRepository.observeSettingsMode(100).filterNotNull().collectLatest {
+            userRepository.observeUser(100).filterNotNull().collectLatest {
                 _user.value = it
                 viewModelScope.launch { productPriceCoroutine(productRepository) }
             }
@@ -96,7 +96,7 @@ class ProDetailsViewModelImpl(
 
     override fun onRestorePurchaseButtonClicked() {
         viewModelScope.launch {
-            productRepository.observeTrialPeriodAlreadyUsed()
+            productRepository.trialPeriodAlreadyUsed
                 .onStart { _isLoading.value = true }
                 .catchErrors {
                     errorHandler = RestorePurchaseErrorHandler(this@ProDetailsViewModelImpl)
@@ -104,7 +104,7 @@ class ProDetailsViewModelImpl(
                 }
                 .onCompletion { _isLoading.value = false }
                 .onEach { result ->
-                    result.user?.let { userRepository.updateUser(it) }
+                    result.user?.let { userRepository.saveUser(it) }
                 }.map { result ->
                     NavAction.NavigateToInfo(
                         InfoType.RestorePurchaseSuccess(result.message)

@@ -13,7 +13,7 @@ suspend fun ProDetailsViewModelImpl.productPriceCoroutine() {
     if (payment.product == null || payment.isCrossPlatformSubscription) {
         return
     }
-    productRepository.getProductPrice(payment.product).catchErrors(ProductPriceErrorCoroutine(this))
+    productRepository.getPriceForProduct(payment.product).catchErrors(ProductPriceErrorCoroutine(this))
         .collect { product ->
             mutableUser.value = user.copy(
                 subscriptionState = user.subscriptionState.copy(

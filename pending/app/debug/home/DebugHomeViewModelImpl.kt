@@ -29,7 +29,7 @@ class DebugHomeViewModelImpl(
 ) : BaseViewModelImpl(crashlytics, userRepository), DebugHomeViewModel {
 
     override val user: StateFlow<User> =
-        IntroLessonTypeSwitchFlow(userRepository.observeSettings(100L), 1)
+        IntroLessonTypeSwitchFlow(userRepository.observeUser(100L), 1)
             .stateIn(viewModelScope, whileViewSubscribed, User.empty())
 
     private var _navigationDirection = MutableSharedFlow<NavDirections?>(extraBufferCapacity = 1)

@@ -9,7 +9,7 @@ import assignments.paging.AssignmentPagingSourceProvider
 /**
  * Wraps the assignment paging source into a pager.
  */
-class AssignmentPagingSourceFactory(private val module: ClassroomJoinBinding, assignmentPagingSourceProvider: AssignmentPagingSourceProvider) : Factory<AssignmentPager<*>> {
+class AssignmentPagingSourceFactory(private val module: AssignmentsModule, assignmentPagingSourceProvider: AssignmentPagingSourceProvider) : Factory<AssignmentPager<*>> {
 
     private val assignmentPagingSourceProvider: Provider<AssignmentPagingSource> =
         assignmentPagingSourceProvider

@@ -7,14 +7,14 @@ import classroom.nav.ClassroomViewModelImpl
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
 
 class AssignmentsActivityViewModelFactory : Factory<ClassroomView> {
-    private lateinit var module: ClassroomJoinBinding
+    private lateinit var module: AssignmentsModule
     private lateinit var fragmentProvider: Provider<AssignmentsFragment>
     private lateinit var providerProvider: Provider<ClassroomViewModelImpl>
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: javax.inject.Provider<ClassroomViewModelImpl>): ClassroomView {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider)).get(ClassroomViewModelImpl::class.java))
+        fun provideViewModel(module: AssignmentsModule, fragment: AssignmentsFragment, provider: javax.inject.Provider<ClassroomViewModelImpl>): ClassroomView {
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ViewModelFactoryWrapper(provider)).get(ClassroomViewModelImpl::class.java))
         }
     }
 

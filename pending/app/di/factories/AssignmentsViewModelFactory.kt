@@ -7,14 +7,14 @@ import assignments.AssignmentsViewModelImpl
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
 
 class AssignmentsViewModelFactory : Factory<AssignmentsViewModel> {
-    private lateinit var module: ClassroomJoinBinding
+    private lateinit var module: AssignmentsModule
     private lateinit var fragmentProvider: Provider<AssignmentsFragment>
     private lateinit var providerProvider: Provider<AssignmentsViewModelImpl>
 
     companion object {
         @JvmStatic
-        fun provideViewModel(module: ClassroomJoinBinding, fragment: AssignmentsFragment, provider: javax.inject.Provider<AssignmentsViewModelImpl>): AssignmentsViewModel {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(AssignmentsViewModelImpl::class.java))
+        fun provideViewModel(module: AssignmentsModule, fragment: AssignmentsFragment, provider: javax.inject.Provider<AssignmentsViewModelImpl>): AssignmentsViewModel {
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(AssignmentsViewModelImpl::class.java))
         }
     }
 

@@ -22,7 +22,7 @@ class BlanksViewModelProvider(
     override fun get(): SpeechInputView {
         val fragment = fragmentProvider.get()
         // Fragment-scoped view model built through the injected provider
-        val viewModel: SpeechInputView = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider))
+        val viewModel: SpeechInputView = ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider))
             .get(UserInputViewModel::class.java)
         Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel

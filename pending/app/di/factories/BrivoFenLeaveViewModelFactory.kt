@@ -16,6 +16,7 @@ internal class BrivoFenLeaveViewModelFactory : dagger.internal.Factory<Any> {
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideBrivoFenLeaveViewModel(
       module: BrivoFenLeaveModule,
       fragment: BrivoFenLeaveFragment,

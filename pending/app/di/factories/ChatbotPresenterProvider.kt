@@ -28,7 +28,7 @@ class ChatbotPresenterProvider : Factory<ChatbotController> {
             fragment: ChatbotFragment,
             factory: javax.inject.Provider<ChatbotViewModelImpl>
         ): ChatbotController {
-            val viewModel: ChatbotController = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+            val viewModel: ChatbotController = ViewModelProvider(fragment, ViewModelFactoryWrapper(factory))
                 .get(ChatbotViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -13,7 +13,7 @@ class ChatbotViewModelFactory(
     private val module: ChatbotModule2,
     fragmentProvider: InstanceFactory<ChatbotFragment>,
     providerProvider: ChatbotUseCase
-) : Factory {
+) : Factory<SpeechInputView> {
     private val fragmentProvider: Provider<ChatbotFragment> = fragmentProvider
 
     private val providerProvider: Provider<UserInputViewModel> = providerProvider

@@ -16,6 +16,7 @@ internal class ClassroomClassListViewModelFactory : dagger.internal.Factory<Any>
       provideClassClassListViewModel(module, fragmentProvider.get(), providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideClassClassListViewModel(
       module: ClassroomClassListModule,
       fragment: ClassroomClassListFragment,

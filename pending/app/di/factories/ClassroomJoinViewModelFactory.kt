@@ -16,6 +16,7 @@ internal class ClassroomJoinViewModelFactory : dagger.internal.Factory<Any> {
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideClassroomJoinViewModel(
       module: ClassroomJoinModule,
       fragment: ClassroomJoinFragment,

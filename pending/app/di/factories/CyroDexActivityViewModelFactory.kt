@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 import veltarex.VeltaRexSharedViewModel
 import veltarex.VeltaRexSharedViewModelImpl
 

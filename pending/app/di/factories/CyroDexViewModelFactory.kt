@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
 import cyrodex.CyroDexViewModel
 import cyrodex.CyroDexViewModelImpl
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class CyroDexViewModelFactory : Factory<Any> {
     private lateinit var module: CyroDexModule

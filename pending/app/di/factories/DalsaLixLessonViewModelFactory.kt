@@ -2,8 +2,8 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import lesson.DalsaLixLessonProvider
-import lesson.DalsaLixLessonViewModel
-import lesson.DalsaLixLessonViewModelBase
+import youtube.player.DalsaLixLessonViewModel
+import youtube.player.DalsaLixLessonViewModelBase
 import dagger.internal.Factory
 import app.di.internal.InstanceFactory
 import dagger.internal.Preconditions

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.audio.playback.AudioPlayerViewModel
 import app.audio.playback.AudioPlayerViewModelImpl
-import audio.AudioPlayerViewModelImplFactory
+import app.audio.playback.ExerciseUseCase as AudioPlayerViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
 
 public class DalsaLixViewModelFactory(

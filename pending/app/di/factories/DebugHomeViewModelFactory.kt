@@ -13,7 +13,7 @@ class DebugHomeViewModelFactory : Factory<DebugHomeViewModel> {
     companion object {
         @JvmStatic
         fun provideViewModel(fragment: DebugHomeFragment, provider: javax.inject.Provider<DebugHomeViewModelImpl>): DebugHomeViewModel {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DebugHomeViewModelImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(DebugHomeViewModelImpl::class.java))
         }
     }
 

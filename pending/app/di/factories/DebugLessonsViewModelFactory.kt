@@ -13,7 +13,7 @@ class DebugLessonsViewModelFactory : Factory<DebugLessonsViewModel> {
     companion object {
         @JvmStatic
         fun provideViewModel(fragment: DebugLessonsFragment, provider: javax.inject.Provider<DebugLessonsViewModelImpl>): DebugLessonsViewModel {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DebugLessonsViewModelImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(DebugLessonsViewModelImpl::class.java))
         }
     }
 

@@ -13,7 +13,7 @@ class DebugViewModelFactory : Factory<UserLogger> {
     companion object {
         @JvmStatic
         fun provideViewModel(activity: DebugActivity, provider: javax.inject.Provider<UserLoggerImpl>): UserLogger {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(UserLoggerImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ViewModelFactoryWrapper(provider)).get(UserLoggerImpl::class.java))
         }
     }
 

@@ -23,7 +23,7 @@ class DragAndDropActivityViewModelFactory : Factory<LessonViewModel> {
         @JvmStatic
         fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: javax.inject.Provider<LessonSharedViewModelImpl>): LessonViewModel {
             val activity: FragmentActivity = fragment.requireActivity()
-            val instance: LessonViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(LessonSharedViewModelImpl::class.java)
+            val instance: LessonViewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider)).get(LessonSharedViewModelImpl::class.java)
             Preconditions.checkNotNull(instance)
             return instance
         }

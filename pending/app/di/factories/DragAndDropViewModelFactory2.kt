@@ -20,7 +20,7 @@ class DragAndDropViewModelFactory2 : Factory<DragAndDropDispatcher> {
     companion object {
         @JvmStatic
         fun create(module: DragAndDropModule, fragment: DragAndDropFragment, provider: javax.inject.Provider<DragAndDropExerciseViewModel>): DragAndDropDispatcher {
-            val  instance: DragAndDropDispatcher = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(DragAndDropExerciseViewModel::class.java)
+            val  instance: DragAndDropDispatcher = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(DragAndDropExerciseViewModel::class.java)
             Preconditions.checkNotNull(instance)
             return instance
         }

@@ -16,6 +16,7 @@ internal class ElmeNiaActivityViewModelFactory : dagger.internal.Factory<Any> {
       provideElmeNiaActivityViewModel(module, fragmentProvider.get(), providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideElmeNiaActivityViewModel(
       module: ElmeNiaModule,
       fragment: ElmeNiaFragment,

@@ -16,6 +16,7 @@ internal class ElmeNiaViewModelFactory : dagger.internal.Factory<Any> {
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideElmeNiaViewModel(
       module: ElmeNiaModule,
       fragment: ElmeNiaFragment,

@@ -5,14 +5,14 @@ import app.audio.playback.AudioPlayerViewModel
 import app.audio.playback.AudioPlayerViewModelImpl
 import app.audio.playback.ExerciseUseCase
 import app.di.internal.Factory
-import app.di.internal.FragmentProvider
+import app.di.internal.Provider as FragmentProvider
 import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
 
 class ExpressionItemViewModelFactory(private  val module: ExpressionItemModule,private val fragmentProvider:FragmentProvider<ExpressionItemFragment>, private val providerProvider: ExerciseUseCase):Factory<AudioPlayerViewModel> {
     override fun get(): AudioPlayerViewModel {
          val fragment = fragmentProvider.get()
-         val instance: AudioPlayerViewModel = ViewModelProvider(fragment, InjectedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+         val instance: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
          Preconditions.checkNotNull(instance)
          return  instance
     }

@@ -13,7 +13,7 @@ class ExpressionListViewModelFactory2 : Factory<ExpressionListPresenter> {
     companion object {
         @JvmStatic
         fun provideViewModel(activity: ExpressionListActivity, provider: javax.inject.Provider<ExpressionListPresenterImpl>): ExpressionListPresenter {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(ExpressionListPresenterImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(activity, ViewModelFactoryWrapper(provider)).get(ExpressionListPresenterImpl::class.java))
         }
     }
 

@@ -19,6 +19,6 @@ class FlashCardSecondaryViewModelFactory(
 
     override fun get(): ExpressionViewModel {
         val fragment = fragmentProvider.get()
-        return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(ExpressionViewModelImpl::class.java))
+        return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider)).get(ExpressionViewModelImpl::class.java))
     }
 }

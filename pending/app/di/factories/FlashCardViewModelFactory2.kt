@@ -19,6 +19,6 @@ class FlashCardViewModelFactory2(
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
-        return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java))
+        return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider)).get(AudioPlayerViewModelImpl::class.java))
     }
 }

@@ -15,7 +15,7 @@ class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
         @JvmStatic
         fun provideViewModel(module: FlashCardModule, fragment: FlashCardFragment, provider: javax.inject.Provider<FlashCardsPagerViewModelImpl>): FlashCardsPagerViewModel {
             // Scoped to the parent fragment so all pages share one instance.
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireParentFragment(), FragmentViewModelFactory(provider)).get(FlashCardsPagerViewModelImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireParentFragment(), ViewModelFactoryWrapper(provider)).get(FlashCardsPagerViewModelImpl::class.java))
         }
     }
 

@@ -15,6 +15,7 @@ internal class InfoViewModelFactory : dagger.internal.Factory<Any> {
   override fun get(): Any = provideInfoViewModel(module, fragmentProvider.get(), providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideInfoViewModel(
       module: InfoModule,
       fragment: InfoFragment,

@@ -16,6 +16,7 @@ internal class InstitutionalLoginActivityViewModelFactory : dagger.internal.Fact
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideInstitutionalLoginActivityViewModel(
       module: InstitutionalLoginModule,
       fragment: InstitutionalLoginFragment,

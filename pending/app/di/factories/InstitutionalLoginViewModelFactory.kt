@@ -16,6 +16,7 @@ internal class InstitutionalLoginViewModelFactory : dagger.internal.Factory<Any>
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideInstitutionalLoginViewModel(
       module: InstitutionalLoginModule,
       fragment: InstitutionalLoginFragment,

@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
 import app.di.dashboard.LearnView
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learn.LearnFragment
@@ -24,7 +24,7 @@ class LearnDashboardViewModelFactory : Factory<LearnView> {
     @JvmStatic
     fun learnDashboardViewModel(instance: SettingsModule, fragment: LearnFragment,
         provider: BaseProvider<LearnViewModelImpl>): LearnView {
-      val viewModel: LearnView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: LearnView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(LearnViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dashboard.DashboardView
 import app.dashboard.DashboardViewModelImpl
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learn.LearnFragment
@@ -26,7 +26,7 @@ class LearnViewModelFactory : Factory<DashboardView> {
         provider: BaseProvider<DashboardViewModelImpl>): DashboardView {
       // Scoped to the activity, not the fragment.
       val activity = fragment.requireActivity()
-      val viewModel: DashboardView = ViewModelProvider(activity, SharedViewModelFactory(provider))
+      val viewModel: DashboardView = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
           .get(DashboardViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

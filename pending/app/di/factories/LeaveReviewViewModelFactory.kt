@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.leavereview.LeaveReviewView
@@ -24,7 +24,7 @@ class LeaveReviewViewModelFactory : Factory<LeaveReviewView> {
     @JvmStatic
     fun leaveReviewViewModel(instance: LeaveReviewModule, fragment: LeaveReviewFragment,
         provider: BaseProvider<LeaveReviewViewModelImpl>): LeaveReviewView {
-      val viewModel: LeaveReviewView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: LeaveReviewView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(LeaveReviewViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

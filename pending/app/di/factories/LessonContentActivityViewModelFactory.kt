@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class LessonContentActivityViewModelFactory : Factory<Any> {
     private lateinit var module: BillingModule

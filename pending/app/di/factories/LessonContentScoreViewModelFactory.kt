@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 import lesson.transcript.LessonTranscriptViewModel
 import lesson.transcript.LessonTranscriptViewModelImpl
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.InstanceFactory
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import dalsalix.DalsaLixLessonProvider
+import lesson.DalsaLixLessonProvider
 import dalsalix.DalsaLixViewModelImpl
 
 class LessonContentTaskViewModelFactory(

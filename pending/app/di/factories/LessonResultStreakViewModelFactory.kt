@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.streak.display.LessonResultStreakView
@@ -25,7 +25,7 @@ class LessonResultStreakViewModelFactory : Factory<LessonResultStreakView> {
     fun lessonResultStreakViewModel(instance: DashboardModule,
         fragment: LessonResultStreakFragment,
         provider: BaseProvider<LessonResultStreakViewModelImpl>): LessonResultStreakView {
-      val viewModel: LessonResultStreakView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: LessonResultStreakView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(LessonResultStreakViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -14,7 +14,7 @@ class MemoryExerciseSessionFactory : Factory<MemoryExerciseDataSource> {
     companion object {
         @JvmStatic
         fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: javax.inject.Provider<MemoryExerciseViewModelImpl>): MemoryExerciseDataSource {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(MemoryExerciseViewModelImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(MemoryExerciseViewModelImpl::class.java))
         }
     }
 

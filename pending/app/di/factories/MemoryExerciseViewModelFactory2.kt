@@ -14,7 +14,7 @@ class MemoryExerciseViewModelFactory2 : Factory<LessonViewModel> {
     companion object {
         @JvmStatic
         fun provideViewModel(module: MemoryImageModule, fragment: MemoryExerciseFragment, provider: javax.inject.Provider<LessonSharedViewModelImpl>): LessonViewModel {
-            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider)).get(LessonSharedViewModelImpl::class.java))
+            return requireNotNull(androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), ViewModelFactoryWrapper(provider)).get(LessonSharedViewModelImpl::class.java))
         }
     }
 

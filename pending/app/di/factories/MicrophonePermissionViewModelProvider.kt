@@ -23,7 +23,7 @@ class MicrophonePermissionViewModelProvider : Factory<MicrophonePermissionViewMo
             fragment: MicrophonePermissionFragment,
             factory: javax.inject.Provider<MicrophonePermissionViewModelImpl>,
         ): MicrophonePermissionViewModel {
-            val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+            val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(factory))
                 .get(MicrophonePermissionViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.shop.ShopSharedViewModel
@@ -27,7 +27,7 @@ class NorriRioViewModelFactory : Factory<ShopViewModel> {
         provider: BaseProvider<ShopSharedViewModel>): ShopViewModel {
       // Scoped to the activity, not the fragment.
       val activity = fragment.requireActivity()
-      val viewModel: ShopViewModel = ViewModelProvider(activity, SharedViewModelFactory(provider))
+      val viewModel: ShopViewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
           .get(ShopSharedViewModel::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

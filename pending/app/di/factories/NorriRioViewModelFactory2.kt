@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import com.belriria.student.feature.billing.discount_success.NorriRioFragment
 import norririo.NorriRioViewModel
 import norririo.NorriRioViewModelImpl
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class NorriRioViewModelFactory2 : Factory<Any> {
     private lateinit var module: NorriRioModule

@@ -29,7 +29,7 @@ class OddOneOutStateViewModelProvider : Factory<OddOneOutViewModel> {
             fragment: OddOneOutFragment,
             factory: javax.inject.Provider<OddOneOutViewModelImpl>
         ): OddOneOutViewModel {
-            val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+            val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(factory))
                 .get(OddOneOutViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -7,15 +7,15 @@ import app.onboarding.OnboardingItemContainerViewModel
 import app.onboarding.OnboardingItemContainerViewModelImpl
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
 
-class OnboardingItemContainerViewModelFactory : Factory {
-    private lateinit var module: OnboardingModule
+class OnboardingItemContainerViewModelFactory : Factory<OnboardingItemContainerViewModel> {
+    private lateinit var module: OnboardingItemContainerModule
     private lateinit var fragmentProvider: Provider<OnboardingItemContainerFragment>
     private lateinit var providerProvider: Provider<OnboardingItemContainerViewModelImpl>
 
     companion object {
         @JvmStatic
         fun provideViewModel(
-            `module`: OnboardingModule,
+            `module`: OnboardingItemContainerModule,
             fragment: OnboardingItemContainerFragment,
             provider: javax.inject.Provider<OnboardingItemContainerViewModelImpl>
         ): OnboardingItemContainerViewModel {

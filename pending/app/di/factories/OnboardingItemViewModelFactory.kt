@@ -16,6 +16,7 @@ internal class OnboardingItemViewModelFactory : dagger.internal.Factory<Any> {
       provideOnboardingItemViewModel(module, fragmentProvider.get(), providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideOnboardingItemViewModel(
       module: OnboardingItemModule,
       fragment: OnboardingItemFragment,

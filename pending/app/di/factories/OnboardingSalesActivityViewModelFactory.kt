@@ -16,6 +16,7 @@ internal class OnboardingSalesActivityViewModelFactory : dagger.internal.Factory
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideOnboardingSalesActivityViewModel(
       module: OnboardingSalesModule,
       fragment: OnboardingSalesFragment,

@@ -16,6 +16,7 @@ internal class OnboardingSalesViewModelFactory : dagger.internal.Factory<Any> {
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideOnboardingSalesViewModel(
       module: OnboardingSalesModule,
       fragment: OnboardingSalesFragment,

@@ -23,7 +23,7 @@ class OnboardingViewModelProvider : Factory<OnboardingView> {
             activity: OnboardingActivity,
             factory: javax.inject.Provider<OnboardingViewModelImpl>,
         ): OnboardingView {
-            val vm: OnboardingView = ViewModelProvider(activity, ActivityViewModelFactory(factory)).get(OnboardingViewModelImpl::class.java)
+            val vm: OnboardingView = ViewModelProvider(activity, ViewModelFactoryWrapper(factory)).get(OnboardingViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(vm)
             return vm
         }

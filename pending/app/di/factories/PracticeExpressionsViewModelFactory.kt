@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.practice.expressions.PracticeExpressionsView
@@ -25,7 +25,7 @@ class PracticeExpressionsViewModelFactory : Factory<PracticeExpressionsView> {
     fun practiceExpressionsViewModel(instance: ClassroomModule,
         fragment: PracticeExpressionsFragment,
         provider: BaseProvider<PracticeExpressionsViewModelImpl>): PracticeExpressionsView {
-      val viewModel: PracticeExpressionsView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: PracticeExpressionsView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(PracticeExpressionsViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
@@ -24,7 +24,7 @@ class PracticeLessonsViewModelFactory : Factory<PracticeLessonsView> {
     @JvmStatic
     fun practiceLessonsViewModel(instance: ClassroomModule, fragment: PracticeLessonsFragment,
         provider: BaseProvider<PracticeLessonsViewModelImpl>): PracticeLessonsView {
-      val viewModel: PracticeLessonsView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: PracticeLessonsView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(PracticeLessonsViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

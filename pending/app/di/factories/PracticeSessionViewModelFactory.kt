@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
@@ -24,7 +24,7 @@ class PracticeSessionViewModelFactory : Factory<PracticeView> {
     @JvmStatic
     fun practiceSessionViewModel(instance: ClassroomModule, fragment: PracticeFragment,
         provider: BaseProvider<PracticeViewModelImpl>): PracticeView {
-      val viewModel: PracticeView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: PracticeView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(PracticeViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

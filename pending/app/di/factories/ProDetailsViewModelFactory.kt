@@ -6,7 +6,7 @@ import app.dashboard.prodetails.ProDetailsViewModelImpl
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class ProDetailsViewModelFactory : Factory<Any> {
     private lateinit var module: SpeechModule

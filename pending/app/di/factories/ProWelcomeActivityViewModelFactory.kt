@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import app.shop.ShopSharedViewModel
 import app.shop.ShopViewModel
 import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class ProWelcomeActivityViewModelFactory : Factory<Any> {
     private lateinit var module: ProWelcomeModule

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 import nav.prowelcome.ProWelcomeViewModel
 import nav.prowelcome.ProWelcomeViewModelImpl
 

@@ -20,7 +20,7 @@ class ProfileSharedViewModelFactory : Factory<RendaToView> {
     companion object {
         @JvmStatic
         fun create(module: PlaceholderModule, fragment: ProfileFragment, provider: javax.inject.Provider<ProfileViewModelImpl>): RendaToView {
-            val instance: RendaToView = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(ProfileViewModelImpl::class.java)
+            val instance: RendaToView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(ProfileViewModelImpl::class.java)
             Preconditions.checkNotNull(instance)
             return instance
         }

@@ -23,7 +23,7 @@ class RendaToViewModelProvider : Factory<RendaToViewModel> {
             fragment: RendaToFragment,
             factory: javax.inject.Provider<RendaToViewModelImpl>,
         ): RendaToViewModel {
-            val viewModel: RendaToViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(factory))
+            val viewModel: RendaToViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(factory))
                 .get(RendaToViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -7,7 +7,7 @@ import com.belriria.student.feature.dashboard.practice.search_lessons.parent.Sea
 import practice.lessons.args.PracticeLessonsRoute
 import practice.lessons.args.PracticeLessonsViewModel
 
-class SearchLessonsViewModelFactory2 : Factory {
+class SearchLessonsViewModelFactory2 : Factory<PracticeLessonsRoute> {
     private lateinit var activityProvider: Provider<SearchLessonsActivity>
     private lateinit var providerProvider: Provider<PracticeLessonsViewModel>
 

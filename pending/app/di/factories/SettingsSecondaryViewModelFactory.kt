@@ -20,7 +20,7 @@ class SettingsSecondaryViewModelFactory : Factory<SettingsViewModel> {
         ): SettingsViewModel {
             return requireNotNull(androidx.lifecycle.ViewModelProvider(
                 fragment,
-                FragmentViewModelFactory(provider)
+                ViewModelFactoryWrapper(provider)
             ).get(SettingsSecondaryViewModelImpl::class.java))
         }
     }

@@ -22,7 +22,7 @@ class SettingsViewModelFactory : Factory<SettingsSharedViewModel> {
             val activity = fragment.requireActivity()
             return requireNotNull(androidx.lifecycle.ViewModelProvider(
                 activity,
-                ActivityViewModelFactory(provider)
+                ViewModelFactoryWrapper(provider)
             ).get(SettingsSharedViewModelImpl::class.java))
         }
     }

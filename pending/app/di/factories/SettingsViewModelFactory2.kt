@@ -7,7 +7,7 @@ import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
 import settings.SettingsSharedViewModel
 import settings.SettingsSharedViewModelImpl
 
-class SettingsViewModelFactory2 : Factory {
+class SettingsViewModelFactory2 : Factory<SettingsSharedViewModel> {
     private lateinit var activityProvider: Provider<SettingsActivity>
     private lateinit var providerProvider: Provider<SettingsSharedViewModelImpl>
 

@@ -31,7 +31,7 @@ class SingleChoiceStateViewModelProvider : Factory<LessonViewModel> {
         ): LessonViewModel {
             // Shared with the hosting activity
             val activity = fragment.requireActivity()
-            val viewModel: LessonViewModel = ViewModelProvider(activity, ActivityViewModelFactory(factory))
+            val viewModel: LessonViewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(factory))
                 .get(LessonSharedViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import app.audio.playback.AudioPlayerViewModel
 import app.audio.playback.AudioPlayerViewModelImpl
-import app.audio.playback.AudioPlayerViewModelImplFactory
+import app.audio.playback.ExerciseUseCase as AudioPlayerViewModelImplFactory
 import app.di.internal.Factory
 import app.di.internal.InstanceFactory
 import app.di.internal.Provider
@@ -22,7 +22,7 @@ class SingleChoiceViewModelFactory(
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // Fragment-scoped view model built through the injected provider
-        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider))
+        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider))
             .get(AudioPlayerViewModelImpl::class.java)
         Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel

@@ -7,7 +7,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Si
 import singlechoice.SingleChoiceViewModel
 import singlechoice.SingleChoiceViewModelImpl
 
-class SingleChoiceViewModelFactory2 : Factory {
+class SingleChoiceViewModelFactory2 : Factory<SingleChoiceViewModel> {
     private lateinit var module: SingleChoiceModule
     private lateinit var fragmentProvider: Provider<SingleChoiceFragment>
     private lateinit var providerProvider: Provider<SingleChoiceViewModelImpl>

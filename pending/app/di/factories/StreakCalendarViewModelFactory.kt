@@ -16,6 +16,7 @@ internal class StreakCalendarViewModelFactory : dagger.internal.Factory<Any> {
       providerProvider)
 
   companion object {
+    @JvmStatic
     fun provideStreakCalendarViewModel(
       module: StreakCalendarModule,
       fragment: StreakCalendarFragment,

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.studyplan.StudyPlanView
@@ -24,7 +24,7 @@ class StudyPlanSessionViewModelFactory : Factory<StudyPlanView> {
     @JvmStatic
     fun studyPlanSessionViewModel(instance: StudyPlanModule, fragment: StudyPlanFragment,
         provider: BaseProvider<StudyPlanViewModelImpl>): StudyPlanView {
-      val viewModel: StudyPlanView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: StudyPlanView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(StudyPlanViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
@@ -26,7 +26,7 @@ class StudyPlanViewModelFactory : Factory<OnboardingView> {
         provider: BaseProvider<OnboardingViewModelImpl>): OnboardingView {
       // Scoped to the activity, not the fragment.
       val activity = fragment.requireActivity()
-      val viewModel: OnboardingView = ViewModelProvider(activity, SharedViewModelFactory(provider))
+      val viewModel: OnboardingView = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
           .get(OnboardingViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import app.termsandconditions.TermsAndConditionsContract
 import app.termsandconditions.TermsAndConditionsViewModelImpl
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class TermsAndConditionsViewModelFactory : Factory<Any> {
     private lateinit var module: AnalyticsModule

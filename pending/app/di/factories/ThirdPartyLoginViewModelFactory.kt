@@ -6,7 +6,7 @@ import app.di.internal.Provider
 import app.onboarding.thirdpartylogin.ThirdPartyLoginView
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginViewModelImpl
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 
 class ThirdPartyLoginViewModelFactory : Factory<Any> {
     private lateinit var module: ThirdPartyLoginModule

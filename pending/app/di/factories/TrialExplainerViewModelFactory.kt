@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment
-import inject.InstanceProvider
+import app.di.internal.Provider as InstanceProvider
 import trialexplainer.TrialExplainerViewModel
 import trialexplainer.TrialExplainerViewModelImpl
 

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import app.di.internal.Factory
-import app.di.internal.FragmentProvider
+import app.di.internal.Provider as FragmentProvider
 import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import feature.expression.ExpressionViewModel
@@ -12,7 +12,7 @@ import feature.expression.FlashCardUseCase
 class TrueOrFalsePictureActivityViewModelFactory(private  val module: TrueOrFalsePictureModule,private val fragmentProvider:FragmentProvider<TrueOrFalsePictureFragment>, private val providerProvider: FlashCardUseCase):Factory<ExpressionViewModel> {
     override fun get(): ExpressionViewModel {
         val fragment = fragmentProvider.get()
-        val  instance: ExpressionViewModel = ViewModelProvider(fragment, InjectedViewModelFactory(providerProvider)).get(ExpressionViewModelImpl::class.java)
+        val  instance: ExpressionViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider)).get(ExpressionViewModelImpl::class.java)
         Preconditions.checkNotNull(instance)
         return instance
     }

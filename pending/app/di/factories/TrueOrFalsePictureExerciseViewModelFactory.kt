@@ -22,7 +22,7 @@ class TrueOrFalsePictureExerciseViewModelFactory : Factory<ImageDescriptorView<T
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun create(module: TrueOrFalsePictureModule, fragment: TrueOrFalsePictureFragment, provider: javax.inject.Provider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>>): ImageDescriptorView<TrueOrFalsePictureExercise> {
-            val  instance = ViewModelProvider(fragment, InjectedViewModelFactory(provider)).get(ImageDescriptorViewModel::class.java) as ImageDescriptorView<TrueOrFalsePictureExercise>
+            val  instance = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(ImageDescriptorViewModel::class.java) as ImageDescriptorView<TrueOrFalsePictureExercise>
             Preconditions.checkNotNull(instance)
             return instance
         }

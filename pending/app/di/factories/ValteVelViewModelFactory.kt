@@ -23,7 +23,7 @@ class ValteVelViewModelFactory : Factory<LessonViewModel> {
         @JvmStatic
         fun create(module: SpareModule, fragment: ValteVelDialogFragment, provider: javax.inject.Provider<LessonSharedViewModelImpl>): LessonViewModel {
             val activity: FragmentActivity = fragment.requireActivity()
-            val instance: LessonViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(LessonSharedViewModelImpl::class.java)
+            val instance: LessonViewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider)).get(LessonSharedViewModelImpl::class.java)
             Preconditions.checkNotNull(instance)
             return instance
         }

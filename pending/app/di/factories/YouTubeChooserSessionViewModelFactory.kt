@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.exercise.ExerciseAnswersView
@@ -25,7 +25,7 @@ class YouTubeChooserSessionViewModelFactory : Factory<ExerciseAnswersView> {
     fun youTubeChooserSessionViewModel(instance: YouTubeChooserModule,
         fragment: YouTubeChooserFragment,
         provider: BaseProvider<YouTubeChooserViewModelImpl>): ExerciseAnswersView {
-      val viewModel: ExerciseAnswersView = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: ExerciseAnswersView = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(YouTubeChooserViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

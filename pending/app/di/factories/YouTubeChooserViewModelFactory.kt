@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import app.lesson.action.LessonSharedViewModelImpl
@@ -26,7 +26,7 @@ class YouTubeChooserViewModelFactory : Factory<LessonViewModel> {
         provider: BaseProvider<LessonSharedViewModelImpl>): LessonViewModel {
       // Scoped to the activity, not the fragment.
       val activity = fragment.requireActivity()
-      val viewModel: LessonViewModel = ViewModelProvider(activity, SharedViewModelFactory(provider))
+      val viewModel: LessonViewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
           .get(LessonSharedViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

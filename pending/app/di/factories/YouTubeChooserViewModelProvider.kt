@@ -24,7 +24,7 @@ class YouTubeChooserViewModelProvider(
   override fun get(): FillTheGapLessonViewModelBase {
     val fragment = fragmentProvider.get()
     val viewModel: FillTheGapLessonViewModelBase =
-        ViewModelProvider(fragment, ViewModelFactory(providerProvider))
+        ViewModelProvider(fragment, ViewModelFactoryWrapper(providerProvider))
             .get(FillTheGapLessonViewModel::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Preconditions
-import app.di.inject.BaseProvider
+import app.di.internal.Provider as BaseProvider
 import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
@@ -24,7 +24,7 @@ class ZalroVoViewModelFactory2 : Factory<ZalroVoContract> {
     @JvmStatic
     fun zalroVoViewModel(instance: ZalroVoModule, fragment: ZalroVoFragment,
         provider: BaseProvider<ZalroVoViewModelImpl>): ZalroVoContract {
-      val viewModel: ZalroVoContract = ViewModelProvider(fragment, ViewModelFactory(provider))
+      val viewModel: ZalroVoContract = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider))
           .get(ZalroVoViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -53,9 +53,9 @@ public final class AssignmentsSubcomponent implements AndroidInjector<Assignment
     }
 
     private AssignmentsFragment injectAssignmentsFragment(AssignmentsFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = AssignmentsViewModelFactory.provideViewModel(this.assignmentsModule, this.fragment, this.assignmentsPresenter);
         instance.viewModelFactory = AssignmentsActivityViewModelFactory.provideViewModel(this.assignmentsModule, this.fragment, this.assignmentsHelper);
         return instance;

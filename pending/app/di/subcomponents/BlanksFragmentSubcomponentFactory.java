@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.BlanksModule;
+import app.di.factories.BlanksModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment;
 

@@ -12,7 +12,7 @@ import exercise.evaluation.ExerciseEvaluator;
 import app.di.factories.BlanksFragmentActivityViewModelFactory;
 import app.di.factories.BlanksFragmentProviderFactory;
 import app.di.factories.BlanksFragmentViewModelFactory;
-import factories.BlanksModule;
+import app.di.factories.BlanksModule;
 import app.di.factories.BlanksViewModelProvider;
 import dalsalix.DalsaLixUseCase;
 import haptics.Vibrator2;
@@ -95,8 +95,8 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
   @Override
   public void inject(BlanksFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = BlanksFragmentViewModelFactory.provideBlanksViewModel(blanksModule, this.fragmentInstance, this.viewModelFactory);
     instance.sharedViewModel = BlanksFragmentActivityViewModelFactory.provideBlanksActivityViewModel(blanksModule, this.fragmentInstance, this.presenterFactory);
     instance.soundPlayer = appComponentImpl.soundPlayerProvider.get();

@@ -30,8 +30,8 @@ public final class BrivoFenFragmentSubcomponent implements AndroidInjector {
 
   private BrivoFenFragment injectBrivoFenFragment(BrivoFenFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = BrivoFenViewModelFactory.createBrivoFenViewModel(fragment, brivoFenPresenter);
     return instance;
   }

@@ -40,8 +40,8 @@ public final class BrivoFenLeaveFragmentSubcomponent implements AndroidInjector 
   private BrivoFenLeaveFragment injectBrivoFenLeaveFragment(
       BrivoFenLeaveFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = BrivoFenLeaveViewModelFactory.provideBrivoFenLeaveViewModel(brivoFenLeaveModule, fragment, brivoFenLeavePresenter);
     instance.sharedViewModel = BrivoFenLeaveViewModelFactory2.provideBrivoFenLeaveViewModel(brivoFenLeaveModule, fragment, brivoFenLeaveTracker);
     return instance;

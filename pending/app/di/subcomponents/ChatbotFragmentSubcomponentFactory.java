@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
-import factories.ChatbotModule;
-import factories.SharedLearningModule;
+import app.di.factories.ChatbotModule2;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment;
 
@@ -17,6 +17,6 @@ public final class ChatbotFragmentSubcomponentFactory implements AndroidInjector
 
   @Override
   public AndroidInjector<ChatbotFragment> create(ChatbotFragment instance) {
-    return new ChatbotFragmentSubcomponentImpl(appComponentImpl, new ChatbotModule(), new SharedLearningModule(), instance);
+    return new ChatbotFragmentSubcomponentImpl(appComponentImpl, new ChatbotModule2(), new ImageLoaderModule(), instance);
   }
 }

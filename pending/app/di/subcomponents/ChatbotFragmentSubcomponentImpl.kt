@@ -81,8 +81,8 @@ class ChatbotFragmentSubcomponentImpl(
         val chatbotFragment: ChatbotFragment = o as ChatbotFragment
 
         chatbotFragment.androidInjector = appComponentImpl.createActivityInjector()
-        chatbotFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        chatbotFragment.presenter = appComponentImpl.presenterProvider.get()
+        chatbotFragment.emailClient = appComponentImpl.timeLoggerProvider.get()
+        chatbotFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         chatbotFragment.viewModel =
             ChatbotPresenterProvider.provideChatbotPresenter(
                 chatbotModule,

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.ChoiceModule;
+import app.di.factories.ChoiceModule;
 
 import com.belriria.student.feature.choice_dialog.ChoiceFragment;
 

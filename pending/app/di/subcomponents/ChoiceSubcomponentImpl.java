@@ -4,7 +4,7 @@ import choicedialog.ChoiceViewModelProvider;
 import com.belriria.student.feature.choice_dialog.ChoiceFragment;
 import dagger.android.AndroidInjector;
 import factories.ChoiceFragmentViewModelFactory;
-import factories.ChoiceModule;
+import app.di.factories.ChoiceModule;
 
 public final class ChoiceSubcomponentImpl implements AndroidInjector<ChoiceFragment> {
 
@@ -38,8 +38,8 @@ public final class ChoiceSubcomponentImpl implements AndroidInjector<ChoiceFragm
   @Override
   public void inject(ChoiceFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = ChoiceFragmentViewModelFactory.provideChoiceViewModel(choiceModule, this.fragmentInstance, this.viewModelFactory);
   }
 }

@@ -39,8 +39,8 @@ public final class ClassroomActivitySubcomponentImpl implements AndroidInjector 
         ClassroomActivity activity = (ClassroomActivity) obj;
 
         // Inject dependencies directly
-        activity.emailClient = appComponentImpl.injectedBaseOne.get();
-        activity.networkErrorDialogRecorder = appComponentImpl.injectedBaseTwo.get();
+        activity.emailClient = appComponentImpl.timeLoggerProvider.get();
+        activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.viewModel = ClassroomViewModelFactory.createClassroomViewModel(instance, activityPresenter);
         activity.classroomPagerFragmentFactory = new TypeUtils();
         activity.suspendedAnimationRunner = appComponentImpl.suspendedAnimationRunner.get();

@@ -27,8 +27,8 @@ public final class ClassroomClassListFragmentSubcomponentImpl implements Android
     public final void inject(Object obj) {
         ClassroomClassListFragment classroomClassListFragment = (ClassroomClassListFragment) obj;
         classroomClassListFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        classroomClassListFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        classroomClassListFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        classroomClassListFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        classroomClassListFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         classroomClassListFragment.viewModel = ClassroomClassListViewModelFactory.provideClassClassListViewModel(this.classroomClassListModule, this.instance, this.classroomClassListPresenter);
     }
 }

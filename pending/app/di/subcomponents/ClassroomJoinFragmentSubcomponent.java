@@ -34,8 +34,8 @@ public final class ClassroomJoinFragmentSubcomponent implements AndroidInjector 
 
   private ClassroomJoinFragment injectClassroomJoinFragment(ClassroomJoinFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = ClassroomJoinViewModelFactory.provideClassroomJoinViewModel(classroomJoinModule, fragment, classroomJoinPresenter);
     instance.viewModelFactory = appComponentImpl.viewModelFactory.get();
     return instance;

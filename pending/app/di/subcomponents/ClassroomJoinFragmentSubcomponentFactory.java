@@ -15,6 +15,6 @@ public final class ClassroomJoinFragmentSubcomponentFactory implements AndroidIn
 
     @Override
     public final AndroidInjector create(Object obj) {
-        return new ClassroomJoinFragmentSubcomponentImpl(appComponentImpl, new ClassroomJoinModule(), (ClassroomJoinFragment) obj);
+        return new ClassroomJoinFragmentSubcomponent(appComponentImpl, new ClassroomJoinModule(), (ClassroomJoinFragment) obj);
     }
 }

@@ -3,9 +3,9 @@ package app.di.subcomponents;
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
 import dagger.android.AndroidInjector;
 import cyrodex.CyroDexPresenter;
-import factories.DktOffboardingActivityViewModelFactory_ProvideDktOffboardingActivityViewModelFactory;
+import app.di.factories.CyroDexActivityViewModelFactory;
 import app.di.factories.CyroDexModule;
-import factories.DktOffboardingViewModelFactory_ProvideDktOffboardingViewModelFactory;
+import app.di.factories.CyroDexViewModelFactory;
 import veltarex.InstitutionalLoginHelper;
 
 public final class CyroDexFragmentSubcomponentImpl implements AndroidInjector<CyroDexFragment> {
@@ -38,10 +38,10 @@ public final class CyroDexFragmentSubcomponentImpl implements AndroidInjector<Cy
 
   private CyroDexFragment injectCyroDexFragment(CyroDexFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = DktOffboardingViewModelFactory_ProvideDktOffboardingViewModelFactory.provideCyroDexViewModel(cyroDexModule, cyroDexFragment, cyroDexPresenter);
-    instance.navigator = DktOffboardingActivityViewModelFactory_ProvideDktOffboardingActivityViewModelFactory.provideCyroDexActivityViewModel(cyroDexModule, cyroDexFragment, cyroDexViewModel);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = CyroDexViewModelFactory.provideCyroDexViewModel(cyroDexModule, cyroDexFragment, cyroDexPresenter);
+    instance.navigator = CyroDexActivityViewModelFactory.provideCyroDexActivityViewModel(cyroDexModule, cyroDexFragment, cyroDexViewModel);
     return instance;
   }
 }

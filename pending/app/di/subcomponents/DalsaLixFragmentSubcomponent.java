@@ -11,7 +11,7 @@ import lesson.LessonRepository;
 import exercisebase.ExercisePresenter;
 import factories.FillTheGapExerciseViewModelFactory;
 import app.di.factories.DalsaLixLessonViewModelFactory;
-import factories.FillTheGapModule;
+import app.di.factories.DalsaLixModule;
 import app.di.factories.DalsaLixSharedViewModelFactory;
 import app.di.factories.DalsaLixViewModelFactory;
 import dalsalix.DalsaLixInteractor;
@@ -34,12 +34,12 @@ import kotlin.coroutines.CoroutineContext;
 public final class DalsaLixFragmentSubcomponent implements AndroidInjector {
   private final DalsaLixFragmentSubcomponent dalsaLixFragmentSubcomponentImpl = this;
   private final AppComponentImpl appComponentImpl;
-  private final FillTheGapModule dalsaLixModule;
+  private final DalsaLixModule dalsaLixModule;
   private final DalsaLixFragment instance2;
   public final DalsaLixPresenter dalsaLixPresenter;
   public final ExercisePresenter exercisePresenter;
 
-  public DalsaLixFragmentSubcomponent(AppComponentImpl appComponentImpl, FillTheGapModule dalsaLixModule, DalsaLixFragment instance2) {
+  public DalsaLixFragmentSubcomponent(AppComponentImpl appComponentImpl, DalsaLixModule dalsaLixModule, DalsaLixFragment instance2) {
     this.appComponentImpl = appComponentImpl;
     this.dalsaLixModule = dalsaLixModule;
     this.instance2 = instance2;
@@ -73,7 +73,7 @@ public final class DalsaLixFragmentSubcomponent implements AndroidInjector {
   @Override
   public final void inject(Object o) {
     DalsaLixFragment fragment = (DalsaLixFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
     fragment.viewModel = DalsaLixViewModelFactory.provide(dalsaLixModule, instance2, dalsaLixPresenter);

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.FillTheGapModule;
+import app.di.factories.DalsaLixModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment;
 
@@ -15,6 +15,6 @@ public final class DalsaLixSubcomponentBuilder implements AndroidInjector.Factor
 
   @Override
   public final AndroidInjector create(Object seedInstance) {
-    return new DalsaLixFragmentSubcomponent(appComponentImpl, new FillTheGapModule(), (DalsaLixFragment) seedInstance);
+    return new DalsaLixFragmentSubcomponent(appComponentImpl, new DalsaLixModule(), (DalsaLixFragment) seedInstance);
   }
 }

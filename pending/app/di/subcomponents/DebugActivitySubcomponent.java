@@ -33,7 +33,7 @@ public final class DebugActivitySubcomponent implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         DebugActivity activity = (DebugActivity) instance;
-        activity.emailClient = appComponentImpl.loggerProvider.get();
+        activity.emailClient = appComponentImpl.timeLoggerProvider.get();
         activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.debugSettings = appComponentImpl.debugSettingsProvider.get();
         activity.viewModel = DebugViewModelFactory.provideViewModel(instance2, debugActivityInteractor);

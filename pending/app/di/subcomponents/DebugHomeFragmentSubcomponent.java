@@ -31,9 +31,9 @@ public final class DebugHomeFragmentSubcomponent implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         DebugHomeFragment viewModelFactory = (DebugHomeFragment) instance;
-        viewModelFactory.injector = appComponentImpl.createActivityInjector();
-        viewModelFactory.timeLogger = appComponentImpl.loggerProvider.get();
-        viewModelFactory.presenter = appComponentImpl.presenterProvider.get();
+        viewModelFactory.androidInjector = appComponentImpl.createActivityInjector();
+        viewModelFactory.emailClient = appComponentImpl.timeLoggerProvider.get();
+        viewModelFactory.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         viewModelFactory.viewModel = DebugHomeViewModelFactory.provideViewModel(instance2, debugHomeViewModel);
         viewModelFactory.debugSettings = appComponentImpl.debugSettingsProvider.get();
     }

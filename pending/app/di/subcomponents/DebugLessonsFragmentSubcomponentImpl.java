@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import com.belriria.student.feature.debug.lessons.DebugLessonsFragment;
 import dagger.android.AndroidInjector;
-import factories.DebugLessonsViewModelFactory_ProvideViewModelFactory;
+import app.di.factories.DebugLessonsViewModelFactory;
 import lessons.DebugLessonsPresenter;
 
 public final class DebugLessonsFragmentSubcomponentImpl implements AndroidInjector<DebugLessonsFragment> {
@@ -28,9 +28,9 @@ public final class DebugLessonsFragmentSubcomponentImpl implements AndroidInject
 
   private DebugLessonsFragment injectDebugLessonsFragment(DebugLessonsFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = DebugLessonsViewModelFactory_ProvideViewModelFactory.provideViewModel(debugLessonsFragment, debugLessonsPresenter);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = DebugLessonsViewModelFactory.provideViewModel(debugLessonsFragment, debugLessonsPresenter);
     return instance;
   }
 }

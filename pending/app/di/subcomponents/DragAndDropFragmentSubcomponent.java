@@ -75,9 +75,9 @@ public final class DragAndDropFragmentSubcomponent implements AndroidInjector {
     public final void inject(Object o) {
         DragAndDropFragment fragment = (DragAndDropFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = DragAndDropViewModelFactory.createDragAndDropViewModel(dragAndDropModule, instance2, interactorProvider);
-        fragment.sharedViewModel = DragAndDropActivityViewModelFactory.createDragAndDropActivityViewModel(dragAndDropModule, instance2, viewModelProvider);
+        fragment.sharedViewModel = DragAndDropActivityViewModelFactory.create(dragAndDropModule, instance2, viewModelProvider);
     }
 }

@@ -13,6 +13,6 @@ public final class DragAndDropFragmentSubcomponentFactory implements AndroidInje
 
   @Override
   public AndroidInjector<DragAndDropFragment> create(DragAndDropFragment fragment) {
-    return new DragAndDropFragmentSubcomponentImpl(appComponentImpl, new DragAndDropModule(), fragment);
+    return new DragAndDropFragmentSubcomponent(appComponentImpl, new DragAndDropModule(), fragment);
   }
 }

@@ -3,9 +3,9 @@ package app.di.subcomponents;
 import app.lesson.action.FragmentViewModelFactory;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
 import dagger.android.AndroidInjector;
-import factories.LessonMenuActivityViewModelFactory_ProvideLessonMenuActivityViewModelFactory;
+import app.di.factories.DrariRiaActivityViewModelFactory;
 import app.di.factories.DrariRiaModule;
-import factories.LessonMenuViewModelFactory_ProvideLessonMenuViewModelFactory;
+import app.di.factories.DrariRiaViewModelFactory;
 import drariria.SettingsViewModelFactory;
 
 public final class DrariRiaFragmentSubcomponentImpl implements AndroidInjector<DrariRiaFragment> {
@@ -37,10 +37,10 @@ public final class DrariRiaFragmentSubcomponentImpl implements AndroidInjector<D
 
   private DrariRiaFragment injectDrariRiaFragment(DrariRiaFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = LessonMenuViewModelFactory_ProvideLessonMenuViewModelFactory.provideDrariRiaViewModel(drariRiaModule, drariRiaFragment, menuPresenter);
-    instance.sharedViewModel = LessonMenuActivityViewModelFactory_ProvideLessonMenuActivityViewModelFactory.provideDrariRiaActivityViewModel(drariRiaModule, drariRiaFragment, menuViewModel);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = DrariRiaViewModelFactory.provideDrariRiaViewModel(drariRiaModule, drariRiaFragment, menuPresenter);
+    instance.sharedViewModel = DrariRiaActivityViewModelFactory.provideDrariRiaActivityViewModel(drariRiaModule, drariRiaFragment, menuViewModel);
     return instance;
   }
 }

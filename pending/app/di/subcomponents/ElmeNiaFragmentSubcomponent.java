@@ -3,7 +3,7 @@ package app.di.subcomponents;
 import app.crashlytics.ExceptionRecorder;
 import dagger.android.AndroidInjector;
 import app.di.factories.ElmeNiaActivityViewModelFactory;
-import factories.StoryIntroModule;
+import app.di.factories.ElmeNiaModule;
 import app.di.factories.ElmeNiaViewModelFactory;
 import app.settings.ImageLoader;
 import app.di.internal.Provider;
@@ -16,12 +16,12 @@ import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment;
 public final class ElmeNiaFragmentSubcomponent implements AndroidInjector {
   private final ElmeNiaFragmentSubcomponent elmeNiaFragmentSubcomponentImpl = this;
   private final AppComponentImpl appComponentImpl;
-  private final StoryIntroModule elmeNiaModule;
+  private final ElmeNiaModule elmeNiaModule;
   private final ElmeNiaFragment instance2;
   public final ElmeNiaPresenter elmeNiaPresenter;
   public final StoryIntroHelper elmeNiaHelper;
 
-  public ElmeNiaFragmentSubcomponent(AppComponentImpl appComponentImpl, StoryIntroModule elmeNiaModule, ElmeNiaFragment instance2) {
+  public ElmeNiaFragmentSubcomponent(AppComponentImpl appComponentImpl, ElmeNiaModule elmeNiaModule, ElmeNiaFragment instance2) {
     this.appComponentImpl = appComponentImpl;
     this.elmeNiaModule = elmeNiaModule;
     this.instance2 = instance2;
@@ -35,10 +35,10 @@ public final class ElmeNiaFragmentSubcomponent implements AndroidInjector {
   @Override
   public final void inject(Object o) {
     ElmeNiaFragment fragment = (ElmeNiaFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = ElmeNiaViewModelFactory.provide(elmeNiaModule, instance2, elmeNiaPresenter);
-    fragment.activityViewModel = ElmeNiaActivityViewModelFactory.provide(elmeNiaModule, instance2, elmeNiaHelper);
+    fragment.viewModel = ElmeNiaViewModelFactory.provideElmeNiaViewModel(elmeNiaModule, instance2, elmeNiaPresenter);
+    fragment.activityViewModel = ElmeNiaActivityViewModelFactory.provideElmeNiaActivityViewModel(elmeNiaModule, instance2, elmeNiaHelper);
   }
 }

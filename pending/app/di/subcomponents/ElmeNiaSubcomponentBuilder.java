@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.StoryIntroModule;
+import app.di.factories.ElmeNiaModule;
 
 import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment;
 
@@ -15,6 +15,6 @@ public final class ElmeNiaSubcomponentBuilder implements AndroidInjector.Factory
 
   @Override
   public final AndroidInjector create(Object seedInstance) {
-    return new ElmeNiaFragmentSubcomponent(appComponentImpl, new StoryIntroModule(), (ElmeNiaFragment) seedInstance);
+    return new ElmeNiaFragmentSubcomponent(appComponentImpl, new ElmeNiaModule(), (ElmeNiaFragment) seedInstance);
   }
 }

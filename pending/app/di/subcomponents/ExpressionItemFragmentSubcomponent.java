@@ -55,8 +55,8 @@ public final class ExpressionItemFragmentSubcomponent implements AndroidInjector
     public final void inject(Object o) {
         ExpressionItemFragment fragment = (ExpressionItemFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = ExpressionItemViewModelProvider.provideViewModel(expressionItemModule, instance2, interactorProvider);
     }
 }

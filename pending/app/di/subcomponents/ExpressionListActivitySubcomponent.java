@@ -31,8 +31,8 @@ public final class ExpressionListActivitySubcomponent implements AndroidInjector
     @Override
     public final void inject(Object o) {
         ExpressionListActivity activity = (ExpressionListActivity) o;
-        activity.timeLogger = appComponentImpl.timeLogger.get();
-        activity.presenter = appComponentImpl.presenter.get();
+        activity.emailClient = appComponentImpl.timeLoggerProvider.get();
+        activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.viewModel = ExpressionListViewModelFactory2.provideViewModel(instance2, interactorProvider);
     }
 }

@@ -6,7 +6,7 @@ import app.crashlytics.ExceptionRecorder;
 import dagger.android.AndroidInjector;
 import app.expression.repository.ExpressionRepository;
 import expressionlist.ExpressionListPresenter;
-import factories.ExpressionListModule;
+import app.di.factories.ExpressionListModule;
 import app.di.factories.ExpressionListViewModelFactory;
 import app.di.internal.Provider;
 import datetime.DateTimeProvider;
@@ -39,10 +39,10 @@ public final class ExpressionListFragmentSubcomponent implements AndroidInjector
   @Override
   public final void inject(Object o) {
     ExpressionListFragment fragment = (ExpressionListFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = ExpressionListViewModelFactory.provide(expressionListModule, instance2, expressionListPresenter);
+    fragment.viewModel = ExpressionListViewModelFactory.provideExpressionListViewModel(expressionListModule, instance2, expressionListPresenter);
     fragment.soundPlayer = appComponentImpl.soundPlayerProvider.get();
   }
 }

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.ExpressionListModule;
+import app.di.factories.ExpressionListModule;
 
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
 

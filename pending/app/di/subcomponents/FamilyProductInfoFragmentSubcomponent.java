@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import app.crashlytics.ExceptionRecorder;
 import dagger.android.AndroidInjector;
-import factories.FamilyProductInfoModule;
+import app.di.factories.FamilyProductInfoModule;
 import app.di.factories.FamilyProductInfoViewModelFactory;
 import familyproductinfo.FamilyProductInfoPresenter;
 import app.di.internal.Provider;
@@ -29,9 +29,9 @@ public final class FamilyProductInfoFragmentSubcomponent implements AndroidInjec
   @Override
   public final void inject(Object o) {
     FamilyProductInfoFragment fragment = (FamilyProductInfoFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = FamilyProductInfoViewModelFactory.provide(familyProductInfoModule, instance2, familyProductInfoPresenter);
+    fragment.viewModel = FamilyProductInfoViewModelFactory.provideFamilyProductInfoViewModel(familyProductInfoModule, instance2, familyProductInfoPresenter);
   }
 }

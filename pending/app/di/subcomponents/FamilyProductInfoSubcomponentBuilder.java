@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.FamilyProductInfoModule;
+import app.di.factories.FamilyProductInfoModule;
 
 import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment;
 

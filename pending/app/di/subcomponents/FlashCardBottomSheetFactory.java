@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import app.di.factories.FlashCardBottomSheetModule;
+import app.di.factories.FlashCardModule;
 
 import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment;
 
@@ -15,6 +15,6 @@ public final class FlashCardBottomSheetFactory implements AndroidInjector.Factor
 
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object fragmentObj) {
-        return new FlashCardBottomSheetSubcomponent(this.appComponentImpl, new FlashCardBottomSheetModule(), (FlashCardBottomSheetFragment) fragmentObj);
+        return new FlashCardBottomSheetSubcomponent(this.appComponentImpl, new FlashCardModule(), (FlashCardBottomSheetFragment) fragmentObj);
     }
 }

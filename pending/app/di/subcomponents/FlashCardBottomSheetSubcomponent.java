@@ -3,7 +3,7 @@ package app.di.subcomponents;
 import app.audio.playback.AudioPlayer;
 import app.audio.playback.VolumeMonitor;
 import app.crashlytics.ExceptionRecorder;
-import app.di.factories.FlashCardBottomSheetModule;
+import app.di.factories.FlashCardModule;
 import app.di.factories.FlashCardViewModelFactory;
 import app.di.internal.Provider;
 import app.di.usersettings.UserSettingsRepositoryFactory;
@@ -23,12 +23,12 @@ import dagger.android.AndroidInjector;
 
 public final class FlashCardBottomSheetSubcomponent implements AndroidInjector<FlashCardBottomSheetFragment> {
     private final AppComponentImpl appComponentImpl;
-    private final FlashCardBottomSheetModule flashCardBottomSheetModule;
+    private final FlashCardModule flashCardBottomSheetModule;
     public final FragmentViewModelFactory flashCardPresenter;
     private final FlashCardBottomSheetSubcomponent flashCardBottomSheetSubcomponentImpl = this;
     private final FlashCardBottomSheetFragment fragment;
 
-    public FlashCardBottomSheetSubcomponent(AppComponentImpl appcomponentimpl, FlashCardBottomSheetModule flashCardBottomSheetModule, FlashCardBottomSheetFragment fragment) {
+    public FlashCardBottomSheetSubcomponent(AppComponentImpl appcomponentimpl, FlashCardModule flashCardBottomSheetModule, FlashCardBottomSheetFragment fragment) {
         this.appComponentImpl = appcomponentimpl;
         this.flashCardBottomSheetModule = flashCardBottomSheetModule;
         this.fragment = fragment;
@@ -55,9 +55,9 @@ public final class FlashCardBottomSheetSubcomponent implements AndroidInjector<F
     }
 
     private FlashCardBottomSheetFragment injectFlashCardBottomSheetFragment(FlashCardBottomSheetFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.stateManager = new StateManager();
         instance.viewModel = FlashCardViewModelFactory.createFlashCardViewModel(this.flashCardBottomSheetModule, this.fragment, this.flashCardPresenter);
         return instance;

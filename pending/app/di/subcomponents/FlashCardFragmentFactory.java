@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
 import app.di.factories.FlashCardModule;
-import app.di.factories.FlashCardFragmentModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment;
 
@@ -16,6 +16,6 @@ public final class FlashCardFragmentFactory implements AndroidInjector.Factory {
 
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object fragmentObj) {
-        return new FlashCardFragmentSubcomponentImpl(this.appComponentImpl, new FlashCardModule(), new FlashCardFragmentModule(), (FlashCardFragment) fragmentObj);
+        return new FlashCardFragmentSubcomponentImpl(this.appComponentImpl, new FlashCardModule(), new ImageLoaderModule(), (FlashCardFragment) fragmentObj);
     }
 }

@@ -75,8 +75,8 @@ class FlashCardFragmentSubcomponentImpl(
         val flashCardFragment: FlashCardFragment = o as FlashCardFragment
 
         flashCardFragment.androidInjector = appComponentImpl.createActivityInjector()
-        flashCardFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        flashCardFragment.presenter = appComponentImpl.presenterProvider.get()
+        flashCardFragment.emailClient = appComponentImpl.timeLoggerProvider.get()
+        flashCardFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         flashCardFragment.viewModel =
             FlashCardViewModelFactory3.provideFlashCardViewModel(
                 flashCardModule,

@@ -62,9 +62,9 @@ public final class FlashCardsPagerSubcomponent implements AndroidInjector<FlashC
     }
 
     private FlashCardsPagerFragment injectFlashCardsPagerFragment(FlashCardsPagerFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = FlashCardsPagerViewModelFactory2.provideFlashCardsPagerViewModel(this.flashCardsPagerModule, this.fragment, this.pagerPresenter);
         instance.flashCardFragmentFactory = new StateManager();
         instance.sharedViewModel = FlashCardsPagerViewModelProvider.provideFlashCardsPagerViewModel(this.flashCardsPagerModule, this.fragment, this.flashCardPresenter);

@@ -44,8 +44,8 @@ class ImageDescriptorFragmentSubcomponentImpl(
         val imageDescriptorFragment: ImageDescriptorFragment = o as ImageDescriptorFragment
 
         imageDescriptorFragment.androidInjector = appComponentImpl.createActivityInjector()
-        imageDescriptorFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        imageDescriptorFragment.presenter = appComponentImpl.presenterProvider.get()
+        imageDescriptorFragment.emailClient = appComponentImpl.timeLoggerProvider.get()
+        imageDescriptorFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         imageDescriptorFragment.sharedViewModel =
             ImageDescriptorViewModelProvider.provideImageDescriptorViewModel(
                 imageDescriptorModule,

@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
 import app.di.factories.ImageDescriptorModule;
-import factories.SharedLearningModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment;
 
@@ -17,6 +17,6 @@ public final class ImageDescriptorSubcomponentFactory implements AndroidInjector
 
   @Override
   public AndroidInjector<ImageDescriptorFragment> create(ImageDescriptorFragment instance) {
-    return new ImageDescriptorFragmentSubcomponentImpl(appComponentImpl, new ImageDescriptorModule(), new SharedLearningModule(), instance);
+    return new ImageDescriptorFragmentSubcomponentImpl(appComponentImpl, new ImageDescriptorModule(), new ImageLoaderModule(), instance);
   }
 }

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.InAppMessageModule;
+import app.di.factories.InAppMessageModule;
 
 import com.belriria.student.feature.in_app_message.InAppMessageFragment;
 

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import com.belriria.student.feature.in_app_message.InAppMessageFragment;
 import dagger.android.AndroidInjector;
-import factories.InAppMessageModule;
+import app.di.factories.InAppMessageModule;
 import factories.InAppMessageViewModelFactory;
 import inappmessage.InAppMessageViewModelProvider;
 
@@ -36,8 +36,8 @@ public final class InAppMessageSubcomponentImpl implements AndroidInjector<InApp
   @Override
   public void inject(InAppMessageFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = InAppMessageViewModelFactory.provideInAppMessageViewModel(inAppMessageModule, this.fragmentInstance, this.viewModelFactory);
   }
 }

@@ -27,8 +27,8 @@ public final class InfoFragmentSubcomponentImpl implements AndroidInjector {
     public final void inject(Object obj) {
         InfoFragment fragment = (InfoFragment) obj;
         fragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        fragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        fragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        fragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         fragment.viewModel = InfoViewModelFactory.provideInfoViewModel(this.infoModule, this.instance, this.infoPresenter);
     }
 }

@@ -31,8 +31,8 @@ public final class InstitutionalLoginFragmentSubcomponentImpl implements Android
     public final void inject(Object obj) {
         InstitutionalLoginFragment institutionalLoginFragment = (InstitutionalLoginFragment) obj;
         institutionalLoginFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        institutionalLoginFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        institutionalLoginFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        institutionalLoginFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        institutionalLoginFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         institutionalLoginFragment.viewModel = InstitutionalLoginViewModelFactory.provideInstitutionalLoginViewModel(this.institutionalLoginModule, this.instance, this.institutionalLoginPresenter);
         institutionalLoginFragment.navigator = InstitutionalLoginActivityViewModelFactory.provideInstitutionalLoginActivityViewModel(this.institutionalLoginModule, this.instance, this.institutionalLoginHelper);
     }

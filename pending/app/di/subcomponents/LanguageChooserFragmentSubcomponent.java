@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.LanguageChooserModule;
+import app.di.factories.LanguageChooserModule;
 import app.di.factories.LanguageChooserViewModelFactory;
 import languagechooser.LanguageChooserPresenter;
 
@@ -34,8 +34,8 @@ public final class LanguageChooserFragmentSubcomponent implements AndroidInjecto
 
   private LanguageChooserFragment injectLanguageChooserFragment(LanguageChooserFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = LanguageChooserViewModelFactory.provideLanguageChooserViewModel(languageChooserModule, fragment, languageChooserPresenter);
     return instance;
   }

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.LanguageChooserModule;
+import app.di.factories.LanguageChooserModule;
 
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment;
 

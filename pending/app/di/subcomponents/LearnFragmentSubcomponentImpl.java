@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import app.dashboard.PracticeFeedPresenter;
 
 import app.di.factories.LearnDashboardViewModelFactory;
-import factories.LearnModule;
+import app.di.factories.LearnModule;
 import app.di.factories.LearnViewModelFactory;
 
 import app.di.dashboard.DashboardLearnFactory;

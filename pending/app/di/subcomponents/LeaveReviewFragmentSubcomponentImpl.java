@@ -41,7 +41,7 @@ public final class LeaveReviewFragmentSubcomponentImpl
 		fragment.errorHandler = appComponentImpl.errorHandlerProvider.get();
 		fragment.navigator = appComponentImpl.navigatorProvider.get();
 		fragment.viewModel
-				= LeaveReviewViewModelFactory.provideLeaveReviewViewModel(
+				= LeaveReviewViewModelFactory.leaveReviewViewModel(
 						leaveReviewModule,
 						leaveReviewFragment,
 						leaveReviewPresenter

@@ -15,7 +15,7 @@ import app.expression.repository.ExpressionRepository;
 import app.lesson.action.FragmentViewModelFactory;
 import app.user.repository.UserRepository;
 import datetime.DateTimeProvider;
-import app.lesson.fillgap.DalsaLixLessonProvider;
+import lesson.DalsaLixLessonProvider;
 import dagger.android.AndroidInjector;
 import dashboard.lesson.content.LessonContentInteractor;
 import lesson.transcript.LessonContentPresenter;
@@ -103,9 +103,9 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector 
     @Override
     public void inject(Object instance) {
         LessonContentFragment lessonFragment = (LessonContentFragment) instance;
-        lessonFragment.injector = appComponentImpl.createActivityInjector();
-        lessonFragment.timeLogger = appComponentImpl.loggerProvider.get();
-        lessonFragment.presenter = appComponentImpl.presenterProvider.get();
+        lessonFragment.androidInjector = appComponentImpl.createActivityInjector();
+        lessonFragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        lessonFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         lessonFragment.viewModel = LessonContentSessionViewModelFactory.provideLessonContentSessionViewModel(lessonContentModule, instance2, lessonContentInteractor);
         lessonFragment.transcriptViewModel = LessonContentScoreViewModelFactory.provideLessonContentScoreViewModel(lessonContentModule, instance2, lessonContentPresenter);
         lessonFragment.contentAnalytics = LessonContentActivityViewModelFactory.provideLessonContentActivityViewModel(lessonContentModule, instance2, lessonContentViewModel);

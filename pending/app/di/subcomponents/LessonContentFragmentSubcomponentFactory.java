@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.LessonContentModule;
+import app.di.factories.BillingModule;
 
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment;
 
@@ -19,9 +19,9 @@ public final class LessonContentFragmentSubcomponentFactory
 	@Override
 	public AndroidInjector create(Object instance) {
 		LessonContentFragment fragment = (LessonContentFragment) instance;
-		return new LessonContentFragmentSubcomponentImpl(
+		return new LessonContentFragmentSubcomponent(
 				appComponentImpl,
-				new LessonContentModule(),
+				new BillingModule(),
 				fragment
 		);
 	}

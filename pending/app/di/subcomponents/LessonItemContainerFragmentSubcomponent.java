@@ -98,9 +98,9 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
     @Override
     public void inject(Object instance) {
         LessonItemContainerFragment lessonFragment = (LessonItemContainerFragment) instance;
-        lessonFragment.injector = appComponentImpl.createActivityInjector();
-        lessonFragment.timeLogger = appComponentImpl.loggerProvider.get();
-        lessonFragment.presenter = appComponentImpl.presenterProvider.get();
+        lessonFragment.androidInjector = appComponentImpl.createActivityInjector();
+        lessonFragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        lessonFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         lessonFragment.viewModel = LessonItemContainerDetailViewModelProvider.provideViewModel(
             lessonItemContainerModule,
             instance2,

@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResul
 import dagger.android.AndroidInjector;
 import display.LessonResultStreakPresenter;
 import app.di.factories.DashboardModule;
-import factories.LessonResultStreakViewModelFactory_ProvideLessonResultStreakViewModelFactory;
+import app.di.factories.LessonResultStreakViewModelFactory;
 
 public final class LessonResultStreakFragmentSubcomponentImpl implements AndroidInjector<LessonResultStreakFragment> {
   private final LessonResultStreakFragmentSubcomponentImpl lessonResultStreakFragmentSubcomponentImpl = this;
@@ -34,9 +34,9 @@ public final class LessonResultStreakFragmentSubcomponentImpl implements Android
   private LessonResultStreakFragment injectLessonResultStreakFragment(
       LessonResultStreakFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = LessonResultStreakViewModelFactory_ProvideLessonResultStreakViewModelFactory.provideLessonResultStreakViewModel(streakModule, lessonResultStreakFragment, lessonResultStreakPresenter);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = LessonResultStreakViewModelFactory.lessonResultStreakViewModel(streakModule, lessonResultStreakFragment, lessonResultStreakPresenter);
     instance.appWidgetManager = appComponentImpl.appWidgetManager.get();
     instance.componentName = appComponentImpl.getStreakWidgetComponent();
     return instance;

@@ -29,8 +29,8 @@ public final class LessonResultSummaryFragmentSubcomponentImpl implements Androi
   private LessonResultSummaryFragment injectLessonResultSummaryFragment(
       LessonResultSummaryFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = LessonResultSummaryViewModelFactory_ProvideLessonResultSummaryViewModelFactory.provideLessonResultSummaryViewModel(lessonResultSummaryFragment, lessonResultSummaryPresenter);
     instance.animationRunner = appComponentImpl.animationRunnerProvider.get();
     return instance;

@@ -67,8 +67,8 @@ public final class LessonTranscriptFragmentSubcomponent implements AndroidInject
     public final void inject(Object o) {
         LessonTranscriptFragment fragment = (LessonTranscriptFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = LessonTranscriptViewModelFactory.provideLessonTranscriptViewModel(lessonTranscriptModule, instance2, interactorProvider);
         fragment.sharedViewModel = LessonTranscriptActivityViewModelFactory.provideLessonTranscriptActivityViewModel(lessonTranscriptModule, instance2, viewModelProvider);
     }

@@ -13,6 +13,6 @@ public final class LessonTranscriptFragmentSubcomponentFactory implements Androi
 
   @Override
   public AndroidInjector<LessonTranscriptFragment> create(LessonTranscriptFragment fragment) {
-    return new LessonTranscriptFragmentSubcomponentImpl(appComponentImpl, new LessonTranscriptModule(), fragment);
+    return new LessonTranscriptFragmentSubcomponent(appComponentImpl, new LessonTranscriptModule(), fragment);
   }
 }

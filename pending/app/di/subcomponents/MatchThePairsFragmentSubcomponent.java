@@ -69,8 +69,8 @@ public final class MatchThePairsFragmentSubcomponent implements AndroidInjector 
     public final void inject(Object o) {
         MatchThePairsFragment fragment = (MatchThePairsFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = MatchThePairsViewModelFactory.createMatchThePairsViewModel(matchThePairsModule, instance2, interactorProvider);
         fragment.sharedViewModel = MatchThePairsSharedViewModelFactory.createMatchThePairsSharedViewModel(matchThePairsModule, instance2, viewModelProvider);
     }

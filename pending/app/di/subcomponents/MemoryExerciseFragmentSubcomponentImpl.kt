@@ -71,8 +71,8 @@ class MemoryExerciseFragmentSubcomponentImpl(
         val memoryExerciseFragment: MemoryExerciseFragment = o as MemoryExerciseFragment
 
         memoryExerciseFragment.androidInjector = appComponentImpl.createActivityInjector()
-        memoryExerciseFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        memoryExerciseFragment.presenter = appComponentImpl.presenterProvider.get()
+        memoryExerciseFragment.emailClient = appComponentImpl.timeLoggerProvider.get()
+        memoryExerciseFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         memoryExerciseFragment.viewModel = MemoryExerciseSessionFactory.provideViewModel(
             memoryImageModule,
             fragment,

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.MemoryExerciseModule;
+import app.di.factories.MemoryExerciseModule;
 import app.di.factories.MemoryImageModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment;

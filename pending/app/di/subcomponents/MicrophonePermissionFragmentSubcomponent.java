@@ -26,9 +26,9 @@ public final class MicrophonePermissionFragmentSubcomponent implements AndroidIn
   @Override
   public final void inject(Object o) {
     MicrophonePermissionFragment fragment = (MicrophonePermissionFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = MicrophonePermissionViewModelProvider.provide(instance2, microphonePermissionPresenter);
+    fragment.viewModel = MicrophonePermissionViewModelProvider.provideMicrophonePermissionViewModel(instance2, microphonePermissionPresenter);
   }
 }

@@ -4,8 +4,8 @@ import com.belriria.student.feature.billing.discount_success.NorriRioFragment;
 import dagger.android.AndroidInjector;
 import norririo.NorriRioPresenter;
 import app.di.factories.NorriRioModule;
-import factories.DiscountSuccessViewModelFactory_ProvideDiscountSuccessViewModelFactory;
-import factories.DiscountSuccessViewModelFactory_ProvideDiscountSuccessViewModelFactory2;
+import app.di.factories.NorriRioViewModelFactory2;
+import app.di.factories.NorriRioViewModelFactory;
 import shop.DiscountSuccessViewModel;
 
 public final class NorriRioFragmentSubcomponentImpl implements AndroidInjector<NorriRioFragment> {
@@ -38,10 +38,10 @@ public final class NorriRioFragmentSubcomponentImpl implements AndroidInjector<N
 
   private NorriRioFragment injectNorriRioFragment(NorriRioFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = DiscountSuccessViewModelFactory_ProvideDiscountSuccessViewModelFactory.provideNorriRioViewModel(norriRioModule, norriRioFragment, norriRioPresenter);
-    instance.sharedViewModel = DiscountSuccessViewModelFactory_ProvideDiscountSuccessViewModelFactory2.provideNorriRioViewModel(norriRioModule, norriRioFragment, norriRioViewModel);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = NorriRioViewModelFactory2.provideNorriRioViewModel(norriRioModule, norriRioFragment, norriRioPresenter);
+    instance.sharedViewModel = NorriRioViewModelFactory.norriRioViewModel(norriRioModule, norriRioFragment, norriRioViewModel);
     return instance;
   }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 import app.audio.playback.ExerciseUseCase;
 import lesson.LessonRepository;
 import exercisebase.ExercisePresenter;
-import factories.OddOneOutModule;
+import app.di.factories.OddOneOutModule;
 import app.di.factories.OddOneOutStateViewModelProvider;
 import app.di.factories.OddOneOutViewModelProvider;
 import app.settings.ImageLoader;
@@ -61,10 +61,10 @@ public final class OddOneOutFragmentSubcomponent implements AndroidInjector {
   @Override
   public final void inject(Object o) {
     OddOneOutFragment fragment = (OddOneOutFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = OddOneOutViewModelProvider.provide(oddOneOutModule, instance2, oddOneOutPresenter);
-    fragment.exerciseViewModel = OddOneOutStateViewModelProvider.provide(oddOneOutModule, instance2, exercisePresenter);
+    fragment.viewModel = OddOneOutViewModelProvider.provideOddOneOutViewModel(oddOneOutModule, instance2, oddOneOutPresenter);
+    fragment.exerciseViewModel = OddOneOutStateViewModelProvider.provideOddOneOutStateViewModel(oddOneOutModule, instance2, exercisePresenter);
   }
 }

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.OddOneOutModule;
+import app.di.factories.OddOneOutModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment;
 

@@ -3,21 +3,21 @@ package app.di.subcomponents;
 import app.crashlytics.ExceptionRecorder;
 import app.di.factories.OnboardingViewModelProvider;
 import app.di.factories.DefaultLanguageCodeFactory;
-import app.di.factories.AppModuleProvidesFactory;
+import app.di.factories.OsVersionProvider;
 import app.di.internal.Provider;
 import app.di.usersettings.UserSettingsRepositoryFactory;
 import app.event.bus.EventBus;
 import app.locale.AppLocaleController;
 import app.login.AuthenticatorApi;
-import app.login.AuthenticatorHelper;
+import app.login.DeviceRegisterProvider;
 import app.settings.ImageLoader;
 import app.user.repository.UserRepository;
 import analytics.DataStore;
 import classroom.ClassroomRepository;
 import lesson.LessonRepository;
 import notification.NotificationRepository;
-import migration.LegacyMigrator;
-import onboarding.flow.OnboardingPresenterFactory;
+import app.prefs.factory.LegacyMigrator;
+import onboarding.flow.OnboardingViewModelFactory;
 import purchase.VerifyPendingPurchaseWorkScheduler;
 
 import com.belriria.student.feature.onboarding.OnboardingActivity;
@@ -28,7 +28,7 @@ public final class OnboardingActivitySubcomponent implements AndroidInjector<Onb
     private final OnboardingActivitySubcomponent onboardingActivitySubcomponentImpl = this;
     private final AppComponentImpl appComponentImpl;
     private final OnboardingActivity activity;
-    public final OnboardingPresenterFactory onboardingPresenter;
+    public final OnboardingViewModelFactory onboardingPresenter;
 
     public OnboardingActivitySubcomponent(AppComponentImpl appcomponentimpl, OnboardingActivity activity) {
         this.appComponentImpl = appcomponentimpl;
@@ -36,19 +36,19 @@ public final class OnboardingActivitySubcomponent implements AndroidInjector<Onb
         Provider<ExceptionRecorder> provider = appcomponentimpl.exceptionRecorderProvider;
         Provider<UserRepository> provider2 = appcomponentimpl.userRepositoryProvider;
         Provider<AuthenticatorApi> provider3 = appcomponentimpl.authenticatorApiProvider;
-        AuthenticatorHelper authenticatorhelper = appcomponentimpl.authenticatorHelper;
+        DeviceRegisterProvider authenticatorhelper = appcomponentimpl.authenticatorHelper;
         Provider<DataStore> provider4 = appcomponentimpl.dataStoreProvider;
         ImageLoader imageLoader = appcomponentimpl.imageLoader;
         UserSettingsRepositoryFactory userSettingsRepositoryFactory = appcomponentimpl.userSettingsRepositoryFactory;
         Provider<NotificationRepository> provider5 = appcomponentimpl.notificationRepositoryProvider;
-        AppModuleProvidesFactory appModuleProvidesFactory = appcomponentimpl.appModuleProvidesFactory;
+        OsVersionProvider appModuleProvidesFactory = appcomponentimpl.osVersionProvider;
         Provider<LessonRepository> provider6 = appcomponentimpl.lessonRepositoryProvider;
         Provider<ClassroomRepository> provider7 = appcomponentimpl.classroomRepositoryProvider;
         Provider<EventBus> provider8 = appcomponentimpl.eventBusProvider;
         Provider<LegacyMigrator> provider9 = appcomponentimpl.legacyMigratorProvider;
         Provider<AppLocaleController> provider10 = appcomponentimpl.appLocaleControllerProvider;
         DefaultLanguageCodeFactory defaultLanguageCodeFactory = appcomponentimpl.defaultLanguageCodeFactory;
-        this.onboardingPresenter = new OnboardingPresenterFactory(provider, provider2, provider3, authenticatorhelper, provider4, imageLoader, userSettingsRepositoryFactory, provider5, appModuleProvidesFactory, provider6, provider7, provider8, provider9, provider10, defaultLanguageCodeFactory);
+        this.onboardingPresenter = new OnboardingViewModelFactory(provider, provider2, provider3, authenticatorhelper, provider4, imageLoader, userSettingsRepositoryFactory, provider5, appModuleProvidesFactory, provider6, provider7, provider8, provider9, provider10, defaultLanguageCodeFactory);
     }
 
     @Override // dagger.android.AndroidInjector
@@ -57,8 +57,8 @@ public final class OnboardingActivitySubcomponent implements AndroidInjector<Onb
     }
 
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = OnboardingViewModelProvider.provideOnboardingViewModel(this.activity, this.onboardingPresenter);
         instance.navigationRouter = this.appComponentImpl.navigationRouterProvider.get();
         instance.deeplinkProcessor = this.appComponentImpl.deeplinkProcessorProvider.get();

@@ -33,9 +33,9 @@ public final class OnboardingItemContainerSubcomponent implements AndroidInjecto
     }
 
     private OnboardingItemContainerFragment injectOnboardingItemContainerFragment(OnboardingItemContainerFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = OnboardingItemContainerViewModelFactory.provideViewModel(this.onboardingItemContainerModule, this.fragment, this.containerPresenter);
         return instance;
     }

@@ -47,9 +47,9 @@ public final class OnboardingItemSubcomponent implements AndroidInjector<Onboard
     }
 
     private OnboardingItemFragment injectOnboardingItemFragment(OnboardingItemFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = OnboardingItemViewModelFactory.provideOnboardingItemViewModel(this.onboardingItemModule, this.fragment, this.itemPresenter);
         instance.itemHelper = OnboardingItemHelperFactory.provideItemHelper(this.onboardingItemModule, this.fragment, this.itemHelper);
         instance.deeplinkProcessor = this.appComponentImpl.navigationRouterProvider.get();

@@ -55,8 +55,8 @@ public final class OnboardingSalesSubcomponentImpl implements AndroidInjector<On
   @Override
   public void inject(OnboardingSalesFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = OnboardingSalesViewModelFactory.provideOnboardingSalesViewModel(onboardingSalesModule, this.fragmentInstance, this.viewModelFactory);
     instance.sharedViewModel = OnboardingSalesActivityViewModelFactory.provideOnboardingSalesActivityViewModel(onboardingSalesModule, this.fragmentInstance, this.presenterFactory);
   }

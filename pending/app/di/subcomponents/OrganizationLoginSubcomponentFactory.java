@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.OrganizationLoginModule;
+import app.di.factories.OrganizationLoginModule;
 
 import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment;
 

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment;
 import dagger.android.AndroidInjector;
-import factories.OrganizationLoginModule;
+import app.di.factories.OrganizationLoginModule;
 import app.di.factories.OrganizationLoginViewModelFactory;
 import organizationlogin.OrganizationLoginViewModelProvider;
 
@@ -33,8 +33,8 @@ public final class OrganizationLoginSubcomponentImpl implements AndroidInjector<
   @Override
   public void inject(OrganizationLoginFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = OrganizationLoginViewModelFactory.provideOrganizationLoginViewModel(organizationLoginModule, this.fragmentInstance, this.viewModelFactory);
     instance.soundPlayer = appComponentImpl.soundPlayerProvider.get();
   }

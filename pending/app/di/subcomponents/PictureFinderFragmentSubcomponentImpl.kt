@@ -54,8 +54,8 @@ class PictureFinderFragmentSubcomponentImpl(
         val pictureFinderFragment: PictureFinderFragment = o as PictureFinderFragment
 
         pictureFinderFragment.androidInjector = appComponentImpl.createActivityInjector()
-        pictureFinderFragment.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        pictureFinderFragment.presenter = appComponentImpl.presenterProvider.get()
+        pictureFinderFragment.emailClient = appComponentImpl.timeLoggerProvider.get()
+        pictureFinderFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         pictureFinderFragment.viewModel =
             PictureFinderFragmentViewModelFactory.providePictureFinderFragmentViewModel(
                 pictureFinderModule,

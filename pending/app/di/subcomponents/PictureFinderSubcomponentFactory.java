@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
-import factories.PictureFinderModule;
-import factories.SharedLearningModule;
+import app.di.factories.PictureFinderModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment;
 
@@ -17,6 +17,6 @@ public final class PictureFinderSubcomponentFactory implements AndroidInjector.F
 
   @Override
   public AndroidInjector<PictureFinderFragment> create(PictureFinderFragment instance) {
-    return new PictureFinderFragmentSubcomponentImpl(appComponentImpl, new PictureFinderModule(), new SharedLearningModule(), instance);
+    return new PictureFinderFragmentSubcomponentImpl(appComponentImpl, new PictureFinderModule(), new ImageLoaderModule(), instance);
   }
 }

@@ -27,8 +27,8 @@ public final class PracticeExpressionsFragmentSubcomponentImpl implements Androi
     public final void inject(Object obj) {
         PracticeExpressionsFragment practiceExpressionsFragment = (PracticeExpressionsFragment) obj;
         practiceExpressionsFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        practiceExpressionsFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        practiceExpressionsFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
-        practiceExpressionsFragment.viewModel = PracticeExpressionsViewModelFactory.providePracticeExpressionsViewModel(this.practiceModule, this.instance, this.practiceExpressionsPresenter);
+        practiceExpressionsFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        practiceExpressionsFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
+        practiceExpressionsFragment.viewModel = PracticeExpressionsViewModelFactory.practiceExpressionsViewModel(this.practiceModule, this.instance, this.practiceExpressionsPresenter);
     }
 }

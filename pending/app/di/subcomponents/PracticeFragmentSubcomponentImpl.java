@@ -32,11 +32,11 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector {
     public final void inject(Object obj) {
         PracticeFragment practiceFragment = (PracticeFragment) obj;
         practiceFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        practiceFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        practiceFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        practiceFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        practiceFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         practiceFragment.practicePagerFragmentFactory = new IoUtils();
-        practiceFragment.viewModel = PracticeSessionViewModelFactory.providePracticeSessionViewModel(this.practiceModule, this.instance, this.practicePresenter);
-        practiceFragment.practiceFeedViewModel = PracticeViewModelFactory.providePracticeViewModel(this.practiceModule, this.instance, this.practiceFeedPresenter);
+        practiceFragment.viewModel = PracticeSessionViewModelFactory.practiceSessionViewModel(this.practiceModule, this.instance, this.practicePresenter);
+        practiceFragment.practiceFeedViewModel = PracticeViewModelFactory.practiceViewModel(this.practiceModule, this.instance, this.practiceFeedPresenter);
         practiceFragment.suspendedAnimationRunner = this.appComponentImpl.suspendedAnimationRunner.get();
     }
 }

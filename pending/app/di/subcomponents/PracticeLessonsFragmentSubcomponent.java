@@ -35,9 +35,9 @@ public final class PracticeLessonsFragmentSubcomponent implements AndroidInjecto
   private PracticeLessonsFragment injectPracticeLessonsFragment(
       PracticeLessonsFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
-    instance.viewModel = PracticeLessonsViewModelFactory.providePracticeLessonsViewModel(practiceModule, fragment, practiceLessonsPresenter);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = PracticeLessonsViewModelFactory.practiceLessonsViewModel(practiceModule, fragment, practiceLessonsPresenter);
     return instance;
   }
 }

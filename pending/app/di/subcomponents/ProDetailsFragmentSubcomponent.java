@@ -34,8 +34,8 @@ public final class ProDetailsFragmentSubcomponent implements AndroidInjector {
 
   private ProDetailsFragment injectProDetailsFragment(ProDetailsFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = ProDetailsViewModelFactory.provideProDetailsViewModel(proDetailsModule, fragment, proDetailsPresenter);
     return instance;
   }

@@ -39,8 +39,8 @@ public final class ProWelcomeFragmentSubcomponent implements AndroidInjector {
 
   private ProWelcomeFragment injectProWelcomeFragment(ProWelcomeFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = ProWelcomeViewModelFactory.provideProWelcomeViewModel(proWelcomeModule, fragment, proWelcomePresenter);
     instance.sharedViewModel = ProWelcomeActivityViewModelFactory.provideProWelcomeActivityViewModel(proWelcomeModule, fragment, proWelcomeFlowPresenter);
     instance.tracker = appComponentImpl.trackerProvider.get();

@@ -2,8 +2,8 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.ProfileModule;
-import factories.SharedFragmentModule;
+import app.di.factories.PlaceholderModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.profile.ProfileFragment;
 
@@ -22,8 +22,8 @@ public final class ProfileFragmentSubcomponentFactory
 		ProfileFragment fragment = (ProfileFragment) instance;
 		return new ProfileFragmentSubcomponentImpl(
 				appComponentImpl,
-				new ProfileModule(),
-				new SharedFragmentModule(),
+				new PlaceholderModule(),
+				new ImageLoaderModule(),
 				fragment
 		);
 	}

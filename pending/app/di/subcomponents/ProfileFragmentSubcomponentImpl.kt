@@ -2,7 +2,7 @@ package app.di.subcomponents
 
 import app.di.factories.FragmentGlideRequestManagerFactory
 import app.di.factories.ImageLoaderModule
-import app.di.factories.ProfileModule
+import app.di.factories.PlaceholderModule
 import app.di.factories.ProfileSharedViewModelFactory
 import app.di.factories.ProfileViewModelFactory
 import app.di.internal.ProvisionChecks
@@ -14,7 +14,7 @@ import profile.data.ProfileDataSource
 
 class ProfileFragmentSubcomponentImpl(
   private val appComponentImpl: AppComponentImpl,
-  private val profileModule: ProfileModule,
+  private val profileModule: PlaceholderModule,
   private val imageLoaderModule: ImageLoaderModule,
   private val profileFragment: ProfileFragment,
 ) : AndroidInjector<ProfileFragment> {
@@ -48,8 +48,8 @@ class ProfileFragmentSubcomponentImpl(
 
   private fun injectProfileFragment(instance: ProfileFragment): ProfileFragment {
     instance.androidInjector = appComponentImpl.createActivityInjector()
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-    instance.presenter = appComponentImpl.presenterProvider.get()
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
     // Validates the module-provided fragment instance.
     ProvisionChecks.checkProvided(profileFragment)
     instance.requestManager =

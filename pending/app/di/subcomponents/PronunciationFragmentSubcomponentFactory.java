@@ -2,8 +2,8 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.PronunciationModule;
-import factories.SharedFragmentModule;
+import app.di.factories.PronunciationModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment;
 
@@ -23,7 +23,7 @@ public final class PronunciationFragmentSubcomponentFactory
 		return new PronunciationFragmentSubcomponentImpl(
 				appComponentImpl,
 				new PronunciationModule(),
-				new SharedFragmentModule(),
+				new ImageLoaderModule(),
 				fragment
 		);
 	}

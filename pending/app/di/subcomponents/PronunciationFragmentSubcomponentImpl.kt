@@ -89,8 +89,8 @@ class PronunciationFragmentSubcomponentImpl(
 
     private fun injectPronunciationFragment(instance: PronunciationFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
-        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+        instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.viewModel =
                 PronunciationCoachViewModelProvider.provideViewModel(pronunciationModule,
                 fragmentInstance, pronunciationViewModel)

@@ -38,8 +38,8 @@ public final class RendaToFragmentSubcomponent implements AndroidInjector {
     public final void inject(Object o) {
         RendaToFragment fragment = (RendaToFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = RendaToViewModelProvider.provideRendaToViewModel(instance2, interactorProvider);
     }
 }

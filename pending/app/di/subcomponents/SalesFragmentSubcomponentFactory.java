@@ -2,8 +2,8 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.SalesModule;
-import factories.SharedFragmentModule;
+import app.di.factories.SalesModule;
+import app.di.factories.ImageLoaderModule;
 
 import com.belriria.student.feature.billing.sales.SalesFragment;
 
@@ -23,7 +23,7 @@ public final class SalesFragmentSubcomponentFactory
 		return new SalesFragmentSubcomponentImpl(
 				appComponentImpl,
 				new SalesModule(),
-				new SharedFragmentModule(),
+				new ImageLoaderModule(),
 				fragment
 		);
 	}

@@ -41,8 +41,8 @@ class SalesFragmentSubcomponentImpl(
 
   private fun injectSalesFragment(instance: SalesFragment): SalesFragment {
     instance.androidInjector = appComponentImpl.createActivityInjector()
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-    instance.presenter = appComponentImpl.presenterProvider.get()
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
     instance.viewModel =
         SalesViewModelFactory.provideSalesViewModel(salesModule, salesFragment,
         salesFragmentViewModel)

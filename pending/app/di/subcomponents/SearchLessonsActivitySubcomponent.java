@@ -28,7 +28,7 @@ public final class SearchLessonsActivitySubcomponent implements AndroidInjector 
     @Override
     public void inject(Object instance) {
         SearchLessonsActivity activity = (SearchLessonsActivity) instance;
-        activity.emailClient = appComponentImpl.loggerProvider.get();
+        activity.emailClient = appComponentImpl.timeLoggerProvider.get();
         activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.viewModel = SearchLessonsViewModelFactory2.provideViewModel(instance2, searchLessonsActivityViewModel);
     }

@@ -44,9 +44,9 @@ public final class SearchLessonsFragmentSubcomponent implements AndroidInjector 
     @Override
     public void inject(Object instance) {
         SearchLessonsFragment lessonFragment = (SearchLessonsFragment) instance;
-        lessonFragment.injector = appComponentImpl.createActivityInjector();
-        lessonFragment.timeLogger = appComponentImpl.loggerProvider.get();
-        lessonFragment.presenter = appComponentImpl.presenterProvider.get();
+        lessonFragment.androidInjector = appComponentImpl.createActivityInjector();
+        lessonFragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        lessonFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         lessonFragment.viewModel = SearchLessonsViewModelFactory.provideSearchLessonsViewModel(searchLessonsModule, instance2, searchLessonsInteractor);
         lessonFragment.sharedViewModel = appComponentImpl.sharedViewModelProvider.get();
         lessonFragment.navigator = appComponentImpl.navigatorProvider.get();

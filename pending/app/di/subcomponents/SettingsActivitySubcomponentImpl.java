@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity;
 import dagger.android.AndroidInjector;
-import factories.SettingsViewModelFactory2_ProvideViewModelFactory;
+import app.di.factories.SettingsViewModelFactory2;
 import presenter.SettingsPresenter;
 
 public final class SettingsActivitySubcomponentImpl implements AndroidInjector<SettingsActivity> {
@@ -28,8 +28,8 @@ public final class SettingsActivitySubcomponentImpl implements AndroidInjector<S
 
   private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
     instance.emailClient = appComponentImpl.timeLoggerProvider.get();
-    instance.networkErrorDialogRecorder = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = SettingsViewModelFactory2_ProvideViewModelFactory.provideViewModel(settingsActivity, settingsActivityPresenter);
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = SettingsViewModelFactory2.provideViewModel(settingsActivity, settingsActivityPresenter);
     return instance;
   }
 }

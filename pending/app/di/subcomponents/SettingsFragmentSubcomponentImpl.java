@@ -4,8 +4,8 @@ import app.settings.actions.AppInfoFactory;
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment;
 import dagger.android.AndroidInjector;
 import app.di.factories.SettingsModule2;
-import factories.SettingsSecondaryViewModelFactory_ProvideViewModelFactory;
-import factories.SettingsViewModelFactory_ProvideViewModelFactory;
+import app.di.factories.SettingsSecondaryViewModelFactory;
+import app.di.factories.SettingsViewModelFactory;
 import presenter.SettingsPresenter;
 
 public final class SettingsFragmentSubcomponentImpl implements AndroidInjector<SettingsFragment> {
@@ -37,10 +37,10 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector<S
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = SettingsSecondaryViewModelFactory_ProvideViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsListPresenter);
-    instance.sharedViewModel = SettingsViewModelFactory_ProvideViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsSecondaryPresenter);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = SettingsSecondaryViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsListPresenter);
+    instance.sharedViewModel = SettingsViewModelFactory.provideViewModel(settingsModule, settingsFragment, settingsSecondaryPresenter);
     instance.navigator = appComponentImpl.navigatorProvider.get();
     return instance;
   }

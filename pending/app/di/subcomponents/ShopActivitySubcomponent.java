@@ -39,8 +39,8 @@ public final class ShopActivitySubcomponent implements AndroidInjector {
     @Override
     public final void inject(Object o) {
         ShopActivity activity = (ShopActivity) o;
-        activity.timeLogger = appComponentImpl.timeLogger.get();
-        activity.presenter = appComponentImpl.presenter.get();
+        activity.emailClient = appComponentImpl.timeLoggerProvider.get();
+        activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.viewModel = ShopActivityViewModelFactory.provideViewModel(instance2, interactorProvider);
     }
 }

@@ -12,6 +12,6 @@ public final class ShopActivitySubcomponentFactory implements AndroidInjector.Fa
 
   @Override
   public AndroidInjector<ShopActivity> create(ShopActivity activity) {
-    return new ShopActivitySubcomponentImpl(appComponentImpl, activity);
+    return new ShopActivitySubcomponent(appComponentImpl, activity);
   }
 }

@@ -46,8 +46,8 @@ public final class ShopFragmentSubcomponent implements AndroidInjector {
     public final void inject(Object o) {
         ShopFragment fragment = (ShopFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = ShopViewModelFactory.provideShopViewModel(shopModule, instance2, interactorProvider);
     }
 }

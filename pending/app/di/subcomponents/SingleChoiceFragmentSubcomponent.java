@@ -75,8 +75,8 @@ public final class SingleChoiceFragmentSubcomponent implements AndroidInjector {
     public final void inject(Object o) {
         SingleChoiceFragment fragment = (SingleChoiceFragment) o;
         fragment.androidInjector = appComponentImpl.createActivityInjector();
-        fragment.timeLogger = appComponentImpl.timeLogger.get();
-        fragment.presenter = appComponentImpl.presenter.get();
+        fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         fragment.viewModel = SingleChoiceViewModelFactory.provideViewModel(singleChoiceModule, instance2, interactorProvider);
         fragment.sharedViewModel = SingleChoiceStateViewModelProvider.provideSingleChoiceStateViewModel(singleChoiceModule, instance2, viewModelProvider);
     }

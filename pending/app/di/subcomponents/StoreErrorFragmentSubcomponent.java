@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import app.crashlytics.ExceptionRecorder;
 import dagger.android.AndroidInjector;
-import factories.StoreErrorModule;
+import app.di.factories.StoreErrorModule;
 import factories.StoreErrorViewModelFactory;
 import app.di.internal.Provider;
 import storeerror.StoreErrorPresenter;
@@ -29,7 +29,7 @@ public final class StoreErrorFragmentSubcomponent implements AndroidInjector {
   @Override
   public final void inject(Object o) {
     StoreErrorFragment fragment = (StoreErrorFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
     fragment.viewModel = StoreErrorViewModelFactory.provide(storeErrorModule, instance2, storeErrorPresenter);

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.StoreErrorModule;
+import app.di.factories.StoreErrorModule;
 
 import com.belriria.student.feature.billing.store_error.StoreErrorFragment;
 

@@ -29,9 +29,9 @@ public final class StreakCalendarFragmentSubcomponent implements AndroidInjector
   @Override
   public final void inject(Object o) {
     StreakCalendarFragment fragment = (StreakCalendarFragment) o;
-    fragment.androidInjector = appComponentImpl.dispatchingAndroidInjector();
+    fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.analyticsTracker = appComponentImpl.analyticsTrackerProvider.get();
     fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
-    fragment.viewModel = StreakCalendarViewModelFactory.provide(streakCalendarModule, instance2, streakCalendarPresenter);
+    fragment.viewModel = StreakCalendarViewModelFactory.provideStreakCalendarViewModel(streakCalendarModule, instance2, streakCalendarPresenter);
   }
 }

@@ -35,9 +35,9 @@ public final class StreakInfoSubcomponent implements AndroidInjector<StreakInfoF
     }
 
     private StreakInfoFragment injectStreakInfoFragment(StreakInfoFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = StreakInfoViewModelFactory.provideStreakInfoViewModel(this.streakInfoModule, this.fragment, this.streakInfoPresenter);
         return instance;
     }

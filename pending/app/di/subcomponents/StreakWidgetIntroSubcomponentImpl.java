@@ -35,8 +35,8 @@ public final class StreakWidgetIntroSubcomponentImpl implements AndroidInjector<
   @Override
   public void inject(StreakWidgetIntroFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = StreakWidgetIntroViewModelFactory.provideStreakWidgetIntroViewModel(welreZaModule, this.fragmentInstance, this.viewModelFactory);
     instance.appWidgetManager = appComponentImpl.appWidgetManagerProvider.get();
     instance.widgetComponentName = appComponentImpl.getStreakWidgetComponent();

@@ -56,10 +56,10 @@ public final class StudyPlanSubcomponentImpl implements AndroidInjector<StudyPla
   @Override
   public void inject(StudyPlanFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.navigator = appComponentImpl.navigatorProvider.get();
-    instance.viewModel = StudyPlanSessionViewModelFactory.provideStudyPlanSessionViewModel(studyPlanModule, this.fragmentInstance, this.viewModelFactory);
-    instance.sharedViewModel = StudyPlanViewModelFactory.provideStudyPlanViewModel(studyPlanModule, this.fragmentInstance, this.presenterFactory);
+    instance.viewModel = StudyPlanSessionViewModelFactory.studyPlanSessionViewModel(studyPlanModule, this.fragmentInstance, this.viewModelFactory);
+    instance.sharedViewModel = StudyPlanViewModelFactory.studyPlanViewModel(studyPlanModule, this.fragmentInstance, this.presenterFactory);
   }
 }

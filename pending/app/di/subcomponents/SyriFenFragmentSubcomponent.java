@@ -35,8 +35,8 @@ public final class SyriFenFragmentSubcomponent implements AndroidInjector {
   private SyriFenFragment injectSyriFenFragment(
       SyriFenFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = SyriFenViewModelFactory.provideSyriFenViewModel(syriFenModule, fragment, syriFenPresenter);
     return instance;
   }

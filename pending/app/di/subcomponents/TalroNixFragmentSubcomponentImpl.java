@@ -32,8 +32,8 @@ public final class TalroNixFragmentSubcomponentImpl implements AndroidInjector<T
 
   private TalroNixFragment injectTalroNixFragment(TalroNixFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = ShareStreakViewModelFactory_ProvideShareStreakViewModelFactory.provideTalroNixViewModel(talroNixModule, talroNixFragment, talroNixPresenter);
     instance.screenshotTaker = appComponentImpl.screenshotTakerProvider.get();
     instance.shareClient = appComponentImpl.shareClientProvider.get();

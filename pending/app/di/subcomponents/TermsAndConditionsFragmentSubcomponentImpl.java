@@ -27,8 +27,8 @@ public final class TermsAndConditionsFragmentSubcomponentImpl implements Android
     public final void inject(Object obj) {
         TermsAndConditionsFragment termsAndConditionsFragment = (TermsAndConditionsFragment) obj;
         termsAndConditionsFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        termsAndConditionsFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        termsAndConditionsFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        termsAndConditionsFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        termsAndConditionsFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         termsAndConditionsFragment.viewModel = TermsAndConditionsViewModelFactory.provideTermsAndConditionsViewModel(this.termsAndConditionsModule, this.instance, this.termsAndConditionsPresenter);
     }
 }

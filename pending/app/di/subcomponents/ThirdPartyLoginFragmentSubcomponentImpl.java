@@ -27,8 +27,8 @@ public final class ThirdPartyLoginFragmentSubcomponentImpl implements AndroidInj
     public final void inject(Object obj) {
         ThirdPartyLoginFragment thirdPartyLoginFragment = (ThirdPartyLoginFragment) obj;
         thirdPartyLoginFragment.androidInjector = this.appComponentImpl.createActivityInjector();
-        thirdPartyLoginFragment.timeLogger = this.appComponentImpl.injectedBaseOne.get();
-        thirdPartyLoginFragment.presenter = this.appComponentImpl.injectedBaseTwo.get();
+        thirdPartyLoginFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        thirdPartyLoginFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         thirdPartyLoginFragment.viewModel = ThirdPartyLoginViewModelFactory.provideThirdPartyLoginViewModel(this.thirdPartyLoginModule, this.instance, this.thirdPartyLoginPresenter);
     }
 }

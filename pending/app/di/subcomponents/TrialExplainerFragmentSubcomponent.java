@@ -34,8 +34,8 @@ public final class TrialExplainerFragmentSubcomponent implements AndroidInjector
 
   private TrialExplainerFragment injectTrialExplainerFragment(TrialExplainerFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = TrialExplainerViewModelFactory.provideTrialExplainerViewModel(trialExplainerModule, fragment, trialExplainerPresenter);
     return instance;
   }

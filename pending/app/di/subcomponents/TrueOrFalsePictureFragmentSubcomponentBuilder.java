@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
-import factories.ExerciseModule;
-import factories.TrueOrFalsePictureModule;
+import app.di.factories.ExerciseModule;
+import app.di.factories.TrueOrFalsePictureModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment;
 

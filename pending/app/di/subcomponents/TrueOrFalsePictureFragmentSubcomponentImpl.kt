@@ -86,8 +86,8 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
 
     private fun injectTrueOrFalsePictureFragment(instance: TrueOrFalsePictureFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
-        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+        instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.sharedViewModel =
                 TrueOrFalsePictureViewModelProvider.provideViewModel(trueOrFalsePictureModule, fragmentInstance,
                 viewModel)

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.UiModeSwitcherModule;
+import app.di.factories.UiModeSwitcherModule;
 import app.di.factories.UiModeSwitcherViewModelProvider;
 import uimode.UiModeSwitcherPresenter;
 
@@ -34,8 +34,8 @@ public final class UiModeSwitcherFragmentSubcomponent implements AndroidInjector
 
   private UiModeSwitcherFragment injectUiModeSwitcherFragment(UiModeSwitcherFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = UiModeSwitcherViewModelProvider.provideViewModel(uiModeSwitcherModule, fragment, uiModeSwitcherPresenter);
     return instance;
   }

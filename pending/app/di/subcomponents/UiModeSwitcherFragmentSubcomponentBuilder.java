@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import factories.UiModeSwitcherModule;
+import app.di.factories.UiModeSwitcherModule;
 
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment;
 

@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.UpdateVersionModule;
+import app.di.factories.UpdateVersionModule;
 
 import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment;
 

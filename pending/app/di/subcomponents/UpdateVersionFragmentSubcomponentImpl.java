@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.UpdateVersionModule;
+import app.di.factories.UpdateVersionModule;
 import app.di.factories.UpdateVersionViewModelFactory;
 
 import updateversion.UpdateVersionPresenter;

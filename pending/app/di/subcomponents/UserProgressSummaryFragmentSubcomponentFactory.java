@@ -2,7 +2,7 @@ package app.di.subcomponents;
 
 import dagger.android.AndroidInjector;
 
-import factories.SharedFragmentModule;
+import app.di.factories.ImageLoaderModule;
 import app.di.factories.UserProgressSummaryModule;
 
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
@@ -22,7 +22,7 @@ public final class UserProgressSummaryFragmentSubcomponentFactory
 		UserProgressSummaryFragment fragment = (UserProgressSummaryFragment) instance;
 		return new UserProgressSummaryFragmentSubcomponentImpl(
 				appComponentImpl,
-				new SharedFragmentModule(),
+				new ImageLoaderModule(),
 				new UserProgressSummaryModule(),
 				fragment
 		);

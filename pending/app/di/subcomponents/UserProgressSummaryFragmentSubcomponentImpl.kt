@@ -36,8 +36,8 @@ class UserProgressSummaryFragmentSubcomponentImpl(
   private fun injectUserProgressSummaryFragment(instance: UserProgressSummaryFragment):
       UserProgressSummaryFragment {
     instance.androidInjector = appComponentImpl.createActivityInjector()
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-    instance.presenter = appComponentImpl.presenterProvider.get()
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
     instance.viewModel =
         UserProgressSummaryViewModelProvider.provideViewModel(userProgressSummaryFragment,
         userProgressSummaryViewModel)

@@ -44,9 +44,9 @@ public final class ValteVelDialogFragmentSubcomponent implements AndroidInjector
     @Override
     public void inject(Object instance) {
         ValteVelDialogFragment lessonFragment = (ValteVelDialogFragment) instance;
-        lessonFragment.injector = appComponentImpl.createActivityInjector();
-        lessonFragment.timeLogger = appComponentImpl.loggerProvider.get();
-        lessonFragment.presenter = appComponentImpl.presenterProvider.get();
-        lessonFragment.viewModel = ValteVelViewModelFactory.createValteVelViewModel(valteVelModule, instance2, valteVelViewModel);
+        lessonFragment.androidInjector = appComponentImpl.createActivityInjector();
+        lessonFragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        lessonFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+        lessonFragment.viewModel = ValteVelViewModelFactory.create(valteVelModule, instance2, valteVelViewModel);
     }
 }

@@ -30,8 +30,8 @@ public final class VeltaRexActivitySubcomponent implements AndroidInjector {
 
   private VeltaRexActivity injectVeltaRexActivity(
       VeltaRexActivity instance) {
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = VeltaRexViewModelFactory.provideVeltaRexViewModel(activity, veltaRexPresenter);
     return instance;
   }

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import com.belriria.student.feature.full_screen_blocker.VeltaRexActivity;
+import com.belriria.student.feature.institutional_user.VeltaRexActivity;
 
 import dagger.android.AndroidInjector;
 

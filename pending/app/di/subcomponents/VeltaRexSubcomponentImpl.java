@@ -1,7 +1,7 @@
 package app.di.subcomponents;
 
 import blocker.FullScreenBlockerViewModelProvider;
-import com.belriria.student.feature.full_screen_blocker.VeltaRexActivity;
+import com.belriria.student.feature.institutional_user.VeltaRexActivity;
 import dagger.android.AndroidInjector;
 import app.di.factories.VeltaRexViewModelFactory;
 
@@ -27,8 +27,8 @@ public final class VeltaRexSubcomponentImpl implements AndroidInjector<VeltaRexA
 
   @Override
   public void inject(VeltaRexActivity instance) {
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.presenterProvider.get();
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
     instance.viewModel = VeltaRexViewModelFactory.provideVeltaRexViewModel(this.activityInstance, this.viewModelFactory);
   }
 }

@@ -10,7 +10,7 @@ import app.di.internal.Provider;
 import app.onboarding.welcome.WelcomeInteractor;
 import app.user.repository.UserRepository;
 import dagger.android.AndroidInjector;
-import onboarding.flow.WelcomeViewModel;
+import onboarding.flow.OnboardingViewModelFactory;
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
 
 public final class WelcomeFragmentSubcomponent implements AndroidInjector {
@@ -19,7 +19,7 @@ public final class WelcomeFragmentSubcomponent implements AndroidInjector {
     private final WelcomeFragmentModule welcomeModule;
     private final WelcomeFragment instance2;
 
-    public final WelcomeViewModel welcomeViewModel;
+    public final OnboardingViewModelFactory welcomeViewModel;
     public final WelcomeInteractor welcomeInteractor;
 
     public WelcomeFragmentSubcomponent(
@@ -41,16 +41,16 @@ public final class WelcomeFragmentSubcomponent implements AndroidInjector {
             dataStoreProvider,
             localeFactory
         );
-        welcomeViewModel = new WelcomeViewModel(
+        welcomeViewModel = new OnboardingViewModelFactory(
             exceptionRecorderProvider,
             userRepositoryProvider,
             appComponentImpl.authenticatorApiProvider,
-            appComponentImpl.loginHelper,
+            appComponentImpl.authenticatorHelper,
             dataStoreProvider,
             appComponentImpl.imageLoader,
             appComponentImpl.userSettingsRepositoryFactory,
             appComponentImpl.notificationRepositoryProvider,
-            appComponentImpl.lessonTrackingModule1,
+            appComponentImpl.osVersionProvider,
             appComponentImpl.lessonRepositoryProvider,
             appComponentImpl.classroomRepositoryProvider,
             appComponentImpl.eventBusProvider,
@@ -63,9 +63,9 @@ public final class WelcomeFragmentSubcomponent implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         WelcomeFragment welcomeFragment = (WelcomeFragment) instance;
-        welcomeFragment.injector = appComponentImpl.createActivityInjector();
-        welcomeFragment.timeLogger = appComponentImpl.loggerProvider.get();
-        welcomeFragment.presenter = appComponentImpl.presenterProvider.get();
+        welcomeFragment.androidInjector = appComponentImpl.createActivityInjector();
+        welcomeFragment.emailClient = appComponentImpl.timeLoggerProvider.get();
+        welcomeFragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         welcomeFragment.viewModel = WelcomeViewModelFactory.provideWelcomeViewModel(welcomeModule, instance2, welcomeInteractor);
         welcomeFragment.sharedViewModel = WelcomeActivityViewModelFactory.provideWelcomeActivityViewModel(welcomeModule, instance2, welcomeViewModel);
         welcomeFragment.deeplinkActionObserver = appComponentImpl.createDeeplinkHandler();

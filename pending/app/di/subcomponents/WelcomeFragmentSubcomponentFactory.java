@@ -19,7 +19,7 @@ public final class WelcomeFragmentSubcomponentFactory
 	@Override
 	public AndroidInjector create(Object instance) {
 		WelcomeFragment fragment = (WelcomeFragment) instance;
-		return new WelcomeFragmentSubcomponentImpl(
+		return new WelcomeFragmentSubcomponent(
 				appComponentImpl,
 				new WelcomeFragmentModule(),
 				fragment

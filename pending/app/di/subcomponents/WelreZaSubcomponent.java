@@ -35,9 +35,9 @@ public final class WelreZaSubcomponent implements AndroidInjector<WelreZaFragmen
     }
 
     private WelreZaFragment injectWelreZaFragment(WelreZaFragment instance) {
-        instance.activityInjector = this.appComponentImpl.createActivityInjector();
-        instance.timeLogger = this.appComponentImpl.timeLoggerProvider.get();
-        instance.presenter = this.appComponentImpl.presenterProvider.get();
+        instance.androidInjector = this.appComponentImpl.createActivityInjector();
+        instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
+        instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
         instance.viewModel = WelreZaViewModelFactory.provideWelreZaViewModel(this.welreZaModule, this.fragment, this.welreZaPresenter);
         return instance;
     }

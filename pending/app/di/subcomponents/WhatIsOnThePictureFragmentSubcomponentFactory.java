@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import app.di.factories.PlaceholderModule2;
+import app.di.factories.ImageLoaderModule;
 import app.di.factories.WhatIsOnThePictureModule;
 import dagger.android.AndroidInjector;
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment;
@@ -17,7 +17,7 @@ public final class WhatIsOnThePictureFragmentSubcomponentFactory implements Andr
     public AndroidInjector create(Object instance) {
         WhatIsOnThePictureFragment fragment = (WhatIsOnThePictureFragment) instance;
         WhatIsOnThePictureModule whatIsOnThePictureModule = new WhatIsOnThePictureModule();
-        PlaceholderModule2 placeholderModule = new PlaceholderModule2();
+        ImageLoaderModule placeholderModule = new ImageLoaderModule();
 
         return new WhatIsOnThePictureFragmentSubcomponentImpl(
             appComponentImpl,

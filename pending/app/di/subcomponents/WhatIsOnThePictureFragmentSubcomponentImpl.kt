@@ -86,8 +86,8 @@ class WhatIsOnThePictureFragmentSubcomponentImpl(
 
     private fun injectWhatIsOnThePictureFragment(instance: WhatIsOnThePictureFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
-        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+        instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.sharedViewModel =
                 WhatIsOnThePictureSharedViewModelFactory.provideWhatIsOnThePictureSharedViewModel(whatIsOnThePictureModule,
                 fragmentInstance, viewModel)

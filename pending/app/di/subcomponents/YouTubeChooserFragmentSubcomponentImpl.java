@@ -5,11 +5,11 @@ import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.
 import dagger.android.AndroidInjector;
 import exercise.YouTubeChooserPresenter;
 import app.di.factories.YouTubeChooserModule;
-import factories.YouTubeChooserSessionViewModelFactory_ProvideYouTubeChooserSessionViewModelFactory;
-import factories.YouTubeChooserViewModelFactory_ProvideYouTubeChooserViewModelFactory;
+import app.di.factories.YouTubeChooserSessionViewModelFactory;
+import app.di.factories.YouTubeChooserViewModelFactory;
 import app.di.factories.YouTubeChooserViewModelProvider;
-import dalsalix.DalsaLixLessonProvider;
-import internal.InstanceProvider;
+import lesson.DalsaLixLessonProvider;
+import app.di.internal.InstanceFactory;
 
 public final class YouTubeChooserFragmentSubcomponentImpl implements AndroidInjector<YouTubeChooserFragment> {
   private final YouTubeChooserFragmentSubcomponentImpl youTubeChooserFragmentSubcomponentImpl = this;
@@ -31,7 +31,7 @@ public final class YouTubeChooserFragmentSubcomponentImpl implements AndroidInje
     this.youTubeChooserModule = youTubeChooserModuleParam;
     this.youTubeChooserFragment = youTubeChooserFragmentParam;
     DalsaLixLessonProvider dalsaLixLessonProvider = new DalsaLixLessonProvider(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider);
-    YouTubeChooserViewModelProvider youTubeChooserViewModelProvider = new YouTubeChooserViewModelProvider(youTubeChooserModule, InstanceProvider.of(youTubeChooserFragment), dalsaLixLessonProvider);
+    YouTubeChooserViewModelProvider youTubeChooserViewModelProvider = new YouTubeChooserViewModelProvider(youTubeChooserModule, InstanceFactory.of(youTubeChooserFragment), dalsaLixLessonProvider);
     this.youTubeChooserPresenter = new YouTubeChooserPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.exerciseEvaluatorProvider, appComponentImpl.coroutineContextProvider, youTubeChooserViewModelProvider, appComponentImpl.vibratorProvider);
     this.youTubeChooserViewModel = new FragmentViewModelFactory(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.lessonRepositoryProvider, appComponentImpl.expressionListStreamsProvider, appComponentImpl.userSettingsRepositoryProvider, appComponentImpl.imageLoaderProvider, appComponentImpl.sourceLanguageProvider, appComponentImpl.targetLanguageProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.dataStoreProvider, appComponentImpl.timeSourceProvider, appComponentImpl.volumeMonitorProvider, appComponentImpl.exerciseSessionTrackerProvider, appComponentImpl.exerciseStateProvider);
   }
@@ -43,10 +43,10 @@ public final class YouTubeChooserFragmentSubcomponentImpl implements AndroidInje
 
   private YouTubeChooserFragment injectYouTubeChooserFragment(YouTubeChooserFragment instance) {
     instance.androidInjector = appComponentImpl.createActivityInjector();
-    instance.timeLogger = appComponentImpl.timeLoggerProvider.get();
-    instance.presenter = appComponentImpl.networkErrorDialogRecorderProvider.get();
-    instance.viewModel = YouTubeChooserSessionViewModelFactory_ProvideYouTubeChooserSessionViewModelFactory.provideYouTubeChooserSessionViewModel(youTubeChooserModule, youTubeChooserFragment, youTubeChooserPresenter);
-    instance.sharedViewModel = YouTubeChooserViewModelFactory_ProvideYouTubeChooserViewModelFactory.provideYouTubeChooserViewModel(youTubeChooserModule, youTubeChooserFragment, youTubeChooserViewModel);
+    instance.emailClient = appComponentImpl.timeLoggerProvider.get();
+    instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+    instance.viewModel = YouTubeChooserSessionViewModelFactory.youTubeChooserSessionViewModel(youTubeChooserModule, youTubeChooserFragment, youTubeChooserPresenter);
+    instance.sharedViewModel = YouTubeChooserViewModelFactory.youTubeChooserViewModel(youTubeChooserModule, youTubeChooserFragment, youTubeChooserViewModel);
     instance.navigator = appComponentImpl.createSessionManager();
     return instance;
   }

@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import app.di.factories.PlaceholderModule2;
+import app.di.factories.ImageLoaderModule;
 import app.di.factories.ZalroVoModule;
 import dagger.android.AndroidInjector;
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment;
@@ -17,7 +17,7 @@ public final class ZalroVoFragmentSubcomponentFactory implements AndroidInjector
     public AndroidInjector create(Object instance) {
         ZalroVoFragment zalroVoFragment = (ZalroVoFragment) instance;
         ZalroVoModule zalroVoModule = new ZalroVoModule();
-        PlaceholderModule2 placeholderModule = new PlaceholderModule2();
+        ImageLoaderModule placeholderModule = new ImageLoaderModule();
 
         return new ZalroVoFragmentSubcomponentImpl(
             appComponentImpl,

@@ -58,8 +58,8 @@ class ZalroVoFragmentSubcomponentImpl(
 
     private fun injectZalroVoFragment(instance: ZalroVoFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
-        instance.timeLogger = appComponentImpl.timeLoggerProvider.get()
-        instance.presenter = appComponentImpl.presenterProvider.get()
+        instance.emailClient = appComponentImpl.timeLoggerProvider.get()
+        instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.viewModel =
                 ZalroVoExerciseViewModelFactory.provideZalroVoViewModel(zalroVoModule, fragmentInstance, useCase)
         instance.sharedViewModel =

@@ -8,7 +8,7 @@ import expressions.overview.ExpressionList
 import expressions.overview.ExpressionStatistics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.toExpression
+import expression.toExpression
 
 class ExpressionRepositoryImpl(
     private val expressionApi: ExpressionApi,

@@ -85,7 +85,7 @@ class GetLessonContinuation(
         val lessonArguments = viewModel.lessonArgumentsFlow.filterNotNull().first()
         val user = viewModel.userRepository.getCurrentUser()
 
-        val lessonStartFlow = viewModel.lessonRepository.observeStartLesson(
+        val lessonStartFlow = viewModel.lessonRepository.startLesson(
             lessonArguments.lessonId,
             lessonArguments.lessonType,
             user.targetLanguage,

@@ -10,7 +10,7 @@ class SubscribeToActionsCoroutine(private val fragment: WelcomeFragment) {
 
     suspend fun run() {
         with(fragment) {
-            viewModel.actions().collect { action ->
+            viewModel.actions.collect { action ->
                 when (action) {
                     WelcomeAction.ContinueWithDktUser -> {
                         sharedViewModel.handleDeeplinkAction(null)

@@ -8,8 +8,8 @@ class SubscribeToAppearanceCoroutine(private val fragment: WelcomeFragment) {
 
     suspend fun run() {
         with(fragment) {
-            viewModel.appearance().collectLatest {
-                currentBinding.subtitle.setText(getString(if (it == LoginButtonsState.HideAllLogin(LoginUserType.PUBLIC_ADMINISTRATION)) R.string.onboarding_welcome_student_pa_subtitle else R.string.onboarding_welcome_student_subtitle))
+            viewModel.appearance.collectLatest {
+                binding.subtitle.setText(getString(if (it == LoginButtonsState.HideAllLogin(LoginUserType.PUBLIC_ADMINISTRATION)) R.string.onboarding_welcome_student_pa_subtitle else R.string.onboarding_welcome_student_subtitle))
             }
         }
     }

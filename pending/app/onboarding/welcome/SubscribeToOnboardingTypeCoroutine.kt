@@ -11,7 +11,7 @@ class SubscribeToOnboardingTypeCoroutine(private val fragment: WelcomeFragment) 
                 if (it == LoginMethod.DKT) {
                     sharedViewModel.handleDeeplinkAction(null)
                 }
-                viewModel.setLoginMethod(it)
+                viewModel.setOnboardingType(it)
             }
         }
     }

@@ -28,11 +28,7 @@ class WelcomeViewModelImpl(
 
     private val onboardingType = MutableStateFlow(LoginMethod.B2C)
 
-    val actions: ActionChannel<WelcomeAction> = actionChannel()
-
-    override fun getActionEvents(): ActionChannel<WelcomeAction> {
-        return actions
-    }
+    override val actions: ActionChannel<WelcomeAction> = actionChannel()
 
     override val appearance = onboardingType.transform { loginMethods ->
         when (loginMethods) {
@@ -52,7 +48,7 @@ class WelcomeViewModelImpl(
             }
             LoginMethod.NEPTUN -> LoginButtonsState.HideAllLogin(LoginUserType.NEPTUN)
         }.let { emit(it) }
-    }.stateIn(viewModelScope, getWhileViewSubscribed(), LoginButtonsState.ShowAllLogin)
+    }.stateIn(viewModelScope, whileViewSubscribed, LoginButtonsState.ShowAllLogin)
 
     override fun setOnboardingType(onboardingType: LoginMethod) {
         this.onboardingType.value = onboardingType

@@ -7,7 +7,7 @@ import app.di.ChatbotRepository
 import app.di.dashboard.ConstantSupplier
 import app.exercise.AnswerItem
 import app.exercise.AnswerState
-import app.keyboard.KeyboardState
+import keyboard.KeyboardState
 import app.quiz.PotentialAnswer
 import app.user.repository.UserRepository
 import com.belriria.student.model.core.TargetLanguage

@@ -5,7 +5,7 @@ import Y1.z_2
 import android.view.View
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
-import app.user.converters.UserTypeConverters
+import database.converters.UserTypeConverters
 import com.belriria.student.model.learning.lesson.ExerciseLesson
 import kotlin.Unit
 import kotlin.jvm.functions.Function0

@@ -157,13 +157,13 @@ fun UserDto.toDtoFromResponse(): UserEntity {
                 },
             ), promotion = Promotion(
                 bestDealProduct = subscriptionState.promotion.bestDealProduct?.toProduct(),
-                isUsedTrialBefore = subscriptionState.promotion.isUsedTrialBefore,
+                isUsedTrialBefore = subscriptionState.promotion.usedTrialBefore,
             )
         ),
         abInfo = AbInfo(
-            onboardingTrialSalesScreenAbTestDto = abInfo.onboardingTrialSalesScreenAbTestDto?.let {
+            onboardingTrialSalesScreenAbTest = abInfo.onboardingTrialSalesScreenAbTestDto?.let {
                 OnboardingTrialSalesScreenAbTest(
-                    productInfo = it.productInfo?.toProduct()
+                    product = it.productInfo?.toProduct()
                 )
             }
         ),

@@ -2,20 +2,31 @@ package app.user.repository
 
 import analytics.DataStore
 import api.UserApi
+import api.request.DktLoginRequest
+import api.request.InitiateNeptunLoginRequest
+import api.request.InitiatePublicAdministrationLoginRequest
+import api.request.LoginRequest
 import api.request.PollZeroPasswordLoginRequest
+import api.request.UpdateLanguagesRequest
+import api.request.UpdateLevelRequest
+import api.request.UpdateNameRequest
+import api.request.UpdateUserRequest
 import app.billing.ProductRepository
 import app.di.usersettings.UserSettingsRepository
+import app.dto.InitiateZeroPasswordLoginDto
 import app.dto.UserDto
 import app.locale.AppLocaleController
 import app.locale.LocaleStrategy
 import app.push.FcmTokenSource
 import app.settings.AppSettingsRepository
 import app.streak.StreakWidgetPrefs
+import app.user.UserEntity
 import app.user.dao.UserDao
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
+import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.delay
@@ -41,43 +52,63 @@ class UserRepositoryImpl @Inject constructor(
     private val streakPrefs: StreakWidgetPrefs,
 ) : UserRepository {
 
-    override fun observeUserById(id: Long): Flow<User?> =
+    override fun observeUser(id: Long): Flow<User?> =
         userDao.getUserFlow(id).map { it?.toUser() }
 
     override fun observeSession(): Flow<User?> =
-        observeUserById(CURRENT_USER_ID).filter { it != null }
+        observeUser(CURRENT_USER_ID).filter { it != null }
 
     override suspend fun saveUserSession(user: User) {
-        userDao.replaceUser(user.toDto().copy(id = CURRENT_USER_ID))
+        userDao.replaceUser(user.toDto().copy(clientId = CURRENT_USER_ID))
         appSettingsRepository.setAuthToken(user.token)
         appSettingsRepository.setDeviceToken(pushTokenProvider.getToken())
     }
 
+    // Stores the user as the current user (the session's row), keeping the stored session token.
     override suspend fun saveUser(user: User) {
-        userDao.replaceUser(user.toDto().copy(id = SAVED_USER_ID))
+        userDao.replaceUser(user.toDto().copy(clientId = CURRENT_USER_ID))
     }
 
     override suspend fun getCurrentUser(): User? {
-        return observeUserById(CURRENT_USER_ID).filter { it != null }.first()
+        return observeUser(CURRENT_USER_ID).filter { it != null }.first()
     }
 
-    override suspend fun updateSourceLanguage(language: SourceLanguage) {
-        userDao.updateSourceLanguage(language.code)
+    override suspend fun getUser(): User = getCurrentUser()!!
+
+    // A trial account needs no third-party token, so it is made here; the other providers bring
+    // their tokens through the login screens (AuthenticatorImpl -> authenticate/registerDevice).
+    override suspend fun startAuth(provider: AuthenticationProvider) {
+        if (provider != AuthenticationProvider.TRIAL) return
+        authenticate(
+            createAccount = true, accessToken = null, idToken = null, provider = provider,
+            androidId = "", currentLanguageCode = Locale.getDefault().language, forceLogin = false,
+            skipConsent = false, sendMarketing = false, trialMode = true, campaignCode = null,
+            organizationCode = null, password = null,
+        ).first()
     }
 
-    override suspend fun updateTargetLanguage(language: TargetLanguage) {
-        userDao.updateTargetLanguage(language.code)
+    // The DKT account on the device changes: the old profile's local data goes, the new one logs in.
+    override suspend fun changeDktProfile() {
+        clearSession(this)
     }
 
-    override suspend fun updateAvailableEnglishExercisesCount(count: Int) {
-        userDao.updateAvailableEnglishExercisesCount(count)
+    override suspend fun updateSourceLanguage(sourceLanguage: SourceLanguage) {
+        userDao.updateSourceLanguage(sourceLanguage.code)
+    }
+
+    override suspend fun updateTargetLanguage(targetLanguage: TargetLanguage) {
+        userDao.updateTargetLanguage(targetLanguage.code)
+    }
+
+    override suspend fun updateLanguageLevel(level: Int) {
+        userDao.updateCurrentLevel(level)
     }
 
     // Restores the stored user as the session user when it differs from the current one.
     override suspend fun refreshUser() {
         val saved = userDao.getUserFlow(SAVED_USER_ID).firstOrNull() ?: return
         val current = userDao.getUserFlow(CURRENT_USER_ID).first()
-        if (current == null || current.userId != saved.userId) {
+        if (current == null || current.id != saved.id) {
             saveUserSession(saved.toUser())
         }
     }
@@ -86,11 +117,11 @@ class UserRepositoryImpl @Inject constructor(
         neptunAuthToken: String,
         instituteId: String,
         password: String?,
-    ): Flow<NetResult<User>> = flow {
+    ): Flow<NetResult<String>> = flow {
         findNeptunAuthentication(this@UserRepositoryImpl, neptunAuthToken, instituteId, password)
     }
 
-    private suspend fun FlowCollector<NetResult<User>>.findNeptunAuthentication(
+    private suspend fun FlowCollector<NetResult<String>>.findNeptunAuthentication(
         userRepository: UserRepositoryImpl,
         neptunAuthToken: String,
         instituteId: String,
@@ -98,20 +129,20 @@ class UserRepositoryImpl @Inject constructor(
     ) {
         emit(NetResult.Loading())
         try {
-            val dto = userRepository.userApi.findNeptunAuthentication(
-                FindNeptunAuthenticationRequest(
-                    token = neptunAuthToken,
+            val dto = userRepository.userApi.initiateZeroPasswordAuthenticationNeptun(
+                InitiateNeptunLoginRequest(
+                    neptunAuthToken = neptunAuthToken,
                     instituteId = instituteId,
-                    password = password,
+                    neptunSourceLanguage = Locale.getDefault().language,
                 )
             )
-            userRepository.insertDtoIntoDb(this, dto)
+            emit(NetResult.Success(dto.pollToken))
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
         }
     }
 
-    override fun loadPublicAdministrations(publicAdministrationAuthToken: String): Flow<NetResult<PublicAdministrationListResponse>> =
+    override fun loadPublicAdministrations(publicAdministrationAuthToken: String): Flow<NetResult<InitiateZeroPasswordLoginDto>> =
         flow {
             listPublicAdministrations(
                 this@UserRepositoryImpl,
@@ -119,15 +150,15 @@ class UserRepositoryImpl @Inject constructor(
             )
         }
 
-    private suspend fun FlowCollector<NetResult<PublicAdministrationListResponse>>.listPublicAdministrations(
+    private suspend fun FlowCollector<NetResult<InitiateZeroPasswordLoginDto>>.listPublicAdministrations(
         userRepository: UserRepositoryImpl,
         publicAdministrationAuthToken: String
     ) {
         emit(NetResult.Loading())
         try {
-            val response = userRepository.userApi.listPublicAdministrations(
-                ListPublicAdministrationRequest(
-                    token = publicAdministrationAuthToken
+            val response = userRepository.userApi.initiateZeroPasswordAuthentication(
+                InitiatePublicAdministrationLoginRequest(
+                    publicAdministrationAuthToken = publicAdministrationAuthToken
                 )
             )
 
@@ -168,15 +199,15 @@ class UserRepositoryImpl @Inject constructor(
             val result = runCatching {
                 userRepository.userApi.pollZeroPasswordAuthentication(
                     PollZeroPasswordLoginRequest(
-                        token = pollToken
+                        pollToken = pollToken
                     )
                 )
             }.getOrElse { error ->
                 emit(NetResult.Failure(UserError.PollFailed(error)))
                 return
             }
-            if (result.status != PollStatus.WAIT) {
-                if (result.status == PollStatus.DONE) {
+            if (result.token != null) {
+                if (result.userSettings != null) {
                     userRepository.insertDtoIntoDb(this, result)
                 } else {
                     emit(NetResult.Failure(UserError.PollFailed()))
@@ -202,11 +233,12 @@ class UserRepositoryImpl @Inject constructor(
         emit(NetResult.Loading())
 
         val result = try {
-            userRepository.userApi.loginWithDkt(
-                RegisterDeviceRequest(
+            userRepository.userApi.authenticateIdp(
+                DktLoginRequest(
                     accessToken = accessToken,
-                    language = currentLanguageCode,
-                    deviceName = deviceName
+                    countryCode = currentLanguageCode,
+                    deviceName = deviceName,
+                    pushToken = userRepository.pushTokenProvider.getToken(),
                 )
             )
         } catch (ex: Throwable) {
@@ -222,43 +254,40 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun authenticate(
-        isRegistration: Boolean,
-        email: String?,
-        password: String?,
+        createAccount: Boolean,
+        accessToken: String?,
+        idToken: String?,
         provider: AuthenticationProvider,
         androidId: String,
         currentLanguageCode: String,
-        termsAccepted: Boolean,
-        privacyPolicyAccepted: Boolean,
-        newsletterAccepted: Boolean,
-        marketingAccepted: Boolean,
-        providerToken: String?,
-        firstName: String?,
-        lastName: String?,
-    ): Flow<NetResult<User>> = flow {
-        emit(NetResult.Loading())
-        try {
-            val dto = userApi.authenticate(
-                AuthenticationRequest(
-                    isRegistration = isRegistration,
-                    email = email,
-                    password = password,
-                    provider = provider,
-                    androidId = androidId,
-                    language = currentLanguageCode,
-                    termsAccepted = termsAccepted,
-                    privacyPolicyAccepted = privacyPolicyAccepted,
-                    newsletterAccepted = newsletterAccepted,
-                    marketingAccepted = marketingAccepted,
-                    providerToken = providerToken,
-                    firstName = firstName,
-                    lastName = lastName,
-                )
-            )
-            insertDtoIntoDb(this, dto)
-        } catch (ex: Throwable) {
-            emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
-        }
+        forceLogin: Boolean,
+        skipConsent: Boolean,
+        sendMarketing: Boolean,
+        trialMode: Boolean,
+        campaignCode: String?,
+        organizationCode: String?,
+        password: String?,
+    ): Flow<User> = flow {
+        val dto = userApi.login(
+            LoginRequest(
+                provider = provider.id,
+                accessToken = accessToken,
+                authToken = idToken,
+                deviceToken = pushTokenProvider.getToken(),
+                androidId = androidId,
+                currentLanguageCode = currentLanguageCode,
+                isTacAndPpAccepted = createAccount,
+                isMarketingConsentAccepted = sendMarketing,
+                isAnalyticalConsentAccepted = !skipConsent,
+                changeProfile = forceLogin,
+                wasTrialBefore = trialMode || productRepository.trialPeriodAlreadyUsed.catch { }.firstOrNull() == true,
+                promotionCode = campaignCode,
+                organizationCode = organizationCode,
+                password = password,
+            ),
+            skipAuthToken = true,
+        )
+        emit(insertUser(dto))
     }
 
     override fun registerAnonymous(
@@ -268,31 +297,43 @@ class UserRepositoryImpl @Inject constructor(
     ): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val dto = userApi.registerAnonymous(
-                AnonymousRegistrationRequest(
-                    targetLanguage = targetLanguage.code,
-                    sourceLanguage = sourceLanguage.code,
-                    level = level,
-                )
+            val session = userApi.login(
+                LoginRequest(
+                    provider = AuthenticationProvider.TRIAL.id, accessToken = null, authToken = null,
+                    deviceToken = pushTokenProvider.getToken(), androidId = "",
+                    currentLanguageCode = sourceLanguage.code, isTacAndPpAccepted = true,
+                    isMarketingConsentAccepted = false, isAnalyticalConsentAccepted = false,
+                    changeProfile = null, wasTrialBefore = null, promotionCode = null,
+                    organizationCode = null, password = null,
+                ),
+                skipAuthToken = true,
             )
+            appSettingsRepository.setAuthToken(session.token)
+            val dto = userApi.postProfileSettings(
+                UpdateUserRequest(
+                    targetLanguageCode = targetLanguage.code,
+                    sourceLanguageCode = sourceLanguage.code,
+                    userLevel = level,
+                )
+            ).user!!
             insertDtoIntoDb(this, dto)
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
         }
     }
 
-    override fun changeLanguages(
+    override fun updateLanguages(
         targetLanguage: TargetLanguage,
         sourceLanguage: SourceLanguage,
     ): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val dto = userApi.updateLanguages(
+            val dto = userApi.postProfileLanguage(
                 UpdateLanguagesRequest(
-                    targetLanguage = targetLanguage.code,
-                    sourceLanguage = sourceLanguage.code,
+                    targetLanguageCode = targetLanguage.code,
+                    sourceLanguageCode = sourceLanguage.code,
                 )
-            )
+            ).user!!
             insertDtoIntoDb(this, dto)
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
@@ -302,17 +343,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun updateFullName(fullName: String): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val dto = userApi.updateFullName(UpdateFullNameRequest(fullName = fullName))
-            insertDtoIntoDb(this, dto)
-        } catch (ex: Throwable) {
-            emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
-        }
-    }
-
-    override fun updateDailyGoal(dailyGoal: Int): Flow<NetResult<User>> = flow {
-        emit(NetResult.Loading())
-        try {
-            val dto = userApi.updateDailyGoal(UpdateDailyGoalRequest(dailyGoal = dailyGoal))
+            val dto = userApi.putProfile(UpdateNameRequest(firstName = fullName)).user!!
             insertDtoIntoDb(this, dto)
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
@@ -322,7 +353,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun updateLevel(level: Int): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val dto = userApi.updateLevel(UpdateLevelRequest(level = level))
+            val dto = userApi.postProfile(UpdateLevelRequest(userLevel = level)).user!!
             insertDtoIntoDb(this, dto)
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
@@ -332,28 +363,8 @@ class UserRepositoryImpl @Inject constructor(
     override fun fetchUser(): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val user = syncUser(checkNotNull(appSettingsRepository.getAuthToken()))
+            val user = syncUser(checkNotNull(appSettingsRepository.getAuthToken().first()))
             emit(NetResult.Success(user))
-        } catch (ex: Throwable) {
-            emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
-        }
-    }
-
-    override fun acceptTermsOfUse(): Flow<NetResult<User>> = flow {
-        emit(NetResult.Loading())
-        try {
-            val dto = userApi.acceptTermsOfUse()
-            insertDtoIntoDb(this, dto)
-        } catch (ex: Throwable) {
-            emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
-        }
-    }
-
-    override fun resendVerificationEmail(): Flow<NetResult<Unit>> = flow {
-        emit(NetResult.Loading())
-        try {
-            userApi.resendVerificationEmail()
-            emit(NetResult.Success(Unit))
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
         }
@@ -362,7 +373,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun syncPurchases(): Flow<NetResult<Unit>> = flow {
         emit(NetResult.Loading())
         try {
-            productRepository.syncPurchases()
+            productRepository.verifyPendingPurchases().first()
             emit(NetResult.Success(Unit))
         } catch (ex: Throwable) {
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
@@ -371,7 +382,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override fun logout(): Flow<NetResult<Unit>> = flow {
         emit(NetResult.Loading())
-        analytics.setUserId(null)
+        appSettingsRepository.setUserId(null)
         clearSession(this@UserRepositoryImpl)
         emit(NetResult.Success(Unit))
     }
@@ -391,7 +402,7 @@ class UserRepositoryImpl @Inject constructor(
             return
         }
 
-        if (userRepository.appSettingsRepository.getAuthToken() != null) {
+        if (userRepository.appSettingsRepository.getAuthToken().first() != null) {
             clearSession(userRepository)
             emit(NetResult.Success(Unit))
         } else {
@@ -401,7 +412,7 @@ class UserRepositoryImpl @Inject constructor(
 
     private suspend fun insertDtoIntoDb(
         collector: FlowCollector<NetResult<User>>,
-        dto: PollZeroPasswordLoginResponse
+        dto: UserDto
     ) {
         try {
             val user = insertUser(dto)
@@ -412,7 +423,7 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     // Stores the response as the session user and reads it back from the database.
-    private suspend fun insertUser(dto: PollZeroPasswordLoginResponse): User {
+    private suspend fun insertUser(dto: UserDto): User {
         userDao.insertUser(dto.toDtoFromResponse())
         return userDao.getUserFlow(CURRENT_USER_ID).first()!!.toUser()
     }
@@ -421,14 +432,14 @@ class UserRepositoryImpl @Inject constructor(
         val dto = userApi.pollZeroPasswordAuthentication(PollZeroPasswordLoginRequest(token))
         appSettingsRepository.setAuthToken(dto.token)
         appSettingsRepository.setDeviceToken(pushTokenProvider.getToken())
-        userSettingsRepository.clearSettings()
+        userSettingsRepository.clear()
         userSettingsRepository.persistSettings(dto.userSettings!!)
         return dto.toDtoFromResponse()
             .replaceUser(userDao)
             .toUser()
     }
 
-    private suspend fun UserDto.replaceUser(userDao: UserDao): UserDto {
+    private suspend fun UserEntity.replaceUser(userDao: UserDao): UserEntity {
         this.also {
             userDao.replaceUser(it)
             appLocaleController.setStrategy(LocaleStrategy.DEFAULT)
@@ -446,8 +457,8 @@ class UserRepositoryImpl @Inject constructor(
         private suspend fun clearSession(userRepository: UserRepositoryImpl) {
             userRepository.streakPrefs.clearAll()
             userRepository.appLocaleController.reset(true)
-            userRepository.userDao.saveUserSettings()
-            userRepository.userSettingsRepository.clearSettings()
+            userRepository.userDao.clearAllLocalData()
+            userRepository.userSettingsRepository.clear()
             userRepository.pushTokenProvider.deleteToken()
             userRepository.appSettingsRepository.resetSettings()
         }

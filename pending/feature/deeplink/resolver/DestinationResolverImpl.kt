@@ -13,7 +13,7 @@ class DestinationResolverImpl(
     override suspend fun resolve(deeplink: DeeplinkAction.ActivatePromotion): Destination {
         when (deeplink) {
             is DeeplinkAction.ActivatePromotion -> {
-                val user: User? = userRepository.getUserFlow(100L).first()
+                val user: User? = userRepository.observeUser(100L).first()
                 return if (user?.isOnboardingFinished == true) {
                     Destination.HOME
                 } else {

@@ -42,7 +42,7 @@ class StreakWidgetIntroViewModel(
         _salesMode.value = mode
     }
 
-    override fun finish() {
+    override fun requestPinWidget() {
         if (widgetAvailabilityChecker.canPinWidget()) {
             actions.send(WidgetIntroAction.PinWidget)
         } else {
@@ -50,7 +50,7 @@ class StreakWidgetIntroViewModel(
         }
     }
 
-    override fun onSecondaryButtonClicked() {
+    override fun finish() {
         viewModelScope.launch {
             val action = _salesMode.first()?.let { mode ->
                 WidgetIntroAction.NavigateToSales(mode)
@@ -64,7 +64,7 @@ class StreakWidgetIntroViewModel(
         actions.send(WidgetIntroAction.Close)
     }
 
-    fun updateStreakWidgetIntroUserSetting() {
+    override fun updateStreakWidgetIntroUserSetting() {
         userSettingsRepository
             .observeSettings(mapOf(UserSettingKey.STREAK_WIDGET_INTRO_SHOWN to true))
             .catchErrors { UpdateSettingErrorHandler(this@StreakWidgetIntroViewModel) }

@@ -1,6 +1,5 @@
 package streak.intro.widget
 
-import appwidget.AppWidgetPinner
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
@@ -25,15 +24,15 @@ class SubscribeToActionsCollector(private val fragment: StreakWidgetIntroFragmen
 
                 WidgetIntroAction.PinWidget -> {
                     val appWidgetManager = fragment.appWidgetManager
-                    val widgetProvider = fragment.widget2x1Provider
+                    val widgetProvider = fragment.widgetComponentName
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         && appWidgetManager.isRequestPinAppWidgetSupported
                     ) {
-                        AppWidgetPinner.requestPinAppWidget(
-                            appWidgetManager = appWidgetManager,
-                            widgetProvider = widgetProvider,
-                            successCallback = PendingIntent.getBroadcast(
+                        appWidgetManager.requestPinAppWidget(
+                            widgetProvider,
+                            null,
+                            PendingIntent.getBroadcast(
                                 fragment.requireContext(),
                                 0,
                                 Intent(),
@@ -44,7 +43,7 @@ class SubscribeToActionsCollector(private val fragment: StreakWidgetIntroFragmen
                         fragment.viewModel.showPinFallback()
                     }
                 }
-                WidgetIntroAction.Close -> launchWhenResumed(fragment) {
+                WidgetIntroAction.Close -> fragment.launchWhenResumed {
                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }

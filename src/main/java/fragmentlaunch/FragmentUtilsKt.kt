@@ -36,3 +36,5 @@ fun FragmentActivity.launchWhenStarted(block: suspend CoroutineScope.() -> Unit)
         }
     }
 }
+
+fun FragmentActivity.launchWhenStartedForActivity(block: suspend CoroutineScope.() -> Unit) = launchWhenStarted(block)

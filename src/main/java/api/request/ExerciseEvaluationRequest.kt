@@ -2,7 +2,7 @@ package api.request
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ExerciseEvaluationRequest(
+data class ExerciseEvaluationRequest(
     @SerializedName("session_id") val sessionId: String,
     @SerializedName("solution") val solution: List<AnswerRequest>
 )

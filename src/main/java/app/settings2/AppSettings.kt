@@ -33,6 +33,7 @@ data class AppSettings(
     val last8DaysAccuracyLevel: Int? = null,
     val lastLessonOpenedAt: Long = 0L,
     val analyticsProperties: AnalyticsProperties = AnalyticsProperties(),
+    val isOnboardingCompleted: Boolean = false,
 ) {
 
     val silentModeEnabled: Boolean

@@ -2,4 +2,4 @@ package progress.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class OnboardingLessonInfoDto(@SerializedName("lesson_id") val lessonId: Long? = null)
+data class OnboardingLessonInfoDto(@SerializedName("lesson_id") val lessonId: Long? = null)

@@ -43,7 +43,7 @@ class ActionCollector(private val activity: OnboardingActivity) :
                 NavigationHelper.navigate(
                     Navigation.findNavController(activity, activity.binding.fragmentContainer.id),
                     // navigation action to the credentials login screen
-                    action = ActionOnlyNavDirections(2131361963)
+                    directions = ActionOnlyNavDirections(R.id.action_welcomeFragment_to_userCredentialsLoginFragment)
                 )
             }
             OnboardingAction.NavigateToProWelcome -> {
@@ -61,7 +61,7 @@ class ActionCollector(private val activity: OnboardingActivity) :
                 )
             }
             OnboardingAction.NavigateToDashboard -> {
-                val startupAction = activity.getArgs()?.startupAction
+                val startupAction = activity.args?.startupAction
                 activity.startActivity(
                     Intent(activity, DashboardActivity::class.java)
                         .putExtras(DashboardActivityArgs(startupAction).toBundle())
@@ -82,7 +82,7 @@ class ActionCollector(private val activity: OnboardingActivity) :
             is OnboardingAction.NavigateToLesson -> {
                 activity.launchLesson(
                     action.lessonArguments,
-                    OnboardingActivity.getLessonResultLauncher(activity)
+                    activity.lessonResultLauncher
                 )
             }
             is OnboardingAction.NavigateToLessonWithBackStack -> {
@@ -129,10 +129,18 @@ class ActionCollector(private val activity: OnboardingActivity) :
                 activity.viewModel.handleDeeplinkAction(action.action)
             }
 
+            OnboardingAction.NavigateToOnboardingItemContainerOrDashboard -> activity.viewModel.finishOnboarding()
+
+            OnboardingAction.NavigateToOrganizationLogin -> emit(OnboardingAction.NavigateToUserCredentialsLogin)
+
+            // Handled by OnboardingActivity itself
+            is OnboardingAction.LaunchDktLogin, OnboardingAction.LaunchDkt,
+            is OnboardingAction.LaunchLesson, OnboardingAction.NextStepOnboarding -> Unit
+
             OnboardingAction.NavigateToDktParentWelcomeMessage -> {
                 NavigationHelper.navigate(
                     navController = Navigation.findNavController(activity, R.id.navHostFragment),
-                    action = WelcomeToInfoAction(InfoType.WelcomeDktParent),
+                    directions = WelcomeToInfoAction(InfoType.WelcomeDktParent),
                 )
             }
         }

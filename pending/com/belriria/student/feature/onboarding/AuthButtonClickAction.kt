@@ -17,7 +17,7 @@ class AuthButtonClickAction(
             AuthenticationProvider.ORGANIZATION_CODE,
             -> {
                 viewModel.onProviderSelected(provider)
-                val loginSucceeded = viewModel.loginResult.first()
+                val loginSucceeded = viewModel.isTermsAndConditionsAccepted.first()
                 if (loginSucceeded) {
                     viewModel.onLoginSucceeded()
                 } else {
@@ -27,7 +27,7 @@ class AuthButtonClickAction(
             }
 
             AuthenticationProvider.DKT -> {
-                viewModel.setDktDeeplinkRedirectAction(null)
+                viewModel.dktDeeplinkRedirectAction = null
                 viewModel.onProviderSelected(provider)
                 viewModel.onLoginSucceeded()
             }

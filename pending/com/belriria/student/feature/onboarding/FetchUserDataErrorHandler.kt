@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchUserDataErrorHandler(
     private val viewModel: OnboardingViewModelImpl,
-) : suspend FlowCollector<*>.(Throwable) -> Boolean {
+) : suspend (FlowCollector<*>, Throwable) -> Boolean {
     override suspend fun invoke(flowCollector: FlowCollector<*>, it: Throwable): Boolean {
-        viewModel._isLoadingFlow.value = false
+        viewModel._isLoading.value = false
         return true
     }
 }

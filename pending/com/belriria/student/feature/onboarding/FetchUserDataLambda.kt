@@ -1,24 +1,26 @@
 package com.belriria.student.feature.onboarding
 
 import action.DismissalScope
-import handlers.ErrorHandlingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 
 class FetchUserDataLambda(
     private val viewModel: OnboardingViewModelImpl,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.catchErrors(
+        with(viewModel) {
             combine(
-                viewModel.userRepository.observeUser(),
+                viewModel.userRepository.observeUser(100L).filterNotNull(),
                 flow(FetchUserDataFlowLambda(viewModel)),
-                viewModel.activeScopesManager.observeActiveNotifications(DismissalScope.BLOCKER),
+                viewModel.notificationRepository.getNotifications(DismissalScope.BLOCKER),
                 FetchUserDataCombineLambda()
-            ),
-            ErrorHandlingConfig(viewModel, 7)
-        ).collectLatest(FetchUserDataResultLambda(viewModel))
+            ).catchErrors {
+                onEach(FetchUserDataErrorHandler(viewModel))
+                setRetry(retryId, FetchUserDataRetryLambda(viewModel))
+            }
+        }.collectLatest(FetchUserDataResultLambda(viewModel))
     }
 }

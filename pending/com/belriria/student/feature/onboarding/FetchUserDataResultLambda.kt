@@ -13,24 +13,24 @@ class FetchUserDataResultLambda(
         if (commonNotification?.type == NotificationType.FORCE_UPDATE) {
             viewModel.actionChannel.send(
                 OnboardingAction.NavigateToUpdateVersion(
-                    title = commonNotification.message!!,
-                    buttonTitle = commonNotification.buttons.first().label
+                    message = commonNotification.message!!,
+                    primaryButtonLabel = commonNotification.buttons.first().label
                 )
             )
         } else if(commonNotification?.type == NotificationType.DKT_OFFBOARDING) {
             viewModel.actionChannel.send(
                 OnboardingAction.NavigateToCyroDexBlocker(
                     title = commonNotification.title!!,
-                    message = commonNotification.message!!,
-                    primaryButtonTitle = commonNotification.buttons[0].label,
-                    secondaryButtonTitle = commonNotification.buttons[1].label,
+                    description = commonNotification.message!!,
+                    primaryButtonLabel = commonNotification.buttons[0].label,
+                    secondaryButtonLabel = commonNotification.buttons[1].label,
                 )
             )
         } else {
             if (user.isOnboardingFinished) {
                 viewModel.actionChannel.send(OnboardingAction.NavigateToDashboard)
             } else {
-                viewModel._isLoadingFlow.value = false
+                viewModel._isLoading.value = false
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belriria.student.feature.onboarding
 
+import android.os.Bundle
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
@@ -39,4 +40,12 @@ sealed class OnboardingAction {
     data class ActivatePromotionCode(val action: DeeplinkAction.ActivatePromotion) : OnboardingAction()
 
     data object NavigateToDktParentWelcomeMessage : OnboardingAction()
+    data object NavigateToOnboardingItemContainerOrDashboard : OnboardingAction()
+    data object NavigateToOrganizationLogin : OnboardingAction()
+
+    // Started by OnboardingActivity through implicit intents (see Actions)
+    data class LaunchDktLogin(val args: Bundle) : OnboardingAction()
+    data object LaunchDkt : OnboardingAction()
+    data class LaunchLesson(val lessonArgs: Bundle) : OnboardingAction()
+    data object NextStepOnboarding : OnboardingAction()
 }

@@ -15,7 +15,7 @@ import app.locale.AppLocaleController
 import app.login.DktLoginPath
 import app.login.subscribeToAuthenticationActions
 import permission.PermissionRequester
-import app.purchase.VerifyPendingPurchaseWorkScheduler
+import purchase.VerifyPendingPurchaseWorkScheduler
 import app.startlogger.AppStartLogger
 import app.ui.binding.ActivityOnboardingBinding
 import app.ui.view.applyMarginInsets
@@ -36,7 +36,7 @@ class OnboardingActivity : BaseActivity() {
     override lateinit var viewModel: OnboardingView
 
     @Inject
-    lateinit var navigationRouter: ViewAnimator
+    internal lateinit var navigationRouter: ViewAnimator
 
     @Inject
     lateinit var deeplinkProcessor: DeeplinkProcessor
@@ -45,7 +45,7 @@ class OnboardingActivity : BaseActivity() {
     lateinit var appLocaleController: AppLocaleController
 
     @Inject
-    lateinit var featureFlags: PermissionRequester
+    internal lateinit var featureFlags: PermissionRequester
 
     @Inject
     lateinit var deeplinkActionObserver: DeeplinkActionObserverImpl
@@ -58,7 +58,7 @@ class OnboardingActivity : BaseActivity() {
 
     val args: OnboardingActivityArgs? by lazy { intent?.extras?.let { OnboardingActivityArgs.fromBundle(it) } }
 
-    private val lessonResultLauncher =
+    val lessonResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LessonResultHandler(this))
 
     val dktLoginResultLauncher =
@@ -97,7 +97,7 @@ class OnboardingActivity : BaseActivity() {
 
         root.applyMarginInsets()
 
-        viewModel.observeRefreshing().bindLoading()
+        bindLoading(viewModel.observeRefreshing())
 
         launchWhenStartedForActivity {
             viewModel.actions.collect {
@@ -115,7 +115,8 @@ class OnboardingActivity : BaseActivity() {
                         val intent = Intent(Actions.LESSON).apply { putExtras(it.lessonArgs) }
                         lessonResultLauncher.launch(intent)
                     }
-                    is OnboardingAction.NextStepOnboarding -> navigationRouter.navigateTo(Screen.Onboarding)
+                    is OnboardingAction.NextStepOnboarding -> ActionCollector(this@OnboardingActivity).emit(OnboardingAction.NavigateToOnboardingItemContainer)
+                    else -> ActionCollector(this@OnboardingActivity).emit(it)
                 }
             }
         }
@@ -125,9 +126,10 @@ class OnboardingActivity : BaseActivity() {
         deeplinkActionObserver.initDeeplinkDispatcher(this) {
             when (it) {
                 is DeeplinkAction.OpenExternalBrowser -> startActivity(it.intent)
-                is DeeplinkAction.SetupProfile -> viewModel.tryLogin(0)
+                is DeeplinkAction.SetupProfile -> viewModel.startLogin()
                 else -> {}
             }
+            it is DeeplinkAction.OpenExternalBrowser || it is DeeplinkAction.SetupProfile
         }
 
         args?.dktRedirect?.let(viewModel::handleDktRedirect)

@@ -13,7 +13,7 @@ class OnboardingStartupAction(
             && viewModel.neptunLoginAction == null
             && viewModel.dktDeeplinkRedirectAction == null
             && viewModel.activatePromotionCodeAction == null) {
-            viewModel.viewModelScope.launch(block = ProcessUserCoroutine(viewModel))
+            viewModel.viewModelScope.launch { ProcessUserCoroutine(viewModel)() }
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -54,7 +55,7 @@ import action.eventChannel
 
 import lesson.LessonRepository
 
-import migration.LegacyMigrator
+import app.prefs.factory.LegacyMigrator
 
 import notification.NotificationRepository
 
@@ -69,17 +70,17 @@ class OnboardingViewModelImpl(
     userRepository: UserRepository,
     authenticator: AuthenticatorApi,
     deviceRegister: FlowProvider,
-    private val analytics: DataStore,
-    private val appSettingsRepository: AppSettingsRepository,
-    private val userSettingsRepository: UserSettingsRepository,
-    private val notificationRepository: NotificationRepository,
+    internal val analytics: DataStore,
+    internal val appSettingsRepository: AppSettingsRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
+    internal val notificationRepository: NotificationRepository,
     private val osVersion: Int,
-    private val lessonRepository: LessonRepository,
-    private val classroomRepository: ClassroomRepository,
-    private val eventBus: EventBus,
-    private val legacyMigrator: LegacyMigrator,
+    internal val lessonRepository: LessonRepository,
+    internal val classroomRepository: ClassroomRepository,
+    eventBus: EventBus,
+    internal val legacyMigrator: LegacyMigrator,
     private val appLocaleController: AppLocaleController,
-    private val systemLanguageCode: Lazy<String>,
+    internal val systemLanguageCode: javax.inject.Provider<String>,
 
     ) : AuthenticatorViewModel(
     crashlytics,
@@ -91,22 +92,22 @@ class OnboardingViewModelImpl(
 ), OnboardingView {
 
     private val thirdPartyLoginType = MutableStateFlow<ThirdPartyLoginType>(ThirdPartyLoginType.Welcome)
-    private val actions = eventChannel<OnboardingAction>()
+    override val actions = eventChannel<OnboardingAction>()
     val actionChannel: EventChannel<OnboardingAction>
         get() = actions
     val isTermsAndConditionsAccepted = userRepository
-        .getSettingsMode(100L).map {
+        .observeUser(100L).filterNotNull().map {
             it.isTermsAndConditionsAccepted
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val isMarketingConsentAccepted = userRepository
-        .getSettingsMode(100L).map {
+        .observeUser(100L).filterNotNull().map {
             it.isMarketingConsentAccepted
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
 
     private val isAnalyticalConsentAccepted: Flow<Boolean> = userRepository
-        .getSettingsMode(100L).map {
+        .observeUser(100L).filterNotNull().map {
             it.isAnalyticalConsentAccepted
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -122,19 +123,19 @@ class OnboardingViewModelImpl(
         combine(
             isPublicAdministrationLoginFlowInProgress,
             isNeptunLoginFlowInProgress,
-            userRepository.getSettingsMode(100L).map { it.isIntroLessonTypeSwitched },
+            userRepository.observeUser(100L).filterNotNull(),
             OnboardingTypeResolver()
         ).stateIn(viewModelScope, whileViewSubscribed, LoginMethod.B2C)
 
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     private val isLoading = _isLoading.asStateFlow()
 
     private val isDeeplinkProcessingFinished = MutableSharedFlow<Boolean>(
         extraBufferCapacity = 1
     )
 
-    private val isInitRexUserCompleted = MutableStateFlow(false)
+    internal val isInitRexUserCompleted = MutableStateFlow(false)
 
     private fun isDktParentWelcomePending(user: User): Boolean {
         return user.isDktParent && !user.isOnboardingFinished && !isWelcomeDktParentMessageShown.value
@@ -146,7 +147,7 @@ class OnboardingViewModelImpl(
     }
 
     private val isOnboardingFinished = userRepository
-        .getSettingsMode(100L)
+        .observeUser(100L).filterNotNull()
         .map {
             it.isOnboardingFinished
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -156,6 +157,10 @@ class OnboardingViewModelImpl(
         viewModelScope.launch {
             userRepository.startAuth(model)
         }
+    }
+
+    override fun onAuthButtonClicked(provider: AuthenticationProvider) {
+        viewModelScope.launch { AuthButtonClickAction(provider, this@OnboardingViewModelImpl)() }
     }
 
     override fun clearLoginState() {
@@ -178,6 +183,12 @@ class OnboardingViewModelImpl(
         onLoginEnded(null)
         onLoginSuccess(false)
     }
+
+    override fun onLoginSucceeded() = startLogin()
+
+    override fun setLoading(loading: Boolean) = onLoginSuccess(loading)
+
+    override fun showError(throwable: Throwable?) = onLoginEnded(throwable)
 
     override fun onLoginEnded(error: Throwable?) {
         viewModelScope.launch {
@@ -209,7 +220,7 @@ class OnboardingViewModelImpl(
     }
 
     override fun showDktRedirect(dktRedirectAction: DeeplinkAction.DktRedirect) {
-        setDktDeeplinkRedirectAction(dktRedirectAction)
+        dktDeeplinkRedirectAction = dktRedirectAction
         onProviderSelected(AuthenticationProvider.DKT)
         startLogin()
     }
@@ -223,7 +234,7 @@ class OnboardingViewModelImpl(
     }
 
     override fun handleDktRedirect(dktRedirectAction: DeeplinkAction.DktRedirect) {
-        setDktDeeplinkRedirectAction(dktRedirectAction)
+        dktDeeplinkRedirectAction = dktRedirectAction
         doOnLoggedIn()
     }
 
@@ -263,15 +274,14 @@ class OnboardingViewModelImpl(
                 val userId = user.id
                 val lessonId = dktDeeplinkRedirectAction!!.lessonId!!
                 val assignmentId = dktDeeplinkRedirectAction!!.dktAssignmentId!!
-                viewModelScope.launch {
-                    OpenDktLessonLambda(
-                        dktLessonId = lessonId,
-                        dktAssignmentId = assignmentId,
-                        userId = userId,
-                        lessonRepository = lessonRepository,
+                viewModelScope.launch(
+                    block = OpenDktLessonLambda(
+                        lessonId = lessonId,
+                        courseId = assignmentId,
+                        classroomId = userId,
                         viewModel = this@OnboardingViewModelImpl
                     )
-                }
+                )
             } else if (user.isDktMember && !user.isOnboardingFinished) {
                 _shouldShowSplash.value = false
                 if (dktDeeplinkRedirectAction == null) {
@@ -287,12 +297,12 @@ class OnboardingViewModelImpl(
         super.startLogin()
     }
 
-    override fun onNeptunLoginDeeplinkAction(neptunLogin: DeeplinkAction.NeptunLogin) {
+    override fun openDeeplinkTarget(neptunLogin: DeeplinkAction.NeptunLogin) {
         viewModelScope.launch {
             onProviderSelected(AuthenticationProvider.NEPTUN)
-            setNeptunLoginAction(neptunLogin)
+            setNeptunLogin(neptunLogin)
 
-            val language = neptunLogin.sourceLanguage
+            val language = neptunLogin.languageCode
             if (language == null) {
                 isNeptunLoginFlowInProgress.value = true
                 _shouldShowSplash.value = false
@@ -301,9 +311,9 @@ class OnboardingViewModelImpl(
 
             appLocaleController.setLocale(language)
 
-            userRepository.setSourceLanguage(
+            userRepository.updateSourceLanguage(
                 SourceLanguage(
-                    sourceLanguage = LanguageRes.fromCode(language)
+                    languageRes = LanguageRes.fromCode(language)
                 )
             )
             delay(50)
@@ -316,7 +326,7 @@ class OnboardingViewModelImpl(
     override fun openDeeplinkLink(publicAdministrationLogin: DeeplinkAction.PublicAdministrationLogin) {
         appLocaleController.setStrategy(LocaleStrategy.PUBLIC_ADMINISTRATION)
         onProviderSelected(AuthenticationProvider.PUBLIC_ADMINISTRATION)
-        setPublicAdministrationLoginAction(publicAdministrationLogin)
+        setPublicAdministrationLogin(publicAdministrationLogin)
         isPublicAdministrationLoginFlowInProgress.value = true
         _shouldShowSplash.value = false
     }
@@ -418,11 +428,9 @@ class OnboardingViewModelImpl(
         )
     }
 
-    override fun getActions(): EventChannel<OnboardingAction> = actionChannel
-
     init {
         viewModelScope.launch {
-            InitRexUserCoroutine(view = this@OnboardingViewModelImpl)
+            InitRexUserCoroutine(viewModel = this@OnboardingViewModelImpl)()
         }
 
         viewModelScope.launch {
@@ -450,11 +458,11 @@ class OnboardingViewModelImpl(
 
         viewModelScope.launch {
             val analyticsProperties = appSettingsRepository.analyticsProperties.first()
-            val isFirstRun = analyticsProperties.isFirstOpen
+            val isFirstRun = analyticsProperties?.isFirstOpen ?: true
             if (isFirstRun) {
-                analytics.insertAll(arrayOf(AnalyticsEvent.PendingOnboarding), true)
+                analytics.insertAll(AnalyticsEvent.PendingOnboarding, allOrNothing = true)
                 appSettingsRepository.updateSettings {
-                    copy(isFirstOpen = false, appOpenCount = appOpenCount + 1)
+                    it.copy(analyticsProperties = it.analyticsProperties.copy(isFirstOpen = false))
                 }
             }
         }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class OpenDktLessonErrorHandler(
     private val viewModel: OnboardingViewModelImpl,
-) : suspend FlowCollector<*>.(Throwable) -> Boolean {
+) : suspend (FlowCollector<*>, Throwable) -> Boolean {
     override suspend fun invoke(flowCollector: FlowCollector<*>, it: Throwable): Boolean {
-        viewModel.updateOpenDktLesson(null)
-        viewModel.finishLoading()
+        viewModel.dktDeeplinkRedirectAction = null
+        viewModel._isLoading.value = false
         return false
     }
 }

@@ -1,9 +1,10 @@
 package com.belriria.student.feature.onboarding
 
-import handlers.ErrorRecoveryConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import com.belriria.student.model.learning.lesson.Lesson
 import kotlinx.coroutines.flow.transformLatest
 
 class OpenDktLessonLambda(
@@ -11,16 +12,16 @@ class OpenDktLessonLambda(
     private val lessonId: Long,
     private val courseId: Long,
     private val classroomId: Long,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.catchErrors(
-            viewModel.lessonRepository.observeLesson(lessonId, null, null, null, null, true)
+        with(viewModel) {
+            viewModel.lessonRepository.startLesson(lessonId, null, null, null, null, true).filterIsInstance<Lesson>()
                 .combine(
-                    viewModel.dktRepository.observeAssignment(courseId),
+                    viewModel.classroomRepository.getAssignmentByDktAssignmentId(courseId),
                     OpenDktLessonCombineLambda()
                 )
-                .transformLatest(OpenDktLessonFlatMapLambda(viewModel, classroomId)),
-            ErrorRecoveryConfig(viewModel, 8)
-        ).collectLatest(OpenDktLessonResultLambda(lessonId, viewModel, scope))
+                .transformLatest(OpenDktLessonFlatMapLambda(viewModel, classroomId))
+                .catchErrors { onEach(OpenDktLessonErrorHandler(viewModel)) }
+        }.collectLatest(OpenDktLessonResultLambda(lessonId, viewModel, scope))
     }
 }

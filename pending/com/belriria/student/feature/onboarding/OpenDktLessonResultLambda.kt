@@ -17,10 +17,10 @@ class OpenDktLessonResultLambda(
         val args = LessonArguments(
             lessonId = lessonId,
             lessonType = it.first.type,
-            courseId = it.second.id,
+            assignmentId = it.second.id,
         )
-        viewModel.analyticsService.insertAll(
-            arrayOf(
+        viewModel.analytics.insertAll(
+            *arrayOf(
                 AnalyticsEvent.LessonSessionBuilder(
                     args.lessonId,
                     args.lessonType,
@@ -34,7 +34,7 @@ class OpenDktLessonResultLambda(
                     false,
                 )
             ),
-            false
+            allOrNothing = false
         )
         it.third?.let { classroomCourse ->
             viewModel.actionChannel.send(OnboardingAction.NavigateToLessonWithBackStack(args, classroomCourse))

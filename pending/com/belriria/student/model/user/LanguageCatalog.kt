@@ -11,30 +11,33 @@ const val DEFAULT_VALUE = 0
 val User.Companion.DEFAULT: User
     get() = User(
         id = DEFAULT_VALUE.toLong(),
-        maxHeartsNumber = 100L,
-        isOnboardingFinished = false,
-        isPlacementTestFinished = false,
-        isTrialUsed = false,
-        isAnonymous = false,
-        isMarketingAllowed = false,
+        isDktMember = false,
+        isNeptunMember = false,
+        isPublicAdministrationMember = false,
+        isClassroomMember = false,
+        isOrganizationMember = false,
+        isMarketingConsentAccepted = false,
         email = "",
-        isEmailVerified = false,
-        isSoundEnabled = true,
-        streak = 0,
-        levelName = LevelNameDetails(0, "", "", ""),
-        state = SubscriptionState(
+        isPro = false,
+        isNeedToShowChangeNameScreen = false,
+        currentLevel = DEFAULT_VALUE,
+        currentLevelNameDetails = LevelNameDetails(0, "", "", ""),
+        subscriptionState = SubscriptionState(
             Payment(
                 false,
-                provider = SubscriptionProvider.BELRIRIA,
-                productId = "",
+                subscriptionProvider = SubscriptionProvider.BELRIRIA,
+                proStatusText = "",
             ),
-            Promotion(isActive = false),
+            Promotion(bestDealProduct = null, isUsedTrialBefore = false),
         ),
-        name = "",
+        fullName = "",
     )
 
+/** The fresh local user, saved before any login. */
+fun User.Companion.createDefaultUser(): User = DEFAULT
+
 private val ENSPTargetLanguage = TargetLanguage(
-    languageRes = LanguageRes.EN,
+    parentLanguageRes = LanguageRes.EN,
     courses = listOf(
         Course(courseRes = CourseRes.EN),
         Course(
@@ -59,7 +62,7 @@ private val ENSPTargetLanguage = TargetLanguage(
 fun findSourceLanguage(
     languageOrCourseCode: String?
 ): SourceLanguage? {
-    val languageRes = LanguageRes.entries.find { it.code == languageOrCourseCode }
+    val parentLanguageRes = LanguageRes.entries.find { it.code == languageOrCourseCode }
         ?: return null
     return SourceLanguage(
         languageRes = languageRes,
@@ -104,7 +107,7 @@ fun resolveTargetLanguage(
                 course == matchingCourse || course.subCourses?.contains(matchingCourse) == true
             }
         }
-        return parentLanguage?.copy(course = matchingCourse)
+        return parentLanguage?.copy(learnedCourse = matchingCourse)
     }
 
     val matchingLanguage = targetLanguages.find { targetLang ->
@@ -123,7 +126,7 @@ fun getTargetLanguages(
     return when {
         isPublicAdministrationMember -> listOf(
             TargetLanguage(
-                languageRes = LanguageRes.EN,
+                parentLanguageRes = LanguageRes.EN,
                 courses = listOf(
                     Course(courseRes = CourseRes.EN),
                     Course(courseRes = CourseRes.EN_PA),
@@ -131,44 +134,44 @@ fun getTargetLanguages(
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.DE,
+                parentLanguageRes = LanguageRes.DE,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.ES,
+                parentLanguageRes = LanguageRes.ES,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.FR,
+                parentLanguageRes = LanguageRes.FR,
                 courses = emptyList(),
                 true,
             ),
         )
         isDktMember && !isNeptunMember -> listOf(
             TargetLanguage(
-                languageRes = LanguageRes.EN,
+                parentLanguageRes = LanguageRes.EN,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.DE,
+                parentLanguageRes = LanguageRes.DE,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.ES,
+                parentLanguageRes = LanguageRes.ES,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.FR,
+                parentLanguageRes = LanguageRes.FR,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.HU,
+                parentLanguageRes = LanguageRes.HU,
                 courses = emptyList(),
                 true,
             ),
@@ -176,22 +179,22 @@ fun getTargetLanguages(
         currentSourceLanguageCode == LanguageRes.HU.code -> listOf(
             ENSPTargetLanguage,
             TargetLanguage(
-                languageRes = LanguageRes.DE,
+                parentLanguageRes = LanguageRes.DE,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.ES,
+                parentLanguageRes = LanguageRes.ES,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.FR,
+                parentLanguageRes = LanguageRes.FR,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.HU,
+                parentLanguageRes = LanguageRes.HU,
                 courses = emptyList(),
                 true,
             )
@@ -199,22 +202,22 @@ fun getTargetLanguages(
         else -> listOf(
             ENSPTargetLanguage,
             TargetLanguage(
-                languageRes = LanguageRes.ES,
+                parentLanguageRes = LanguageRes.ES,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.FR,
+                parentLanguageRes = LanguageRes.FR,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.DE,
+                parentLanguageRes = LanguageRes.DE,
                 courses = emptyList(),
                 true,
             ),
             TargetLanguage(
-                languageRes = LanguageRes.HU,
+                parentLanguageRes = LanguageRes.HU,
                 courses = emptyList(),
                 true,
             )

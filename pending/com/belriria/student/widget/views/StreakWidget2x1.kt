@@ -1,6 +1,6 @@
 package com.belriria.student.widget.views
 
-import analytics.Analytics
+import analytics.DataStore
 import analytics.AnalyticsEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -26,7 +26,7 @@ class StreakWidget2x1 : AppWidgetProvider() {
     @Inject
     lateinit var coroutineScope: CoroutineScope
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: DataStore
 
     override fun onEnabled(context: Context) {
         AppModule.inject(this, context)

@@ -12,7 +12,7 @@ import app.di.Lazy
 import app.settings.AppSettingsRepository
 import app.trial.TrialState
 import app.user.repository.UserRepository
-import app.worker.AppWorkerFactory
+import factory.AppWorkerFactory
 import kotlinx.coroutines.flow.first
 
 class VerifyPendingPurchaseWorker(
@@ -32,7 +32,7 @@ class VerifyPendingPurchaseWorker(
                 .first()
 
             user?.let {
-                userRepository.updateUser(user)
+                userRepository.saveUser(user)
                 if (user.hasTrialPeriod) {
                     analytics.insert(AnalyticsEvent.TrialStarted)
                     appSettingsRepository.updateSettings(TrialState(3))

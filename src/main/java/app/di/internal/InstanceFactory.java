@@ -17,6 +17,10 @@ public final class InstanceFactory<T> implements Factory<T> {
     return new InstanceFactory(instance);
   }
 
+  public static <T> InstanceFactory<T> create(T instance) {
+    return new InstanceFactory<>(java.util.Objects.requireNonNull(instance, "instance cannot be null"));
+  }
+
   @Override
   public final T get() {
     return instance;

@@ -14,7 +14,7 @@ class ActivityOnboardingBinding(bindingComponent: DataBindingComponent?, root: V
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    val fragmentContainer: FragmentContainerView = root.findViewById<FragmentContainerView>(R.id.onboarding_host_fragment)!!
+    val fragmentContainer: FragmentContainerView = root.findViewById<FragmentContainerView>(R.id.navHostFragment)!!
 
     private var mDirtyFlags = -1L
 

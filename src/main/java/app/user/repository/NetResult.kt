@@ -18,3 +18,15 @@ sealed class NetResult<out T> {
     /** The call failed with [error]. */
     data class Failure(val error: Throwable) : NetResult<Nothing>()
 }
+
+/** The data of the successful results; a failure is thrown as its error, loading states are skipped. */
+fun <T> kotlinx.coroutines.flow.Flow<NetResult<T>>.dataOrThrow(): kotlinx.coroutines.flow.Flow<T> =
+    kotlinx.coroutines.flow.flow {
+        collect { result ->
+            when (result) {
+                is NetResult.Loading -> Unit
+                is NetResult.Success -> emit(result.data)
+                is NetResult.Failure -> throw result.error
+            }
+        }
+    }

@@ -155,6 +155,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.youtube_player_view to "app.ui.binding.YoutubePlayerViewBinding",
             R.layout.zalro_vo to "app.ui.binding.ZalroVoBinding",
             R.layout.zalro_vo_word to "app.ui.binding.ZalroVoWordBinding",
+            R.layout.activity_dashboard to "app.ui.binding.ActivityDashboardBinding",
         )
     }
 }

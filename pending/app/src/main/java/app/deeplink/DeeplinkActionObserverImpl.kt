@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
-import app.deeplink.processor.DeeplinkProcessor
 import app.user.repository.UserRepository
 import feature.deeplink.resolver.DestinationResolver
 import kotlinx.coroutines.launch
@@ -15,6 +14,9 @@ class DeeplinkActionObserverImpl(
         private val userRepository: UserRepository,
         private val destinationResolver: DestinationResolver<DeeplinkAction>
 ) {
+    /** The pending deep link action; null until the link the app was opened with has been processed. */
+    val deeplinkAction get() = deeplinkProcessor.deeplinkAction
+
     suspend fun consumeDeeplinkAction(action: DeeplinkAction, handler: (action: DeeplinkAction) -> Boolean) {
         val user = userRepository.getUser()
         // Actions that this user may not open are replaced by Nothing
@@ -28,7 +30,7 @@ class DeeplinkActionObserverImpl(
             else -> false
         }
 
-        val deniedAction: DeeplinkAction?  = if (isDenied) DeeplinkAction.Nothing.NOTHING else null
+        val deniedAction: DeeplinkAction?  = if (isDenied) DeeplinkAction.Nothing else null
 
         val finalAction =  deniedAction
                 ?: (action as? DeeplinkAction.ActivatePromotion)?.let { it.copy(destination = destinationResolver.resolve(it)) }

@@ -2,7 +2,7 @@ package com.belriria.student.feature.dashboard.learn
 
 import actions.ActionDispatcher
 import actions.createActionDispatcher
-import analytics.Analytics
+import analytics.DataStore
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import callbacks.ViewModelCallback
@@ -82,7 +82,7 @@ class LearnViewModelImpl(
     private val dateTimeProvider: DateTimeProvider,
     internal val learningTimer: LearningTimer,
     internal val eventBus: EventBus,
-    internal val analytics: Analytics,
+    internal val analytics: DataStore,
     internal val userEngagementController: UserEngagementController,
     private val resourceProvider: ResourceProvider,
     internal val appSettingsRepository: AppSettingsRepository,

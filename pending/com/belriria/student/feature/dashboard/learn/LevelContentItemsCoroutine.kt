@@ -58,7 +58,7 @@ private fun LessonItem.mapToLevelItem(
                 subTitle = subTitle,
                 completedLessons = thematicProgress?.completedLessons ?: 0,
                 totalLessons = thematicProgress?.totalLessons ?: 0,
-                lessonType = lessonContentHeaderIcon,
+                lessonType = levelContentHeaderIcon,
                 headerSelection = ChatbotSelection.TopicSelection(user.currentLevel),
             )
         }
@@ -126,7 +126,7 @@ private fun LessonItem.mapToLevelItem(
 
         is LessonItem.NextLevel -> LevelItem.NextLevelItem(
             id = id,
-            title = buttonTitle,
+            title = title,
             description = subTitle,
             isLevelUnlocked = !levelInfo.currentLevelInfo.isLocked,
         )

@@ -6,7 +6,7 @@ import com.belriria.student.model.user.CouponType
 class PromotionCodeResultContinuation(private val viewModel: LearnViewModelImpl) {
     suspend operator fun invoke(result: PromotionCodeResult): LearnAction {
         result.user?.let { user ->
-            viewModel.userRepository.updateUser(user)
+            viewModel.userRepository.saveUser(user)
         }
         return when (result.coupon.type) {
             CouponType.PRO -> LearnAction.NavigateToProWelcome

@@ -10,39 +10,38 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import billing.observeBillingInfo
-import choicedialog.setOnChangeProfileListener
+import app.choicedialog.setOnChangeProfileListener
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import app.ui.binding.BaseSalesPageBinding
 import extensions.applyWindowInsets
-import extensions.isDarkTheme
-import extensions.registerBackCallback
-import extensions.setNavigationBarColor
-import extensions.setNavigationBarLight
-import extensions.setStatusBarColor
-import extensions.setStatusBarLight
+import app.ui.view.isDarkTheme
+import app.ui.view.registerBackCallback
+import app.ui.view.setNavigationBarColor2
+import app.ui.view.setNavBarLight
+import app.ui.view.setStatusBarColor
+import app.ui.view.setStatusBarLight
 import fragmentlaunch.launchWhenStarted
-import onboarding.OnboardingViewModel
+import onboarding.flow.OnboardingResultHandler
+import onboarding.flow.OnboardingView
 import app.onboarding2.OnboardingSalesFragmentArgs
-import onboardingsales.OnboardingSalesViewModel
+import app.onboarding2.OnboardingSalesView
 import app.onboarding2.SubscribeObserversCoroutine
-import thirdpartylogin.listenForDismissRequest
-import thirdpartylogin.listenForLoginRequest
+import app.onboarding.thirdpartylogin.listenForDismissRequest
+import app.onboarding.thirdpartylogin.listenForLoginRequest
 
 class OnboardingSalesFragment : BaseFragment() {
 
-    override lateinit var viewModel: OnboardingSalesViewModel
+    override lateinit var viewModel: OnboardingSalesView
     private val args: OnboardingSalesFragmentArgs by navArgs()
-    lateinit var sharedViewModel: OnboardingViewModel
+    lateinit var sharedViewModel: OnboardingView
     private var currentBinding: BaseSalesPageBinding? = null
     val binding get() = currentBinding!!
 
-    internal val lessonResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel.onLessonResult(result.resultCode)
-    }
+    internal val lessonResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OnboardingResultHandler(this, 1))
 
     internal val shopResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel.onShopResult(result.resultCode)
+        viewModel.navigateToDashboard()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +49,7 @@ class OnboardingSalesFragment : BaseFragment() {
         viewModel.playIntroLesson(args.introLessonType)
         requireActivity().registerBackCallback()
         listenForLoginRequest(sharedViewModel::onAuthButtonClicked)
-        listenForDismissRequest(viewModel::onThirdPartyLoginSkipped)
+        listenForDismissRequest(viewModel::restoreState)
         setOnChangeProfileListener(sharedViewModel::onChangeProfileButtonClicked)
         observeBillingInfo(this) { viewModel.onBillingInfoObtained(it) }
     }
@@ -73,8 +72,8 @@ class OnboardingSalesFragment : BaseFragment() {
         super.onStart()
         requireActivity().setStatusBarLight(true)
         requireActivity().setStatusBarColor(R.color.black_87)
-        requireActivity().setNavigationBarColor(R.color.black_2)
-        requireActivity().setNavigationBarLight(!requireActivity().isDarkTheme)
+        requireActivity().setNavigationBarColor2(R.color.black_2)
+        requireActivity().setNavBarLight(!requireActivity().isDarkTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +82,7 @@ class OnboardingSalesFragment : BaseFragment() {
             sharedViewModel.onChangeProfileButtonClicked(requireActivity())
             true
         }
-        launchWhenStarted(SubscribeObserversCoroutine(this))
+        launchWhenStarted { SubscribeObserversCoroutine.subscribeObservers(this@OnboardingSalesFragment) }
         bindLoading(viewModel.observeLoading())
 
         binding.errorView.setOnErrorDismissListener { findNavController().popBackStack() }

@@ -11,9 +11,11 @@ import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import databinding.FragmentTermsAndConditionsBinding
 import fragmentlaunch.launchWhenStarted
-import linkify.TextLinkifier
+import textlinks.TextLinkifier
 import linkspec.LinkSpec
 import app.termsandconditions.TermsAndConditionsContract
+import app.termsandconditions.subscribeToActions
+import kotlinx.coroutines.flow.filterNotNull
 import termsandconditions.TermsAndConditionsFragmentArgs
 
 class TermsAndConditionsFragment : BaseBottomSheetDialogFragment() {
@@ -54,26 +56,24 @@ class TermsAndConditionsFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted {
-            viewModel.getActions().collect { findNavController().popBackStack() }
-        }
+        subscribeToActions()
         // Rebinds both linked clauses whenever the terms type changes
         launchWhenStarted {
-            viewModel.getTermsType().collect { type ->
+            viewModel.observeTermsType.filterNotNull().collect { type ->
                 bindPrivacyPolicy(type)
                 bindTermsOfService(type)
             }
         }
-        currentBinding!!.termsOfServiceItem.button.setOnClickListener { viewModel.onTermsOfServiceClicked() }
-        currentBinding!!.privacyPolicyItem.button.setOnClickListener { viewModel.onPrivacyPolicyClicked() }
-        currentBinding!!.closeItem.button.setOnClickListener { viewModel.onCloseClicked() }
-        currentBinding!!.closeItem.root.setOnClickListener { viewModel.onCloseClicked() }
-        currentBinding!!.continueItem.button.setOnClickListener { viewModel.onContinueClicked() }
-        currentBinding!!.skipItem.button.setOnClickListener { viewModel.onSkipClicked() }
+        currentBinding!!.termsOfServiceItem.button.setOnClickListener { viewModel.onLinkClicked() }
+        currentBinding!!.privacyPolicyItem.button.setOnClickListener { viewModel.onAcceptClicked() }
+        currentBinding!!.closeItem.button.setOnClickListener { closeBottomSheet() }
+        currentBinding!!.closeItem.root.setOnClickListener { closeBottomSheet() }
+        currentBinding!!.continueItem.button.setOnClickListener { viewModel.onContinueButtonClicked() }
+        currentBinding!!.skipItem.button.setOnClickListener { closeBottomSheet() }
     }
 
     companion object {
-        private fun TermsAndConditionsFragment.bindTermsOfService(type: TermsAndConditionsType) {
+        internal fun TermsAndConditionsFragment.bindTermsOfService(type: TermsAndConditionsType) {
             val termsStringRes = when (type) {
                 TermsAndConditionsType.B2C -> 2132017387
                 TermsAndConditionsType.PUBLIC_ADMINISTRATION -> 2132017992
@@ -86,12 +86,12 @@ class TermsAndConditionsFragment : BaseBottomSheetDialogFragment() {
                 currentBinding!!.termsOfServiceItem.title,
                 getString(termsStringRes),
                 listOf(
-                    LinkSpec(getString(termsLegalStringRes)) { viewModel.onTermsOfUseLinkClicked() }
+                    LinkSpec(getString(termsLegalStringRes)) { viewModel.onTermsAndConditionClicked() }
                 )
             )
         }
 
-        private fun TermsAndConditionsFragment.bindPrivacyPolicy(type: TermsAndConditionsType) {
+        internal fun TermsAndConditionsFragment.bindPrivacyPolicy(type: TermsAndConditionsType) {
             val privacyPolicyStringRes = when (type) {
                 TermsAndConditionsType.B2C -> 2132017385
                 TermsAndConditionsType.PUBLIC_ADMINISTRATION -> 2132017990
@@ -106,7 +106,7 @@ class TermsAndConditionsFragment : BaseBottomSheetDialogFragment() {
                 listOf(
                     LinkSpec(
                         getString(privacyPolicyLegalStringRes)
-                    ) { viewModel.onPrivacyPolicyLinkClicked() }
+                    ) { viewModel.onPrivacyPolicyClicked() }
                 )
             )
         }

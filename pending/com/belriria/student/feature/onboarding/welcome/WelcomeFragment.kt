@@ -14,15 +14,19 @@ import app.termsandconditions.listenForTermsAndConditionsRequest
 import app.ui.binding.WelcomeBinding
 import app.ui.view.applyPaddingInsets
 import app.ui.view.isDarkTheme
-import app.ui.view.setNavigationBarColor
-import app.ui.view.setNavigationBarLight
+import app.ui.view.setNavigationBarColor2
+import app.ui.view.setNavBarLight
 import app.ui.view.setStatusBarColor
 import app.ui.view.setStatusBarLight
-import billing.info.setBillingInfoListener
+import billing.info.listenForInfoResult
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import fragmentlaunch.launchWhenStarted
 import onboarding.flow.OnboardingView
+import app.onboarding.welcome.SubscribeToActionsCoroutine
+import app.onboarding.welcome.SubscribeToAppearanceCoroutine
+import app.onboarding.welcome.SubscribeToOnboardingTypeCoroutine
+import com.belriria.student.feature.deeplink.model.DeeplinkAction
 
 class WelcomeFragment : BaseFragment() {
     override lateinit var viewModel: WelcomeViewModel
@@ -40,14 +44,14 @@ class WelcomeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFragmentResultListener("CHOICE_REQUEST_KEY") { _, _ ->
-            sharedViewModel.launchLogin()
+            sharedViewModel.startLogin()
         }
         listenForLoginRequest(sharedViewModel::onAuthButtonClicked)
         listenForTermsAndConditionsRequest(sharedViewModel::startLogin)
-        setBillingInfoListener {
+        listenForInfoResult {
             sharedViewModel.onLoginSucceeded()
         }
-        setUserCredentialsListener(sharedViewModel::onOrganizationLoginFinished)
+        setUserCredentialsListener(sharedViewModel::onLoginSucceeded)
     }
 
     override fun onCreateView(
@@ -77,9 +81,9 @@ class WelcomeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        requireActivity().setNavigationBarColor(R.color.white_light)
+        requireActivity().setNavigationBarColor2(R.color.white_light)
         requireActivity().setStatusBarLight(!requireActivity().isDarkTheme)
-        requireActivity().setNavigationBarLight(!requireActivity().isDarkTheme)
+        requireActivity().setNavBarLight(!requireActivity().isDarkTheme)
         requireActivity().setStatusBarColor(R.color.purple_main)
     }
 
@@ -88,25 +92,26 @@ class WelcomeFragment : BaseFragment() {
 
         // Deeplink listening
         deeplinkActionObserver.initDeeplinkDispatcher(viewLifecycleOwner) { deeplinkAction ->
-            viewModel.onDeeplinkReceived(deeplinkAction)
+            when (deeplinkAction) {
+                is DeeplinkAction.DktRedirect -> sharedViewModel.showDktRedirect(deeplinkAction)
+                is DeeplinkAction.NeptunLogin -> sharedViewModel.openDeeplinkTarget(deeplinkAction)
+                is DeeplinkAction.PublicAdministrationLogin -> sharedViewModel.openDeeplinkLink(deeplinkAction)
+                is DeeplinkAction.ActivatePromotion -> sharedViewModel.openDeeplinkAction(deeplinkAction)
+                else -> return@initDeeplinkDispatcher false
+            }
+            true
         }
 
         launchWhenStarted {
-            viewModel.actions.collect { action ->
-                sharedViewModel.onWelcomeAction(action)
-            }
+            SubscribeToActionsCoroutine(this@WelcomeFragment).run()
         }
 
         launchWhenStarted {
-            viewModel.appearanceFlow.collect { (appearance, user) ->
-                sharedViewModel.setAppbarVisibility(!(user?.onboardingCompleted ?: false) && appearance.showAppBar)
-            }
+            SubscribeToAppearanceCoroutine(this@WelcomeFragment).run()
         }
 
         launchWhenStarted {
-            sharedViewModel.onboardingTypeFlow.collect {
-                viewModel.setupOnboardingType(onboardingType = it)
-            }
+            SubscribeToOnboardingTypeCoroutine(this@WelcomeFragment).run()
         }
 
     }

@@ -11,7 +11,7 @@ import app.streak.widget.StreakWidgetStateProvider
 import app.streak.widget.WidgetState
 import app.streak2.StreakRolloverParser
 import app.user.repository.UserRepository
-import app.worker.AppWorkerFactory
+import factory.AppWorkerFactory
 import app.worker.Scheduler
 import kotlinx.coroutines.flow.first
 import java.time.Instant

@@ -35,8 +35,8 @@ import com.skydoves.balloon.Balloon
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import dashboard.lesson.content.LessonContentItem
-import db.BottomSheetCallbacks
-import db.bindBottomSheet
+import bottomsheets.SheetStateHandler
+import bottomsheets.attachToLifecycle
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -101,7 +101,7 @@ class LessonItemContainerFragment : BaseFragment() {
         behavior.isFitToContents = false
         behavior.isHideable = false
         behavior.peekHeight = 78.dp
-        behavior.bindBottomSheet(viewLifecycleOwner, BottomSheetCallbacks)
+        behavior.bindBottomSheet(viewLifecycleOwner, SheetStateHandler)
         behavior.bindBottomSheet(
             viewLifecycleOwner,
             object : BottomSheetBehavior.BottomSheetCallback() {

@@ -11,16 +11,18 @@ import androidx.navigation.fragment.navArgs
 import com.belriria.student.architecture.base.BaseFragment
 import app.ui.binding.StreakWidgetIntroBinding
 import fragmentlaunch.launchWhenStarted
+import onboarding.flow.OnboardingResultHandler
 import streak.intro.widget.StreakWidgetIntroFragmentArgs
 import streak.intro.widget.StreakWidgetIntroView
+import streak.intro.widget.SubscribeToActionsCollector
 
 class StreakWidgetIntroFragment : BaseFragment() {
     override lateinit var viewModel: StreakWidgetIntroView
     private var binding: StreakWidgetIntroBinding? = null
 
-    private val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result -> viewModel.onActivityResult(result.resultCode) }
+    internal val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), OnboardingResultHandler(this, 2)
+    )
 
     lateinit var appWidgetManager: AppWidgetManager
     lateinit var widgetComponentName: ComponentName
@@ -29,7 +31,7 @@ class StreakWidgetIntroFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setSalesMode(args.salesMode)
+        viewModel.openSales(args.salesMode)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +58,7 @@ class StreakWidgetIntroFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         launchWhenStarted {
-            viewModel.openScreen.collect { intent -> resultLauncher.launch(intent) }
+            SubscribeToActionsCollector(this@StreakWidgetIntroFragment)()
         }
     }
 

@@ -1,3 +1,0 @@
-package app.login
-
-class AuthenticatorHolder(val authenticator: AuthenticatorImpl)

@@ -1,7 +1,0 @@
-package app.login
-
-import kotlinx.coroutines.flow.Flow
-
-interface FlowProvider {
-    fun provideFlow(): Flow<DeviceResponse?>
-}

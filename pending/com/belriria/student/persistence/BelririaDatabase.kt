@@ -1,9 +1,0 @@
-package com.belriria.student.persistence
-
-import androidx.room.RoomDatabase
-import app.user.dao.UserDao
-
-internal abstract class BelririaDatabase : RoomDatabase() {
-
-    abstract fun getUserDao(): UserDao
-}

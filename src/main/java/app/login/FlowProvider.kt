@@ -1,0 +1,7 @@
+package app.login
+
+import kotlinx.coroutines.flow.Flow
+
+interface FlowProvider {
+    fun registerDevice(): Flow<String?>
+}

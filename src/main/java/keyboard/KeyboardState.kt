@@ -1,0 +1,6 @@
+package keyboard
+
+enum class KeyboardState {
+    OPEN,
+    CLOSED
+}

@@ -1,0 +1,89 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The start of the app in Robolectric, shared by [StartRunner] and [StartTest]. */
+object StartScreen {
+
+    const val API_URL_PROPERTY = "belriria.api.url"
+
+    /** Starts the back-end stand-in on a free port and points the app at it, unless a URL is given already. */
+    fun startBackend() {
+        if (System.getProperty(API_URL_PROPERTY).isNullOrEmpty()) {
+            val url = BackendServer.start(0).getBaseUrl()
+            System.setProperty(API_URL_PROPERTY, if (url.endsWith("/")) url else "$url/")
+        }
+    }
+
+    /** Starts the activity that the manifest's MAIN/LAUNCHER intent resolves to, up to resumed and visible. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+            "the manifest has no MAIN/LAUNCHER activity"
+        }
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /** Runs the main looper (and lets background work post to it) until a screen is up in the nav host. */
+    fun awaitFirstScreen(activity: Activity, timeout: Duration = Duration.ofSeconds(30)): Fragment {
+        val deadline = System.nanoTime() + timeout.toNanos()
+        while (true) {
+            runMainLooper()
+            val screen = currentScreen(activity)
+            if (screen != null) {
+                repeat(10) { runMainLooper() } // let the data the screen asked for arrive
+                return screen
+            }
+            check(System.nanoTime() < deadline) { "no screen came up in ${activity.javaClass.name} within $timeout" }
+        }
+    }
+
+    private fun runMainLooper() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** The nav host's current screen, once it is resumed and laid out on screen. */
+    fun currentScreen(activity: Activity): Fragment? {
+        val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<NavHostFragment>()?.firstOrNull() ?: return null
+        val fragments = host.childFragmentManager
+        val screen = fragments.primaryNavigationFragment ?: fragments.fragments.lastOrNull() ?: return null
+        val view = screen.view ?: return null
+        return screen.takeIf { it.isResumed && view.isShown && view.width > 0 }
+    }
+
+    /** The texts of the visible text views (and buttons) under [view], in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws [view] into a PNG file (real pixels under @GraphicsMode(NATIVE)). */
+    fun screenshot(view: View, file: File): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

@@ -16,10 +16,11 @@ class FunctionMapper(val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(argument: Any?): Any? = when (caseIndex) {
         0 -> when (argument as ExpressionListItem) {
             is ExpressionListItem.ExpressionItem -> 0
-            is ExpressionListItem.HeaderItem -> 1
-            is ExpressionListItem.BannerItem -> 2
-            is ExpressionListItem.PromotionItem -> 3
-            ExpressionListItem.LoadingItem -> 4
+            is ExpressionListItem.Header -> 1
+            is ExpressionListItem.Placeholder -> 2
+            is ExpressionListItem.Separator -> 3
+            ExpressionListItem.Loading -> 4
+            else -> throw IllegalArgumentException("Unknown expression list item: $argument")
         }
         1 -> (argument as ChatbotUiState).let { it.items }
         2 -> (argument as PopUpToBuilder).let {

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface VeltaRexSharedViewModel : AuthenticatorView, ViewModelContract, ActionViewModel<LoginFlowAction> {
     val isLoading: StateFlow<Boolean>
-    fun setLoading(isLoading: Boolean)
+    override fun setLoading(isLoading: Boolean)
     fun continueToDktLogin()
 }

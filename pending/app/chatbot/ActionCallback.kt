@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 import memory.MemoryCard
 import recyclerview.binding.MVVMViewHolder
-import mvvm_recyclerview.RecyclerItemDecoration
+import recyclerview.binding.RecyclerItemDecoration
 import app.onboarding.thirdpartylogin.AuthButtonItem
 
 class ActionCallback(private val `$message`: ChatItem, private val `$handler`: ChatbotFragment) : Function0<Unit> {
     override fun invoke() {
         val item = `$message` as BotTextMessage
-        if (item.isShowAvatar()) {
-            `$handler`.viewModel.playMessageAudio(item.getMessageText())
+        if (item.showAvatar) {
+            `$handler`.viewModel.playMessageAudio(item.text)
         }
     }
 }
 
-class ReportErrorsAction(private val `$viewModel`: BaseViewModelImpl, private val `$errors`: BaseViewModelImpl.ErrorReport) : Function0<Unit> {
+class ReportErrorsAction(private val `$viewModel`: BaseViewModelImpl, private val `$errors`: BaseViewModelImpl.ProcessErrorsBuilder<*>) : Function0<Unit> {
     override fun invoke() {
         `$viewModel`.viewModelScope.launch(block = ReportErrorsHandler(`$errors`))
     }
@@ -57,6 +57,6 @@ class RecyclerItemDecorationAction(private val `$recyclerView`: RecyclerView, pr
 
 class AuthButtonClickAction(private val `$fragment`: ThirdPartyLoginFragment, private val `$holder`: MVVMViewHolder<AuthButtonItem>) : Function0<Unit> {
     override fun invoke() {
-        `$fragment`.viewModel.onAuthButtonClicked(`$holder`.item!!)
+        `$fragment`.viewModel.onAuthButtonClicked(`$holder`.getModel2())
     }
 }

@@ -7,12 +7,12 @@ import androidx.core.view.isVisible
 import animation.CallbackAnimationListener
 import animation.ViewAnimator
 
-fun ConstraintLayout.showLayout(animationRunner: ViewAnimator) {
+internal fun ConstraintLayout.showLayout(animationRunner: ViewAnimator) {
     isVisible = true
     animationRunner.animateGroupOut(this, CallbackAnimationListener(onStart = { isVisible = true }))
 }
 
-fun ConstraintLayout.hideLayout(animationRunner: ViewAnimator) {
+internal fun ConstraintLayout.hideLayout(animationRunner: ViewAnimator) {
     animationRunner.animateGroupIn(this, CallbackAnimationListener(onEnd = { isVisible = false }))
 }
 

@@ -18,6 +18,7 @@ class HelpItemBinder(private val `$handler`: ChatbotFragment) : (ViewDataBinding
                     helpLabel.setOnClickListener(ClickActionListener(holder, item))
                 }
             }
+            is HelpListItem.PlaceholderItem -> Unit
         }
     }
 }

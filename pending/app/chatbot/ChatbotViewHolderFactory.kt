@@ -23,10 +23,11 @@ class ChatbotViewHolderFactory(
             6 -> 2131558578
             else -> throw IllegalArgumentException("Wrong itemView type")
         }
-        return MVVMViewHolder(
+        val binder = ItemViewBinder(fragment, recyclerView)
+        return MVVMViewHolder<ChatItem>(
             parent,
             layout,
-            onBind = ItemViewBinder(0, fragment, recyclerView)
+            onBound = { binding, item -> binder(binding, item as ChatItem) }
         )
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
-class LoadAvatarImageLambda(private val fragment: ChatbotFragment) : suspend CoroutineScope.() -> Unit {
+class LoadAvatarImageLambda(private val fragment: ChatbotFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        fragment.viewModel.avatarFlow().filterNotNull().collect(AvatarImageCollector(fragment))
+        fragment.viewModel.chatbot().filterNotNull().collect(AvatarImageCollector(fragment))
     }
 
     class AvatarImageCollector(private val fragment: ChatbotFragment) : FlowCollector<Chatbot> {
         override suspend fun emit(value: Chatbot) {
-            fragment.loadAvatarImage(value.getPartnerImageUri(), fragment.getCurrentBinding().avatar)
+            fragment.loadAvatarImage(value.partnerImageUri, fragment.binding.avatar)
         }
     }
 }

@@ -24,4 +24,8 @@ interface ChoiceView : ViewModelContract, ActionViewModel<DialogAction> {
     fun dismiss()
 
     fun hide()
+
+    fun onPrimaryButtonClicked()
+
+    fun onSecondaryButtonClicked()
 }

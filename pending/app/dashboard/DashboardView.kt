@@ -1,16 +1,17 @@
 package app.dashboard
 
-import action.ActionViewModel
+import action.ActionChannel
 import app.base.ViewModelContract
-import app.listener.DashboardListener
+import app.navigation.BottomNavigationViewState
 import com.belriria.student.feature.onboarding.StartupAction
 import kotlinx.coroutines.flow.StateFlow
 
-interface DashboardView : ViewModelContract, ActionViewModel<ChatbotState> {
-    fun setListener(listener: DashboardListener)
+interface DashboardView : ViewModelContract {
+    fun getActions(): ActionChannel<DashboardAction>
+    fun onBottomNavigationViewStateChanged(state: BottomNavigationViewState)
 
     fun observeStartupAction(): StateFlow<StartupAction?>
-    fun finishOnboarding()
+    fun updateBottomNavigationViewBadges()
 
     fun observeLoading(): StateFlow<Boolean>
     fun showPage(id: Int)

@@ -10,13 +10,13 @@ import app.event.bus.EventBus
 import app.model.Environment
 import app.navigation.BottomNavigationViewState
 import app.user.repository.UserRepository
-import app.vibration.SelectionVibration
+import haptics.HapticEffect as SelectionVibration
 import haptics.Vibrator2
 import classroom.ClassroomRepository
 import com.belriria.student.feature.onboarding.StartupAction
 import com.belriria.student.model.user.User
 import com.belriria.student.network.error.ClassroomApiError
-import com.belriria.student.network.error.ClassroomApiError.Type.STUDENT_NOT_FOUND
+import com.belriria.student.network.error.ClassroomApiError.ClassroomApiErrorType.STUDENT_NOT_FOUND
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -66,9 +66,7 @@ class DashboardViewModelImpl(
     init {
         viewModelScope.launch {
             eventBus.subscribe(ClassroomEvent.NavigateToLearnTab::class) {
-                navigation {
-                    openWords()
-                }
+                actions.post(DashboardAction.NavigateToLearnTab)
             }
         }
         viewModelScope.launch {
@@ -78,7 +76,7 @@ class DashboardViewModelImpl(
         }
         viewModelScope.launch {
             eventBus.subscribe(ClassroomEvent.JoinedToClassroom::class) {
-                observeUser()
+                RefreshUserAction(this@DashboardViewModelImpl).invoke()
             }
         }
         viewModelScope.launch {
@@ -130,7 +128,7 @@ class DashboardViewModelImpl(
         viewModelScope.launch {
             FilteredFlow(observeLoading())
                 .flatMapLatest(BadgeFlatMapLambda(this@DashboardViewModelImpl))
-                .catching(errorHandler = ClassroomErrorHandler(this@DashboardViewModelImpl))
+                .catchErrors { onEach(ClassroomErrorHandler(this@DashboardViewModelImpl)) }
                 .collect { classes -> _classroomBadgeNumber.value = classes.sumOf { it.openAssignments ?: 0 } }
         }
     }

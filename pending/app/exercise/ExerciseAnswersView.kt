@@ -2,9 +2,11 @@ package app.exercise
 
 import kotlinx.coroutines.flow.StateFlow
 import app.exercise.subscriptions.ExerciseViewModel
-import app.lesson.DalsaLixLessonViewModelBase
+import youtube.player.DalsaLixLessonViewModelBase
+import com.belriria.student.model.learning.exercise.YouTubeChooserExercise
+import exercise.mapping.ExerciseWithSingleChoiceEvaluation
 
-interface ExerciseAnswersView : ExerciseViewModel, DalsaLixLessonViewModelBase {
+interface ExerciseAnswersView : ExerciseViewModel<YouTubeChooserExercise, ExerciseWithSingleChoiceEvaluation>, DalsaLixLessonViewModelBase {
 
     fun selectAnswer(answerId: Long)
 

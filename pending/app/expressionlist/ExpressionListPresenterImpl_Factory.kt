@@ -8,8 +8,8 @@ import app.user.repository.UserRepository
 class ExpressionListPresenterImpl_Factory (
     private val crashlyticsProvider: Provider<ExceptionRecorder>,
     private val userRepositoryProvider: Provider<UserRepository>
-) : Factory {
-    override fun get() : Any {
+) : Factory<ExpressionListPresenterImpl> {
+    override fun get() : ExpressionListPresenterImpl {
         return ExpressionListPresenterImpl(crashlyticsProvider.get(), userRepositoryProvider.get())
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body that hands every action of the shop view model to the collector.
 fun subscribeToActions(activity: ShopActivity): suspend CoroutineScope.() -> Unit = {
-    activity.viewModel.getActions().collect(ShopActionCollector(activity))
+    activity.viewModel.actions.collect(ShopActionCollector(activity))
 }

@@ -3,9 +3,7 @@ package app.uimode
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
-import app.syrifen.SyriFenCompat
 import app.list.item.layoutFor
-import app.session.SessionCompat
 import recyclerview.binding.MVVMViewHolder
 import app.ui.binding.AnswerItemBinding
 import com.belriria.student.feature.choice_dialog.Choice
@@ -20,12 +18,12 @@ import zalrovo.applyItemLayout
 
 /** Two-argument callback whose behaviour is chosen by [kind]; any unknown kind handles the welcome choice result. */
 class CallbackAdapter(private val target: Any?, private val kind: Int) : Function2<Any?, Any?, Any?> {
-    constructor(func: Function1<Any?, Any?>) : this(func, kindCasted)
+    constructor(func: (AuthenticationProvider) -> Unit) : this(func, kindCasted)
 
-    override fun invoke(p0: Any?, p1: Any?): Any? = when (kind) {
+    override fun invoke(p0: Any?, p1: Any?): Any? { return when (kind) {
         kindUiMode -> {
             val listener = target as UiModeSwitcherFragment
-            MVVMViewHolder(
+            MVVMViewHolder<Any?>(
                 p0 as ViewGroup,
                 layoutFor(p1 as Int),
                 null,
@@ -34,7 +32,7 @@ class CallbackAdapter(private val target: Any?, private val kind: Int) : Functio
         }
         kindDebug -> {
             val listener = target as DebugLessonsFragment
-            MVVMViewHolder(
+            MVVMViewHolder<Any?>(
                 p0 as ViewGroup,
                 2131558597,
                 null,
@@ -43,13 +41,13 @@ class CallbackAdapter(private val target: Any?, private val kind: Int) : Functio
         }
         kindZalroVo -> {
             val listener = target as ZalroVoContract
-            MVVMViewHolder(
+            MVVMViewHolder<Any?>(
                 p0 as ViewGroup,
                 2131558440,
                 null,
                 listener::onItemClicked,
             ).apply {
-                applyItemLayout(binding as AnswerItemBinding, 26, 36)
+                (binding as AnswerItemBinding).applyItemLayout(26, 36)
             }
         }
         kindSpeed -> {
@@ -59,7 +57,7 @@ class CallbackAdapter(private val target: Any?, private val kind: Int) : Functio
         kindCasted -> {
             (target as Function1<Any?, Any?>).invoke(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    SyriFenCompat.getAuthenticationProvider(p1 as Bundle)
+                    (p1 as Bundle).getParcelable("THIRD_PARTY_LOGIN_TYPE", AuthenticationProvider::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     (p1 as Bundle).getParcelable("THIRD_PARTY_LOGIN_TYPE") as? AuthenticationProvider
@@ -70,7 +68,7 @@ class CallbackAdapter(private val target: Any?, private val kind: Int) : Functio
         else -> {
             val fragment = target as WelcomeFragment
             val choice = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                SessionCompat.getChoice(p1 as Bundle)
+                (p1 as Bundle).getParcelable("CHOICE", Choice::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 (p1 as Bundle).getParcelable("CHOICE") as? Choice
@@ -80,7 +78,7 @@ class CallbackAdapter(private val target: Any?, private val kind: Int) : Functio
             }
             Unit
         }
-    }
+    } }
 
     private companion object {
         const val kindUiMode = 0

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.classroom.menu.BrivoFenFragment
 import com.belriria.student.feature.classroom.parent.ClassroomActivity
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import launcher.ActivityLauncher
 
 internal class ActionsSubscription(
     private val activity: ClassroomActivity
 ) {
     suspend fun subscribe() {
-        activity.viewModel.actionFlow().collect(ClassroomActionHandler(activity))
+        activity.viewModel.actions.collect(ClassroomActionHandler(activity))
     }
 
     private class ClassroomActionHandler(
@@ -31,10 +31,7 @@ internal class ActionsSubscription(
                 NavigationAction.NavigateToShop -> {
                     ActivityLauncher.startShopActivity(
                         activity,
-                        ShopActivityStartDestination.Shop,
-                        null,
-                        null,
-                        6
+                        ShopActivityStartDestination.Shop
                     )
                 }
             }

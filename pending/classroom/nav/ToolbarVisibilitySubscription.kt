@@ -1,7 +1,7 @@
 package classroom.nav
 
 import com.belriria.student.feature.classroom.parent.ClassroomActivity
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ToolbarVisibilitySubscription(
     private val activity: ClassroomActivity

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -31,10 +33,10 @@ class LessonTranscriptViewModelImpl(
     BaseViewModelImpl(crashlytics, userRepository), LessonTranscriptViewModel {
 
     private val argument = MutableStateFlow<LessonContent?>(null)
-    private val firstArgument = argument.shareWhenNotNull()
+    private val firstArgument = argument.filterNotNull().shareIn(viewModelScope, whileViewSubscribed, 1)
 
     private val lessonContent = firstArgument
-        .stateIn(viewModelScope, getWhileViewSubscribed(), null)
+        .stateIn(viewModelScope, whileViewSubscribed, null)
 
     override val lessonContentItems: StateFlow<List<LessonContentItem>> =
         firstArgument.map {
@@ -48,9 +50,9 @@ class LessonTranscriptViewModelImpl(
                     addAll(transcript.toTranscriptItems(false))
                 }
             }
-        }.stateIn(viewModelScope, getWhileViewSubscribed(), emptyList())
+        }.stateIn(viewModelScope, whileViewSubscribed, emptyList())
 
-    val actions = EventChannelFactory.create<AppModule>(this)
+    val actions = EventChannelFactory.create<TranscriptAction>(this)
     internal val expressionClickEvent = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     internal val isRequestInProgress = MutableStateFlow(false)
 
@@ -63,7 +65,7 @@ class LessonTranscriptViewModelImpl(
         }
     }
 
-    override val actionsFlow: ActionChannel<AppModule>
+    override val actionsFlow: ActionChannel<TranscriptAction>
         get() = actions
 
     override fun onExpressionClick(id: Long) {
@@ -81,10 +83,10 @@ class LessonTranscriptViewModelImpl(
         viewModelScope.launch {
             expressionRepository
                 .getExpression(exerciseId)
-                .onErrorJourneyLibHandler { TryGetExpressionErrorHandler(this@LessonTranscriptViewModelImpl, exerciseId) }
+                .catchErrors { setRetry("getExpression", TryGetExpressionErrorHandler(this@LessonTranscriptViewModelImpl, exerciseId)) }
                 .catch { isRequestInProgress.value = false }
                 .collect {
-                    actions.sendBlocking(AppModule.ExpressionLoadingEvent(it))
+                    actions.sendBlocking(TranscriptAction.ExpressionClicked(it))
                 }
         }
     }

@@ -27,11 +27,11 @@ fun RecyclerView.addScrollListener(owner: LifecycleOwner, onScrollStateChanged: 
                                    onScrolled: ((RecyclerView, Int, Int) -> Unit)? = null) {
     val listener = RecyclerItemDecoration(onScrollStateChanged, onScrolled)
     addOnScrollListener(listener)
-    runOnDestroy(owner) { _ -> removeOnScrollListener(listener) }
+    owner.runOnDestroy { removeOnScrollListener(listener) }
 }
 
 fun RecyclerView.addAppBarScrollListener(owner: LifecycleOwner, appBarLayout: AppBarLayout) {
-    setShadowColors(appBarLayout)
+    appBarLayout.setShadowColors()
     addScrollListener(owner, null, AppBarScrollHandler(this, appBarLayout))
 }
 

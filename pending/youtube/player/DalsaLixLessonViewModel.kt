@@ -3,7 +3,7 @@ package youtube.player
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import player.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 
 import app.base.BaseViewModelImpl
 
@@ -20,7 +20,7 @@ class DalsaLixLessonViewModel(
 
     companion object {
         val NORMAL_PLAYBACK_SPEED: PlaybackRate = PlaybackRate.RATE_1
-        val SLOW_PLAYBACK_SPEED: PlaybackRate = PlaybackRate.RATE_0_75
+        val SLOW_PLAYBACK_SPEED: PlaybackRate = PlaybackRate.RATE_0_5
     }
 
     private val _video: MutableStateFlow<YouTubeVideo?> = MutableStateFlow(null)

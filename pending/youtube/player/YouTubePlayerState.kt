@@ -1,6 +1,6 @@
 package youtube.player
 
-import player.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 
 sealed class YouTubePlayerState(
     val playbackRate: PlaybackRate? = null

@@ -6,7 +6,7 @@ import app.user.repository.UserRepository
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.learning.exercise.Audio
 import exercise.mapping.PlaybackStatus
-import haptics.VibrationPattern
+import haptics.HapticEffect
 import haptics.Vibrator2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -118,11 +118,11 @@ class AudioPlayerViewModelImpl(
         when (playerState.value.playbackState) {
             PlaybackStatus.PAUSED, PlaybackStatus.IDLE -> {
                 playCurrentAudio()
-                vibrator.vibrate(VibrationPattern.TAP)
+                vibrator.vibrate(HapticEffect)
             }
             PlaybackStatus.PLAYING -> {
                 audioPlayer.pause()
-                vibrator.vibrate(VibrationPattern.TAP)
+                vibrator.vibrate(HapticEffect)
             }
             else -> {
 

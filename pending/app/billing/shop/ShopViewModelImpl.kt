@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
+import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -76,7 +78,7 @@ class ShopViewModelImpl(
 // === Billing & Products ===
     init {
         viewModelScope.launch {
-            productRepository.billingErrorCode.collect {
+            productRepository.billingErrorCode.filter { it != BillingClient.BillingResponseCode.OK }.collect {
                 actions.send(ShopAction.NavigateToStoreError)
             }
         }

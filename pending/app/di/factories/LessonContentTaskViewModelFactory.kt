@@ -5,7 +5,7 @@ import app.di.internal.Factory
 import app.di.internal.InstanceFactory
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import lesson.DalsaLixLessonProvider
-import dalsalix.DalsaLixViewModelImpl
+import youtube.player.DalsaLixLessonViewModel
 
 class LessonContentTaskViewModelFactory(
     private val module: BillingModule,
@@ -16,6 +16,6 @@ class LessonContentTaskViewModelFactory(
         return ViewModelProvider(
             fragmentProvider.get(),
             ViewModelFactoryWrapper(providerProvider)
-        )[DalsaLixViewModelImpl::class.java]
+        )[DalsaLixLessonViewModel::class.java]
     }
 }

@@ -398,7 +398,7 @@ public final class AppComponentImpl {
                 case 11: { // app.login.AuthenticatorApi
                     AppComponentImpl c = this.appComponentImpl;
                     String androidId = Settings.Secure.getString(c.application.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    return (T) new AuthenticatorImpl(c.userRepositoryProvider.get(), new DktIdentityProviderImpl(c.setting("dkt_login_uri"), c.setting("dkt_redirect_uri")), c.localeFactory, androidId == null ? "" : androidId, c.deviceName(), c.googleLoginServiceProvider.get());
+                    return (T) new AuthenticatorImpl(c.userRepositoryProvider.get(), new DktIdentityProviderImpl(c.setting("dkt_login_uri"), c.setting("dkt_redirect_uri"), c.setting("dkt_client_id")), c.localeFactory, androidId == null ? "" : androidId, c.deviceName(), c.googleLoginServiceProvider.get());
                 }
                 case 12: // app.device.DeviceRegistrar
                     return (T) new DeviceRepositoryImpl(this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.api(DeviceApi.class), this.appComponentImpl.deviceName());

@@ -2,7 +2,7 @@ package app.di.subcomponents
 
 import app.di.factories.FragmentGlideRequestManagerFactory
 import app.di.factories.ImageLoaderModule
-import app.di.factories.ZalroVoExerciseViewModelFactory
+import app.di.factories.ZalroVoViewModelFactory2
 import app.di.factories.ZalroVoModule
 import app.di.factories.ZalroVoViewModelFactory
 import app.di.internal.ProvisionChecks
@@ -11,7 +11,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.Zalr
 import dagger.android.AndroidInjector
 import zalrovo.ZalroVoUseCase
 
-class ZalroVoFragmentSubcomponentImpl(
+internal class ZalroVoFragmentSubcomponentImpl(
     private val appComponentImpl: AppComponentImpl,
     private val zalroVoModule: ZalroVoModule,
     private val imageLoaderModule: ImageLoaderModule,
@@ -27,7 +27,7 @@ class ZalroVoFragmentSubcomponentImpl(
     init {
         this.useCase =
             ZalroVoUseCase(
-                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.exceptionRecorderProvider,
                 appComponentImpl.userRepositoryProvider,
                 appComponentImpl.audioRepositoryProvider,
                 appComponentImpl.coroutineContextProvider,
@@ -61,13 +61,13 @@ class ZalroVoFragmentSubcomponentImpl(
         instance.emailClient = appComponentImpl.timeLoggerProvider.get()
         instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.viewModel =
-                ZalroVoExerciseViewModelFactory.provideZalroVoViewModel(zalroVoModule, fragmentInstance, useCase)
+                ZalroVoViewModelFactory2.zalroVoViewModel(zalroVoModule, fragmentInstance, useCase)
         instance.sharedViewModel =
                 ZalroVoViewModelFactory.provideZalroVoViewModel(zalroVoModule, fragmentInstance, viewModel)
         // Validates the module-provided fragment instance.
         ProvisionChecks.checkProvided(fragmentInstance)
         instance.requestManager =
                 FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragmentInstance)
-        instance.animationRunner = appComponentImpl.audioPlayerProvider.get()
+        instance.animationRunner = appComponentImpl.navigationRouterProvider.get()
     }
 }

@@ -10,7 +10,7 @@ interface ExerciseViewModel<out ExerciseType : Exercise, out EvaluationType : Ex
     ViewModelContract {
 
     fun observeCurrentExercise(): StateFlow<ExerciseType?>
-    fun observeEvaluation(): StateFlow<Result<EvaluationType>?>
+    fun observeEvaluation(): StateFlow<Result<@UnsafeVariance EvaluationType>?>
     fun observeShowCheckButton(): StateFlow<Boolean>
     fun observeCurrentExerciseId(): StateFlow<Long?>
 

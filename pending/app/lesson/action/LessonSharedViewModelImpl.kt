@@ -102,9 +102,9 @@ class LessonSharedViewModelImpl(
 
     override val actions: ActionChannel<LessonAction> = EventChannelFactory.create(this)
 
-    private val lessonArguments = MutableStateFlow<LessonArguments?>(null)
-    private val lesson = MutableStateFlow<Lesson?>(null)
-    private val isLoading = MutableStateFlow(false)
+    internal val lessonArguments = MutableStateFlow<LessonArguments?>(null)
+    internal val lesson = MutableStateFlow<Lesson?>(null)
+    internal val isLoading = MutableStateFlow(false)
     private val isConnected = MutableStateFlow(true)
     private val lessonProgress = MutableStateFlow<FlowProgress?>(null)
 
@@ -202,9 +202,9 @@ class LessonSharedViewModelImpl(
         analytics.update(PendingEventParams(AnalyticsEvent.LessonSessionBuilder::class, arguments.lessonType)) {
             copy(
                 lessonId = lesson.id,
-                targetLanguageCode = lesson.targetLanguage.code.uppercase(),
-                sourceLanguageCode = user?.sourceLanguage?.code?.uppercase().orEmpty(),
-                currentLevel = if (lesson.type == LessonType.PLACEMENT_TEST) -1 else user?.currentLevel ?: 0,
+                targetLanguage = lesson.targetLanguage.code.uppercase(),
+                sourceLanguage = user?.sourceLanguage?.code?.uppercase().orEmpty(),
+                level = if (lesson.type == LessonType.PLACEMENT_TEST) -1 else user?.currentLevel ?: 0,
                 lessonType = lesson.type
             )
         }
@@ -449,7 +449,7 @@ class LessonSharedViewModelImpl(
     override fun observeCanContinue(): StateFlow<Boolean> = canContinue
 
     /** The timer was clicked: users with a learning timer are offered more time in the shop. */
-    fun onTimerClicked() {
+    override fun onTimerClicked() {
         if (isTimerEnabled.value) {
             actions.send(LessonAction.NavigateToShop)
         }

@@ -62,6 +62,7 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
     fun onStop()
 
     fun onExpressionClicked(expression: Expression)
+    fun onTimerClicked()
     fun observeExpressions(): StateFlow<Result<ExerciseEvaluation>?>
 
     fun onResumeLesson()

@@ -12,15 +12,15 @@ class NavigateToLessonResultSummary(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isLoading.value = true
-        val lesson = viewModel.currentLessonFlow.filterNotNull().first()
+        val lesson = viewModel.lesson.filterNotNull().first()
 
-        viewModel.actionChannel.send(LessonSharedAction.NavigateToLessonResultSummary(
+        viewModel.actions.send(LessonAction.NavigateToLessonResultSummary(
             LessonResultSummaryArgs(
                 lesson.type,
                 lesson.sessionId,
                 correctCount,
                 wordIds,
-                viewModel.lessonArgumentsLiveData.value?.assignmentId
+                viewModel.lessonArguments.value?.assignmentId
             ),
             lesson.streak
         ))

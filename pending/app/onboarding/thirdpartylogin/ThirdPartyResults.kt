@@ -4,12 +4,11 @@ import androidx.fragment.app.setFragmentResultListener
 import app.uimode.CallbackAdapter
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.model.user.AuthenticationProvider
-import expressionlist.DismissAdapter
 
 fun BaseFragment.listenForDismissRequest(onAction: () -> Unit) {
-    setFragmentResultListener("THIRD_PARTY_DISMISS_REQUEST_KEY", DismissAdapter(onAction))
+    setFragmentResultListener("THIRD_PARTY_DISMISS_REQUEST_KEY", { _, _ -> onAction() })
 }
 
 fun BaseFragment.listenForLoginRequest(onAction: (AuthenticationProvider) -> Unit) {
-    setFragmentResultListener("THIRD_PARTY_LOGIN_REQUEST_KEY", CallbackAdapter(onAction))
+    setFragmentResultListener("THIRD_PARTY_LOGIN_REQUEST_KEY", CallbackAdapter(onAction)::invoke)
 }

@@ -4,7 +4,7 @@ import app.exercise.AnswerItem
 import com.belriria.student.model.core.TargetLanguage
 import speech.engine.SpeechRecognizerAdapter
 import flow.StateFlow2
-import errors.ErrorInfo
+import keyboard.KeyboardState
 
 interface SpeechInputView: input.cursor.TextInputState {
 
@@ -18,7 +18,7 @@ interface SpeechInputView: input.cursor.TextInputState {
     fun stopListening()
     fun observeFeedback(): StateFlow2<InteractionState>
     fun showFeedback(input: InteractionState)
-    fun showError(error: ErrorInfo)
+    fun showError(error: KeyboardState)
     fun observeButtonState(): StateFlow2<ButtonState>
     fun observeSendState(): StateFlow2<ButtonState>
     fun observeSrEnabled(): StateFlow2<Boolean>
@@ -28,5 +28,5 @@ interface SpeechInputView: input.cursor.TextInputState {
     fun observeInputMode(): StateFlow2<InputHintType>
     fun observeOptions(): StateFlow2<List<AnswerItem>>
     fun observeLoading(): StateFlow2<Boolean>
-    fun observeErrors(): StateFlow2<ErrorInfo>
+    fun observeErrors(): StateFlow2<KeyboardState>
 }

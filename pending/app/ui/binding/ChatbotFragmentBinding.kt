@@ -17,9 +17,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.generated.callback.OnClickListener
-import app.notification.DropdownNotification
-import app.streak.ui2.bindChatbot
+import callback.ClickCallback as OnClickListener
+import notification2.NotificationContent as DropdownNotification
+import app.streak.ui2.setChatbotElevation
 import app.streak.ui2.setVisibleIf
 import com.belriria.student.feature.dashboard.learning.chatbot.AiChatbot
 import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
@@ -196,39 +196,39 @@ class ChatbotFragmentBinding private constructor(
         var notification: DropdownNotification? = null
         if ((dirtyFlags and 0xdabL) != 0L) {
             if ((dirtyFlags and 0xc01L) != 0L) {
-                val actionEnabledFlow = viewModel?.isActionEnabled
+                val actionEnabledFlow = viewModel?.isEnabled()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, actionEnabledFlow)
                 isActionEnabled = safeUnbox(actionEnabledFlow?.value)
             }
             if ((dirtyFlags and 0xc02L) != 0L) {
-                val accordionItemsFlow = viewModel?.accordionItems
+                val accordionItemsFlow = viewModel?.accordionItems()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, accordionItemsFlow)
                 accordionItems = accordionItemsFlow?.value
             }
             if ((dirtyFlags and 0xc08L) != 0L) {
-                val overlayVisibleFlow = viewModel?.isOverlayVisible
+                val overlayVisibleFlow = viewModel?.isOverlayVisible()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, overlayVisibleFlow)
                 isOverlayVisible = safeUnbox(overlayVisibleFlow?.value)
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
-                val chatbotFlow = viewModel?.chatbot
+                val chatbotFlow = viewModel?.chatbot()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, chatbotFlow)
                 chatbot = chatbotFlow?.value
             }
             if ((dirtyFlags and 0xc80L) != 0L) {
                 // Interaction uses the same flow as the action button, registered in its own slot.
-                val interactionEnabledFlow = viewModel?.isActionEnabled
+                val interactionEnabledFlow = viewModel?.isEnabled()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, interactionEnabledFlow)
                 isInteractionEnabled = safeUnbox(interactionEnabledFlow?.value)
             }
             if ((dirtyFlags and 0xd00L) != 0L) {
-                val notificationFlow = viewModel?.notification
+                val notificationFlow = viewModel?.notification()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, notificationFlow)
                 notification = notificationFlow?.value
             }
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
-            bindChatbot(chatbotImage, chatbot)
+            chatbotImage.setChatbotElevation(chatbot)
             val motionLayout: View = chatbotMotionLayout
             if (chatbot != null) {
                 val params = motionLayout.layoutParams as? RelativeLayout.LayoutParams
@@ -254,10 +254,10 @@ class ChatbotFragmentBinding private constructor(
                 }
                 motionLayout.layoutParams = params
             }
-            bindChatbot(aiChatbotView, chatbot)
+            aiChatbotView.setChatbotElevation(chatbot)
             val isAiChatbot = chatbot is AiChatbot
             aiChatbotView.visibility = if (isAiChatbot) View.VISIBLE else View.GONE
-            bindChatbot(headerContainer, chatbot)
+            headerContainer.setChatbotElevation(chatbot)
             if (chatbot != null) {
                 val iconRes = when (chatbot) {
                     is StandardChatbot -> 2131231264
@@ -266,7 +266,7 @@ class ChatbotFragmentBinding private constructor(
                 chatbotIcon.setImageResource(iconRes)
             }
             chatbotTitle.text = chatbotTitle.resources.getString(if (isAiChatbot) 2132017259 else 2132017260)
-            bindChatbot(chatbotRecyclerView, chatbot)
+            chatbotRecyclerView.setChatbotElevation(chatbot)
             if (isAiChatbot) {
                 chatbotRecyclerView.setBackgroundColor(ContextCompat.getColor(chatbotRecyclerView.context, 2131099699))
                 chatbotRecyclerView.setPadding(
@@ -277,7 +277,7 @@ class ChatbotFragmentBinding private constructor(
                 )
                 chatbotRecyclerView.clipToPadding = false
             }
-            bindChatbot(chatbotSeparator, chatbot)
+            chatbotSeparator.setChatbotElevation(chatbot)
             val isStandardChatbot = chatbot is StandardChatbot
             standardChatbotHeader.visibility = if (isStandardChatbot) View.VISIBLE else View.GONE
             if (isStandardChatbot) {
@@ -294,8 +294,8 @@ class ChatbotFragmentBinding private constructor(
             goalsReached.setText(reachedCount.toString())
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
-            setVisibleIf(imageWithShimmer.root, isOverlayVisible)
-            setVisibleIf(imageOverlay, isOverlayVisible)
+            imageWithShimmer.root.setVisibleIf(isOverlayVisible)
+            imageOverlay.setVisibleIf(isOverlayVisible)
         }
         if ((dirtyFlags and 0x800L) != 0L) {
             actionButton.setOnClickListener(mCallback30)

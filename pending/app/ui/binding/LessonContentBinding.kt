@@ -15,7 +15,7 @@ import app.streak.ui2.setVisibleIf
 import callback.ClickCallback
 import com.belriria.student.custom_view.button.CustomButton
 import com.belriria.student.model.learning.lesson.LessonContent
-import dashboard.lesson.content.InstructionType
+import dashboard.lesson.content.LessonContentType as InstructionType
 import dashboard.lesson.content.LessonContentViewModel
 import dashboard.lesson.content.LessonMediaType
 
@@ -167,17 +167,17 @@ class LessonContentBinding private constructor(
                 isTranscriptVisible = safeUnbox(flow?.value)
             }
             if (localDirtyFlags and 0xc4L != 0L) {
-                val flow = vm?.selectedMediaType()
+                val flow = vm?.selectedMediaType
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, flow)
                 localMediaType = flow?.value
             }
             if (localDirtyFlags and 0xc8L != 0L) {
-                val flow = vm?.lessonContent()
+                val flow = vm?.lessonContent
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow)
                 lessonContent = flow?.value
             }
             if (localDirtyFlags and 0xe0L != 0L) {
-                val flow = vm?.isMediaLoading()
+                val flow = vm?.isMediaLoading
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, flow)
                 isMediaLoading = safeUnbox(flow?.value)
             }
@@ -217,11 +217,11 @@ class LessonContentBinding private constructor(
         }
 
         if (localDirtyFlags and 0xe0L != 0L) {
-            setVisibleIf(mediaLayout, isMediaLoading)
+            mediaLayout.setVisibleIf(isMediaLoading)
         }
 
         if (localDirtyFlags and 0xc2L != 0L) {
-            setVisibleIf(stickyView, isTranscriptVisible)
+            stickyView.setVisibleIf(isTranscriptVisible)
         }
 
         youtubePlayer.executePendingBindings()

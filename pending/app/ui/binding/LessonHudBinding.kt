@@ -129,13 +129,13 @@ class LessonHudBinding private constructor(
         val viewModel = this.viewModel
         if (mask and 1013L != 0L) {
             countBack = if (mask and 769L != 0L) {
-                val stateFlow = viewModel?.expressionsState()
+                val stateFlow = viewModel?.getExpressionsState()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow)
                 stateFlow?.value
             } else null
 
             visibility = if (mask and 772L != 0L) {
-                val stateFlow = viewModel?.pageIndexState()
+                val stateFlow = viewModel?.getPageIndexState()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stateFlow)
                 stateFlow?.value
             } else null
@@ -151,7 +151,7 @@ class LessonHudBinding private constructor(
             } else null
 
             timerTime = if (mask and 800L != 0L) {
-                val stateFlow = viewModel?.pageState()
+                val stateFlow = viewModel?.getPageState()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stateFlow)
                 stateFlow?.value
             } else null
@@ -163,7 +163,7 @@ class LessonHudBinding private constructor(
             } else null
 
             state = if (mask and 896L != 0L) {
-                val stateFlow = viewModel?.loadingState()
+                val stateFlow = viewModel?.getLoadingState()
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, stateFlow)
                 stateFlow?.value
             } else null
@@ -178,8 +178,8 @@ class LessonHudBinding private constructor(
         }
 
         if (mask and 784L != 0L) {
-            setLessonBackground(fragmentContainer, lessonType)
-            setLessonBackground(appBar, lessonType)
+            fragmentContainer.setLessonBackground(lessonType)
+            appBar.setLessonBackground(lessonType)
 
             lessonType?.let { lType ->
                 rootLayout.setBackgroundResource(
@@ -191,7 +191,7 @@ class LessonHudBinding private constructor(
             }
         }
         if (mask and 832L != 0L) {
-            setFlowProgress(progressIndicator, flow)
+            flow?.let { progressIndicator.setFlowProgress(it) }
         }
         if (mask and 768L != 0L) {
             timerView.setClickAction(clickAction)

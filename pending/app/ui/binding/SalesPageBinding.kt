@@ -198,7 +198,7 @@ class SalesPageBinding private constructor(
         var product: Product? = null
         var dirtyFlags = 0L
         val viewModel: OnboardingSalesView? = viewModel
-        var productFlowWrapper: kotlinx.coroutines.flow.StateFlow<Product>?
+        var productFlowWrapper: kotlinx.coroutines.flow.StateFlow<Product?>?
         var anyProductSelected = false
         synchronized(this) {
             dirtyFlags = mDirtyFlags

@@ -22,7 +22,7 @@ class LifecycleEventDispatcher(
             else -> {
                 val fragment = handler as ChatbotFragment
                 when (event) {
-                    Lifecycle.Event.ON_PAUSE -> fragment.viewModel.onPause()
+                    Lifecycle.Event.ON_PAUSE -> fragment.viewModel.onStop()
                     Lifecycle.Event.ON_RESUME -> fragment.viewModel.onResume()
                     else -> {
                         // do nothing

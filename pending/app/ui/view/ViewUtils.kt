@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -29,7 +30,7 @@ fun View.applyMarginInsets() {
 
 fun FragmentActivity.setStatusBarColor() {
     WindowCompat.setDecorFitsSystemWindows(window, false)
-    setStatusBarColor(this, 2131100691)
+    setStatusBarColor(2131100691)
 }
 
 fun LifecycleOwner.runOnDestroy(lambda: () -> Unit) {
@@ -69,6 +70,32 @@ object MarginInsetsListener : OnApplyWindowInsetsListener {
         params.leftMargin = navigationBars.left
         params.bottomMargin = navigationBars.bottom
         params.rightMargin = navigationBars.right
+        view.layoutParams = params
+        return insets
+    }
+}
+
+// Keeps the view's content clear of the system bars: its padding is its own plus the bars' insets.
+class PaddingInsetsListener(view: View) : OnApplyWindowInsetsListener {
+    private val left = view.paddingLeft
+    private val top = view.paddingTop
+    private val right = view.paddingRight
+    private val bottom = view.paddingBottom
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom)
+        return insets
+    }
+}
+
+// Keeps the view below the status bar: its top margin is its own plus the bar's height.
+class TopInsetsListener(view: View) : OnApplyWindowInsetsListener {
+    private val topMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = topMargin + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         view.layoutParams = params
         return insets
     }

@@ -2,7 +2,7 @@ package dashboard.lesson.content
 
 import kotlinx.coroutines.flow.StateFlow
 import action.ActionViewModel
-import dalsalix.DalsaLixLessonViewModelBase
+import youtube.player.DalsaLixLessonViewModelBase
 import app.audio.playback.AudioPlayerViewModel
 import app.base.ViewModelContract
 import com.belriria.student.model.learning.lesson.LessonContent

@@ -12,7 +12,7 @@ internal class SubscribeToFlashCardJob(
     private val fragment: LessonContentFragment
 ) {
     suspend fun subscribe() {
-        BooleanFlowAdapter(fragment.sharedViewModel.isFlashCardShowing)
+        BooleanFlowAdapter(fragment.contentAnalytics.isFlashCardShowing)
             .collectLatest {
                 fragment.viewModel.onFlashCardShowing()
             }

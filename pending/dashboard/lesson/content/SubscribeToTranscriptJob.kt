@@ -11,7 +11,7 @@ internal class SubscribeToTranscriptJob(
     private val fragment: LessonContentFragment
 ) {
     suspend fun subscribe() {
-        fragment.transcriptViewModel.actions.collect(TranscriptActionHandler(fragment))
+        fragment.transcriptViewModel.actionsFlow.collect(TranscriptActionHandler(fragment))
     }
 
     private class TranscriptActionHandler(
@@ -20,7 +20,7 @@ internal class SubscribeToTranscriptJob(
         override suspend fun emit(value: TranscriptAction) {
             when (value) {
                 is TranscriptAction.ExpressionClicked -> {
-                    fragment.sharedViewModel.onExpressionClicked(value.expression)
+                    fragment.contentAnalytics.onExpressionClicked(value.expression)
                 }
             }
         }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class SubscribeVideoAction(private val fragment: LessonContentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.videoFlow.collect { video ->
-            fragment.youTubePlayerBinding.bind(fragment.viewModel, fragment.requireBinding().playerLayout.youtubePlayer, fragment.lifecycle, fragment.viewLifecycleOwner.lifecycleScope)
+        fragment.viewModel.video.collect { video ->
+            fragment.contentNavigator.bind(fragment.viewModel, fragment.requireBinding.youtubePlayer.youtubePlayer, fragment.lifecycle, fragment.viewLifecycleOwner.lifecycleScope)
         }
     }
 }

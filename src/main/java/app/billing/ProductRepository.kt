@@ -12,7 +12,7 @@ interface ProductRepository {
 
     val billingErrorCode: StateFlow<Int>
 
-    fun launchPurchaseFlow(activity: Activity, productId: String)
+    fun launchPurchaseFlow(activity: Activity, productId: String): Flow<PurchaseDetails>
 
     fun getProductsFlow(): Flow<Boolean>
 

@@ -66,15 +66,12 @@ interface UserRepository {
 
     fun updateFullName(fullName: String): Flow<NetResult<User>>
 
-    fun updateDailyGoal(dailyGoal: Int): Flow<NetResult<User>>
 
     fun updateLevel(level: Int): Flow<NetResult<User>>
 
     fun fetchUser(): Flow<NetResult<User>>
 
-    fun acceptTermsOfUse(): Flow<NetResult<User>>
 
-    fun resendVerificationEmail(): Flow<NetResult<Unit>>
 
     fun syncPurchases(): Flow<NetResult<Unit>>
 

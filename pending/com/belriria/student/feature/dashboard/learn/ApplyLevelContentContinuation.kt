@@ -1,14 +1,14 @@
 package com.belriria.student.feature.dashboard.learn
 
-import app.chatbot.emptystate.LevelItem
+import lesson2.LessonItem
 import app.learning.progress.CurrentLevelInfo
 
 class ApplyLevelContentContinuation(private val viewModel: LearnViewModelImpl) {
-    suspend operator fun invoke(pair: Pair<CurrentLevelInfo, List<LevelItem>>) {
+    suspend operator fun invoke(pair: Pair<CurrentLevelInfo, List<LessonItem>>) {
         viewModel.updateContentSkeletonTimestamp()
 
-        viewModel.mutableCurrentLevelInfo.value = pair.first
+        viewModel._currentLevelInfo.value = pair.first
         viewModel.contentSkeleton.value = pair.second
-        viewModel.mutableIsLevelLoading.value = false
+        viewModel._isLevelLoading.value = false
     }
 }

@@ -5,6 +5,6 @@ internal class CountUpdateCoroutine(
 ) : suspend (Int) -> Unit {
 
     override suspend fun invoke(index: Int) {
-        viewModel._selectedTabIndex.value = viewModel.findSectionIndex(index)
+        viewModel.selectedTabIndex.value = viewModel.findSectionIndex(index)
     }
 }

@@ -8,6 +8,6 @@ internal class DelayedIndexCoroutine(
 
     override suspend fun invoke(index: Int) {
         delay(500)
-        viewModel.scrollToLesson(index)
+        viewModel.scrollToTab(index)
     }
 }

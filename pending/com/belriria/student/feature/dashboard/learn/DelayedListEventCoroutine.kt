@@ -9,6 +9,6 @@ internal class DelayedListEventCoroutine(
 
     override suspend fun invoke(sections: List<SectionIndicator>) {
         delay(500)
-        viewModel._actions.send(LearnAction.RefreshTabs(sections))
+        viewModel.actions.send(LearnAction.RefreshTabs(sections))
     }
 }

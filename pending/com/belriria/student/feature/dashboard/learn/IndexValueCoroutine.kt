@@ -5,6 +5,6 @@ internal class IndexValueCoroutine(
 ) : suspend (Int?) -> Unit {
 
     override suspend fun invoke(index: Int?) {
-        viewModel._nextLessonToContinueWithIndex.value = index
+        viewModel.nextLessonToContinueWithIndex.value = index
     }
 }

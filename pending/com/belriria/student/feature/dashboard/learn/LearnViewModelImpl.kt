@@ -1,7 +1,6 @@
 package com.belriria.student.feature.dashboard.learn
 
-import actions.ActionDispatcher
-import actions.createActionDispatcher
+import action.ActionChannel
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
@@ -15,9 +14,9 @@ import app.model.Environment
 import app.inject.content.ContentRepository
 import app.crashlytics.ExceptionRecorder
 import datetime.DateTimeProvider
-import engagement.UserEngagementController
+import app.engagement.NavigationHandler as UserEngagementController
 import errorhandling.ViewModelErrorHandler
-import eventbus.AppEvent
+import app.event.bus.ClassroomEvent as AppEvent
 import app.event.bus.EventBus
 import haptics.HapticEffect
 import haptics.Vibrator2
@@ -43,7 +42,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import learnscreen.GoToNextLevelCoroutine
-import learnscreen.LearnViewModel
+import app.di.dashboard.LearnView as LearnViewModel
 import learnscreen.LoadCurrentLevelInfoCoroutine
 import learnscreen.LoadLessonsProgressCoroutine
 import learnscreen.LoadVisibleLessonsProgressCoroutine
@@ -65,7 +64,7 @@ import app.settings.AppSettingsRepository
 import lesson2.LessonItem
 import lesson2.LessonType2
 import subscription.SubscriptionRepository
-import timer.LearningTimer
+import app.timer.ExpressionListStreams as LearningTimer
 import app.timer.TimerVisibility
 import app.user.repository.UserRepository
 import app.di.usersettings.UserSettingsRepository
@@ -95,9 +94,9 @@ class LearnViewModelImpl(
     internal var indexToLoadItems = 0
     private var isAutomaticScrollInProgress = false
 
-    val actions: ActionDispatcher<LearnActions> = createActionDispatcher(this)
+    override val actions: ActionChannel<LearnAction> = ActionChannel(this)
 
-    override val actionsFlow: ActionDispatcher<LearnActions>
+    val actionsFlow: ActionChannel<LearnAction>
         get() = actions
 
     internal val _user = MutableStateFlow<User?>(null)
@@ -118,10 +117,10 @@ class LearnViewModelImpl(
 
     // Every fab state change tells the view whether the fab is visible
     override val fabState: StateFlow<TooltipState> = _fabState
-        .onEach { actions.dispatch(LearnActions.SetFabVisible(it != TooltipState.Hidden)) }
+        .onEach { actions.dispatch(LearnAction.SetScrollOnBack(it != TooltipState.Hidden)) }
         .stateIn(
             scope = viewModelScope,
-            started = sharingStarted,
+            started = whileViewSubscribed,
             initialValue = TooltipState.Hidden
         )
 
@@ -145,17 +144,17 @@ class LearnViewModelImpl(
 
     override val sectionIndicators: StateFlow<List<SectionIndicator>> = contentSkeleton
         .filterNotNull()
-        .mapLatest(SectionIndicatorsContinuation(2))
+        .mapLatest(SectionIndicatorsContinuation()::invoke)
         .stateIn(
             scope = viewModelScope,
-            started = sharingStarted,
+            started = whileViewSubscribed,
             initialValue = emptyList()
         )
 
     override val timerVisibility: StateFlow<TimerVisibility> = combine(
         lastVisibleItemIndex, user.filterNotNull()
     ) { visibleItemIndex, userInfo ->
-        if (userInfo.isPro()) {
+        if (userInfo.isPro) {
             TimerVisibility.HIDE
         } else if (visibleItemIndex != levelContentItems.first().lastIndex) {
             TimerVisibility.SHOW
@@ -164,7 +163,7 @@ class LearnViewModelImpl(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = sharingStarted,
+        started = whileViewSubscribed,
         initialValue = TimerVisibility.UNINITIALIZED
     )
 
@@ -195,7 +194,7 @@ class LearnViewModelImpl(
                 currentLevelInfo.filterNotNull(),
                 contentSkeleton.filterNotNull(),
                 isLevelContentLaidOut,
-                CurrentLessonIndexCoroutine(4)
+                CurrentLessonIndexCoroutine()
             ).collectLatest(IndexValueCoroutine(this@LearnViewModelImpl))
         }
 
@@ -217,7 +216,7 @@ class LearnViewModelImpl(
         if (throwable is BelririaApiError) {
             when (throwable.code) {
                 602, 606, 616, 608, 609 -> {
-                    actions.dispatch(LearnActions.NavigateToPromotionError(throwable.message))
+                    actions.dispatch(LearnAction.NavigateToPromotionError(throwable.message))
                     return false
                 }
             }
@@ -245,7 +244,7 @@ class LearnViewModelImpl(
     }
 
     internal fun scrollToTab(index: Int) {
-        actions.dispatch(LearnActions.ScrollTabsToIndex(index, ScrollAlignment.CENTER))
+        actions.dispatch(LearnAction.ScrollLevelContentToIndex(index, ScrollAlignment.CENTER))
         selectedTabIndex.value = findSectionIndex(index)
     }
 
@@ -301,11 +300,11 @@ class LearnViewModelImpl(
             }
             return
         }
-        actions.dispatch(LearnActions.NavigateToPromotionError(resourceProvider.getString(2132017802)))
+        actions.dispatch(LearnAction.NavigateToPromotionError(resourceProvider.getString(2132017802)))
     }
 
     override fun refreshContent() {
-        actions.dispatch(LearnActions.NavigateToRendaTo)
+        actions.dispatch(LearnAction.NavigateToRendaTo)
     }
 
     override fun cancelLessonProgressLoading() {
@@ -313,7 +312,7 @@ class LearnViewModelImpl(
     }
 
     override fun onLearningTimerClicked() {
-        actions.dispatch(LearnActions.OpenLearningTimer)
+        actions.dispatch(LearnAction.OpenLearningTimer)
     }
 
     override fun onLessonResume() {
@@ -335,16 +334,16 @@ class LearnViewModelImpl(
     }
 
     override fun onTabsLayoutReady() {
-        actions.dispatch(LearnActions.SelectTab(selectedTabIndex.value))
+        actions.dispatch(LearnAction.SelectActiveTab(selectedTabIndex.value))
     }
 
     override fun onScrollFinished() {
         isAutomaticScrollInProgress = false
-        actions.dispatch(LearnActions.SyncTabs(selectedTabIndex.value))
+        actions.dispatch(LearnAction.SelectActiveTab(selectedTabIndex.value))
     }
 
     override fun onProfileClicked() {
-        actions.dispatch(LearnActions.NavigateToProfile)
+        actions.dispatch(LearnAction.NavigateToProfile)
     }
 
     override fun onFabClicked() {
@@ -353,14 +352,14 @@ class LearnViewModelImpl(
             if (lessonIndex != null) {
                 scrollToTab(lessonIndex)
             } else {
-                actions.dispatch(LearnActions.ScrollToNextLevel(ScrollAlignment.CENTER))
+                actions.dispatch(LearnAction.ScrollToNextLevel(ScrollAlignment.CENTER))
             }
-            vibrator.vibrate(HapticEffect.LIGHT)
+            vibrator.vibrate(HapticEffect)
         }
     }
 
     override fun onSettingsClicked() {
-        actions.dispatch(LearnActions.NavigateToSettings)
+        actions.dispatch(LearnAction.NavigateToSettings)
     }
 
     override fun showError() {
@@ -368,7 +367,7 @@ class LearnViewModelImpl(
     }
 
     override fun onStreakClicked() {
-        actions.dispatch(LearnActions.NavigateToStreak)
+        actions.dispatch(LearnAction.NavigateToStreakCalendar)
     }
 
     override fun showLoading(firstVisibleIndex: Int, lastVisibleIndex: Int, firstCompletelyVisibleIndex: Int) {
@@ -388,7 +387,7 @@ class LearnViewModelImpl(
     }
 
     override fun onResume() {
-        userEngagementController.resetActiveUiForLearnVisibility()
+        userEngagementController.onLearnScreenAppeared()
 
         if (dateTimeProvider.daysBetween(contentSkeletonTimestamp, dateTimeProvider.now()) >= 1L) {
             viewModelScope.launch(block = ReloadContentSkeletonCoroutine(this))
@@ -408,7 +407,7 @@ class LearnViewModelImpl(
     override fun onTabSelected(index: Int) {
         selectedTabIndex.value = index
         val id = sectionIndicators.value[index].id
-        actions.dispatch(LearnActions.ScrollTabsToIndex(id, ScrollAlignment.TOP))
+        actions.dispatch(LearnAction.ScrollLevelContentToIndex(id, ScrollAlignment.TOP))
     }
 
     override fun onLevelItemAction(item: LevelItem) {
@@ -428,7 +427,7 @@ class LearnViewModelImpl(
 
                     LessonType2.PA_EXAM_FOR_LEVEL, LessonType2.PA_EXAM_FOR_TOPIC -> {
                         actions.dispatch(
-                            LearnActions.NavigateToInfo(
+                            LearnAction.NavigateToInfo(
                                 InfoType.PublicAdministrationExamRequirement(
                                     item.statusDetails!!.message,
                                     item.statusDetails.title,
@@ -439,7 +438,7 @@ class LearnViewModelImpl(
 
                     else -> {
                         actions.dispatch(
-                            LearnActions.NavigateToSales(
+                            LearnAction.NavigateToSales(
                                 SalesMode.FetchByPosition(
                                     SalesPosition.LOCKED_CONTENT
                                 )

@@ -9,8 +9,8 @@ internal class LoadUserCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.observeSettings(100L).collect { user ->
-            viewModel.mutableUser.value = user
+        repository.observeUser(100L).collect { user ->
+            viewModel._user.value = user
         }
     }
 }

@@ -9,12 +9,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import billing.observeBillingInfo
+import billing.info.listenForInfoResult
 import app.choicedialog.setOnChangeProfileListener
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import app.ui.binding.BaseSalesPageBinding
-import extensions.applyWindowInsets
 import app.ui.view.isDarkTheme
 import app.ui.view.registerBackCallback
 import app.ui.view.setNavigationBarColor2
@@ -51,11 +50,11 @@ class OnboardingSalesFragment : BaseFragment() {
         listenForLoginRequest(sharedViewModel::onAuthButtonClicked)
         listenForDismissRequest(viewModel::restoreState)
         setOnChangeProfileListener(sharedViewModel::onChangeProfileButtonClicked)
-        observeBillingInfo(this) { viewModel.onBillingInfoObtained(it) }
+        listenForInfoResult { viewModel.navigateToDashboard() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        requireActivity().applyWindowInsets()
+        requireActivity().setStatusBarColor()
         currentBinding = BaseSalesPageBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -84,7 +83,5 @@ class OnboardingSalesFragment : BaseFragment() {
         }
         launchWhenStarted { SubscribeObserversCoroutine.subscribeObservers(this@OnboardingSalesFragment) }
         bindLoading(viewModel.observeLoading())
-
-        binding.errorView.setOnErrorDismissListener { findNavController().popBackStack() }
     }
 }

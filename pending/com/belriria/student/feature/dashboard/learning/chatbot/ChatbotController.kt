@@ -2,7 +2,7 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 
 import flow.StateFlow2
 import app.base.ViewModelContract
-import chatbot.ChatItem
+import app.chatbot.ChatItem
 import app.chatbot.ChatMessage
 import app.chatbot.ChatbotMessageType
 import app.chatbot.Labeled
@@ -77,6 +77,12 @@ interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewMode
     fun showSyriFen(result: SyriFenResult)
 
     fun scrollToBottom()
+
+    fun onHelpOpened()
+
+    fun onHelpClosed()
+
+    fun playMessageAudio(text: String)
 
     fun setInputText(text: String)
 

@@ -88,13 +88,13 @@ open class ChatbotFragment : BaseFragment() {
     lateinit var sharedViewModel: LessonViewModel
 
     @Inject
-    lateinit var permissionRequester: PermissionRequester
+    internal lateinit var permissionRequester: PermissionRequester
 
     @Inject
     lateinit var requestManager: RequestManager
 
     @Inject
-    lateinit var animationRunner: ViewAnimator
+    internal lateinit var animationRunner: ViewAnimator
 
     @Inject
     lateinit var keyboardManager: KeyboardManager

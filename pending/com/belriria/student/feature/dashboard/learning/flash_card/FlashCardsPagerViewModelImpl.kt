@@ -46,10 +46,10 @@ class FlashCardsPagerViewModelImpl(
         } else {
             null
         }
-    }.stateIn(viewModelScope, getWhileViewSubscribed(), null)
+    }.stateIn(viewModelScope, whileViewSubscribed, null)
     override val isLastPage = combine(currentExpressionId, expressions) { currentExpressionId, expressions ->
         currentExpressionId == expressions.lastOrNull()?.id
-    }.stateIn(viewModelScope, getWhileViewSubscribed(), false)
+    }.stateIn(viewModelScope, whileViewSubscribed, false)
 
     override val actions: EventChannel<AppModule> = EventChannelFactory.create(this)
 

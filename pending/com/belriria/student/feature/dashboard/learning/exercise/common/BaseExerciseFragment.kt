@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.model.learning.exercise.Exercise
+import com.belriria.student.model.learning.lesson.ExerciseLesson
 import exercise.mapping.ExerciseEvaluation
 import app.exercise.subscriptions.CurrentExerciseIdSubscription
 import app.exercise.subscriptions.EvaluationSubscription
@@ -26,17 +27,19 @@ abstract class BaseExerciseFragment<ViewModel: ExerciseViewModel<out Exercise, o
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            val submitted = sharedViewModel.saveProgress(exerciseId)
+            sharedViewModel.saveProgress(exerciseId)
+            val submitted = (sharedViewModel.observeLessonState().value as? ExerciseLesson)?.lessonItems
+                ?.filterIsInstance<Exercise>()?.firstOrNull { it.id == exerciseId }
             exerciseViewModel.submitExerciseEvaluation(exercisePosition, submitted)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(ValidationCommandSubscription(this))
-        launchWhenStarted(EvaluationSubscription(this))
-        launchWhenStarted(ExerciseFilledSubscription(this))
-        launchWhenStarted(ShowCheckButtonSubscription(this))
-        launchWhenStarted(CurrentExerciseIdSubscription(this))
+        launchWhenStarted { ValidationCommandSubscription(this@BaseExerciseFragment) }
+        launchWhenStarted { EvaluationSubscription(this@BaseExerciseFragment) }
+        launchWhenStarted { ExerciseFilledSubscription(this@BaseExerciseFragment) }
+        launchWhenStarted { ShowCheckButtonSubscription(this@BaseExerciseFragment) }
+        launchWhenStarted { CurrentExerciseIdSubscription(this@BaseExerciseFragment) }
     }
 }

@@ -16,26 +16,31 @@ import app.ui.binding.ZalroVoBinding
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
-import qb.SpacingDecoration
+import app.model.Result
+import kotlinx.coroutines.flow.filter
+import decoration.FlexboxMarginDecoration
 import adapter.ItemAdapterState
 import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.MVVMViewHolder
+import app.exercise.AnswerItem
+import com.belriria.student.R
 import recyclerview.binding.addDecoration
 import recyclerview.binding.bind
 import zalrovo.ZalroVoContract
 import zalrovo.ZalroVoFragmentArgs
 import zalrovo.createFlexboxLayoutManager
 
-class ZalroVoFragment : BaseExerciseFragment() {
+class ZalroVoFragment : BaseExerciseFragment<ZalroVoContract>() {
     override lateinit var viewModel: ZalroVoContract
 
     private val args by navArgs<ZalroVoFragmentArgs>()
 
-    override fun getExerciseId() = args.exerciseId
-    override fun getExercisePosition() = args.exercisePosition
+    override val exerciseId get() = args.exerciseId
+    override val exercisePosition get() = args.lessonId
 
     override lateinit var sharedViewModel: LessonViewModel
 
-    override fun getExerciseViewModel(): ExerciseViewModel = viewModel
+    override val exerciseViewModel get() = viewModel
 
     @Inject
     lateinit var requestManager: com.bumptech.glide.RequestManager
@@ -44,7 +49,7 @@ class ZalroVoFragment : BaseExerciseFragment() {
 
     val binding: ZalroVoBinding get() = currentBinding!!
 
-    lateinit var animationRunner: ViewAnimator
+    internal lateinit var animationRunner: ViewAnimator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,38 +73,38 @@ class ZalroVoFragment : BaseExerciseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.answers.bind(
-            listCoroutineContext = viewLifecycleOwner.lifecycleScope,
-            stateFlow = viewModel.observeChoices(),
-            adapter = RecyclerAdapter(ItemAdapterState(), viewModel::onChoiceClicked),
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.observeChoices(),
+            adapter = RecyclerAdapter(ItemAdapterState<AnswerItem>(), { parent, _ -> MVVMViewHolder<AnswerItem>(parent, R.layout.answer_item, null) { item, _ -> viewModel.selectWord((item as AnswerItem).id) } }),
             layoutManager = createFlexboxLayoutManager(binding.answers.context)
         )
-        binding.answers.addDecoration(SpacingDecoration(0, 8))
+        binding.answers.addDecoration(FlexboxMarginDecoration(0, 8))
         binding.solvingFieldAnswers.bind(
-            listCoroutineContext = viewLifecycleOwner.lifecycleScope,
-            stateFlow = viewModel.observeOptions(),
-            adapter = RecyclerAdapter(ItemAdapterState(), viewModel::onOptionClicked),
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.observeOptions(),
+            adapter = RecyclerAdapter(ItemAdapterState<AnswerItem>(), { parent, _ -> MVVMViewHolder<AnswerItem>(parent, R.layout.answer_item, null) { _, index -> viewModel.setSelectedIndex(index as Int) } }),
             layoutManager = createFlexboxLayoutManager(binding.solvingFieldAnswers.context)
         )
-        binding.solvingFieldAnswers.addDecoration(SpacingDecoration(0, 2))
+        binding.solvingFieldAnswers.addDecoration(FlexboxMarginDecoration(0, 2))
 
         binding.placeholderForWord.word.setPadding(8.dp, 0, 8.dp, 0)
         binding.placeholderForWord.word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 
         launchWhenStarted { viewModel.handleChoiceEvents() }
         launchWhenStarted { viewModel.handleOptionEvents() }
-        launchWhenStarted { viewModel.solutionShown.collect { animateSolution() } }
+        launchWhenStarted { viewModel.observeEvaluation().filter { it is Result.Success }.collect { animateSolution() } }
 
     }
 
     // Animates the solving field away, hides it, then animates the placeholder in.
     private fun animateSolution() {
-        animationRunner.animateOut(
+        animationRunner.animateViewOut(
             binding.solvingFieldAnswers,
-            CallbackAnimationListener(onEnd = {
+            CallbackAnimationListener(onAnimationEnd = {
                 binding.solvingFieldAnswers.visibility = View.INVISIBLE
-                animationRunner.animateIn(
+                animationRunner.animateViewIn(
                     binding.placeholderForWord.root,
-                    CallbackAnimationListener(onStart = {
+                    CallbackAnimationListener(onAnimationStart = {
                         binding.placeholderForWord.root.visibility = View.VISIBLE
                     })
                 )

@@ -1,8 +1,7 @@
 package com.belriria.student.feature.dashboard.learning.lesson.lesson_content
 
-import analytics.ContentAnalytics
+import app.lesson.action.LessonViewModel
 
-import audioplayer.setupAudioPlayerView
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -29,19 +28,19 @@ import dashboard.lesson.content.SubscribeToFlashCardJob
 import dashboard.lesson.content.SubscribeToTranscriptJob
 import dashboard.lesson.content.SubscribeTranscriptErrorsAction
 import dashboard.lesson.content.SubscribeVideoAction
-import lessoncontent.bindLessonContentItems
+import dashboard.lesson.content.bindLessonContentItems
 
-import navigator.LessonContentNavigator
+import app.exercise.subscriptions.YouTubePlayerBinder
 
 import lesson.transcript.LessonTranscriptViewModel
 
 open class LessonContentFragment : BaseFragment() {
 
     @Inject
-    lateinit var contentNavigator: LessonContentNavigator
+    lateinit var contentNavigator: YouTubePlayerBinder
 
     @Inject
-    lateinit var contentAnalytics: ContentAnalytics
+    lateinit var contentAnalytics: LessonViewModel
 
     @Inject
     final override lateinit var viewModel: LessonContentViewModel
@@ -56,15 +55,14 @@ open class LessonContentFragment : BaseFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.loadLesson(args.lessonContent)
-        transcriptViewModel.setLesson(args.lessonContent)
+        transcriptViewModel.setLessonContent(args.lessonContent)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         currentBinding = BaseLessonContentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             model = viewModel
-            transcriptView.model = viewModel
-            audioPlayer.model = viewModel
+            audioPlayer.viewModel = viewModel
         }
         return requireBinding.root
     }
@@ -85,15 +83,14 @@ open class LessonContentFragment : BaseFragment() {
         if (savedInstanceState != null) {
             viewModel.checkNetwork()
         }
-        launchWhenStarted(SubscribeTranscriptErrorsAction(this, null))
-        requireBinding.audioPlayer.setupAudioPlayerView(viewModel)
-        launchWhenStarted(SubscribeVideoAction(this, null))
-        launchWhenStarted(SubscribeToContentTypeJob(this, null))
-        launchWhenStarted(SubscribeToActionsJob(this, null))
-        launchWhenStarted(SubscribeToTranscriptJob(this, null))
-        launchWhenStarted(SubscribeToFlashCardJob(this, null))
-        requireBinding.contentRecyclerView.bindLessonContentItems(viewLifecycleOwner, transcriptViewModel.getList(),
-            transcriptViewModel::onExpressionClicked)
+        launchWhenStarted(SubscribeTranscriptErrorsAction(this))
+        launchWhenStarted(SubscribeVideoAction(this))
+        launchWhenStarted { SubscribeToContentTypeJob(this@LessonContentFragment).subscribe() }
+        launchWhenStarted { SubscribeToActionsJob(this@LessonContentFragment).subscribe() }
+        launchWhenStarted { SubscribeToTranscriptJob(this@LessonContentFragment).subscribe() }
+        launchWhenStarted { SubscribeToFlashCardJob(this@LessonContentFragment).subscribe() }
+        requireBinding.contentRecyclerView.bindLessonContentItems(viewLifecycleOwner, transcriptViewModel.lessonContentItems,
+            transcriptViewModel::onExpressionClick)
     }
 
     // Rebuilds the constraints between the content views of the layout.

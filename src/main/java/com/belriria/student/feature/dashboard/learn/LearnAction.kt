@@ -24,4 +24,7 @@ sealed class LearnAction {
     data class ScrollToNextLevel(val alignment: ScrollAlignment) : LearnAction()
     data object NavigateToStreakCalendar : LearnAction()
     data object RestartApplication : LearnAction()
+    data object OpenLearningTimer : LearnAction()
+    data object NavigateToProfile : LearnAction()
+    data object NavigateToSettings : LearnAction()
 }

@@ -1,8 +1,0 @@
-package app.login
-
-import android.app.Activity
-import launcher.ResultLauncher
-
-interface ActivityLauncherFactory {
-    fun createResultLauncher(activity: Activity): ResultLauncher
-}

@@ -1,0 +1,7 @@
+package app.chatbot
+
+enum class ImageSize {
+    SMALL,
+    MEDIUM,
+    LARGE
+}

@@ -10,7 +10,7 @@ import launcher.ActivityLauncher
 class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
 
     suspend fun subscribe() {
-        activity.viewModel.getActionChannel().collect(SettingsActionCollector(activity))
+        activity.viewModel.actions.collect(SettingsActionCollector(activity))
     }
 
     class SettingsActionCollector(private val activity: SettingsActivity) : FlowCollector<SettingsAction> {

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.transformLatest
 
 class EvaluationRequestCoroutine(private val viewModel: ZalroVoViewModelImpl) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.getLettersByWordPosition().combine(viewModel.observeChoices(), EvaluationMapBuilder())
+        viewModel.lettersByWordPosition.combine(viewModel.observeChoices(), EvaluationMapBuilder())
             .transformLatest(EvaluationFlatMapLatestCoroutine(viewModel))
-            .let { viewModel.bindIn(EvaluationMappedFlow(it).onStart(EvaluationLoadingContinuation())) }
+            .let { with(viewModel) { EvaluationMappedFlow(it).onStart(EvaluationLoadingContinuation()).processEvaluationErrors() } }
             .collect(
                 EvaluationResultCollector(
                     viewModel

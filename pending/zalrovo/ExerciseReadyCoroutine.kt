@@ -7,6 +7,6 @@ class ExerciseReadyCoroutine(private val viewModel: ZalroVoViewModelImpl, privat
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.getSelectedSlot().value = viewModel.findFirstEmptySlot(exercise)
+        viewModel.selectedLetterPosition.value = viewModel.findFirstEmptySlot(exercise)
     }
 }

@@ -4,7 +4,6 @@ import app.exercise.AnswerItem
 import app.exercise.AnswerState
 import app.model.Result
 import app.quiz.PotentialAnswer
-import app.locale.PropertySelector
 import exercise.mapping.ExerciseEvaluation
 
 internal class UserAnswerCoroutine(private val viewModel: ZalroVoViewModelImpl) :
@@ -12,9 +11,9 @@ internal class UserAnswerCoroutine(private val viewModel: ZalroVoViewModelImpl) 
 
     override suspend fun invoke(answers: List<AnswerItem>, evaluation: Result<out ExerciseEvaluation?>?): AnswerItem {
         return AnswerItem(
-            state = if (evaluation?.getData()?.isCorrect() == true) AnswerState.CORRECT else AnswerState.INCORRECT,
+            state = if (evaluation?.data?.isCorrect == true) AnswerState.CORRECT else AnswerState.INCORRECT,
             answer = PotentialAnswer(
-                text = answers.joinToString(separator = "", transform = PropertySelector(5)),
+                text = answers.joinToString(separator = "", transform = { it.answer.text }),
                 id = 0L,
                 isSelected = false
             )

@@ -6,7 +6,7 @@ import app.exercise.AnswerItem
 import app.exercise.AnswerState
 import app.exercise.subscriptions.BaseExerciseViewModel
 import app.quiz.PotentialAnswer
-import app.settings.IntroLessonTypeSwitchFlow
+import exercise.mapping.ExerciseEvaluation
 import app.user.repository.UserRepository
 import com.belriria.student.model.learning.exercise.ZalroVoExercise
 import exercise.evaluation.ExerciseEvaluator
@@ -15,30 +15,31 @@ import haptics.Vibrator2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-internal class ZalroVoViewModelImpl constructor(
+class ZalroVoViewModelImpl constructor(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     exerciseRepository: ExerciseEvaluator,
     coroutineContext: CoroutineContext,
     internal val vibrator: Vibrator2
-) : BaseExerciseViewModel<ZalroVoExercise>(
+) : BaseExerciseViewModel<ZalroVoExercise, ExerciseEvaluation>(
     crashlytics,
     userRepository,
     exerciseRepository,
     coroutineContext
-), ZalroVoContract.ViewModel {
+), ZalroVoContract {
 
     internal val selectedLetterPosition = MutableStateFlow<Int?>(null)
     internal val lettersByWordPosition = MutableStateFlow<Map<Int, Long>>(emptyMap())
 
     private val letters = combine(
-        IntroLessonTypeSwitchFlow(observeCurrentExercise(), 1),
+        observeCurrentExercise().filterNotNull(),
         lettersByWordPosition
     ) { exercise, selectedLetters ->
         exercise.potentialAnswers.map { potentialAnswer ->
@@ -48,13 +49,13 @@ internal class ZalroVoViewModelImpl constructor(
                 } else {
                     AnswerState.DEFAULT
                 },
-                answer = PotentialAnswer(potentialAnswer.text, potentialAnswer.id, false)
+                answer = PotentialAnswer(potentialAnswer.id, potentialAnswer.text, false)
             )
         }
     }.stateIn(viewModelScope, whileViewSubscribed, emptyList())
 
     private val word = combine(
-        IntroLessonTypeSwitchFlow(observeCurrentExercise(), 1),
+        observeCurrentExercise().filterNotNull(),
         lettersByWordPosition,
         selectedLetterPosition,
         WordTilesBuilder(this)
@@ -62,7 +63,7 @@ internal class ZalroVoViewModelImpl constructor(
 
     // Emits the exercise id only once every potential answer has been placed.
     private val exerciseIdIfFilled = combine(
-        IntroLessonTypeSwitchFlow(observeCurrentExercise(), 1),
+        observeCurrentExercise().filterNotNull(),
         lettersByWordPosition
     ) { exercise, map ->
         exercise.id.takeIf { exercise.potentialAnswers.count() == map.count() }
@@ -72,7 +73,7 @@ internal class ZalroVoViewModelImpl constructor(
         word,
         observeEvaluation(),
         UserAnswerCoroutine(this)
-    ).stateIn(viewModelScope, whileViewSubscribed, AnswerItem(AnswerState.DEFAULT, PotentialAnswer("", 0L, false), 0L))
+    ).stateIn(viewModelScope, whileViewSubscribed, AnswerItem(AnswerState.DEFAULT, PotentialAnswer(0L, "", false), 0L))
 
     // Looks for a free slot after the selected one, falling back to the first free slot.
     internal suspend fun findNextEmptySlotFrom(exercise: ZalroVoExercise): Int? {
@@ -83,7 +84,7 @@ internal class ZalroVoViewModelImpl constructor(
         return findFirstEmptySlot(exercise)
     }
 
-    private suspend fun findFirstEmptySlot(exercise: ZalroVoExercise): Int? {
+    internal suspend fun findFirstEmptySlot(exercise: ZalroVoExercise): Int? {
         for (index in exercise.solvingFieldItems.indices) {
             if (exercise.solvingFieldItems[index].text == null && !lettersByWordPosition.first().containsKey(index)) return index
         }
@@ -92,7 +93,7 @@ internal class ZalroVoViewModelImpl constructor(
 
     override fun observeChoices(): StateFlow<List<AnswerItem>> = letters
 
-    override fun onLetterClicked(id: Long) {
+    override fun selectWord(id: Long) {
         viewModelScope.launch {
             if (lettersByWordPosition.first().containsValue(id)) {
                 return@launch
@@ -106,7 +107,7 @@ internal class ZalroVoViewModelImpl constructor(
 
             selectedLetterPosition.value = findNextEmptySlotFrom(observeCurrentExercise().first()!!)
 
-            vibrator.vibrate(HapticEffect.CLICK)
+            vibrator.vibrate(HapticEffect)
         }
     }
 
@@ -120,11 +121,11 @@ internal class ZalroVoViewModelImpl constructor(
 
     override fun observeCurrentExerciseId(): StateFlow<Long?> = exerciseIdIfFilled
 
-    override fun onEvaluationRequested() {
+    override fun onValidationRequested() {
         viewModelScope.launch(coroutineContext, block = EvaluationRequestCoroutine(this))
     }
 
-    override fun onSolvingFieldItemClicked(index: Int) {
+    override fun setSelectedIndex(index: Int) {
         viewModelScope.launch {
             val exercise = observeCurrentExercise().first()
 
@@ -142,7 +143,7 @@ internal class ZalroVoViewModelImpl constructor(
             }
             selectedLetterPosition.value = index
 
-            vibrator.vibrate(HapticEffect.CLICK)
+            vibrator.vibrate(HapticEffect)
         }
     }
 

@@ -4,7 +4,7 @@ import action.ActionViewModel
 import app.base.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface BrivoFenViewModel : ViewModelContract, ActionViewModel<MenuAction> {
+interface BrivoFenViewModel : ViewModelContract, ActionViewModel<MenuAction> {
     /** The list of available menu items. */
     val menuItems: StateFlow<List<BrivoFenItem>>
 

@@ -10,7 +10,6 @@ import app.base.ReportErrorsHandler
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
 import memory.MemoryCard
 import recyclerview.binding.MVVMViewHolder

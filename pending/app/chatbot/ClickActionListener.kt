@@ -10,7 +10,7 @@ import mvvm_recyclerview.MVVMListAdapter
 class ClickActionListener(private val `$this_bind`: ViewDataBinding, private val `$item`: HelpListItem.HelpItem) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        (`$this_bind` as HelpViewHolder).controller?.onHelpClicked(`$item`.message)
+        (`$this_bind` as HelpViewHolder).controller?.onHelpButtonClick(`$item`.message)
     }
 }
 
@@ -18,7 +18,7 @@ class ViewHolderClickListener<T : Any>(private val `$holder`: MVVMViewHolder<T>,
 
     override fun onClick(p0: View?) {
         if ((`$holder`.bindingAdapter as MVVMListAdapter<*, *>).isClickEnabled()) {
-            val item = `$holder`.item
+            val item = `$holder`.getModel2()
             if (item != null) {
                 `$onClick`(item, `$holder`.bindingAdapterPosition)
             }

@@ -11,8 +11,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import animations.AnimationListener
-import avatars.AvatarRequestErrorDrawableFactory
+import animation.CallbackAnimationListener
+import imageloading.DefaultImageLoadingErrorDrawable
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -41,26 +41,26 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
             is BotTextMessage -> {
                 with(holder as AvatarTextViewHolder) {
 
-                    item.getAvatarImageUri()?.let {
+                    item.avatarImageUri?.let {
                         `$handler`.loadAvatarImage(it, holder.avatar)
                     }
 
                     getContainerView()
                         .setOnClickListener(ChatItemOnClickListener(`$handler`, item))
 
-                    TextLinkifier.linkify(label, item.getMessageText(), `$handler`.requireContext(), ChatbotLinkBinder(`$handler`))
+                    TextLinkifier.linkify(label, item.text, `$handler`.requireContext(), ChatbotLinkBinder(`$handler`))
 
-                    TouchOutsideHelper.setOutsideTouchListener(label, `$handler`.viewModel::onMessageListTouched)
+                    label.setOnTouchListener(OutsideTouchListener(label, `$handler`.viewModel::onMessageListTouched))
 
                     label.setOnClickListener(ViewModelAction(ActionCallback(item, `$handler`)))
 
-                    if (item.isShowAvatar()) {
+                    if (item.showAvatar) {
                         toggle.setOnClickListener(ChatItemAvatarClickListener(`$handler`, item))
                     }
                 }
             }
             is BotExerciseMessage -> {
-                item.getAvatarImageUri()?.let {
+                item.avatarImageUri?.let {
                     `$handler`.loadAvatarImage(it, (holder as BotAudioMessageViewHolder).avatar)
                 }
                 with(holder as BotAudioMessageViewHolder) {
@@ -72,7 +72,7 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
                 }
             }
             is BotImageMessage -> {
-                item.getImageUri()?.let { imageUrl ->
+                item.imageUri?.let { imageUrl ->
                     with((holder as ImageMessageViewHolder).imageWithShimmer) {
                         val radius = `$messageList`.resources.getDimension(R.dimen.tiny_corner_radius)
 
@@ -83,11 +83,11 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
                     }
                 }
 
-                item.getAvatarImageUri()?.let {
+                item.avatarImageUri?.let {
                     `$handler`.loadAvatarImage(it, (holder as ImageMessageViewHolder).avatar)
                 }
             }
-            is LoadingTypingItem -> {
+            is BotTypingItem -> {
                 with(holder as LottieViewHolder) {
                     animation.repeatCount = ValueAnimator.INFINITE
                     val nightModeFlags = `$handler`.requireView().context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -96,12 +96,12 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
             }
             is ReachedMilestoneItem -> {
                 with(holder as LessonStepViewHolder ) {
-                    val milestoneCount = item.getMilestoneCount()
+                    val milestoneCount = item.milestoneCount
                     listOf(first, second, third).forEachIndexed { index, view ->
                         if (index < milestoneCount - 1) {
                             view.isVisible = true
                         } else if (index == milestoneCount - 1) {
-                            if (item.getShouldAnimate()) {
+                            if (item.shouldAnimate) {
                                 Handler(
                                     Looper.getMainLooper()
                                 ).postDelayed(MilestoneAnimationRunnable(`$handler`, view, item), 400)
@@ -116,21 +116,21 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
             }
             is UserMessageItem -> {
                 holder as FeedbackViewHolder
-                item.getMessageFeedback()?.let {
+                item.messageFeedback?.let {
                     with(holder) {
-                        messageFeedbackIndicator.background = AppCompatResources.getDrawable(icon.context, it.getBackgroundResId())
-                        image.setImageDrawable(AppCompatResources.getDrawable(icon.context, it.getIconResId()))
-                        label.text = `$handler`.getString(it.getLabelResId())
-                        label.setTextColor(ContextCompat.getColor(icon.context, it.getLabelColorResId()))
+                        messageFeedbackIndicator.background = AppCompatResources.getDrawable(icon.context, it.backgroundResId)
+                        image.setImageDrawable(AppCompatResources.getDrawable(icon.context, it.iconResId))
+                        label.text = `$handler`.getString(it.labelResId)
+                        label.setTextColor(ContextCompat.getColor(icon.context, it.labelColorResId))
                     }
                 }
 
-                if (item.getMessageFeedback() == null) {
+                if (item.messageFeedback == null) {
                     holder.messageFeedbackIndicator.isInvisible = true
-                } else if (item.getMessageFeedback()!!.getShouldAnimate()) {
+                } else if (item.messageFeedback!!.shouldAnimate) {
                     `$handler`.animationRunner.animateGroupIn(
                         holder.messageFeedbackIndicator,
-                        AnimationListener(FeedbackIndicatorShownAction(holder, `$handler`, item), FeedbackIndicatorRevealAction(holder))
+                        CallbackAnimationListener(FeedbackIndicatorShownAction(holder, `$handler`, item), FeedbackIndicatorRevealAction(holder))
                     )
                 } else {
                     holder.messageFeedbackIndicator.isVisible = true
@@ -140,9 +140,9 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
                 holder.messageFeedbackIndicator.setOnClickListener(ChatItemFeedbackClickListener(`$handler`, item))
             }
             is SituationSummaryItem -> {
-                item.getSummaryText()?.let { summary ->
+                item.avatarImageUri?.let { summary ->
                     with(holder as ShimmerAvatarViewHolder) {
-                        ShimmerImageLoader.loadImageWithErrorDrawable(avatar.shimmerLayout, `$handler`.requestManager, avatar.image, summary, R.drawable.user_avatar, RequestOptions().circleCrop(), AvatarRequestErrorDrawableFactory(`$handler`.requireContext()))
+                        ShimmerImageLoader.loadImageWithErrorDrawable(avatar.shimmerLayout, `$handler`.requestManager, avatar.image, summary, R.drawable.user_avatar, RequestOptions().circleCrop(), DefaultImageLoadingErrorDrawable(`$handler`.requireContext()))
                     }
                 }
             }

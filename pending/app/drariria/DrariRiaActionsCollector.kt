@@ -1,7 +1,7 @@
 package app.drariria
 
-import activities.launch
-import activities.startLesson
+import launcher.startLessonActivity
+import launcher.startShopActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
@@ -16,7 +16,7 @@ class DrariRiaActionsCollector(
 ) {
 
     suspend fun collectActions() {
-        fragment.viewModel.actions().collect(
+        fragment.viewModel.actions.collect(
             DrariRiaActionHandler(
                 fragment
             )
@@ -48,7 +48,7 @@ class DrariRiaActionsCollector(
                 }
 
                 DrariRiaAction.NavigateToShop -> {
-                    fragment.requireActivity().launch(ShopActivityStartDestination.Shop)
+                    fragment.requireActivity().startShopActivity(ShopActivityStartDestination.Shop)
                 }
 
                 is DrariRiaAction.NavigateToConversationSpeed -> {
@@ -57,7 +57,7 @@ class DrariRiaActionsCollector(
                 }
                 is DrariRiaAction.NavigateToVocabularyLesson -> {
                     fragment.findNavController().popBackStack()
-                    fragment.requireActivity().startLesson(
+                    fragment.requireActivity().startLessonActivity(
                         LessonArguments(
                             action.vocabularyLessonId,
                             LessonType.VOCABULARY_PRACTICE

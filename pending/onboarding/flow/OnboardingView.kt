@@ -1,6 +1,7 @@
 package onboarding.flow
 
 import action.ActionViewModel
+import androidx.fragment.app.FragmentActivity
 import app.login.AuthenticatorView
 import app.base.ViewModelContract
 import com.belriria.student.feature.choice_dialog.Choice
@@ -26,6 +27,7 @@ interface OnboardingView : ViewModelContract, AuthenticatorView, ActionViewModel
     fun showDktRedirect(redirect: DeeplinkAction.DktRedirect)
     fun startAuthentication(authenticator: AuthenticationProvider)
     fun onAuthButtonClicked(provider: AuthenticationProvider)
+    fun onChangeProfileButtonClicked(activity: FragmentActivity)
     fun dismiss()
     fun onLoginSuccess(loading: Boolean)
     fun onLoginEnded(error: Throwable?)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import texttospeech.TextToSpeechAdapter
 
 @HiltViewModel
-internal class ConversationSpeedViewModelImpl @Inject constructor(
+class ConversationSpeedViewModelImpl @Inject constructor(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val appSettingsRepository: AppSettingsRepository,
@@ -45,7 +45,7 @@ internal class ConversationSpeedViewModelImpl @Inject constructor(
         this.chatbot.value = chatbot
     }
 
-    override val listItems: StateFlow<List<SpeedOption>> = chatbot.filterNotNull()
+    override val speedOptions: StateFlow<List<SpeedOption>> = chatbot.filterNotNull()
         .combine(conversationSpeedMode) { chatbot, speedMode ->
             buildList<SpeedOption> {
                 // Special courses offer no default speed option
@@ -59,7 +59,7 @@ internal class ConversationSpeedViewModelImpl @Inject constructor(
                 add(SpeedOption.VeryFast(speedMode))
             }
         }
-        .stateIn(viewModelScope, shareWhileViewSubscribed(), emptyList())
+        .stateIn(viewModelScope, whileViewSubscribed, emptyList())
 
     init {
         viewModelScope.launch {
@@ -68,7 +68,7 @@ internal class ConversationSpeedViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onSaveButtonClicked() {
+    override fun onClose() {
         viewModelScope.launch {
             appSettingsRepository.updateSetting(conversationSpeedMode.value)
             actions.send(ConversationSpeedAction.Close)
@@ -79,11 +79,13 @@ internal class ConversationSpeedViewModelImpl @Inject constructor(
         audioPlayer.stop()
     }
 
-    override fun setConversationSpeed(conversationSpeedItem: SpeedOption) {
+    override fun selectSpeed(conversationSpeedItem: SpeedOption) {
         conversationSpeedMode.value = conversationSpeedItem.speedMode
     }
 
-    override fun onPlaySoundButtonClicked(conversationSpeedItem: SpeedOption) {
+    override fun previewSpeed(item: SpeedOption) = onPlaySoundButtonClicked(item)
+
+    fun onPlaySoundButtonClicked(conversationSpeedItem: SpeedOption) {
         if (!conversationSpeedItem.hasPlayButton) return
 
         viewModelScope.launch {

@@ -29,26 +29,26 @@ internal class ZalroVoFragmentSubcomponentImpl(
             ZalroVoUseCase(
                 appComponentImpl.exceptionRecorderProvider,
                 appComponentImpl.userRepositoryProvider,
-                appComponentImpl.audioRepositoryProvider,
+                appComponentImpl.exerciseEvaluatorProvider,
                 appComponentImpl.coroutineContextProvider,
-                appComponentImpl.sessionManagerProvider,
+                appComponentImpl.vibratorProvider,
             )
         this.viewModel =
             FragmentViewModelFactory(
-                appComponentImpl.errorHandlerProvider,
+                appComponentImpl.exceptionRecorderProvider,
                 appComponentImpl.userRepositoryProvider,
                 appComponentImpl.lessonRepositoryProvider,
-                appComponentImpl.exerciseRepositoryProvider,
-                appComponentImpl.courseRepositoryProvider,
-                appComponentImpl.learningRepositoryProvider,
-                appComponentImpl.sourceLanguageProvider,
-                appComponentImpl.targetLanguageProvider,
-                appComponentImpl.progressRepositoryProvider,
-                appComponentImpl.eventTrackerProvider,
-                appComponentImpl.exerciseResultRepositoryProvider,
-                appComponentImpl.progressServiceProvider,
-                appComponentImpl.lessonStateProvider,
-                appComponentImpl.lessonFlowProvider,
+                appComponentImpl.audioPlayerProvider,
+                appComponentImpl.userSettingsRepositoryFactory,
+                appComponentImpl.imageLoader,
+                appComponentImpl.stringProvider,
+                appComponentImpl.stringProvider2,
+                appComponentImpl.expressionListStreamsProvider,
+                appComponentImpl.dataStoreProvider,
+                appComponentImpl.volumeMonitorProvider,
+                appComponentImpl.timeSourceProvider,
+                appComponentImpl.lessonActionProvider,
+                appComponentImpl.exerciseSessionTrackerProvider,
             )
     }
 

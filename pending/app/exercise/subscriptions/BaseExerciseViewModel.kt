@@ -52,7 +52,7 @@ abstract class BaseExerciseViewModel<T : Exercise, E : ExerciseEvaluation>(
 
     private val showCheckButton: StateFlow<Boolean> = evaluation
         .map { it !is Result.Success }
-        .stateIn(viewModelScope, defaultSharingStarted(), true)
+        .stateIn(viewModelScope, whileViewSubscribed, true)
 
     final override fun observeCurrentExercise(): StateFlow<T?> = exercise
 
@@ -79,13 +79,11 @@ abstract class BaseExerciseViewModel<T : Exercise, E : ExerciseEvaluation>(
     fun getLessonId(): StateFlow<Long?> = lessonId
 
     // On an error a loading result is emitted and validation is requested
-    fun Flow<Result<E>>.processEvaluationErrors(): Flow<Result<E>> = catchErrors {
-        onEvaluationError(
-            {
-                emit(Result.Loading(0))
+    fun <R> Flow<Result<R>>.processEvaluationErrors(): Flow<Result<R>> = catchErrors {
+        onEach {
+                emit(Result.Loading())
                 true
-            },
-            { onValidationRequested() }
-        )
+            }
+        setRetry(retryId) { onValidationRequested() }
     }
 }

@@ -14,8 +14,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixLessonViewModelBase
-import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.YouTubePlayerState
+import youtube.player.DalsaLixLessonViewModelBase
+import youtube.player.YouTubePlayerState
 import com.belriria.student.model.core.LanguageRes
 
 class YouTubePlayerBinder(
@@ -42,10 +42,10 @@ class YouTubePlayerBinder(
         playerView.enableAutomaticInitialization = false
         val iframePlayerOptionsBuilder = IFramePlayerOptions.Builder()
         // Player interface language follows the user's target language
-        iframePlayerOptionsBuilder.b("hl", userRepository.getUser().targetLanguage?.code ?: LanguageRes.EN.code)
+        iframePlayerOptionsBuilder.langPref(userRepository.getUser().targetLanguage?.code ?: LanguageRes.EN.code)
         val iframePlayerOptions = iframePlayerOptionsBuilder.build()
         val listener = YouTubePlayerListenerAdapter(viewModel)
-        if (viewModel.observePlayerState().value == null) {
+        if (viewModel.youTubePlayerState.value == null) {
             try {
                 playerView.initialize(listener, iframePlayerOptions)
             } catch (exception: Exception) {
@@ -54,11 +54,11 @@ class YouTubePlayerBinder(
         }
         activityLifecycle.addObserver(playerView)
         fragmentLifecycle.launchWhenStarted {
-            viewModel.observePlayerState().collect { state ->
+            viewModel.youTubePlayerState.collect { state ->
                 youtubePlayer?.let { player ->
                     when (state) {
-                        is YouTubePlayerState.Cue -> {
-                            val video = viewModel.observeYouTubeVideo().value
+                        is YouTubePlayerState.CueVideo -> {
+                            val video = viewModel.video.value
                             Handler(Looper.getMainLooper()).post(
                                 CueVideoRunnable(
                                     youtubePlayer = player,
@@ -67,13 +67,13 @@ class YouTubePlayerBinder(
                                 )
                             )
                         }
-                        is YouTubePlayerState.Pause -> player.pause()
-                        is YouTubePlayerState.Play -> {
-                            player.setPlaybackRate(YouTubePlayerState.Play.action()!!)
+                        is YouTubePlayerState.Paused -> player.pause()
+                        is YouTubePlayerState.StartPlaybackWithNormalSpeed -> {
+                            player.setPlaybackRate(state.playbackRate!!)
                             player.play()
                         }
-                        is YouTubePlayerState.Stop -> {
-                            player.setPlaybackRate(YouTubePlayerState.Stop.action()!!)
+                        is YouTubePlayerState.StartPlaybackWithSlowSpeed -> {
+                            player.setPlaybackRate(state.playbackRate!!)
                             player.play()
                         }
                         else -> {}
@@ -91,11 +91,11 @@ class YouTubePlayerBinder(
     ) : AbstractYouTubePlayerListener() {
         override fun onReady(youTubePlayer: YouTubePlayer) {
             this@YouTubePlayerBinder.youtubePlayer = youTubePlayer
-            viewModel.onPlayerReady()
+            viewModel.cueVideo()
         }
 
         override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
-            viewModel.setCurrentSecond(second)
+            viewModel.onPlaybackProgress(second)
         }
 
         override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
@@ -104,10 +104,10 @@ class YouTubePlayerBinder(
 
         override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
             when (state) {
-                PlayerConstants.PlayerState.ENDED -> viewModel.onEnded()
-                PlayerConstants.PlayerState.PAUSED -> viewModel.onPaused()
-                PlayerConstants.PlayerState.PLAYING -> viewModel.onPlaying()
-                PlayerConstants.PlayerState.VIDEO_CUED -> viewModel.onVideoCued()
+                PlayerConstants.PlayerState.ENDED -> viewModel.cueVideo()
+                PlayerConstants.PlayerState.PAUSED -> viewModel.pauseIfNotCued()
+                PlayerConstants.PlayerState.PLAYING -> viewModel.play()
+                PlayerConstants.PlayerState.VIDEO_CUED -> viewModel.cueIfNotPaused()
                 else -> {}
             }
         }

@@ -15,7 +15,7 @@ import analytics.DataStore;
 import app.user.repository.UserRepository;
 import w8.StreakCountDownScheduler;
 
-public final class FragmentViewModelFactory implements Factory {
+public final class FragmentViewModelFactory implements Factory<LessonSharedViewModelImpl> {
     private final Provider<DataStore> analyticsProvider;
     private final Provider<AppSettingsRepository> appSettingsRepositoryProvider;
     private final Provider<AudioPlayer> audioPlayerProvider;
@@ -64,7 +64,7 @@ public final class FragmentViewModelFactory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public LessonSharedViewModelImpl get() {
         return new LessonSharedViewModelImpl(
                 this.crashlyticsProvider.get(),
                 this.userRepositoryProvider.get(),

@@ -333,6 +333,11 @@ class LessonSharedViewModelImpl(
     /** Whether the check button is shown; null until the exercise on screen has told. */
     override fun observeShowHints(): StateFlow<Boolean?> = isCheckButtonVisible.asStateFlow()
 
+    /** The exercise on screen has a complete answer ([exerciseId]) or not (null): its check button is enabled then. */
+    override fun onExerciseAnswerReady(exerciseId: Long?) {
+        isCheckButtonVisible.value = exerciseId != null && exerciseId == currentExerciseId.value
+    }
+
     /** The check button was clicked: the exercise on screen is asked to validate its answer. */
     override fun onCloseClicked() {
         val exerciseId = currentExerciseId.value

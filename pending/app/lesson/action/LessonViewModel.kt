@@ -55,6 +55,8 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
 
     fun observeShowHints(): StateFlow<Boolean?>
 
+    fun onExerciseAnswerReady(exerciseId: Long?)
+
     fun onHelpClicked()
 
     fun onCloseClicked()

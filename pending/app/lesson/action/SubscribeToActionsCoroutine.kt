@@ -2,17 +2,16 @@ package app.lesson.action
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
-import app.flow.throttle
+import app.flow.throttleFirst
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
-import app.actions.LessonItemContainerArgs
-import app.actions.ActionToChoiceFragment
-import app.lesson.progress2.LessonMapper
+import app.actions.LessonItemContainerFragmentArgs
+import app.actions.ActionLessonItemContainerFragmentToChoiceFragment4
+import app.lesson.progress2.toValteVelArgs
 import app.navigation.directions.ValteVelDirections
 import app.navigation.directions.FlashCardDirections
 import app.navigation.directions.LessonResultSummaryDirections
-import functions.ThrottleFunction
 import kotlinx.coroutines.flow.FlowCollector
 import launcher.startShopActivity
 import navigation.navigateIfNotShown
@@ -25,10 +24,10 @@ import app.chatbot.showLayout
 class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
     suspend fun run() {
         val actions = activity.viewModel.actions
-        actions.throttle(
+        actions.throttleFirst(
             500L,
             activity.dateTimeProvider,
-            ThrottleFunction(4),
+            { action -> action !is LessonAction.HideKeyboard && action !is LessonAction.ShowLowVolumeNotification && action !is LessonAction.HideLowVolumeNotification },
         ).collect(LessonActionCollector(activity))
     }
 
@@ -45,7 +44,7 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
                     Navigation.findNavController(activity, 2131362375).navigate(2131361871, null, LessonActivity.createNavOptions(activity))
                 }
                 is LessonAction.NavigateToLessonItemsContainer ->
-                    Navigation.findNavController(activity, 2131362375).navigate(2131361881, LessonItemContainerArgs(value.lesson).toBundle(), null)
+                    Navigation.findNavController(activity, 2131362375).navigate(2131361881, LessonItemContainerFragmentArgs(value.lesson).toBundle(), null)
                 is LessonAction.NavigateToLessonResultSummary ->
                     navigateSafely(
                         Navigation.findNavController(activity, 2131362375),
@@ -57,7 +56,7 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
                     when (navController.currentDestination?.id) {
                         2131362529 -> navigateSafely(
                             navController,
-                            ActionToChoiceFragment(value.choiceType)
+                            ActionLessonItemContainerFragmentToChoiceFragment4(value.choiceType)
                         )
                         2131362113 -> navigateSafely(
                             navController,
@@ -75,7 +74,7 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
                 is LessonAction.NavigateToValteVel ->
                     navigateSafely(
                         Navigation.findNavController(activity, 2131362375),
-                        ValteVelDirections(LessonMapper.toValteVelArgs(value.lesson))
+                        ValteVelDirections(value.lesson.toValteVelArgs())
                     )
                 is LessonAction.NavigateToFlashCardBottomSheet ->
                     navigateSafely(
@@ -96,12 +95,12 @@ class SubscribeToActionsCoroutine(private val activity: LessonActivity) {
                         )
                     )
                 .also {
-                    activity.binding.dropdownNotificationContainer.showLayout(
+                    activity.binding.notificationContainer.showLayout(
                         activity.animationRunner
                     )
                 }
                 is LessonAction.HideLowVolumeNotification ->
-                    activity.binding.dropdownNotificationContainer.hideLayout(
+                    activity.binding.notificationContainer.hideLayout(
                         activity.animationRunner
                     )
             }

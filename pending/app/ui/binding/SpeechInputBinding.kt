@@ -34,7 +34,7 @@ import app.streak.ui2.setVisibleIfNotBlank
 import adapters.TextBindingAdapters
 import callback.ActionCallback
 import callback.ClickCallback
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import expressionlist.SelectionChangeListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -261,10 +261,10 @@ class SpeechInputBinding private constructor(
         }
         if ((length and 1024L) != 0L) {
             stopButton.setOnClickListener(stopListeningClickListener)
-            applyLottieButtonColor(loadingAnimation, ButtonStyle2.GREY)
+            loadingAnimation.applyLottieButtonColor(ButtonStyle2.GREY)
             submitButton.setOnClickListener(startListeningClickListener)
             resetButton.setOnClickListener(resetClickListener)
-            moveCursorToEndOnChange(inputEditText)
+            inputEditText.moveCursorToEndOnChange()
             val editText: SelectionAwareEditText = inputEditText
             val editTextAction = startListeningCallback
             editText.setImeOptions(4)
@@ -273,7 +273,7 @@ class SpeechInputBinding private constructor(
             TextBindingAdapters.setTextAttrChanged(inputEditText, inputTextWatcher)
         }
         if ((length and 1664L) != 0L) {
-            setVisibleIfNotBlank(stopButton, inputText)
+            stopButton.setVisibleIfNotBlank(inputText)
             TextBindingAdapters.setText(inputEditText, inputText)
         }
         if ((length and 1541L) != 0L) {
@@ -309,7 +309,7 @@ class SpeechInputBinding private constructor(
             resetButton.setImageResource(if (isLoading) 2131231806 else 2131231807)
         }
         if ((length and 1792L) != 0L) {
-            setVisibleIf(srEnabledView, isSrEnabled)
+            srEnabledView.setVisibleIf(isSrEnabled)
         }
         if ((length and 1568L) != 0L) {
             val editText: SelectionAwareEditText = inputEditText
@@ -337,7 +337,7 @@ class SpeechInputBinding private constructor(
             val editText: SelectionAwareEditText = inputEditText
             editText.setOnClickListener(TextInsertClickListener(1, speechInputView, editText))
             editText.setOnFocusChangeListener(InputFocusListener(speechInputView, editText))
-            editText.setOnSelectionChangedListener(SelectionChangeListener(speechInputView, 3))
+            editText.onSelectionChangedListener = SelectionChangeListener(speechInputView, 3)
         }
     }
 

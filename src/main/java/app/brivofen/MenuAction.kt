@@ -3,6 +3,6 @@ package app.brivofen
 /**
  * Actions that can be triggered from the ViewModel.
  */
-internal sealed class MenuAction {
+sealed class MenuAction {
     data object NavigateToLeave : MenuAction()
 }

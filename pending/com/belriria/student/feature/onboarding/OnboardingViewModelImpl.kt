@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 
 import analytics.AnalyticsEvent
@@ -162,6 +163,8 @@ class OnboardingViewModelImpl(
     override fun onAuthButtonClicked(provider: AuthenticationProvider) {
         viewModelScope.launch { AuthButtonClickAction(provider, this@OnboardingViewModelImpl)() }
     }
+
+    override fun onChangeProfileButtonClicked(activity: FragmentActivity) = startGoogleLogin(activity)
 
     override fun clearLoginState() {
         _isLoading.value = true

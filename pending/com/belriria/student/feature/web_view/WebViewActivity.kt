@@ -3,11 +3,11 @@ package com.belriria.student.feature.web_view
 import webview.BranchDeeplinkDomainSupplier
 import webview.WebViewArgs
 
-import binding.LessonItemContainerViewModelImpl
+import app.ui.binding.ActivityWebViewBinding as LessonItemContainerViewModelImpl
 import app.ui.view.applyTopInsets
 import ui.overrideActivityTransition
 import app.ui.view.setNavigationBarColor2
-import ui.setStatusBarColor2
+import app.ui.view.setStatusBarColor as setStatusBarColor2
 
 import android.annotation.SuppressLint
 import android.os.Bundle

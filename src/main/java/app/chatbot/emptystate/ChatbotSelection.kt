@@ -1,6 +1,6 @@
 package app.chatbot.emptystate
 
-internal sealed class ChatbotSelection {
+sealed class ChatbotSelection {
     data object BonusSelection : ChatbotSelection() {
         override fun toString() = "Bonus"
     }

@@ -156,6 +156,16 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.zalro_vo to "app.ui.binding.ZalroVoBinding",
             R.layout.zalro_vo_word to "app.ui.binding.ZalroVoWordBinding",
             R.layout.activity_dashboard to "app.ui.binding.ActivityDashboardBinding",
+            R.layout.activity_web_view to "app.ui.binding.ActivityWebViewBinding",
+            R.layout.get_audio to "app.ui.binding.GetAudioBinding",
+            R.layout.item_chatbot_type_0 to "app.ui.binding.AvatarTextViewHolder",
+            R.layout.item_chatbot_type_1 to "app.ui.binding.ImageMessageViewHolder",
+            R.layout.item_chatbot_type_2 to "app.ui.binding.FeedbackViewHolder",
+            R.layout.item_chatbot_type_3 to "app.ui.binding.LottieViewHolder",
+            R.layout.item_chatbot_type_4 to "app.ui.binding.LessonStepViewHolder",
+            R.layout.item_chatbot_type_5 to "app.ui.binding.ShimmerAvatarViewHolder",
+            R.layout.item_chatbot_type_6 to "app.ui.binding.BotAudioMessageViewHolder",
+            R.layout.item_chatbot_help to "app.ui.binding.HelpViewHolder",
         )
     }
 }

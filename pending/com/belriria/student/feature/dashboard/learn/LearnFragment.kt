@@ -37,14 +37,14 @@ import learning.HomeUpdateSectionIndicatorsTooltipFactory
 import app.di.dashboard.LearnView
 import app.di.dashboard.ScrollAlignment
 import app.di.dashboard.SectionIndicator
-import learning.applyTypeface
+import app.di.dashboard.applyTypeface
 import app.chatbot.emptystate.LevelItemDiffCallback
-import organizationlogin.setUserCredentialsListener
-import overlay.subscribeToShowOverlayViews
+import app.onboarding.organizationlogin.setUserCredentialsListener
+import app.ui.view.subscribeToShowOverlayViews
 import recyclerview.binding.AdapterConfig
 import recyclerview.binding.bindPlaceholders
 import recyclerview.binding.setupPracticesRecycler
-import scrolling.CenterSmoothScroller
+import com.belriria.student.util.recyclerview.scroll.CenterScrollLayoutManager.CenterSmoothScroller
 import scrolling.TopSmoothScroller
 import scrolling.smoothScrollToPositionAtTopOffset
 import tooltip.lazyBalloon
@@ -149,17 +149,17 @@ class LearnFragment : BaseFragment() {
             }
         }
         launchWhenStarted {
-            viewModel.sectionIndicators.collect { sections ->
+            viewModel.lessons.collect { sections ->
                 setupTabs(currentBinding!!.homeTabLayout, sections)
             }
         }
-        subscribeToShowOverlayViews(viewModel.overlayViews, currentBinding!!.toolbarContainer.root, suspendedAnimationRunner)
+        subscribeToShowOverlayViews(viewModel.getPageIndexState(), currentBinding!!.toolbarContainer.root, suspendedAnimationRunner)
 
         val recycler = currentBinding!!.practiceList
-        recyclerview.binding.setupPracticesRecycler(
+        recycler.setupPracticesRecycler(
             viewLifecycleOwner.lifecycleScope,
-            viewModel.items,
-            AdapterConfig(LevelItemDiffCallback, { item -> viewModel.onItemClicked(item) }, { item -> item.layoutId }),
+            viewModel.practices,
+            AdapterConfig(LevelItemDiffCallback, { item -> viewModel.onPracticeClicked(item) }, { item -> item.layoutId }),
             object : LinearLayoutManager(activity) {
                 override fun onLayoutCompleted(state: RecyclerView.State) {
                     super.onLayoutCompleted(state)
@@ -170,7 +170,7 @@ class LearnFragment : BaseFragment() {
             }
         )
 
-        recyclerview.binding.bindPlaceholders(
+        currentBinding!!.practiceList.bindPlaceholders(
             viewLifecycleOwner,
             { recyclerView, scrollState -> onRecyclerScrolled(recyclerView, scrollState) },
             { viewModel.onListTouched() }
@@ -211,7 +211,7 @@ class LearnFragment : BaseFragment() {
         content.forEachIndexed { index, sectionIndicator ->
             val tab = tabLayout.newTab()
             tab.view.setOnClickListener {
-                viewModel.changeSection(index)
+                viewModel.selectTab(index)
             }
             tab.setText(sectionIndicator.text)
             tabLayout.addTab(tab)

@@ -108,7 +108,7 @@ class LearnViewModelImpl(
     internal val firstCompletelyVisibleItemIndex = MutableStateFlow(0)
     internal val selectedTabIndex = MutableStateFlow(0)
     internal val _currentLevelInfo = MutableStateFlow<CurrentLevelInfo?>(null)
-    override val currentLevelInfo: StateFlow<CurrentLevelInfo?> = _currentLevelInfo.asStateFlow()
+    override val progress: StateFlow<CurrentLevelInfo?> = _currentLevelInfo.asStateFlow()
     internal val isCurrentLevelInfoLoading = MutableStateFlow(false)
     internal val isLevelContentLaidOut = MutableStateFlow(false)
     internal val nextLessonToContinueWithIndex = MutableStateFlow<Int?>(null)
@@ -116,7 +116,7 @@ class LearnViewModelImpl(
     internal val _fabState = MutableStateFlow<TooltipState>(TooltipState.Hidden)
 
     // Every fab state change tells the view whether the fab is visible
-    override val fabState: StateFlow<TooltipState> = _fabState
+    override val learnState: StateFlow<TooltipState> = _fabState
         .onEach { actions.dispatch(LearnAction.SetScrollOnBack(it != TooltipState.Hidden)) }
         .stateIn(
             scope = viewModelScope,
@@ -125,12 +125,12 @@ class LearnViewModelImpl(
         )
 
     internal val _isLevelLoading = MutableStateFlow(true)
-    override val isLevelLoading: StateFlow<Boolean> = _isLevelLoading.asStateFlow()
+    override val isLoading: StateFlow<Boolean> = _isLevelLoading.asStateFlow()
 
     private val lastVisibleItemIndex = MutableStateFlow(-1)
 
-    override val levelContentItems: StateFlow<List<LevelItem>> = combine(
-        currentLevelInfo.filterNotNull(),
+    override val practices: StateFlow<List<LevelItem>> = combine(
+        progress.filterNotNull(),
         contentSkeleton.filterNotNull(),
         userRepository.observeUser(100L).filterNotNull(),
         lessonsProgress,
@@ -142,7 +142,7 @@ class LearnViewModelImpl(
         initialValue = getLoadingLearnItems()
     )
 
-    override val sectionIndicators: StateFlow<List<SectionIndicator>> = contentSkeleton
+    override val lessons: StateFlow<List<SectionIndicator>> = contentSkeleton
         .filterNotNull()
         .mapLatest(SectionIndicatorsContinuation()::invoke)
         .stateIn(
@@ -151,12 +151,12 @@ class LearnViewModelImpl(
             initialValue = emptyList()
         )
 
-    override val timerVisibility: StateFlow<TimerVisibility> = combine(
+    val timerVisibility: StateFlow<TimerVisibility> = combine(
         lastVisibleItemIndex, user.filterNotNull()
     ) { visibleItemIndex, userInfo ->
         if (userInfo.isPro) {
             TimerVisibility.HIDE
-        } else if (visibleItemIndex != levelContentItems.first().lastIndex) {
+        } else if (visibleItemIndex != practices.first().lastIndex) {
             TimerVisibility.SHOW
         } else {
             TimerVisibility.HIDE
@@ -166,6 +166,8 @@ class LearnViewModelImpl(
         started = whileViewSubscribed,
         initialValue = TimerVisibility.UNINITIALIZED
     )
+
+    override fun getPageIndexState(): StateFlow<TimerVisibility> = timerVisibility
 
     internal var contentSkeletonTimestamp = dateTimeProvider.now()
 
@@ -186,12 +188,12 @@ class LearnViewModelImpl(
         }
 
         viewModelScope.launch {
-            NonEmptyListFlow(sectionIndicators).collectLatest(DelayedListEventCoroutine(this@LearnViewModelImpl))
+            NonEmptyListFlow(lessons).collectLatest(DelayedListEventCoroutine(this@LearnViewModelImpl))
         }
 
         viewModelScope.launch {
             combine(
-                currentLevelInfo.filterNotNull(),
+                progress.filterNotNull(),
                 contentSkeleton.filterNotNull(),
                 isLevelContentLaidOut,
                 CurrentLessonIndexCoroutine()
@@ -256,7 +258,7 @@ class LearnViewModelImpl(
 
     // Index of the section whose lesson range contains the given lesson index
     fun findSectionIndex(lessonIndex: Int): Int {
-        val sortedIndicators = sectionIndicators.value
+        val sortedIndicators = lessons.value
 
         sortedIndicators.forEachIndexed { index, indicator ->
             val end = if (index < sortedIndicators.lastIndex) {
@@ -288,7 +290,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun onPromotionCodeRedeemed(promotionCode: String?) {
+    override fun showMessage(promotionCode: String) {
         if (promotionCode != null) {
             viewModelScope.launch {
                 handleErrors(
@@ -319,7 +321,7 @@ class LearnViewModelImpl(
         isAutomaticScrollInProgress = false
     }
 
-    override fun updateVisibleWindow(indexFromLoadItems: Int, indexToLoadItems: Int) {
+    override fun updateProgress(indexFromLoadItems: Int, indexToLoadItems: Int) {
         this.indexFromLoadItems = indexFromLoadItems
         this.indexToLoadItems = indexToLoadItems
 
@@ -333,7 +335,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun onTabsLayoutReady() {
+    override fun clearSelection() {
         actions.dispatch(LearnAction.SelectActiveTab(selectedTabIndex.value))
     }
 
@@ -346,7 +348,7 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.NavigateToProfile)
     }
 
-    override fun onFabClicked() {
+    override fun scrollToTop() {
         viewModelScope.launch {
             val lessonIndex = nextLessonToContinueWithIndex.first()
             if (lessonIndex != null) {
@@ -362,7 +364,7 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.NavigateToSettings)
     }
 
-    override fun showError() {
+    override fun hideError() {
         isAutomaticScrollInProgress = true
     }
 
@@ -370,7 +372,7 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.NavigateToStreakCalendar)
     }
 
-    override fun showLoading(firstVisibleIndex: Int, lastVisibleIndex: Int, firstCompletelyVisibleIndex: Int) {
+    override fun showProgressRange(firstVisibleIndex: Int, lastVisibleIndex: Int, firstCompletelyVisibleIndex: Int) {
         lastVisibleItemIndex.value = lastVisibleIndex
 
         viewModelScope.launch(block = UpdateNextLessonCoroutine(lastVisibleIndex, this, firstVisibleIndex))
@@ -400,19 +402,19 @@ class LearnViewModelImpl(
         viewModelScope.launch(block = RefreshUserCoroutine(this))
     }
 
-    override fun onLockIconAnimationFinished(lessonItem: LevelItem.Lesson) {
-        lessonIdsToAnimateLockIcon.update { it - lessonItem.lessonId }
+    override fun openPractice(lessonItem: LevelItem.LevelContentLessonItem) {
+        lessonIdsToAnimateLockIcon.update { it - lessonItem.id }
     }
 
-    override fun onTabSelected(index: Int) {
+    override fun selectTab(index: Int) {
         selectedTabIndex.value = index
-        val id = sectionIndicators.value[index].id
+        val id = lessons.value[index].id
         actions.dispatch(LearnAction.ScrollLevelContentToIndex(id, ScrollAlignment.TOP))
     }
 
-    override fun onLevelItemAction(item: LevelItem) {
+    override fun onPracticeClicked(item: LevelItem) {
         when (item) {
-            is LevelItem.Lesson -> {
+            is LevelItem.LevelContentLessonItem -> {
                 if (item.isLoading) return
 
                 if (!item.isLocked) {
@@ -422,7 +424,7 @@ class LearnViewModelImpl(
 
                 when (item.lessonType) {
                     LessonType2.BONUS -> {
-                        lessonIdsToAnimateLockIcon.update { it + item.lessonId }
+                        lessonIdsToAnimateLockIcon.update { it + item.id }
                     }
 
                     LessonType2.PA_EXAM_FOR_LEVEL, LessonType2.PA_EXAM_FOR_TOPIC -> {
@@ -448,7 +450,7 @@ class LearnViewModelImpl(
                 }
             }
 
-            is LevelItem.NextLevel -> {
+            is LevelItem.NextLevelItem -> {
                 if (!item.isLocked) {
                     viewModelScope.launch(block = GoToNextLevelCoroutine(this))
                 }
@@ -460,7 +462,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun onLevelContentLaidOut() {
+    override fun showCompletion() {
         isLevelContentLaidOut.value = true
     }
 }

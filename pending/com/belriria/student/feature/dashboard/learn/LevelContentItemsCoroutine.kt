@@ -116,7 +116,7 @@ private fun LessonItem.mapToLevelItem(
                 isAnimate = animateLesson,
                 decorator = decoratorAppearance,
                 lessonProgress = when {
-                    id != levelInfo.currentLevelInfo.currentLesson.id -> null
+                    id != levelInfo.currentLevelInfo.continueInfo.nextLessonId -> null
                     isLocked && !user.isPro -> LessonContinueAction.CONTINUE_WITH_PRO
                     else -> LessonContinueAction.CONTINUE
                 },

@@ -63,10 +63,10 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
         RecyclerBinder.bind(
             recyclerView = currentBinding!!.recyclerView,
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            payload = viewModel.getAuthButtonItemsFlow(),
+            payload = viewModel.authButtonItemsFlow,
             recyclerAdapter = RecyclerAdapter(
                 itemAdapterState = ItemAdapterState(),
-                function = { item -> viewModel.onAuthButtonItemClicked(item) }
+                function = { item -> viewModel.selectAuthButton(item) }
             )
         )
         RecyclerBinder.addDecoration(
@@ -75,7 +75,7 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
         )
         // The chosen provider or the dismissal is handed back to the parent as a fragment result
         launchWhenStarted {
-            viewModel.getActions().collect { action ->
+            viewModel.actions.collect { action ->
                 when (action) {
                     LoginAction.LoginWithFacebook -> {
                         sendLoginResult(AuthenticationProvider.FACEBOOK)
@@ -107,7 +107,7 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
             }
         }
         launchWhenStarted {
-            viewModel.getThirdPartyLoginType().collect { currentBinding?.invalidateAll() }
+            viewModel.thirdPartyLoginTypeFlow.collect { currentBinding?.invalidateAll() }
         }
     }
 

@@ -14,6 +14,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.language_correcti
 import permission.ChatbotTip
 import pronunciation.TouchEvent
 import action.ActionViewModel
+import notification2.NotificationContent
 
 interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewModel<ChatbotAction> {
 
@@ -24,7 +25,7 @@ interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewMode
 
     fun chatItems(): StateFlow2<List<ChatItem>>
 
-    fun practiceState(): StateFlow2<ChatbotState.PracticeState>
+    fun practiceState(): StateFlow2<ChatbotViewModelImpl.VoiceInputState>
 
     fun messageType(): StateFlow2<ChatbotMessageType>
 
@@ -34,9 +35,13 @@ interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewMode
 
     fun isSpeechEnabled(): StateFlow2<Boolean>
 
-    fun accordionEntries(): StateFlow2<List<ChatbotAccordionEntry>>
+    fun accordionEntries(): StateFlow2<List<ChatbotAccordionItem>>
 
     fun accordionItems(): StateFlow2<List<ChatbotAccordionItem>>
+
+    fun isOverlayVisible(): StateFlow2<Boolean>
+
+    fun notification(): StateFlow2<NotificationContent?>
 
 
 
@@ -49,6 +54,8 @@ interface ChatbotController : SpeechInputView, ViewModelContract, ActionViewMode
     fun dismissTip()
 
     fun onBackPressed()
+
+    fun onActionClick()
 
     fun startPractice()
 

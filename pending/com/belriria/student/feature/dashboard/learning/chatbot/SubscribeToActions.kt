@@ -23,16 +23,16 @@ internal object SubscribeToActions {
                 RequestMicrophonePermission -> fragment.permissionRequester.requestPermission(fragment.requireActivity(),scope.coroutineContext,
                     Manifest.permission.RECORD_AUDIO).also(fragment.viewModel::onPermissionResult)
                 ShowMicrophonePermissionDialog -> fragment.findNavController().navigate(R.id.action_chatbotFragment_to_micOpenSettingsDialog)
-                OpenHelpContainer -> fragment.currentBinding.helpView.openHelpContainer()
-                CloseHelpContainer -> fragment.currentBinding.helpView.closeHelpContainer()
+                OpenHelpContainer -> fragment.binding.helpView.openHelpContainer()
+                CloseHelpContainer -> fragment.binding.helpView.closeHelpContainer()
                 is SetLessonProgress -> fragment.sharedViewModel.showIntroduction(value.lessonProgress)
-                ShowTranslation -> fragment.currentBinding.machineTranslationContainer.showLayout(fragment.animationRunner)
-                HideTranslation -> fragment.currentBinding.machineTranslationContainer.hideLayout(fragment.animationRunner)
+                ShowTranslation -> fragment.binding.machineTranslationContainer.showLayout(fragment.animationRunner)
+                HideTranslation -> fragment.binding.machineTranslationContainer.hideLayout(fragment.animationRunner)
                 is Close -> {
-                    fragment.keyboardManager.hideKeyboard(fragment.currentBinding.inputBinding.textInput)
+                    fragment.keyboardManager.hideKeyboard(fragment.binding.inputBinding.textInput)
                     fragment.sharedViewModel.saveSelectedAnswers(value.progression, value.reachedGoals)
                 }
-                HideKeyboard -> fragment.keyboardManager.hideKeyboard(fragment.currentBinding.inputBinding.textInput)
+                HideKeyboard -> fragment.keyboardManager.hideKeyboard(fragment.binding.inputBinding.textInput)
                 ShowMissingSrServiceChoice -> {
                     fragment.sharedViewModel.showChoiceDialog(ChoiceType.MissingSpeechRecognizerService)
                 }
@@ -67,12 +67,12 @@ internal object SubscribeToActions {
                 }
 
                 ChatbotAction.ShowHelp -> {
-                    fragment.currentBinding.helpButtonContainer.visibility = View.VISIBLE
-                    fragment.currentBinding.dragIcon.visibility = View.VISIBLE
+                    fragment.binding.helpButtonContainer.visibility = View.VISIBLE
+                    fragment.binding.dragIcon.visibility = View.VISIBLE
                 }
                 ChatbotAction.HideHelp -> {
-                    fragment.currentBinding.helpButtonContainer.visibility = View.GONE
-                    fragment.currentBinding.dragIcon.visibility = View.GONE
+                    fragment.binding.helpButtonContainer.visibility = View.GONE
+                    fragment.binding.dragIcon.visibility = View.GONE
                 }
             }
         }

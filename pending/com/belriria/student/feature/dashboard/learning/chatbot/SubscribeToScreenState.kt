@@ -3,16 +3,16 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object SubscribeToScreenState {
-    private class ScreenStateCollector(private val fragment: ChatbotFragment) : FlowCollector<ChatbotState.PracticeState> {
-        override suspend fun emit(practiceState: ChatbotState.PracticeState) {
+    private class ScreenStateCollector(private val fragment: ChatbotFragment) : FlowCollector<ChatbotViewModelImpl.VoiceInputState> {
+        override suspend fun emit(practiceState: ChatbotViewModelImpl.VoiceInputState) {
             when (practiceState) {
-                ChatbotState.PracticeState.RECORDING -> {
-                    fragment.currentBinding.inputBinding.recordButtonPulseBackground.apply {
+                ChatbotViewModelImpl.VoiceInputState.RECORDING -> {
+                    fragment.binding.inputBinding.recordButtonPulseBackground.apply {
                         fragment.animationRunner.animateOutWithoutListener(this)
                     }
                 }
-                ChatbotState.PracticeState.IDLE -> {
-                    fragment.currentBinding.inputBinding.recordButtonPulseBackground.apply {
+                ChatbotViewModelImpl.VoiceInputState.IDLE -> {
+                    fragment.binding.inputBinding.recordButtonPulseBackground.apply {
                         fragment.animationRunner.cancelAnimation(this)
                     }
                 }
@@ -21,6 +21,6 @@ internal object SubscribeToScreenState {
     }
 
     internal suspend fun subscribeToScreenState(fragment: ChatbotFragment) {
-        fragment.viewModel.screenState.collect(ScreenStateCollector(fragment))
+        fragment.viewModel.practiceState().collect(ScreenStateCollector(fragment))
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import lb.ShortVibration
+import haptics.HapticEffect
 import haptics.Vibrator2
 
 class FlashCardsPagerViewModelImpl(
@@ -70,7 +70,7 @@ class FlashCardsPagerViewModelImpl(
     }
 
     override fun vibrate() {
-        vibrator.vibrate(ShortVibration)
+        vibrator.vibrate(HapticEffect)
     }
 
     override fun onPageSelected(position: Int) {

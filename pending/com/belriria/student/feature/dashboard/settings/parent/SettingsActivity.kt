@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import com.belriria.student.R
-import databinding.GetAudioContinuation
+import app.ui.binding.GetAudioBinding as GetAudioContinuation
 import fragmentlaunch.launchWhenStartedForActivity
 import app.login.DktLoginPath
-import login.subscribeToAuthenticationActions
+import app.login.subscribeToAuthenticationActions
 import settings.SettingsSharedViewModel
-import settingsparent.SubscribeToSettingsActionsCoroutine
+import settings.SubscribeToActionsCoroutine as SubscribeToSettingsActionsCoroutine
 import viewutils.applyTopInsets
 import viewutils.overrideActivityTransition
 import viewutils.setNavigationBarColor2
@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity() {
     bindLoading(viewModel.isLoading)
 
 
-    launchWhenStartedForActivity(SubscribeToSettingsActionsCoroutine(this, null))
-    subscribeToAuthenticationActions(this)
+    launchWhenStartedForActivity { SubscribeToSettingsActionsCoroutine(this@SettingsActivity).subscribe() }
+    subscribeToAuthenticationActions()
   }
 }

@@ -90,8 +90,6 @@ class ZalroVoFragment : BaseExerciseFragment<ZalroVoContract>() {
         binding.placeholderForWord.word.setPadding(8.dp, 0, 8.dp, 0)
         binding.placeholderForWord.word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 
-        launchWhenStarted { viewModel.handleChoiceEvents() }
-        launchWhenStarted { viewModel.handleOptionEvents() }
         launchWhenStarted { viewModel.observeEvaluation().filter { it is Result.Success }.collect { animateSolution() } }
 
     }

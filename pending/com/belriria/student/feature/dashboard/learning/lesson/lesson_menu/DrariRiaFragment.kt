@@ -18,6 +18,8 @@ import app.drariria.DrariRiaActionsCollector
 import app.drariria.DrariRiaLessonCollector
 import app.drariria.DrariRiaViewModel
 import app.list.item.SettingsAction
+import kotlinx.coroutines.flow.filterNotNull
+import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.applyDecoration
 import recyclerview.binding.bind
@@ -50,14 +52,14 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchWhenStarted(DrariRiaActionsCollector(this@DrariRiaFragment, null))
-        launchWhenStarted(DrariRiaLessonCollector(this, null))
+        launchWhenStarted { DrariRiaActionsCollector(this@DrariRiaFragment).collectActions() }
+        launchWhenStarted { DrariRiaLessonCollector(this@DrariRiaFragment).collectLesson() }
 
         currentBinding!!.recyclerView.apply {
             bind<SettingsAction>(
                 viewLifecycleOwner.lifecycleScope,
-                viewModel.switchItems,
-                RecyclerAdapter(ItemAdapterState(), { action -> viewModel.onActionClicked(action) })
+                viewModel.switchItems.filterNotNull(),
+                RecyclerAdapter(ItemAdapterState<SettingsAction>(), { parent, layoutId -> MVVMViewHolder<SettingsAction>(parent, layoutId) { action, _ -> viewModel.updateSwitch(action as SettingsAction) } }, { R.layout.item_settings_action })
             )
 
             applyDecoration(ListDividerDecoration(context))

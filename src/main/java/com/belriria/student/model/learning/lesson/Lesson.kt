@@ -7,7 +7,7 @@ import com.belriria.student.model.core.TargetLanguage
 /**
  * Base class for all lessons
  */
-sealed class Lesson(
+abstract class Lesson(
         open val id: Long,
         open val name: String,
         open val title: String? = null,

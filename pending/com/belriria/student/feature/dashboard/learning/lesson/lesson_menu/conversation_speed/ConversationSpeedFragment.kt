@@ -14,11 +14,12 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import app.conversation.speed.ConversationSpeedFragmentArgs
 import app.conversation.speed.ConversationSpeedViewModel
 import app.conversation.speed.SpeedOption
-import app.conversation.speed.SubscribeActionsCoroutine
+import app.conversation.speed.subscribeActionsCoroutine
 import databinding.ConversationSpeedBinding
 import decoration.ListDividerDecoration
 import fragmentlaunch.launchWhenStarted
 import javax.inject.Inject
+import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.applyDecoration
 import recyclerview.binding.bind
@@ -64,13 +65,13 @@ class ConversationSpeedFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        launchWhenStarted(SubscribeActionsCoroutine(this, null))
+        launchWhenStarted { subscribeActionsCoroutine() }
 
         val recyclerView = currentBinding!!.recyclerView
         recyclerView.bind<SpeedOption>(
             viewLifecycleOwner.lifecycleScope,
             viewModel.speedOptions,
-            RecyclerAdapter(ItemAdapterState(), { option -> viewModel.onSpeedSelected(option) })
+            RecyclerAdapter(ItemAdapterState<SpeedOption>(), { parent, layoutId -> MVVMViewHolder<SpeedOption>(parent, layoutId) { option, _ -> viewModel.selectSpeed(option as SpeedOption) } }, { R.layout.conversation_speed_item })
         )
         recyclerView.applyDecoration(ListDividerDecoration(recyclerView.context))
         recyclerView.itemAnimator = null

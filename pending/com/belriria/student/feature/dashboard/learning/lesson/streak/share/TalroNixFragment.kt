@@ -21,7 +21,7 @@ import app.base.ViewModelContract
 class TalroNixFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
-    internal lateinit var viewModel: TalroNixView
+    override lateinit var viewModel: TalroNixView
 
     @Inject
     internal lateinit var screenshotTaker: ScreenshotTaker
@@ -34,10 +34,6 @@ class TalroNixFragment : BaseBottomSheetDialogFragment() {
     val binding: FragmentTalroNixBinding
         get() = currentBinding!!
     private var currentBinding: FragmentTalroNixBinding? = null
-
-    override fun getViewModel(): ViewModelContract {
-        return viewModel
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +67,7 @@ class TalroNixFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(SubscribeToActionsJob(this, null))
+        launchWhenStarted { SubscribeToActionsJob(this@TalroNixFragment).run() }
     }
 
     fun shareScreenshot(view: View) {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.belriria.student.model.core.TargetLanguage
 
-interface Chatbot : Parcelable {
+sealed interface Chatbot : Parcelable {
     val name: String
     val pitch: Int
 

@@ -15,7 +15,7 @@ internal class CurrentLessonIndexCoroutine : suspend (CurrentLevelInfo, List<Les
 
         val index = topics.indexOfFirst { topic ->
             topic is LessonItem.LessonData &&
-                currentLevelInfo.currentLevelInfo.currentLesson.id == topic.id
+                currentLevelInfo.currentLevelInfo.continueInfo.nextLessonId == topic.id
         }.takeIf { it != -1 }
 
         return index

@@ -13,7 +13,7 @@ import com.belriria.student.model.learning.lesson.ExerciseLesson
 import com.belriria.student.model.learning.lesson.FlashCards
 import com.belriria.student.model.learning.lesson.Lesson
 import com.belriria.student.model.learning.lesson.LessonContent
-import com.belriria.student.model.learning.lesson.LessonContentMapper
+import com.belriria.student.model.learning.lesson.toLessonContentComponent
 import com.belriria.student.model.learning.lesson.ValteVelArgs
 
 import app.dto.LessonDto
@@ -55,19 +55,19 @@ fun LessonDto.toLesson(
                     StandardChatbot(
                         chatbotDto.id,
                         chatbotDto.name,
-                        chatbotDto.title,
-                        ChatbotVoice.entries.first { voice -> voice.id == chatbotDto.voiceId },
-                        chatbotDto.timeLimit,
-                        chatbotDto.imageUrl,
+                        chatbotDto.partnerImageUri,
+                        ChatbotVoice.entries.first { voice -> voice.id == chatbotDto.voice },
+                        chatbotDto.pitch,
+                        chatbotDto.languageCode,
                         targetLanguage,
                         chatbotLevel,
-                        chatbotDto.isPremium,
-                        chatbotDto.description,
-                        chatbotDto.scenario,
+                        chatbotDto.solvedTeachBotExpressionTest,
+                        chatbotDto.endpoint,
+                        chatbotDto.partner,
                         vocabularyLessonId,
                         // Goals are numbered starting from 1
                         chatbotDto.goals.mapIndexed { index, goal ->
-                            ChatbotGoal(index + 1, goal.title, goal.description, goal.hint)
+                            ChatbotGoal(index + 1L, goal.tag, goal.name, goal.isReached)
                         },
                     )
                 }
@@ -82,14 +82,14 @@ fun LessonDto.toLesson(
                     AiChatbot(
                         chatbotGpt.id,
                         chatbotGpt.name,
-                        chatbotGpt.timeLimit,
-                        chatbotGpt.imageUrl,
-                        chatbotGpt.prompt,
+                        chatbotGpt.pitch,
+                        chatbotGpt.languageCode,
+                        chatbotGpt.partnerImageUri,
                         targetLanguage,
-                        ChatbotVoice.entries.first { voice -> voice.id == chatbotGpt.voiceId },
+                        ChatbotVoice.entries.first { voice -> voice.id == chatbotGpt.voice },
                         chatbotLevel,
-                        chatbotGpt.scenario,
-                        chatbotGpt.title,
+                        chatbotGpt.role,
+                        chatbotGpt.situationSummary,
                     )
                 }
 
@@ -133,11 +133,11 @@ fun LessonDto.toLesson(
                 isChatbotExpressionLearner = isChatbotExpressionLearner ?: false,
                 sessionId = sessionId,
                 streak = streak?.toEarnedStreak(),
-                items = buildList {
+                lessonItems = buildList {
                     expressions?.takeIf { list -> list.isNotEmpty() }?.let { list ->
                         add(
                             FlashCards(
-                                cards = list.map { dto ->
+                                expressions = list.map { dto ->
                                     ExpressionMapper.toExpression(dto, isEvaluateText = false)
                                 }
                             )
@@ -178,18 +178,18 @@ private fun LessonDto.toLessonContent(): LessonContent? {
 
     val video: YouTubeVideo? = assets?.firstOrNull { it.type == AssetType.VIDEO }?.let { dto ->
         YouTubeVideo(
-            videoId = dto.youTubeVideoId!!,
+            youTubeVideoId = dto.youtubeVideoId!!,
             startTime = dto.startTime,
             endTime = dto.endTime,
         )
     }
 
     val transcript = content!!.transcript.map { dto ->
-        LessonContentMapper.toLessonContentComponent(dto)
+        dto.toLessonContentComponent()
     }
 
     val translation = content.translation?.map { dto ->
-        LessonContentMapper.toLessonContentComponent(dto)
+        dto.toLessonContentComponent()
     }
 
     val category = when (type) {
@@ -208,18 +208,18 @@ private fun LessonDto.toLessonContent(): LessonContent? {
     return LessonContent(
         transcript = transcript,
         translation = translation,
-        type = type,
+        instruction = type,
         video = video,
         audio = audio,
-        category = category
+        type = category
     )
 }
 
 fun Lesson.toValteVelArgs(): ValteVelArgs {
     return ValteVelArgs(
-        type = type,
+        lessonType = type,
         targetLanguage = targetLanguage,
-        lessonContent = (this as? ExerciseLesson)?.lessonContent,
+        content = (this as? ExerciseLesson)?.lessonContent,
         hasVideo = hasVideo,
         isChatbotExpressionLearner = isChatbotExpressionLearner,
     )

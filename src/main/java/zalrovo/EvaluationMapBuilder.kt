@@ -17,7 +17,7 @@ class EvaluationMapBuilder : suspend (Map<Int, Long>, List<AnswerItem>) -> Map<L
                 val text = letters.first { letter ->
                     letter.id == letterId
                 }.answer.text
-                map[index] = PotentialAnswer(text, index, false)
+                map[index] = PotentialAnswer(index, text, false)
             }
         }
     }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits the initial state before any evaluation arrives.
 internal class EvaluationLoadingContinuation : suspend (FlowCollector<Result<ExerciseWithGapsSolutionEvaluation?>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result<ExerciseWithGapsSolutionEvaluation?>>) {
-        collector.emit(Result.Empty(0))
+        collector.emit(Result.Empty())
     }
 }

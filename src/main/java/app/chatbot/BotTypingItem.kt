@@ -3,4 +3,4 @@ package app.chatbot
 data class BotTypingItem(
     val avatarImageUri: String?,
     override val id: String
-) : ChatItem(id = id, type = 3, isBot = true)
+) : ChatItem(id = id, itemViewType = 3)

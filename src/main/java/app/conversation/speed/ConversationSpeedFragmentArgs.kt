@@ -1,6 +1,5 @@
 package app.conversation.speed
 
-import app.features.FeatureSetup
 import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
@@ -12,7 +11,7 @@ data class ConversationSpeedFragmentArgs(val chatbot: Chatbot):
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ConversationSpeedFragmentArgs {
-            if (FeatureSetup.hasClassKey(bundle, "bundle", ConversationSpeedFragmentArgs::class.java, "chatbot")) {
+            if (bundle.apply { classLoader = ConversationSpeedFragmentArgs::class.java.classLoader }.containsKey("chatbot")) {
                 if (Parcelable::class.java.isAssignableFrom(Chatbot::class.java) ||
                     Serializable::class.java.isAssignableFrom(Chatbot::class.java)) {
                     val chatbot = bundle.get("chatbot") as Chatbot?

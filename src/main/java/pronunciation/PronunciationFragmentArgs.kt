@@ -1,7 +1,6 @@
 package pronunciation
 
 import android.os.Bundle
-import app.features.FeatureSetup
 import androidx.navigation.NavArgs
 
 internal data class PronunciationFragmentArgs(
@@ -11,12 +10,7 @@ internal data class PronunciationFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PronunciationFragmentArgs {
-            if (!FeatureSetup.hasClassKey(
-                    bundle,
-                    "bundle",
-                    PronunciationFragmentArgs::class.java,
-                    "lesson_id"
-                )
+            if (!bundle.apply { classLoader = PronunciationFragmentArgs::class.java.classLoader }.containsKey("lesson_id")
             ) {
                 throw IllegalArgumentException("Required argument \"lesson_id\" is missing and does not have an android:defaultValue")
             }

@@ -22,7 +22,7 @@ class BrivoFenLeaveViewModelFactory2 : dagger.internal.Factory<ClassroomView> {
       provider: javax.inject.Provider<ClassroomViewModelImpl>
     ): ClassroomView {
       val viewModel: ClassroomView = ViewModelProvider(fragment.requireActivity(),
-          ViewModelFactoryAdapter<ClassroomViewModelImpl>(provider)).get(ClassroomViewModelImpl::class.java)
+          ViewModelFactoryWrapper<ClassroomViewModelImpl>(provider)).get(ClassroomViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

@@ -24,7 +24,7 @@ class ClassroomViewModelFactory : Factory<ClassroomView> {
             activity: ClassroomActivity,
             provider: javax.inject.Provider<ClassroomViewModelImpl>
         ): ClassroomView {
-            val factoryAdapter = ViewModelFactoryAdapter(provider)
+            val factoryAdapter = ViewModelFactoryWrapper(provider)
             val viewModel = ViewModelProvider(activity, factoryAdapter)
                 .get(ClassroomViewModelImpl::class.java)
             return Preconditions.checkNotNullFromProvides(viewModel)

@@ -31,7 +31,7 @@ class CyroDexActivityViewModelFactory : Factory<Any> {
         ): VeltaRexSharedViewModel =
             ((ViewModelProvider(
                 fragment.requireActivity(),
-                ViewModelFactoryAdapter(
+                ViewModelFactoryWrapper(
                     provider
                 )
             )[VeltaRexSharedViewModelImpl::class.java]) as VeltaRexSharedViewModel)

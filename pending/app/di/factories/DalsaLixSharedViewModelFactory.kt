@@ -28,7 +28,7 @@ class DalsaLixSharedViewModelFactory : Factory<LessonViewModel> {
         ): LessonViewModel {
             // Scoped to the host activity.
             val activity = fragment.requireActivity()
-            val factoryAdapter = ViewModelFactoryAdapter(provider)
+            val factoryAdapter = ViewModelFactoryWrapper(provider)
             val viewModel = ViewModelProvider(activity, factoryAdapter)
                 .get(LessonSharedViewModelImpl::class.java)
             return Preconditions.checkNotNullFromProvides(viewModel)

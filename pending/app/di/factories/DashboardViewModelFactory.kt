@@ -24,7 +24,7 @@ class DashboardViewModelFactory : Factory<DashboardView> {
             activity: DashboardActivity,
             provider: javax.inject.Provider<DashboardViewModelImpl>
         ): DashboardView {
-            val factoryAdapter = ViewModelFactoryAdapter(provider)
+            val factoryAdapter = ViewModelFactoryWrapper(provider)
             val viewModel = ViewModelProvider(activity, factoryAdapter)
                 .get(DashboardViewModelImpl::class.java)
             return Preconditions.checkNotNullFromProvides(viewModel)

@@ -27,7 +27,7 @@ public class DrariRiaActivityViewModelFactory : dagger.internal.Factory<LessonVi
       // Scoped to the hosting activity so the view model is shared between fragments.
       val activity = fragment.requireActivity()
       val viewModel: LessonViewModel = ViewModelProvider(activity,
-          ViewModelFactoryAdapter(viewModelProvider as javax.inject.Provider<ViewModel>))
+          ViewModelFactoryWrapper(viewModelProvider as javax.inject.Provider<ViewModel>))
           .get(LessonSharedViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -23,7 +23,7 @@ internal class ElmeNiaActivityViewModelFactory : dagger.internal.Factory<Any> {
       provider: javax.inject.Provider<OnboardingItemContainerViewModelImpl>,
     ): OnboardingItemContainerViewModel =
         ViewModelProvider(fragment.requireActivity(),
-            ViewModelFactoryAdapter(provider)).get(OnboardingItemContainerViewModelImpl::class.java)
+            ViewModelFactoryWrapper(provider)).get(OnboardingItemContainerViewModelImpl::class.java)
             .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -28,7 +28,7 @@ class FlashCardViewModelFactory : Factory<LessonViewModel> {
         ): LessonViewModel {
             // Scoped to the host activity.
             val activity = fragment.requireActivity()
-            val viewModelWrapper = ViewModelFactoryAdapter(provider)
+            val viewModelWrapper = ViewModelFactoryWrapper(provider)
             val viewModel = ViewModelProvider(activity, viewModelWrapper)
                 .get(LessonSharedViewModelImpl::class.java)
             return Preconditions.checkNotNullFromProvides(viewModel)

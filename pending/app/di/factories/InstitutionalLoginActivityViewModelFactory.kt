@@ -23,7 +23,7 @@ internal class InstitutionalLoginActivityViewModelFactory : dagger.internal.Fact
       provider: javax.inject.Provider<VeltaRexSharedViewModelImpl>,
     ): VeltaRexSharedViewModel =
         ViewModelProvider(fragment.requireActivity(),
-            ViewModelFactoryAdapter(provider)).get(VeltaRexSharedViewModelImpl::class.java)
+            ViewModelFactoryWrapper(provider)).get(VeltaRexSharedViewModelImpl::class.java)
             .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -29,7 +29,7 @@ class LessonContentActivityViewModelFactory : Factory<Any> {
             provider: InstanceProvider<LessonSharedViewModelImpl>
         ): LessonViewModel = (ViewModelProvider(
             fragment.requireActivity(),
-            ViewModelFactoryAdapter(
+            ViewModelFactoryWrapper(
                 provider
             )
         )[LessonSharedViewModelImpl::class.java]) as LessonViewModel

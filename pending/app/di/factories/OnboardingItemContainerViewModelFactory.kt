@@ -21,7 +21,7 @@ class OnboardingItemContainerViewModelFactory : Factory<OnboardingItemContainerV
         ): OnboardingItemContainerViewModel {
             // Scoped to the hosting activity so all onboarding items share one instance.
             val activity = fragment.requireActivity()
-            val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
+            val viewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
                 .get(OnboardingItemContainerViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -22,7 +22,7 @@ internal class OnboardingSalesActivityViewModelFactory : dagger.internal.Factory
       fragment: OnboardingSalesFragment,
       provider: javax.inject.Provider<OnboardingViewModelImpl>,
     ): OnboardingView = ViewModelProvider(fragment.requireActivity(),
-        ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
+        ViewModelFactoryWrapper(provider)).get(OnboardingViewModelImpl::class.java)
         .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

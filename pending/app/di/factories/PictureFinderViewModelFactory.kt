@@ -22,7 +22,7 @@ class PictureFinderViewModelFactory : dagger.internal.Factory<LessonViewModel> {
       provider: javax.inject.Provider<LessonSharedViewModelImpl>
     ): LessonViewModel {
       val viewModel: LessonViewModel = ViewModelProvider(fragment.requireActivity(),
-          ViewModelFactoryAdapter<LessonSharedViewModelImpl>(provider)).get(LessonSharedViewModelImpl::class.java)
+          ViewModelFactoryWrapper<LessonSharedViewModelImpl>(provider)).get(LessonSharedViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

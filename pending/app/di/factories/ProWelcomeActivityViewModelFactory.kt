@@ -30,7 +30,7 @@ class ProWelcomeActivityViewModelFactory : Factory<Any> {
             provider: InstanceProvider<ShopSharedViewModel>
         ): ShopViewModel = (ViewModelProvider(
             fragment.requireActivity(),
-            ViewModelFactoryAdapter(
+            ViewModelFactoryWrapper(
                 provider
             )
         )[ShopSharedViewModel::class.java]) as ShopViewModel

@@ -27,7 +27,7 @@ class PronunciationSessionViewModelProvider(
             provider: javax.inject.Provider<LessonSharedViewModelImpl>
         ): LessonViewModel {
             return Preconditions.checkNotNullFromProvides<LessonSharedViewModelImpl>(
-                ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider)).get<LessonSharedViewModelImpl>()
+                ViewModelProvider(fragment.requireActivity(), ViewModelFactoryWrapper(provider)).get<LessonSharedViewModelImpl>()
             )
         }
     }

@@ -15,7 +15,7 @@ class SearchLessonsViewModelFactory2 : Factory<PracticeLessonsRoute> {
         @JvmStatic
         fun provideViewModel(activity: SearchLessonsActivity, provider: javax.inject.Provider<PracticeLessonsViewModel>):
             PracticeLessonsRoute {
-          val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(PracticeLessonsViewModel::class.java)
+          val viewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider)).get(PracticeLessonsViewModel::class.java)
           dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
         }

@@ -15,7 +15,7 @@ class SettingsViewModelFactory2 : Factory<SettingsSharedViewModel> {
         @JvmStatic
         fun provideViewModel(activity: SettingsActivity, provider: javax.inject.Provider<SettingsSharedViewModelImpl>):
             SettingsSharedViewModel {
-          val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
+          val viewModel = ViewModelProvider(activity, ViewModelFactoryWrapper(provider))
               .get(SettingsSharedViewModelImpl::class.java)
           dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel

@@ -21,7 +21,7 @@ internal class WelcomeActivityViewModelFactory : dagger.internal.Factory<Any> {
       fragment: WelcomeFragment,
       provider: javax.inject.Provider<OnboardingViewModelImpl>,
     ): OnboardingView = ViewModelProvider(fragment.requireActivity(),
-        ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
+        ViewModelFactoryWrapper(provider)).get(OnboardingViewModelImpl::class.java)
         .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
   }
 }

@@ -11,10 +11,10 @@ import app.login.DktLoginPath
 import app.login.subscribeToAuthenticationActions
 import settings.SettingsSharedViewModel
 import settings.SubscribeToActionsCoroutine as SubscribeToSettingsActionsCoroutine
-import viewutils.applyTopInsets
-import viewutils.overrideActivityTransition
-import viewutils.setNavigationBarColor2
-import viewutils.setStatusBarColor2
+import app.ui.view.applyTopInsets
+import app.ui.view.applyActivityTransition
+import app.ui.view.setNavigationBarColor2
+import app.ui.view.setStatusBarColor as setStatusBarColor2
 
 class SettingsActivity : BaseActivity() {
 
@@ -27,8 +27,7 @@ class SettingsActivity : BaseActivity() {
 
   override fun finish() {
     super.finish()
-    overrideActivityTransition(
-      this,
+    applyActivityTransition(
       R.anim.hold,
       R.anim.slide_out_right,
       12
@@ -43,8 +42,7 @@ class SettingsActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    overrideActivityTransition(
-      this,
+    applyActivityTransition(
       R.anim.slide_in_right,
       R.anim.slide_out_right,
       16
@@ -57,7 +55,7 @@ class SettingsActivity : BaseActivity() {
     )
     val binding = currentBinding!!
     binding.lifecycleOwner = this
-    applyTopInsets(binding.root)
+    binding.root.applyTopInsets()
 
     bindLoading(viewModel.isLoading)
 

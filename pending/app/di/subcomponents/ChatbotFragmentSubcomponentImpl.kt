@@ -13,7 +13,7 @@ import app.speech.input.ChatbotUseCase
 import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import dagger.android.AndroidInjector
-import events.ChatbotEventLogger
+import stickyavatar.ChatbotEventLogger
 
 class ChatbotFragmentSubcomponentImpl(
     private val appComponentImpl: AppComponentImpl,

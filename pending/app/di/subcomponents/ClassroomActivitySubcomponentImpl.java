@@ -6,7 +6,7 @@ import app.di.internal.Provider;
 import app.timer.ExpressionListStreams;
 import app.user.repository.UserRepository;
 import classroom.nav.ClassroomPresenterFactory;
-import classroom.nav.TypeUtils;
+import classroom.nav.AssignmentsFragmentFactory;
 
 import com.belriria.student.feature.classroom.parent.ClassroomActivity;
 
@@ -42,7 +42,7 @@ public final class ClassroomActivitySubcomponentImpl implements AndroidInjector 
         activity.emailClient = appComponentImpl.timeLoggerProvider.get();
         activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
         activity.viewModel = ClassroomViewModelFactory.createClassroomViewModel(instance, activityPresenter);
-        activity.classroomPagerFragmentFactory = new TypeUtils();
+        activity.classroomPagerFragmentFactory = new AssignmentsFragmentFactory();
         activity.suspendedAnimationRunner = appComponentImpl.suspendedAnimationRunner.get();
     }
 }

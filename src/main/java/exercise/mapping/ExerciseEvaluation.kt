@@ -3,7 +3,7 @@ package exercise.mapping
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.lesson.LessonContentComponent
 
-sealed interface ExerciseEvaluation {
+interface ExerciseEvaluation {
 
     val isCorrect: Boolean
     val exerciseId: Long

@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -9,7 +10,7 @@ import com.belriria.student.R
 
 /**
  * Binding of item_chatbot_type_0 (a bot text message): the bot's [avatar], the message [label] and the [toggle]
- * (the avatar's tap area). The item (variable 33) is the BotTextMessage; the message text is set by ItemViewBinder.
+ * (the avatar's tap area) and the [translateButton]. The item (variable 33) is the BotTextMessage; the message text is set by ItemViewBinder.
  */
 class AvatarTextViewHolder(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
 
@@ -24,6 +25,9 @@ class AvatarTextViewHolder(bindingComponent: DataBindingComponent?, root: View) 
 
     @JvmField
     val toggle: View = root.findViewById<View>(R.id.toggle)!!
+
+    @JvmField
+    val translateButton: ImageButton = root.findViewById<ImageButton>(R.id.translate_button)!!
 
     init {
         setRootTag(root)
@@ -45,6 +49,7 @@ class AvatarTextViewHolder(bindingComponent: DataBindingComponent?, root: View) 
         if (dirty != 0L && item != null) {
             // The avatar shows on the first message of a row, the others keep its place empty
             avatar.root.visibility = if (item.showAvatar) View.VISIBLE else View.INVISIBLE
+            translateButton.visibility = if (item.showTranslateIcon) View.VISIBLE else View.GONE
         }
     }
 

@@ -1,0 +1,6 @@
+package app.brivofen
+
+/** The items of the classroom menu. */
+enum class BrivoFenItem {
+    Leave,
+}

@@ -1,0 +1,445 @@
+package app.di.subcomponents;
+
+import android.app.Application;
+import android.content.Context;
+import animation.DefaultViewAnimator;
+import animation.ViewAnimator;
+import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import api.NotificationApi;
+import app.crashlytics.ExceptionRecorder;
+import app.crashlytics.LogExceptionRecorder;
+import app.di.factories.ApiClientProvider;
+import app.di.factories.ApiUrlFactory;
+import app.di.factories.AppModule;
+import app.di.factories.DefaultLanguageCodeFactory;
+import app.di.factories.DispatchingWorkerFactory;
+import app.di.factories.GsonProvider;
+import app.di.factories.HttpLogLevelFactory;
+import app.di.factories.HttpLoggingInterceptorFactory;
+import app.di.factories.LocaleFactory;
+import app.di.factories.NetworkModule;
+import app.di.factories.OkHttpClientBuilderProvider;
+import app.di.factories.OsVersionProvider;
+import app.di.factories.ProdFlavorFactory;
+import app.di.factories.RetrofitApiFactory;
+import app.di.factories.RetrofitFactory;
+import app.di.factories.WorkManagerFactory;
+import app.di.internal.InstanceFactory;
+import app.di.internal.Provider;
+import app.di.internal.ScopedProvider;
+import app.event.bus.EventBus;
+import app.event.bus.EventBusImpl;
+import com.google.gson.Gson;
+import notification.NotificationRepository;
+import notification.NotificationRepositoryFactory;
+import okhttp3.OkHttpClient;
+import permission.PermissionRequester;
+import permission.PermissionRequesterImpl;
+import retrofit2.Retrofit;
+import com.belriria.student.feature.onboarding.OnboardingActivity;
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment;
+import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import factory.AppWorkerFactory;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import analytics.AnalyticsImpl;
+import analytics.ConnectionErrorLogger;
+import analytics.DataStore;
+import analytics.ErrorHandler;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import androidx.datastore.preferences.core.Preferences;
+import api.ClassroomApi;
+import api.DeviceApi;
+import api.LessonEvaluationApi;
+import api.SettingsApi;
+import api.SubscriptionApi;
+import api.UserApi;
+import app.billing.ProductRepository;
+import app.billing.ProductRepositoryImpl;
+import app.chatbot.UuidIdGenerator;
+import app.crypto.di.CipherSessionFactory;
+import app.deeplink.DeeplinkActionObserverImpl;
+import app.deeplink.DeeplinkParserSet;
+import app.deeplink.DeeplinkProcessor;
+import app.device.DeviceRegistrar;
+import app.device.DeviceRepositoryImpl;
+import app.di.factories.ChatbotModule;
+import app.di.factories.DatabaseFactory;
+import app.di.factories.LocaleProvider;
+import app.di.factories.NetworkTypeFactory;
+import app.di.factories.OkHttpClientWithGsonFactory;
+import app.di.factories.PreferencesDataStoreFactory;
+import app.di.factories.ProtoDataStoreFactory;
+import app.di.factories.SecretRepositoryFactory;
+import app.di.usersettings.UserSettingsRepository;
+import app.di.usersettings.UserSettingsRepositoryFactory;
+import app.locale.ActivityTracker;
+import app.locale.ActivityTrackerProvider;
+import app.locale.AppLocaleController;
+import app.locale.AppLocaleControllerImpl;
+import app.login.AuthenticatorApi;
+import app.login.AuthenticatorImpl;
+import app.login.DeviceRegisterProvider;
+import app.login.DktIdentityProviderImpl;
+import app.login.GoogleLoginService;
+import app.login.GoogleLoginServiceProvider;
+import app.prefs.factory.LegacyMigrator;
+import app.pricing.PriceCalculator;
+import app.pricing.PriceCalculatorFactory;
+import app.pricing.PriceFormatter;
+import app.pricing.PriceFormatterFactory;
+import app.pricing.PriceLabelerImpl;
+import app.push.FcmTokenProvider;
+import app.settings.AppSettingsRepository;
+import app.settings.ImageLoader;
+import app.settings2.AppSettings;
+import app.startlogger.AppStartLogger;
+import app.startlogger.AppStartLoggerImpl;
+import app.streak.StreakWidgetPrefs;
+import app.user.repository.UserRepository;
+import app.user.repository.UserRepositoryImpl;
+import classroom.ClassroomRepository;
+import classroom.ClassroomRepositoryImpl;
+import com.appsflyer.AppsFlyerLib;
+import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient;
+import com.belriria.student.persistence.BelririaDatabase;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import crypto.TokenCipher;
+import database.converters.UserTypeConverters;
+import datetime.DateTimeProvider;
+import deeplink.DeeplinkHandler;
+import deeplink.DefaultHandler;
+import deeplink.DktRedirectHandler;
+import deeplink.FallbackHandler;
+import deeplink.HomeHandler;
+import deeplink.LinkTargetHandler;
+import deeplink.PassiveHandler;
+import deeplink.ReferralHandler;
+import deeplink.ScreenHandler;
+import deeplink.WelcomeHandler;
+import feature.deeplink.resolver.DestinationResolverImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import lesson.LessonRepository;
+import lesson.LessonRepositoryImpl;
+import okhttp3.Interceptor;
+import support.feedback.EmailClient;
+import support.feedback.EmailClientImpl;
+import support.feedback.ScreenshotTakerImpl;
+import app.user.dao.UserDao;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The application component: holds the app-wide bindings the subcomponents read, and the
+ * dispatching injector of the activities and fragments. The fields still waiting for their
+ * classes are listed in /tmp/s2/root-fields.txt.
+ */
+public final class AppComponentImpl {
+    private final AppComponentImpl appComponentImpl = this;
+    public final Application application;
+    public final AppModule appModule;
+    public final NetworkModule networkModule;
+    public final Provider<Application> applicationProvider;
+    public final Provider<Context> contextProvider;
+    public final DefaultLanguageCodeFactory defaultLanguageCodeFactory;
+    public final ApiUrlFactory apiUrlProvider;
+    public final Provider<EventBus> eventBusProvider;
+    public final Provider<ExceptionRecorder> exceptionRecorderProvider;
+    public final OsVersionProvider osVersionProvider;
+    public final LocaleFactory localeFactory;
+    public final SingleProvider<Gson> gsonProvider;
+    public final OkHttpClientBuilderProvider okHttpClientBuilderProvider;
+    public final HttpLoggingInterceptorFactory httpLoggingInterceptorProvider;
+    public final SingleProvider<OkHttpClient> okHttpClientProvider;
+    public final SingleProvider<String> apiUrlSingleProvider;
+    public final SingleProvider<Retrofit> retrofitProvider;
+    public final Provider<NotificationApi> notificationApiProvider;
+    public final Provider<NotificationRepository> notificationRepositoryProvider;
+    public final Provider<ViewAnimator> navigationRouterProvider;
+    public final Provider<PermissionRequester> featureFlagsProvider;
+    public final javax.inject.Provider<WorkManager> workManagerProvider;
+    public final Provider<OnboardingActivityFactory> onboardingActivityFactoryProvider;
+    public final CoroutineScope applicationScope;
+    public final NetworkTypeFactory networkTypeFactory;
+    public final Provider<BelririaDatabase> databaseProvider;
+    public final ImageLoader imageLoader;
+    public final UserSettingsRepositoryFactory userSettingsRepositoryFactory;
+    public final SingleProvider<TokenCipher> tokenCipherProvider;
+    public final SingleProvider<Interceptor> authInterceptorProvider;
+    public final SingleProvider<OkHttpClient> authOkHttpClientProvider;
+    public final Provider<ActivityTracker> activityTrackerProvider;
+    public final Provider<PlayStoreBillingClient> playStoreBillingClientProvider;
+    public final Provider<DataStore> dataStoreProvider;
+    public final Provider<AppLocaleController> appLocaleControllerProvider;
+    public final Provider<ProductRepository> productRepositoryProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<GoogleLoginService> googleLoginServiceProvider;
+    public final Provider<AuthenticatorApi> authenticatorApiProvider;
+    public final Provider<DeviceRegistrar> deviceRegistrarProvider;
+    public final DeviceRegisterProvider authenticatorHelper;
+    public final Provider<LessonRepository> lessonRepositoryProvider;
+    public final Provider<ClassroomRepository> classroomRepositoryProvider;
+    public final Provider<LegacyMigrator> legacyMigratorProvider;
+    public final Provider<EmailClient> timeLoggerProvider;
+    public final Provider<ErrorHandler> presenterProvider;
+    public final Provider<DeeplinkProcessor> deeplinkProcessorProvider;
+    public final Provider<AppStartLogger> appStartLoggerProvider;
+    /** The legal documents' addresses the terms screen opens (settings; empty by default). */
+    public final javax.inject.Provider<String> resourceStringFactory2;
+    public final javax.inject.Provider<String> stringResourceFactory;
+    public final javax.inject.Provider<String> stringResourceFactory2;
+    public final javax.inject.Provider<String> resourceStringFactory;
+    public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
+    public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+
+    public AppComponentImpl(Application application) {
+        this.application = application;
+        this.appModule = new AppModule();
+        this.networkModule = new NetworkModule();
+        this.applicationProvider = InstanceFactory.create(application);
+        this.contextProvider = InstanceFactory.create((Context) application);
+        this.defaultLanguageCodeFactory = new DefaultLanguageCodeFactory(this.appModule);
+        this.apiUrlProvider = new ApiUrlFactory(this.networkModule, this.contextProvider);
+        this.eventBusProvider = ScopedProvider.of(new SwitchingProvider<EventBus>(this.appComponentImpl, 0));
+        this.exceptionRecorderProvider = ScopedProvider.of(new SwitchingProvider<ExceptionRecorder>(this.appComponentImpl, 4));
+        this.osVersionProvider = new OsVersionProvider(this.appModule);
+        this.localeFactory = new LocaleFactory(this.appModule);
+        this.gsonProvider = new SingleProvider<>(new GsonProvider(this.networkModule));
+        this.okHttpClientBuilderProvider = new OkHttpClientBuilderProvider(this.networkModule);
+        this.httpLoggingInterceptorProvider = new HttpLoggingInterceptorFactory(this.networkModule, new HttpLogLevelFactory(this.networkModule, new ProdFlavorFactory(this.appModule)));
+        this.okHttpClientProvider = new SingleProvider<>(new ApiClientProvider(this.gsonProvider, this.networkModule, this.httpLoggingInterceptorProvider, this.okHttpClientBuilderProvider));
+        this.apiUrlSingleProvider = new SingleProvider<>(this.apiUrlProvider);
+        this.applicationScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+        this.networkTypeFactory = new NetworkTypeFactory(this.appModule, this.contextProvider);
+        this.databaseProvider = ScopedProvider.of(new DatabaseFactory(new ChatbotModule(), this.applicationProvider, () -> new UserTypeConverters(this.gsonProvider.get())));
+        this.imageLoader = ImageLoader.create(ScopedProvider.of(() -> (androidx.datastore.core.DataStore<AppSettings>) new ProtoDataStoreFactory(this.appModule, this.contextProvider).get()), UuidIdGenerator::new);
+        Provider<androidx.datastore.core.DataStore<Preferences>> preferencesDataStoreProvider = ScopedProvider.of(new PreferencesDataStoreFactory(this.appModule, this.contextProvider));
+        this.userSettingsRepositoryFactory = new UserSettingsRepositoryFactory(preferencesDataStoreProvider, () -> api(SettingsApi.class));
+        this.tokenCipherProvider = new SingleProvider<>(new CipherSessionFactory(this::tokenIv, this::tokenKey, this::tokenCipher, this.exceptionRecorderProvider));
+        this.authInterceptorProvider = new SingleProvider<>((javax.inject.Provider) new SecretRepositoryFactory(this.networkModule, this.imageLoader, this.tokenCipherProvider));
+        this.authOkHttpClientProvider = new SingleProvider<>(new OkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, this.authInterceptorProvider));
+        this.retrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, this.authOkHttpClientProvider));
+        this.activityTrackerProvider = ScopedProvider.of(new ActivityTrackerProvider(this.applicationProvider));
+        this.playStoreBillingClientProvider = ScopedProvider.of(() -> new PlayStoreBillingClient(application));
+        this.dataStoreProvider = ScopedProvider.of(new SwitchingProvider<DataStore>(this.appComponentImpl, 7));
+        this.appLocaleControllerProvider = ScopedProvider.of(new SwitchingProvider<AppLocaleController>(this.appComponentImpl, 8));
+        this.productRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ProductRepository>(this.appComponentImpl, 9));
+        this.userRepositoryProvider = ScopedProvider.of(new SwitchingProvider<UserRepository>(this.appComponentImpl, 10));
+        this.googleLoginServiceProvider = ScopedProvider.of(new GoogleLoginServiceProvider(setting("google_server_client_id")));
+        this.authenticatorApiProvider = ScopedProvider.of(new SwitchingProvider<AuthenticatorApi>(this.appComponentImpl, 11));
+        this.deviceRegistrarProvider = ScopedProvider.of(new SwitchingProvider<DeviceRegistrar>(this.appComponentImpl, 12));
+        this.authenticatorHelper = new DeviceRegisterProvider(this.imageLoader, this.deviceRegistrarProvider);
+        this.lessonRepositoryProvider = ScopedProvider.of(new SwitchingProvider<LessonRepository>(this.appComponentImpl, 13));
+        this.classroomRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ClassroomRepository>(this.appComponentImpl, 14));
+        this.legacyMigratorProvider = new SwitchingProvider<>(this.appComponentImpl, 15);
+        this.timeLoggerProvider = ScopedProvider.of(new SwitchingProvider<EmailClient>(this.appComponentImpl, 16));
+        this.presenterProvider = ScopedProvider.of(new SwitchingProvider<ErrorHandler>(this.appComponentImpl, 17));
+        this.deeplinkProcessorProvider = ScopedProvider.of(new SwitchingProvider<DeeplinkProcessor>(this.appComponentImpl, 18));
+        this.appStartLoggerProvider = ScopedProvider.of(new SwitchingProvider<AppStartLogger>(this.appComponentImpl, 19));
+        this.resourceStringFactory2 = () -> setting("terms_and_conditions_url");
+        this.stringResourceFactory = () -> setting("privacy_policy_url");
+        this.stringResourceFactory2 = () -> setting("public_administration_terms_url");
+        this.resourceStringFactory = () -> setting("public_administration_privacy_policy_url");
+        this.notificationApiProvider = ScopedProvider.of(new RetrofitApiFactory(this.networkModule, this.retrofitProvider));
+        this.notificationRepositoryProvider = ScopedProvider.of((Provider<NotificationRepository>) (Provider) new NotificationRepositoryFactory(this.notificationApiProvider, this.exceptionRecorderProvider));
+        this.navigationRouterProvider = new SwitchingProvider<>(this.appComponentImpl, 5);
+        this.featureFlagsProvider = ScopedProvider.of(new SwitchingProvider<PermissionRequester>(this.appComponentImpl, 6));
+        this.workManagerProvider = DoubleCheck.provider(new WorkManagerFactory(this.appModule, dagger.internal.InstanceFactory.create((Context) application)));
+        this.onboardingActivityFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 1);
+        this.welcomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 2);
+        this.termsAndConditionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 3);
+    }
+
+    /** A setting: system property `belriria.<name>`, else the string resource <name>, else empty. */
+    private String setting(String name) {
+        return this.networkModule.provideApiKey(this.application, name);
+    }
+
+    /** The token cipher's IV (setting `token_iv`; empty: ECB without IV). */
+    private IvParameterSpec tokenIv() {
+        return new IvParameterSpec(setting("token_iv").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The token cipher's AES key (setting `token_key`); null without one: the token is sent as issued. */
+    private SecretKeySpec tokenKey() {
+        String key = setting("token_key");
+        return key.isEmpty() ? null : new SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES");
+    }
+
+    private Cipher tokenCipher() {
+        try {
+            return Cipher.getInstance(setting("token_iv").isEmpty() ? "AES/ECB/PKCS5Padding" : "AES/CBC/PKCS5Padding");
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private UserDao userDao() {
+        return this.databaseProvider.get().getUserDao();
+    }
+
+    private AppSettingsRepository appSettingsRepository() {
+        return this.imageLoader.get();
+    }
+
+    private <T> T api(Class<T> service) {
+        return this.retrofitProvider.get().create(service);
+    }
+
+    private String deviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return this.application.getPackageManager().getPackageInfo(this.application.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The deeplink parsers, one per link type. */
+    private Set<DeeplinkHandler> deeplinkHandlers() {
+        Gson gson = this.gsonProvider.get();
+        Set<DeeplinkHandler> set = new LinkedHashSet<>();
+        set.add(new DefaultHandler());
+        set.add(new FallbackHandler());
+        set.add(new HomeHandler());
+        set.add(new DktRedirectHandler(gson));
+        set.add(new LinkTargetHandler(gson));
+        set.add(new PassiveHandler(gson));
+        set.add(new ReferralHandler(gson));
+        set.add(new ScreenHandler(gson));
+        set.add(new WelcomeHandler(gson));
+        return set;
+    }
+
+    public DeeplinkActionObserverImpl createDeeplinkHandler() {
+        UserRepository userRepository = this.userRepositoryProvider.get();
+        return new DeeplinkActionObserverImpl(this.deeplinkProcessorProvider.get(), userRepository, new DestinationResolverImpl(userRepository));
+    }
+
+    public static AppComponentImpl getAppComponentImpl(AppComponentImpl appComponentImpl) {
+        return appComponentImpl.appComponentImpl;
+    }
+
+    private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(3);
+        map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
+        map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
+        map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        return Collections.unmodifiableMap(map);
+    }
+
+    public DispatchingAndroidInjector<Object> createActivityInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    /** The WorkManager factory: the workers' factories by worker class name (see root-fields.txt). */
+    public WorkerFactory createWorkerFactory() {
+        Map<String, javax.inject.Provider<AppWorkerFactory>> map = Collections.emptyMap();
+        return new DispatchingWorkerFactory(map);
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+        private final AppComponentImpl appComponentImpl;
+        private final int id;
+
+        SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+            this.appComponentImpl = appComponentImpl;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (this.id) {
+                case 0: // app.event.bus.EventBus
+                    return (T) new EventBusImpl();
+                case 1: // app.di.subcomponents.OnboardingActivityFactory
+                    return (T) new OnboardingActivityFactory(this.appComponentImpl);
+                case 2: // app.di.subcomponents.WelcomeFragmentSubcomponentFactory
+                    return (T) new WelcomeFragmentSubcomponentFactory(this.appComponentImpl);
+                case 3: // app.di.subcomponents.TermsAndConditionsFragmentSubcomponentFactory
+                    return (T) new TermsAndConditionsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 4: // app.crashlytics.ExceptionRecorder
+                    return (T) new LogExceptionRecorder();
+                case 5: // animation.ViewAnimator
+                    return (T) new DefaultViewAnimator();
+                case 6: // permission.PermissionRequester
+                    return (T) new PermissionRequesterImpl(this.appComponentImpl.application);
+                case 7: { // analytics.DataStore
+                    Application app = this.appComponentImpl.application;
+                    return (T) new AnalyticsImpl(app, FirebaseAnalytics.getInstance(app), AppEventsLogger.newLogger(app), AppsFlyerLib.getInstance(), this.appComponentImpl.userDao(), this.appComponentImpl.applicationScope, this.appComponentImpl.gsonProvider.get(), this.appComponentImpl.appSettingsRepository(), (UserSettingsRepository) this.appComponentImpl.userSettingsRepositoryFactory.get());
+                }
+                case 8: // app.locale.AppLocaleController
+                    return (T) new AppLocaleControllerImpl(this.appComponentImpl.applicationScope, this.appComponentImpl.userDao(), this.appComponentImpl.activityTrackerProvider.get(), this.appComponentImpl.defaultLanguageCodeFactory);
+                case 9: // app.billing.ProductRepository
+                    return (T) new ProductRepositoryImpl(this.appComponentImpl.api(SubscriptionApi.class), this.appComponentImpl.playStoreBillingClientProvider.get(), new PriceLabelerImpl((PriceCalculator) PriceCalculatorFactory.SingletonHolder.INSTANCE.get(), (PriceFormatter) PriceFormatterFactory.SingletonHolder.INSTANCE.get(), new LocaleProvider(this.appComponentImpl.appModule, this.appComponentImpl.contextProvider)));
+                case 10: // app.user.repository.UserRepository
+                    return (T) new UserRepositoryImpl(this.appComponentImpl.userDao(), this.appComponentImpl.api(UserApi.class), (UserSettingsRepository) this.appComponentImpl.userSettingsRepositoryFactory.get(), this.appComponentImpl.appSettingsRepository(), new FcmTokenProvider(), this.appComponentImpl.appLocaleControllerProvider.get(), this.appComponentImpl.productRepositoryProvider.get(), this.appComponentImpl.dataStoreProvider.get(), new StreakWidgetPrefs(this.appComponentImpl.application));
+                case 11: { // app.login.AuthenticatorApi
+                    AppComponentImpl c = this.appComponentImpl;
+                    String androidId = Settings.Secure.getString(c.application.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    return (T) new AuthenticatorImpl(c.userRepositoryProvider.get(), new DktIdentityProviderImpl(c.setting("dkt_login_uri"), c.setting("dkt_redirect_uri"), c.setting("dkt_client_id")), c.localeFactory, androidId == null ? "" : androidId, c.deviceName(), c.googleLoginServiceProvider.get());
+                }
+                case 12: // app.device.DeviceRegistrar
+                    return (T) new DeviceRepositoryImpl(this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.api(DeviceApi.class), this.appComponentImpl.deviceName());
+                case 13: // lesson.LessonRepository
+                    return (T) new LessonRepositoryImpl(this.appComponentImpl.api(LessonEvaluationApi.class));
+                case 14: // classroom.ClassroomRepository
+                    return (T) new ClassroomRepositoryImpl(this.appComponentImpl.api(ClassroomApi.class), new DateTimeProvider(), this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.userRepositoryProvider.get());
+                case 15: { // app.prefs.factory.LegacyMigrator: the legacy preferences "default"
+                    SharedPreferences preferences = this.appComponentImpl.application.getSharedPreferences("default", Context.MODE_PRIVATE);
+                    return (T) new LegacyMigrator(preferences, this.appComponentImpl.userRepositoryProvider.get(), this.appComponentImpl.gsonProvider.get());
+                }
+                case 16: { // support.feedback.EmailClient
+                    AppComponentImpl c = this.appComponentImpl;
+                    DateTimeProvider dateTimeProvider = new DateTimeProvider();
+                    PackageInfo info = c.packageInfo();
+                    String buildNumber = String.valueOf(Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+                    return (T) new EmailClientImpl(c.applicationScope, c.exceptionRecorderProvider.get(), c.userRepositoryProvider.get(), dateTimeProvider, new ScreenshotTakerImpl(dateTimeProvider, c.exceptionRecorderProvider.get()), c.deviceName(), Build.VERSION.RELEASE, String.valueOf(info.versionName), buildNumber, info.lastUpdateTime, c.networkTypeFactory);
+                }
+                case 17: // analytics.ErrorHandler
+                    return (T) new ConnectionErrorLogger(this.appComponentImpl.dataStoreProvider.get(), this.appComponentImpl.networkTypeFactory);
+                case 18: // app.deeplink.DeeplinkProcessor
+                    return (T) new DeeplinkProcessor(new DeeplinkParserSet(this.appComponentImpl.deeplinkHandlers()));
+                case 19: // app.startlogger.AppStartLogger
+                    return (T) new AppStartLoggerImpl(this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.api(UserApi.class), this.appComponentImpl.applicationScope, this.appComponentImpl.exceptionRecorderProvider.get());
+                default:
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+
+    /** A singleton binding handed to factories of either provider kind (app.di.internal and dagger.internal). */
+    public static final class SingleProvider<T> implements Provider<T>, dagger.internal.Provider<T> {
+        private final javax.inject.Provider<T> provider;
+
+        SingleProvider(javax.inject.Provider<T> provider) {
+            this.provider = DoubleCheck.provider(provider);
+        }
+
+        @Override
+        public T get() {
+            return this.provider.get();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.messaging
+
+/** A holder handed to [HolderSource.Listener.onResult]. */
+interface FirebaseMessagingHolder

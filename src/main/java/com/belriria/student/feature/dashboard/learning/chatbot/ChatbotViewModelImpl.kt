@@ -1,0 +1,432 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import action.ActionChannel
+import action.EventChannelFactory
+import androidx.lifecycle.viewModelScope
+import app.audio.playback.AudioPlayer
+import app.base.BaseViewModelImpl
+import app.chatbot.AiMaxProgressReached
+import app.chatbot.BotExerciseMessage
+import app.chatbot.BotTextMessage
+import app.chatbot.BotTypingItem
+import app.chatbot.ChatItem
+import app.chatbot.ChatMessage
+import app.chatbot.ChatbotMessageType
+import app.chatbot.GoalsAndMaxProgressReached
+import app.chatbot.GoalsReached
+import app.chatbot.ImageSize
+import app.chatbot.Labeled
+import app.chatbot.MaxProgressReached
+import app.chatbot.UserMessageItem
+import app.crashlytics.ExceptionRecorder
+import app.di.usersettings.UserSettingKey
+import app.di.usersettings.UserSettingsRepository
+import app.di.translation.TranslationProvider
+import app.di.translation.TranslationService
+import app.flow.scanLastAndPrevious
+import app.lesson.progress2.ChatbotLesson
+import app.speech.input.ButtonState
+import app.speech.input.SpeechInputView
+import app.translation.TranslationItem
+import app.user.repository.UserRepository
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenArgs
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenResult
+import java.util.UUID
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.runningReduce
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import notification2.NotificationContent
+import permission.ChatbotTip
+import permission.PermissionRequester
+import permission.isDenied
+import pronunciation.PronunciationViewModel
+import pronunciation.TouchEvent
+import texttospeech.TextToSpeechAdapter
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChatbotViewModelImpl internal constructor(
+    crashlytics: ExceptionRecorder,
+    userRepository: UserRepository,
+    private val translationServiceFactory: TranslationService.TranslationServiceFactory,
+    private val permissions: PermissionRequester,
+    private val speechInput: SpeechInputView,
+    private val textToSpeech: TextToSpeechAdapter,
+    private val audioPlayer: AudioPlayer,
+    private val userSettingsRepository: UserSettingsRepository,
+    chatbot: Flow<Chatbot>,
+    targetLanguage: Flow<String>,
+    internal val pronunciationViewModel: PronunciationViewModel
+) : BaseViewModelImpl(crashlytics, userRepository), ChatbotController, SpeechInputView by speechInput {
+
+    enum class VoiceInputState {
+        IDLE,
+        RECORDING
+    }
+
+    enum class MessageOrigin {
+        NONE,
+        USER_INPUT_TEXT_CHANGED,
+        BOT_SENT_A_MESSAGE,
+        HELP_OPENED
+    }
+
+    /** What shows or hides the machine translation under the chat. */
+    enum class TranslationTrigger {
+        TRANSLATABLE_LINK_CLICKED,
+        TRANSLATION_HIDE_TRIGGER
+    }
+
+    override val actions: ActionChannel<ChatbotAction> = EventChannelFactory.create(this)
+
+    private val inputs = MutableSharedFlow<MessageOrigin>(extraBufferCapacity = Channel.UNLIMITED)
+
+    private val touchEvents = MutableSharedFlow<TouchEvent>()
+
+    private val helpShown = MutableStateFlow(false)
+
+    private val autoHelpEnabled = MutableStateFlow(false)
+
+    val voiceInputState: StateFlow<VoiceInputState> = speechInput.observeButtonState()
+        .map { if (it == ButtonState.SR_STARTED) VoiceInputState.RECORDING else VoiceInputState.IDLE }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, VoiceInputState.IDLE)
+
+    private val openedLesson = MutableStateFlow<ChatbotLesson?>(null)
+
+    // Standard chatbots are translated by Google, AI chatbots by OpenAI (in the session of the opened lesson)
+    val translationService: Flow<TranslationService> = combine(chatbot, openedLesson.filterNotNull()) { currentChatbot, lesson ->
+        val provider = when (currentChatbot) {
+            is StandardChatbot -> TranslationProvider.GOOGLE
+            is AiChatbot -> TranslationProvider.OPEN_AI
+        }
+        translationServiceFactory.createService(provider, lesson.sessionId)
+    }
+
+    init {
+        viewModelScope.launch {
+            touchEvents
+                // While the permission is denied, Down events are dropped
+                .filterNot { it is TouchEvent.ActionDownEvent && permissions.getRecordAudioPermissionStatus().isDenied() }
+                .scanLastAndPrevious()
+                .collect { events ->
+                    when (voiceInputState.first()) {
+                        VoiceInputState.IDLE -> startListening()
+                        VoiceInputState.RECORDING -> events.second?.let(pronunciationViewModel::onTouchAction)
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            userInputText.collect {
+                inputs.tryEmit(MessageOrigin.USER_INPUT_TEXT_CHANGED)
+            }
+        }
+
+        viewModelScope.launch {
+            inputs
+                .filter { it == MessageOrigin.BOT_SENT_A_MESSAGE || it == MessageOrigin.HELP_OPENED }
+                // A bot message that follows opening the help does not count
+                .runningReduce { previous, current ->
+                    if (current == MessageOrigin.BOT_SENT_A_MESSAGE && previous == MessageOrigin.HELP_OPENED) {
+                        MessageOrigin.NONE
+                    } else {
+                        current
+                    }
+                }
+                .flatMapLatest { origin -> flow { emit(origin) } }
+                .collect {
+                    if (!helpShown.first() && autoHelpEnabled.value) {
+                        actions.send(ChatbotAction.OpenHelpContainer)
+                    }
+                }
+        }
+    }
+
+    private val chatbotState: StateFlow<Chatbot?> = chatbot.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val chatItemsState = MutableStateFlow<List<ChatItem>>(emptyList())
+
+    /** The chat item shown for each message of the bot, by message. */
+    private val messageItemIds = mutableMapOf<ChatMessage, String>()
+
+    private val messageTypeState = MutableStateFlow(ChatbotMessageType.BOT_ROUND)
+
+    private val helpItemsState = MutableStateFlow<List<HelpListItem>>(emptyList())
+
+    private val notificationState = MutableStateFlow<NotificationContent?>(null)
+
+    private val lastUserText = MutableStateFlow<String?>(null)
+
+    private val translationRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    private val translationState: StateFlow<TranslationItem> = translationRequests
+        .flatMapLatest { text ->
+            translationService.first().translate(text, chatbot.first().languageCode, targetLanguage.first())
+        }
+        .catch { onError(it.message) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TranslationItem("", "", false))
+
+    // Typing and sending are possible while the bot isn't typing and the conversation isn't over
+    private val enabledState: StateFlow<Boolean> = combine(chatItemsState, messageTypeState) { items, type ->
+        items.none { it is BotTypingItem } && type != ChatbotMessageType.OUTRO
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    private val accordionState: StateFlow<List<ChatbotAccordionItem>> = chatbotState
+        .map { (it as? StandardChatbot)?.goals ?: emptyList() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    // The avatar shimmers under its overlay until the chatbot is loaded
+    private val overlayVisibleState: StateFlow<Boolean> = chatbotState
+        .map { it == null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    override fun chatbot(): StateFlow<Chatbot?> = chatbotState
+
+    override fun chatItems(): StateFlow<List<ChatItem>> = chatItemsState
+
+    override fun practiceState(): StateFlow<VoiceInputState> = voiceInputState
+
+    override fun messageType(): StateFlow<ChatbotMessageType> = messageTypeState
+
+    override fun translation(): StateFlow<TranslationItem> = translationState
+
+    override fun isEnabled(): StateFlow<Boolean> = enabledState
+
+    override fun isSpeechEnabled(): StateFlow<Boolean> = observeSrEnabled()
+
+    override fun accordionEntries(): StateFlow<List<ChatbotAccordionItem>> = accordionState
+
+    override fun accordionItems(): StateFlow<List<ChatbotAccordionItem>> = accordionState
+
+    override fun isOverlayVisible(): StateFlow<Boolean> = overlayVisibleState
+
+    override fun notification(): StateFlow<NotificationContent?> = notificationState
+
+    override fun helpItems(): StateFlow<List<HelpListItem>> = helpItemsState
+
+    // The sticky avatar is updated whenever the chat has messages, their first one may be scrolled out of sight
+    override fun avatarStateChanges(): Flow<Boolean> = chatItemsState.map { it.isNotEmpty() }
+
+    /** The microphone permission's status: asks for it, or explains how to grant it in the settings. */
+    override fun showTip(tip: ChatbotTip) {
+        when (tip) {
+            ChatbotTip.GRANTED -> Unit
+            ChatbotTip.DENIED, ChatbotTip.REQUEST_REQUIRED -> actions.send(ChatbotAction.RequestMicrophonePermission)
+            ChatbotTip.DENIED_PERMANENTLY -> actions.send(ChatbotAction.ShowMicrophonePermissionDialog)
+        }
+    }
+
+    override fun dismissTip() {
+        notificationState.value = null
+    }
+
+    override fun onBackPressed() {
+        val reachedGoals = (chatbotState.value as? StandardChatbot)?.goals.orEmpty().filter { it.isReached }.map { it.tag }
+        actions.send(ChatbotAction.Close(chatItemsState.value.count { it is UserMessageItem }, reachedGoals.toSet()))
+    }
+
+    override fun onActionClick() {
+        sendText(userInputText.value.orEmpty())
+    }
+
+    override fun startPractice() {
+        startListening()
+    }
+
+    override fun onTouch(event: TouchEvent) {
+        viewModelScope.launch { touchEvents.emit(event) }
+    }
+
+    override fun selectLabel(label: Labeled) {
+        sendText(label.label)
+    }
+
+    override fun openLesson(lesson: ChatbotLesson) {
+        openedLesson.value = lesson
+    }
+
+    override fun stopRecording() {
+        stopListening()
+    }
+
+    override fun onError(message: String?) {
+        reportError(Exception(message))
+    }
+
+    override fun retry() {
+        lastUserText.value?.let(::sendText)
+    }
+
+    override fun clearInput() {
+        userInputText.value = ""
+    }
+
+    override fun addMessage(message: ChatMessage) {
+        val text = message.getMessageText() ?: return
+        val id = UUID.randomUUID().toString()
+        messageItemIds[message] = id
+        val avatar = chatbotState.value?.partnerImageUri
+        chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem } +
+            BotTextMessage(text, avatar, showAvatar = true, showAudioIcon = true, showTranslateIcon = true, id = id)
+        if (message is GoalsReached || message is MaxProgressReached || message is GoalsAndMaxProgressReached || message is AiMaxProgressReached) {
+            messageTypeState.value = ChatbotMessageType.OUTRO
+        }
+        inputs.tryEmit(MessageOrigin.BOT_SENT_A_MESSAGE)
+    }
+
+    override fun addUserMessage(item: UserMessageItem) {
+        lastUserText.value = item.text
+        chatItemsState.value = chatItemsState.value + item
+    }
+
+    /** Shows the message's current text; a selected message also shows its translation. */
+    override fun updateMessage(message: ChatMessage, isSelected: Boolean) {
+        val id = messageItemIds[message] ?: return
+        val text = message.getMessageText() ?: return
+        chatItemsState.value = chatItemsState.value.map { if (it is BotTextMessage && it.id == id) it.copy(text = text) else it }
+        if (isSelected) onLinkClicked(text)
+    }
+
+    override fun hideTyping() {
+        chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem }
+    }
+
+    /** The corrected text replaces the user's message. */
+    override fun showSyriFen(result: SyriFenResult) {
+        chatItemsState.value = chatItemsState.value.map {
+            if (it is UserMessageItem && it.id == result.id) it.copy(text = result.correctMessage) else it
+        }
+    }
+
+    // The message list scrolls itself when an item is inserted (ScrollOnInsertObserver)
+    override fun scrollToBottom() = Unit
+
+    override fun onHelpOpened() {
+        helpShown.value = true
+        inputs.tryEmit(MessageOrigin.HELP_OPENED)
+    }
+
+    override fun onHelpClosed() {
+        helpShown.value = false
+    }
+
+    override fun playMessageAudio(text: String) {
+        val currentChatbot = chatbotState.value ?: return
+        viewModelScope.launch {
+            textToSpeech.speak(text, 1f, currentChatbot)
+                .catch { onError(it.message) }
+                .collect { audioPlayer.play(it, true) }
+        }
+    }
+
+    override fun setInputText(text: String) {
+        userInputText.value = text
+    }
+
+    /** Shows the user's message and the bot typing its answer. */
+    override fun sendText(text: String) {
+        if (text.isBlank() || !enabledState.value) return
+        addUserMessage(UserMessageItem(text.trim(), UUID.randomUUID().toString()))
+        clearInput()
+        chatItemsState.value = chatItemsState.value + BotTypingItem(chatbotState.value?.partnerImageUri, UUID.randomUUID().toString())
+        actions.send(ChatbotAction.HideKeyboard)
+    }
+
+    override fun removeMessage(message: ChatMessage) {
+        val id = messageItemIds.remove(message) ?: return
+        chatItemsState.value = chatItemsState.value.filterNot { it.id == id }
+    }
+
+    override fun onSpeechResult(text: String) {
+        setInputText(text)
+    }
+
+    /** A translatable text was tapped: its translation shows under the chat. */
+    override fun onLinkClicked(text: String) {
+        translationRequests.tryEmit(text)
+        actions.send(ChatbotAction.ShowTranslation)
+    }
+
+    override fun onMessageListTouched() {
+        actions.send(ChatbotAction.HideTranslation)
+    }
+
+    override fun onAudioIconClickedForMessage(message: BotExerciseMessage) {
+        playMessageAudio(message.title)
+    }
+
+    /** Opens the language correction of the user's message. */
+    override fun onMessageFeedbackClicked(item: UserMessageItem) {
+        val sessionId = openedLesson.value?.sessionId ?: return
+        val index = chatItemsState.value.indexOf(item)
+        val previousBotMessage = chatItemsState.value.take(index.coerceAtLeast(0)).filterIsInstance<BotTextMessage>().lastOrNull()?.text.orEmpty()
+        actions.send(ChatbotAction.ShowSyriFen(SyriFenArgs(item.id, item.text, previousBotMessage, sessionId)))
+    }
+
+    /** A help suggestion was chosen: it is sent as the user's message. */
+    override fun onHelpButtonClick(message: ChatMessage) {
+        actions.send(ChatbotAction.CloseHelpContainer)
+        message.getMessageText()?.let(::sendText)
+    }
+
+    override fun onHelpListEmpty() {
+        autoHelpEnabled.value = false
+    }
+
+    /** Placeholders fill the empty help list while it loads. */
+    override fun showHelpFallback() {
+        helpItemsState.value = listOf(ImageSize.MEDIUM, ImageSize.SMALL, ImageSize.LARGE, ImageSize.MEDIUM)
+            .map { HelpListItem.PlaceholderItem(it) }
+    }
+
+    /** Starts the conversation over: the chat is emptied. */
+    override fun restartConversation() {
+        messageItemIds.clear()
+        lastUserText.value = null
+        chatItemsState.value = emptyList()
+        messageTypeState.value = ChatbotMessageType.BOT_ROUND
+    }
+
+    /** The translations tooltip follows the expressions panel's one. */
+    override fun onExpressionsPanelTooltipShown() {
+        viewModelScope.launch {
+            delay(400)
+            actions.send(ChatbotAction.ShowAiChatbotTranslationsTooltip)
+        }
+    }
+
+    /** The AI chatbot's tooltips were all shown: they are not shown again. */
+    override fun onTranslationTooltipShown() {
+        viewModelScope.launch {
+            userSettingsRepository.observeSettings(mapOf(UserSettingKey.AI_CHATBOT_TOOLTIP_SHOWN to true))
+                .catch { onError(it.message) }
+                .collect()
+        }
+    }
+
+    override fun onResume() {
+        autoHelpEnabled.value = true
+    }
+
+    override fun onStop() {
+        audioPlayer.stop()
+        stopListening()
+    }
+}

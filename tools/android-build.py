@@ -126,8 +126,10 @@ def library_r(app_package):
         for typ in sorted({t for t, _ in symbols}):
             body.append(f'  public static final class {typ} {{')
             for t, name in sorted(symbols):
-                if t == typ and (t, name) in merged:
-                    kind, value = merged[(t, name)]
+                # android:lStar is newer than the framework aapt knows: its index is the library's own lStar's
+                key = (t, name) if (t, name) in merged else (t, name.replace('_android_', '_'))
+                if t == typ and key in merged:
+                    kind, value = merged[key]
                     body.append(f'    public static {kind} {name} = {value.replace("{", "new int[] {")};'
                                 if kind == 'int[]' else f'    public static int {name} = {value};')
             body.append('  }')

@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the Facebook SDK (facebook-core 16): Facebook sign-in, app events and the Graph API are outside
+ * services and are not rebuilt here. The SDK is never configured (no app id), so it reports itself not initialized,
+ * sends nothing anywhere, and a Facebook sign-in ends in an error. Only the members the app calls.
+ */
+package com.facebook
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+
+object FacebookSdk {
+    private var autoLogAppEventsEnabled = false
+
+    /** The SDK needs an app id to initialize; none is configured here. */
+    @JvmStatic
+    fun isInitialized(): Boolean = false
+
+    @JvmStatic
+    fun getApplicationId(): String = throw FacebookException("The Facebook SDK is not initialized")
+
+    @JvmStatic
+    fun setAutoLogAppEventsEnabled(flag: Boolean) {
+        autoLogAppEventsEnabled = flag
+    }
+
+    /** Whether [requestCode] belongs to an activity the SDK started: it starts none here. */
+    @JvmStatic
+    fun isFacebookRequestCode(requestCode: Int): Boolean = false
+}
+
+open class FacebookException(message: String?) : RuntimeException(message)
+
+interface FacebookCallback<RESULT> {
+    fun onSuccess(result: RESULT)
+    fun onCancel()
+    fun onError(error: FacebookException)
+}
+
+/** Hands activity results on to the callbacks registered with it. */
+interface CallbackManager {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+
+    object Factory {
+        @JvmStatic
+        fun create(): CallbackManager = object : CallbackManager {
+            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
+        }
+    }
+}
+
+class AccessToken(val token: String)
+
+enum class HttpMethod { GET, POST, DELETE }
+
+class GraphResponse(val request: GraphRequest, val error: FacebookException?)
+
+/** A Graph API request; there is no Graph API here, so it only keeps what it was made with. */
+class GraphRequest(
+    val accessToken: AccessToken?,
+    val graphPath: String?,
+    val parameters: Bundle?,
+    val httpMethod: HttpMethod?,
+    val callback: Callback?,
+) {
+    fun interface Callback {
+        fun onCompleted(response: GraphResponse)
+    }
+
+    class ParcelableResourceWithMimeType<RESOURCE : Parcelable>(val resource: RESOURCE?, val mimeType: String?) : Parcelable {
+        override fun describeContents(): Int = Parcelable.CONTENTS_FILE_DESCRIPTOR
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(mimeType)
+            out.writeParcelable(resource, flags)
+        }
+    }
+}

@@ -28,7 +28,7 @@ class SettingsSharedViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val analytics: DataStore,
-    private val eventBus: EventBus,
+    eventBus: EventBus,
     authenticator: AuthenticatorApi,
     deviceRegister: FlowProvider
 ) : AuthenticatorViewModel(
@@ -42,7 +42,7 @@ class SettingsSharedViewModelImpl(
 
     private var skipAuthToken = false
 
-    private val actions = EventChannelFactory.create<SettingsAction>(this)
+    override val actions = EventChannelFactory.create<SettingsAction>(this)
 
     private val _isLoading = MutableStateFlow(false)
     override val isLoading = _isLoading.asStateFlow()
@@ -68,7 +68,7 @@ class SettingsSharedViewModelImpl(
         super.resetAuthState()
     }
 
-    override fun getActionChannel(): ActionChannel<SettingsAction> = actions
+    fun getActionChannel(): ActionChannel<SettingsAction> = actions
 
     override fun observeLoading(): Flow<Boolean> = isTermsAndConditionsAccepted
 
@@ -88,6 +88,11 @@ class SettingsSharedViewModelImpl(
         }
     }
 
+    override fun onLoginSucceeded() = startLogin()
+
+    /** Settings close once the app goes on to the learn tab. */
+    private suspend fun finishOnboarding() = actions.offer(SettingsAction.Close)
+
     override fun clearLoginState() {
         _isLoading.value = true
     }
@@ -96,7 +101,7 @@ class SettingsSharedViewModelImpl(
 
     fun getActions(): ActionChannel<SettingsAction> = actions
 
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         _isLoading.value = false
     }
 
@@ -104,19 +109,19 @@ class SettingsSharedViewModelImpl(
         viewModelScope.launch {
             when (model.style) {
                 ButtonStyle.FACEBOOK -> {
-                    analytics.insert(arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.FACEBOOK)), false)
+                    analytics.insertAll(*arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.FACEBOOK)), allOrNothing = false)
                     getActions().offer(SettingsAction.LoginWithFacebook)
                 }
                 ButtonStyle.GOOGLE -> {
-                    analytics.insert(arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.GOOGLE)), false)
+                    analytics.insertAll(*arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.GOOGLE)), allOrNothing = false)
                     getActions().offer(SettingsAction.LoginWithGoogle)
                 }
                 ButtonStyle.ORGANIZATION -> {
                     eventBus.emit(ClassroomEvent.NavigateToOrganizationLogin)
                 }
                 ButtonStyle.DKT -> {
-                    analytics.track(AnalyticsEvent.DktLogin)
-                    val user = userRepository.getCurrentUser()
+                    analytics.insert(AnalyticsEvent.DktLogin)
+                    val user = userRepository.getUser()
                     getActions().offer(SettingsAction.NavigateToDktLogin(user.isPro))
                 }
                 else -> throw IllegalArgumentException("This authentication is not supported")

@@ -1,6 +1,5 @@
 package app.onboarding2
 
-import app.rendato.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,8 +10,8 @@ class HighlightedPriceLoader(
         val abResult = viewModel.userRepository.getUser().abInfo?.onboardingTrialSalesScreenAbTest
         val product = abResult?.product
         if (product != null) {
-            viewModel.catchErrors(viewModel.productRepository.getPriceForProduct(product), ErrorHandler(viewModel, 10)).collectLatest { result ->
-                viewModel.productState.value = result
+            with(viewModel) { productRepository.getPriceForProduct(product).catchErrors { setRetry(retryId, HighlightedPriceErrorHandler(viewModel)) } }.collectLatest { result ->
+                viewModel._product.value = result
             }
         }
     }

@@ -3,6 +3,7 @@ package app.onboarding2
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import com.belriria.student.model.billing.sales.SalesPosition
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -11,27 +12,29 @@ import shop.billing.PurchaseDetails
 class OnboardingSalesVerifyProductJob(
     private val viewModel: OnboardingSalesViewModelImpl,
     private val product: PurchaseDetails
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val productVerificationRequest =
-            product.withSalesPosition(SalesPosition.ONBOARDING)
+            product.copy(salesPosition = SalesPosition.ONBOARDING)
 
-        viewModel.catchErrors(
-            viewModel.productRepository.verifyProduct(productVerificationRequest),
-            VerifyProductErrorHandler(viewModel, product)
-        )
-            .onStart { viewModel.purchaseInProgressState.value = true }
-            .catch { viewModel.purchaseInProgressState.value = false }
+        with(viewModel) {
+            productRepository.verifyProduct(productVerificationRequest)
+                .catchErrors { setRetry(retryId, VerifyProductErrorHandler(viewModel, product)) }
+        }
+            .onStart { viewModel._isPurchaseInProgress.value = true }
+            .catch { viewModel._isPurchaseInProgress.value = false }
             .collect {
                 viewModel.userRepository.saveUser(it)
 
                 if (it.hasTrialPeriod) {
-                    viewModel.analytics.track(AnalyticsEvent.TrialStarted)
+                    viewModel.analytics.insert(AnalyticsEvent.TrialStarted)
                     viewModel.appSettingsRepository.updateSettings { dashboardDisabled = false }
                 }
 
-                viewModel.actionEvents.send(NavigateToWelcomePro)
+                viewModel.actions.send(OnboardingSalesEvent.NavigateToWelcomePro)
             }
     }
 

@@ -110,6 +110,10 @@ class OnboardingSalesViewModelImpl(
 
     override fun observeLoading(): StateFlow<Boolean> = isPurchaseInProgress
 
+    override fun showError() {
+        _isPurchaseInProgress.value = false
+    }
+
     fun openShop() {
         actions.trySend(OnboardingSalesEvent.NavigateToShop)
     }
@@ -128,7 +132,7 @@ class OnboardingSalesViewModelImpl(
     override fun dismiss() {
         viewModelScope.launch {
             actions.trySend(
-                if (userRepository.getUser().isUnknownTimeTraveller())
+                if (userRepository.getUser().isUnknownTimeTraveller)
                     OnboardingSalesEvent.NavigateToThirdPartyLogin
                 else
                     OnboardingSalesEvent.NavigateToDashboard

@@ -2,7 +2,6 @@ package app.onboarding2;
 
 import analytics.DataStore;
 import app.billing.ProductRepository;
-import app.billing.ProductRepositoryFactory;
 import app.crashlytics.ExceptionRecorder;
 import app.di.internal.Factory;
 import app.di.internal.Provider;
@@ -23,13 +22,13 @@ public final class ProductViewModelFactory implements Factory {
     private final Provider<ExceptionRecorder> crashlyticsProvider;
 
     public ProductViewModelFactory(ImageLoader appSettingsRepositoryProvider,
-                                   ProductRepositoryFactory productRepositoryProvider,
+                                   Provider productRepositoryProvider,
                                    Provider crashlytics,
                                    Provider userRepository,
                                    Provider analyticsProvider) {
         this.crashlyticsProvider = crashlytics;
         this.userRepositoryProvider = userRepository;
-        this.productRepositoryProvider = (Provider) productRepositoryProvider;
+        this.productRepositoryProvider = productRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
         this.appSettingsRepositoryProvider = (Provider) appSettingsRepositoryProvider;
     }

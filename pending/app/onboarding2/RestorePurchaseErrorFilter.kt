@@ -10,9 +10,9 @@ class RestorePurchaseErrorFilter(
 
     // Returns false once API error 625 has been shown to the user as an info screen
     override suspend fun invoke(collector: FlowCollector<*>, cause: Throwable): Boolean {
-        if (cause is BelririaApiError && cause.errorCode == 625) {
+        if (cause is BelririaApiError && cause.code == 625) {
             viewModel.actions.trySend(
-                OnboardingSalesEvent.ShowInfo(InfoType.RestorePurchaseError(cause.message))
+                OnboardingSalesEvent.NavigateToInfo(InfoType.RestorePurchaseError(cause.message))
             )
             return false
         }

@@ -7,6 +7,6 @@ class RestorePurchaseErrorHandler(
     private val viewModel: OnboardingSalesViewModelImpl
 ) : suspend (FlowCollector<RestorePurchaseResponse>, Throwable) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<RestorePurchaseResponse>, e: Throwable) {
-        viewModel.purchaseInProgressState.value = false
+        viewModel._isPurchaseInProgress.value = false
     }
 }

@@ -5,9 +5,9 @@ import app.base.BaseViewModelImpl
 class UpdateUserLevelErrorHandler(
     private val presenter: OnboardingSalesViewModelImpl,
     private val level: Int
-) : Function1<BaseViewModelImpl.ProcessErrorsBuilder, Unit> {
+) : Function1<BaseViewModelImpl.ProcessErrorsBuilder<*>, Unit> {
 
-    override fun invoke(builder: BaseViewModelImpl.ProcessErrorsBuilder) {
+    override fun invoke(builder: BaseViewModelImpl.ProcessErrorsBuilder<*>) {
         builder.setRetry("updateUserLevel",
             UserLevelUpdater(
                 presenter,

@@ -7,6 +7,6 @@ class UserLevelUpdater(
     private val level: Int
 ) : suspend (Throwable) -> Unit {
     override suspend operator fun invoke(error: Throwable) {
-        viewModel.catchErrors(viewModel.userRepository.getUserLevel(level), UpdateUserLevelErrorHandler(viewModel, level)).collect()
+        with(viewModel) { userRepository.updateLevel(level).catchErrors { UpdateUserLevelErrorHandler(viewModel, level)(this) } }.collect()
     }
 }

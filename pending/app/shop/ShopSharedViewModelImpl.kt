@@ -7,7 +7,6 @@ import action.EventChannelFactory
 import app.crashlytics.ExceptionRecorder
 import app.event.bus.ClassroomEvent
 import app.event.bus.EventBus
-import app.flow.IndexedFlow
 import app.login.AuthenticatorApi
 import app.login.AuthenticatorViewModel
 import app.login.FlowProvider
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ShopSharedViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     analytics: DataStore,
-    private val eventBus: EventBus,
+    eventBus: EventBus,
     authenticator: AuthenticatorApi,
     deviceRegister: FlowProvider,
 ) : AuthenticatorViewModel(
@@ -35,15 +35,15 @@ class ShopSharedViewModelImpl(
     userRepository = userRepository,
     analytics = analytics,
     eventBus = eventBus,
-    authenticatorApi = authenticator,
-    deviceRegisterApi = deviceRegister
+    authenticator = authenticator,
+    deviceRegister = deviceRegister
 ), ShopViewModel {
     private var skipAuthToken = false
 
     override val actions: ActionChannel<ShopAction> = EventChannelFactory.create(this)
 
     private val _isLoading = MutableStateFlow(false)
-    override val isLoading = _isLoading.asStateFlow()
+    val isLoading = _isLoading.asStateFlow()
 
     private val isTermsAndConditionsAccepted = userRepository.observeUser(100L)
         .mapNotNull { it?.isTermsAndConditionsAccepted }
@@ -58,7 +58,11 @@ class ShopSharedViewModelImpl(
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = false)
 
     private val _mode = MutableStateFlow(ShopActivityMode.DASHBOARD)
-    override val mode = _mode.asStateFlow()
+    override val modeState = _mode.asStateFlow()
+
+    override val isPro = userRepository.observeUser(100L)
+        .map { it?.isPro == true }
+        .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = false)
 
     override fun setMode(mode: ShopActivityMode) {
         _mode.value = mode
@@ -69,12 +73,16 @@ class ShopSharedViewModelImpl(
             when (model) {
                 AuthenticationProvider.GOOGLE -> actions.send(ShopAction.LoginWithGoogle)
                 AuthenticationProvider.FACEBOOK -> actions.send(ShopAction.LoginWithFacebook)
-                AuthenticationProvider.DKT -> actions.send(ShopAction.NavigateToDktLogin(userRepository.getCurrentUser().isPro))
+                AuthenticationProvider.DKT -> actions.send(ShopAction.NavigateToDktLogin(userRepository.getUser().isPro))
                 AuthenticationProvider.ORGANIZATION_CODE -> eventBus.emit(event = ClassroomEvent.NavigateToOrganizationLogin)
                 else -> throw IllegalArgumentException("This authentication is not supported")
             }
         }
     }
+
+    override fun loginWithProvider(provider: AuthenticationProvider) = onAuthButtonClicked(provider)
+
+    override fun onLoginSucceeded() = startLogin()
 
     override fun clearLoginState() {
         _isLoading.value = true
@@ -88,25 +96,25 @@ class ShopSharedViewModelImpl(
         _isLoading.value = false
     }
 
-    override fun observeInProgress(): Flow<Boolean?> {
+    override fun observeInProgress(): Flow<Boolean> {
         return isMarketingConsentAccepted
     }
 
-    override fun observeAccountCreated(): Flow<Boolean?> {
+    override fun observeAccountCreated(): Flow<Boolean> {
         return isAnalyticalConsentAccepted
     }
 
-    override fun observeLoading(): Flow<Boolean?> {
+    override fun observeLoading(): Flow<Boolean> {
         return isTermsAndConditionsAccepted
     }
 
-    override fun onLoginSuccess(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             actions.send(ShopAction.RestartApplication)
         } else {
             _isLoading.value = false
             viewModelScope.launch {
-                val mode = IndexedFlow(_mode, 1).first()
+                val mode = _mode.first()
                 actions.send(ShopAction.Close)
                 if (mode == ShopActivityMode.ONBOARDING) {
                     eventBus.emit(event = ClassroomEvent.NavigateToOnboardingItemContainerOrDashboard)

@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import app.di.factories.OnboardingSalesActivityViewModelFactory;
 import app.di.factories.OnboardingSalesModule;
 import app.di.factories.OnboardingSalesViewModelFactory;
-import onboarding.OnboardingFlowPresenterFactory;
+import onboarding.flow.OnboardingViewModelFactory;
 import app.onboarding2.ProductViewModelFactory;
 
 public final class OnboardingSalesSubcomponentImpl implements AndroidInjector<OnboardingSalesFragment> {
@@ -16,7 +16,7 @@ public final class OnboardingSalesSubcomponentImpl implements AndroidInjector<On
 
   private final OnboardingSalesModule onboardingSalesModule;
 
-  public final OnboardingFlowPresenterFactory presenterFactory;
+  public final OnboardingViewModelFactory presenterFactory;
 
   private final OnboardingSalesFragment fragmentInstance;
 
@@ -29,27 +29,27 @@ public final class OnboardingSalesSubcomponentImpl implements AndroidInjector<On
     this.fragmentInstance = fragmentInstance;
 
     viewModelFactory = new ProductViewModelFactory(
-        appComponentImpl.imageLoaderProvider,
-        appComponentImpl.billingManagerProvider,
+        appComponentImpl.imageLoader,
+        appComponentImpl.productRepositoryProvider,
         appComponentImpl.exceptionRecorderProvider,
         appComponentImpl.userRepositoryProvider,
-        appComponentImpl.analyticsProvider);
-    presenterFactory = new OnboardingFlowPresenterFactory(
+        appComponentImpl.dataStoreProvider);
+    presenterFactory = new OnboardingViewModelFactory(
         appComponentImpl.exceptionRecorderProvider,
         appComponentImpl.userRepositoryProvider,
         appComponentImpl.authenticatorApiProvider,
-        appComponentImpl.loginUseCaseProvider,
-        appComponentImpl.analyticsProvider,
-        appComponentImpl.imageLoaderProvider,
-        appComponentImpl.userSettingsRepositoryProvider,
+        appComponentImpl.authenticatorHelper,
+        appComponentImpl.dataStoreProvider,
+        appComponentImpl.imageLoader,
+        appComponentImpl.userSettingsRepositoryFactory,
         appComponentImpl.notificationRepositoryProvider,
-        appComponentImpl.appLocaleControllerProvider,
+        appComponentImpl.osVersionProvider,
         appComponentImpl.lessonRepositoryProvider,
         appComponentImpl.classroomRepositoryProvider,
         appComponentImpl.eventBusProvider,
         appComponentImpl.legacyMigratorProvider,
-        appComponentImpl.onboardingStateProvider,
-        appComponentImpl.defaultLanguageCodeProvider);
+        appComponentImpl.appLocaleControllerProvider,
+        appComponentImpl.defaultLanguageCodeFactory);
   }
 
   @Override

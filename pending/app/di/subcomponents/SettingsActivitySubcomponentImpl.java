@@ -18,7 +18,7 @@ public final class SettingsActivitySubcomponentImpl implements AndroidInjector<S
       SettingsActivity settingsActivityParam) {
     this.appComponentImpl = appComponentImpl;
     this.settingsActivity = settingsActivityParam;
-    this.settingsActivityPresenter = new SettingsPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.authenticatorApiProvider, appComponentImpl.dataStoreProvider, appComponentImpl.eventBusProvider, appComponentImpl.authenticatorSessionProvider);
+    this.settingsActivityPresenter = new SettingsPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.authenticatorApiProvider, appComponentImpl.dataStoreProvider, appComponentImpl.eventBusProvider, appComponentImpl.authenticatorHelper);
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.di.factories.ShopActivityViewModelFactory;
 import app.di.internal.Provider;
 import app.event.bus.EventBus;
 import app.login.AuthenticatorApi;
-import app.login.LoginStateProvider;
+import app.login.DeviceRegisterProvider;
 import app.shop.ShopActivityInteractor;
 import app.user.repository.UserRepository;
 
@@ -27,12 +27,12 @@ public final class ShopActivitySubcomponent implements AndroidInjector {
                              ShopActivity instance2) {
         this.appComponentImpl = appComponentImpl;
         this.instance2 = instance2;
-        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorder;
-        Provider<UserRepository> userRepository = appComponentImpl.userRepository;
-        Provider<AuthenticatorApi> authenticatorApi = appComponentImpl.authenticatorApi;
-        Provider<DataStore> dataStore = appComponentImpl.dataStore;
-        LoginStateProvider loginStateProvider = appComponentImpl.loginStateProvider;
-        Provider<EventBus> eventBus = appComponentImpl.eventBus;
+        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorderProvider;
+        Provider<UserRepository> userRepository = appComponentImpl.userRepositoryProvider;
+        Provider<AuthenticatorApi> authenticatorApi = appComponentImpl.authenticatorApiProvider;
+        Provider<DataStore> dataStore = appComponentImpl.dataStoreProvider;
+        DeviceRegisterProvider loginStateProvider = appComponentImpl.authenticatorHelper;
+        Provider<EventBus> eventBus = appComponentImpl.eventBusProvider;
         interactorProvider = new ShopActivityInteractor(exceptionRecorder, userRepository, authenticatorApi, dataStore, eventBus, loginStateProvider);
     }
 

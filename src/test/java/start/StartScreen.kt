@@ -13,6 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,20 @@ object StartScreen {
             }
             check(System.nanoTime() < deadline) { "no screen came up in ${activity.javaClass.name} within $timeout" }
         }
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper keeps running, as the app's coroutines do (what they post
+     * to the main thread runs), and gives its result.
+     */
+    fun <T> runWithMainLooper(timeout: Duration = Duration.ofSeconds(30), block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        val deadline = System.nanoTime() + timeout.toNanos()
+        while (!result.isDone) {
+            runMainLooper()
+            check(System.nanoTime() < deadline) { "no result within $timeout" }
+        }
+        return result.get()
     }
 
     private fun runMainLooper() {

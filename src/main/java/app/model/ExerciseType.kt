@@ -4,7 +4,7 @@ package app.model
  * The kinds of exercise in a lesson. [type] is the server's id of the kind: the `type` field of the
  * exercise DTOs (`app.exercise.dto.ExerciseDto.type`), by which `ExerciseDtoMapper` picks the mapper.
  */
-enum class ExerciseType(val type: Int) {
+enum class ExerciseType(val type: Int) : Entity {
     FILL_THE_GAP(1),
     YOUTUBE_FILL_THE_GAP(8),
     YOUTUBE_CHOOSER(9),
@@ -28,4 +28,9 @@ enum class ExerciseType(val type: Int) {
     PRONUNCIATION(27),
     MULTIPLE_CHOICE_READING(28),
     MULTIPLE_CHOICE_LISTENING(29),
+;
+
+    override val id: Long get() = type.toLong()
+
+    override val typeName: String get() = name
 }

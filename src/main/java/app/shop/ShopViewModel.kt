@@ -13,4 +13,5 @@ interface ShopViewModel : ViewModelContract, AuthenticatorView, ActionViewModel<
 
     fun setMode(mode: ShopActivityMode)
     fun loginWithProvider(provider: AuthenticationProvider)
+    fun onAuthButtonClicked(model: AuthenticationProvider)
 }

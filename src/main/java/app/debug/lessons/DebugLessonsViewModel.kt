@@ -12,7 +12,7 @@ interface DebugLessonsViewModel : ViewModelContract {
 
     val items: StateFlow<List<DebugListItem>>
 
-    val state: StateFlow<Entity>
+    val state: StateFlow<Entity?>
 
     fun setContentType(contentType: Int)
     fun onItemChecked(item: DebugListItem)

@@ -144,6 +144,33 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.classroom.menu.BrivoFenFragment;
+import com.belriria.student.feature.institutional_user.VeltaRexActivity;
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment;
+import com.belriria.student.feature.web_view.WebViewActivity;
+import app.timer.ExpressionListStreams;
+import app.timer.LearningTimerImpl;
+import app.timer.SystemTimeSource;
+import app.timer.TickerImpl;
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment;
+import com.belriria.student.feature.classroom.leave.BrivoFenLeaveFragment;
+import com.belriria.student.feature.classroom.parent.ClassroomActivity;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import app.model.Environment;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment;
+import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment;
+import com.belriria.student.feature.debug.lessons.DebugLessonsFragment;
+import ui.mode.UiModeSwitcher;
+import ui.mode.UiModeSwitcherImpl;
+import widget.pinning.WidgetPinHelper;
+import widget.pinning.WidgetPinHelperImpl;
+import android.os.Vibrator;
+import animation.AnimationRunner;
+import animation.SuspendedAnimationRunnerImpl;
+import com.belriria.student.feature.dashboard.DashboardActivity;
+import haptics.Vibrator2;
+import haptics.VibratorHapticsPlayer;
 import java.util.Map;
 
 /**
@@ -208,6 +235,24 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<WebViewActivitySubcomponentFactory> webViewActivitySubcomponentFactoryProvider;
+    public final Provider<BrivoFenFragmentSubcomponentBuilder> brivoFenFragmentSubcomponentBuilderProvider;
+    public final Provider<ThirdPartyLoginFragmentSubcomponentFactory> thirdPartyLoginFragmentSubcomponentFactoryProvider;
+    public final Provider<VeltaRexActivitySubcomponentBuilder> veltaRexActivitySubcomponentBuilderProvider;
+    public final Provider<ExpressionListStreams> expressionListStreamsProvider;
+    public final Provider<ClassroomActivitySubcomponentFactory> classroomActivitySubcomponentFactoryProvider;
+    public final Provider<AssignmentsFactory> assignmentsFactoryProvider;
+    public final Provider<BrivoFenLeaveFragmentSubcomponentBuilder> brivoFenLeaveFragmentSubcomponentBuilderProvider;
+    public final Provider<UiModeSwitcher> uiModeSwitcherProvider;
+    public final Provider<Environment> environmentProvider;
+    public final Provider<AppWidgetManager> appWidgetManagerProvider;
+    public final Provider<WidgetPinHelper> widgetPinningManagerProvider;
+    public final Provider<UiModeSwitcherFragmentSubcomponentBuilder> uiModeSwitcherFragmentSubcomponentBuilderProvider;
+    public final Provider<DebugLessonsFragmentSubcomponentFactory> debugLessonsFragmentSubcomponentFactoryProvider;
+    public final Provider<StreakWidgetIntroSubcomponentFactory> streakWidgetIntroSubcomponentFactoryProvider;
+    public final Provider<Vibrator2> vibratorProvider;
+    public final Provider<AnimationRunner> suspendedAnimationRunnerProvider;
+    public final Provider<DashboardActivitySubcomponentFactory> dashboardActivitySubcomponentFactoryProvider;
 
     public AppComponentImpl(Application application) {
         this.application = application;
@@ -265,6 +310,24 @@ public final class AppComponentImpl {
         this.onboardingActivityFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 1);
         this.welcomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 2);
         this.termsAndConditionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 3);
+        this.webViewActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 100);
+        this.brivoFenFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 101);
+        this.thirdPartyLoginFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 102);
+        this.veltaRexActivitySubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 103);
+        this.expressionListStreamsProvider = ScopedProvider.of(new SwitchingProvider<ExpressionListStreams>(this.appComponentImpl, 120));
+        this.classroomActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 121);
+        this.assignmentsFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 122);
+        this.brivoFenLeaveFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 123);
+        this.uiModeSwitcherProvider = ScopedProvider.of(new SwitchingProvider<UiModeSwitcher>(this.appComponentImpl, 133));
+        this.environmentProvider = new ProdFlavorFactory(this.appModule);
+        this.appWidgetManagerProvider = new SwitchingProvider<>(this.appComponentImpl, 134);
+        this.widgetPinningManagerProvider = ScopedProvider.of(new SwitchingProvider<WidgetPinHelper>(this.appComponentImpl, 135));
+        this.uiModeSwitcherFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 130);
+        this.debugLessonsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 131);
+        this.streakWidgetIntroSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 132);
+        this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
+        this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
+        this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
     }
 
     /** A setting: system property `belriria.<name>`, else the string resource <name>, else empty. */
@@ -336,15 +399,31 @@ public final class AppComponentImpl {
         return new DeeplinkActionObserverImpl(this.deeplinkProcessorProvider.get(), userRepository, new DestinationResolverImpl(userRepository));
     }
 
+    /** The streak widget the intro screen offers to pin (the 4x2 one). */
+    public ComponentName getStreakWidgetComponent() {
+        return new ComponentName(this.application, "com.belriria.student.widget.views.StreakWidget4x2");
+    }
+
     public static AppComponentImpl getAppComponentImpl(AppComponentImpl appComponentImpl) {
         return appComponentImpl.appComponentImpl;
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(3);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(14);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(WebViewActivity.class, (javax.inject.Provider) this.webViewActivitySubcomponentFactoryProvider);
+        map.put(BrivoFenFragment.class, (javax.inject.Provider) this.brivoFenFragmentSubcomponentBuilderProvider);
+        map.put(ThirdPartyLoginFragment.class, (javax.inject.Provider) this.thirdPartyLoginFragmentSubcomponentFactoryProvider);
+        map.put(VeltaRexActivity.class, (javax.inject.Provider) this.veltaRexActivitySubcomponentBuilderProvider);
+        map.put(ClassroomActivity.class, (javax.inject.Provider) this.classroomActivitySubcomponentFactoryProvider);
+        map.put(AssignmentsFragment.class, (javax.inject.Provider) this.assignmentsFactoryProvider);
+        map.put(BrivoFenLeaveFragment.class, (javax.inject.Provider) this.brivoFenLeaveFragmentSubcomponentBuilderProvider);
+        map.put(UiModeSwitcherFragment.class, (javax.inject.Provider) this.uiModeSwitcherFragmentSubcomponentBuilderProvider);
+        map.put(DebugLessonsFragment.class, (javax.inject.Provider) this.debugLessonsFragmentSubcomponentFactoryProvider);
+        map.put(StreakWidgetIntroFragment.class, (javax.inject.Provider) this.streakWidgetIntroSubcomponentFactoryProvider);
+        map.put(DashboardActivity.class, (javax.inject.Provider) this.dashboardActivitySubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -423,6 +502,40 @@ public final class AppComponentImpl {
                     return (T) new DeeplinkProcessor(new DeeplinkParserSet(this.appComponentImpl.deeplinkHandlers()));
                 case 19: // app.startlogger.AppStartLogger
                     return (T) new AppStartLoggerImpl(this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.api(UserApi.class), this.appComponentImpl.applicationScope, this.appComponentImpl.exceptionRecorderProvider.get());
+                case 100: // app.di.subcomponents.WebViewActivitySubcomponentFactory
+                    return (T) new WebViewActivitySubcomponentFactory(this.appComponentImpl);
+                case 101: // app.di.subcomponents.BrivoFenFragmentSubcomponentBuilder
+                    return (T) new BrivoFenFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 102: // app.di.subcomponents.ThirdPartyLoginFragmentSubcomponentFactory
+                    return (T) new ThirdPartyLoginFragmentSubcomponentFactory(this.appComponentImpl);
+                case 103: // app.di.subcomponents.VeltaRexActivitySubcomponentBuilder
+                    return (T) new VeltaRexActivitySubcomponentBuilder(this.appComponentImpl);
+                case 120: // app.timer.ExpressionListStreams
+                    return (T) new LearningTimerImpl(this.appComponentImpl.api(UserApi.class), this.appComponentImpl.userRepositoryProvider.get(), this.appComponentImpl.applicationScope, new TickerImpl(), this.appComponentImpl.eventBusProvider.get(), new SystemTimeSource());
+                case 121: // app.di.subcomponents.ClassroomActivitySubcomponentFactory
+                    return (T) new ClassroomActivitySubcomponentFactory(this.appComponentImpl);
+                case 122: // app.di.subcomponents.AssignmentsFactory
+                    return (T) new AssignmentsFactory(this.appComponentImpl);
+                case 123: // app.di.subcomponents.BrivoFenLeaveFragmentSubcomponentBuilder
+                    return (T) new BrivoFenLeaveFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 130: // app.di.subcomponents.UiModeSwitcherFragmentSubcomponentBuilder
+                    return (T) new UiModeSwitcherFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 131: // app.di.subcomponents.DebugLessonsFragmentSubcomponentFactory
+                    return (T) new DebugLessonsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 132: // app.di.subcomponents.StreakWidgetIntroSubcomponentFactory
+                    return (T) new StreakWidgetIntroSubcomponentFactory(this.appComponentImpl);
+                case 133: // ui.mode.UiModeSwitcher
+                    return (T) new UiModeSwitcherImpl(this.appComponentImpl.appSettingsRepository());
+                case 134: // android.appwidget.AppWidgetManager
+                    return (T) AppWidgetManager.getInstance(this.appComponentImpl.application);
+                case 135: // widget.pinning.WidgetPinHelper (2x1 and 4x2 widget providers)
+                    return (T) new WidgetPinHelperImpl(this.appComponentImpl.appWidgetManagerProvider.get(), new ComponentName(this.appComponentImpl.application, "com.belriria.student.widget.views.StreakWidget2x1"), this.appComponentImpl.getStreakWidgetComponent());
+                case 140: // haptics.Vibrator2
+                    return (T) new VibratorHapticsPlayer(this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.applicationScope, (Vibrator) this.appComponentImpl.application.getSystemService(Context.VIBRATOR_SERVICE));
+                case 141: // animation.AnimationRunner
+                    return (T) new SuspendedAnimationRunnerImpl();
+                case 142: // app.di.subcomponents.DashboardActivitySubcomponentFactory
+                    return (T) new DashboardActivitySubcomponentFactory(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

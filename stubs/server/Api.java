@@ -29,15 +29,16 @@ final class Api {
             String provider = r.str("provider"), access = r.str("access_token"), password = r.str("password");
             State.User u;
             synchronized (st) {
-                if (password != null) {
+                if ("organization_code".equals(provider)) {   // the organisation's code and password
+                    String code = r.str("organization_code");
+                    JsonObject org = code == null ? null : st.content.getAsJsonObject("organizations").getAsJsonObject(code);
+                    if (org == null || !org.get("password").getAsString().equals(password)) throw new ApiError(400, 400, "Wrong organisation code or password.");
+                    u = st.byLogin.get("org:" + code);
+                    if (u == null) { u = st.newUser(provider, "org:" + code); u.name = org.get("name").getAsString(); }
+                } else if (password != null) {
                     u = st.byLogin.get("email:" + access);
                     if (u == null) { u = st.newUser("email", "email:" + access); u.email = access; u.password = password; }
                     else if (!password.equals(u.password)) throw new ApiError(400, 400, "Wrong e-mail address or password.");
-                } else if ("organization_code".equals(provider)) {
-                    String code = r.str("organization_code");
-                    if (code == null || !st.content.getAsJsonObject("organizations").has(code)) throw new ApiError(400, 400, "Unknown organisation code.");
-                    u = st.byLogin.get("org:" + access + ":" + code);
-                    if (u == null) { u = st.newUser(provider, "org:" + access + ":" + code); u.name = st.content.getAsJsonObject("organizations").get(code).getAsString(); }
                 } else if ("trial".equals(provider) || access == null) {
                     u = st.newUser("trial", null); u.usedTrial = true;
                 } else {

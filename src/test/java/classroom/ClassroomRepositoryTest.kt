@@ -2,14 +2,14 @@ package classroom
 
 import org.robolectric.RuntimeEnvironment
 import com.belriria.student.BelririaApplication
+import com.belriria.student.network.error.ClassroomApiError
+import com.belriria.student.network.error.ClassroomApiError.ClassroomApiErrorType
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.IOException
 import start.StartScreen
 
 /** The classroom repository as the app wires it, against the back-end stand-in, for a trial user. */
@@ -25,7 +25,7 @@ class ClassroomRepositoryTest {
         val repository = component.classroomRepositoryProvider.get()
 
         val error = runCatching { repository.getAssignmentsForUser(user, "NOPE42", "anna@example.com", "Anna").first() }.exceptionOrNull()
-        assertTrue("$error", error is IOException)
+        assertEquals(ClassroomApiErrorType.CLASS_NOT_FOUND, (error as ClassroomApiError).type)
         assertEquals(emptyList<Any>(), repository.getClasses(user.id).first())
 
         assertEquals("Anna", repository.getAssignmentsForUser(user, "abc123", "anna@example.com", "Anna").first().fullName)

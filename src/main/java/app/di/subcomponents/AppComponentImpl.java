@@ -144,6 +144,8 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import app.di.factories.AltApiServiceFactory;
+import app.di.factories.AltOkHttpClientWithGsonFactory;
 import com.belriria.student.feature.classroom.menu.BrivoFenFragment;
 import com.belriria.student.feature.institutional_user.VeltaRexActivity;
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment;
@@ -197,6 +199,8 @@ public final class AppComponentImpl {
     public final SingleProvider<OkHttpClient> okHttpClientProvider;
     public final SingleProvider<String> apiUrlSingleProvider;
     public final SingleProvider<Retrofit> retrofitProvider;
+    /** The classroom API's Retrofit: its client turns the classroom API's error answers into ClassroomApiError. */
+    public final SingleProvider<Retrofit> classroomRetrofitProvider;
     public final Provider<NotificationApi> notificationApiProvider;
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<ViewAnimator> navigationRouterProvider;
@@ -281,6 +285,7 @@ public final class AppComponentImpl {
         this.authInterceptorProvider = new SingleProvider<>((javax.inject.Provider) new SecretRepositoryFactory(this.networkModule, this.imageLoader, this.tokenCipherProvider));
         this.authOkHttpClientProvider = new SingleProvider<>(new OkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, this.authInterceptorProvider));
         this.retrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, this.authOkHttpClientProvider));
+        this.classroomRetrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, new SingleProvider<>(new AltOkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, this.authInterceptorProvider))));
         this.activityTrackerProvider = ScopedProvider.of(new ActivityTrackerProvider(this.applicationProvider));
         this.playStoreBillingClientProvider = ScopedProvider.of(() -> new PlayStoreBillingClient(application));
         this.dataStoreProvider = ScopedProvider.of(new SwitchingProvider<DataStore>(this.appComponentImpl, 7));
@@ -484,7 +489,7 @@ public final class AppComponentImpl {
                 case 13: // lesson.LessonRepository
                     return (T) new LessonRepositoryImpl(this.appComponentImpl.api(LessonEvaluationApi.class));
                 case 14: // classroom.ClassroomRepository
-                    return (T) new ClassroomRepositoryImpl(this.appComponentImpl.api(ClassroomApi.class), new DateTimeProvider(), this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.userRepositoryProvider.get());
+                    return (T) new ClassroomRepositoryImpl((ClassroomApi) new AltApiServiceFactory(this.appComponentImpl.networkModule, this.appComponentImpl.classroomRetrofitProvider).get(), new DateTimeProvider(), this.appComponentImpl.appSettingsRepository(), this.appComponentImpl.userRepositoryProvider.get());
                 case 15: { // app.prefs.factory.LegacyMigrator: the legacy preferences "default"
                     SharedPreferences preferences = this.appComponentImpl.application.getSharedPreferences("default", Context.MODE_PRIVATE);
                     return (T) new LegacyMigrator(preferences, this.appComponentImpl.userRepositoryProvider.get(), this.appComponentImpl.gsonProvider.get());

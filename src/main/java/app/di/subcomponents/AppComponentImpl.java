@@ -144,6 +144,8 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.billing.parent.ShopActivity;
+import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity;
 import app.di.factories.AltApiServiceFactory;
 import app.di.factories.AltOkHttpClientWithGsonFactory;
 import com.belriria.student.feature.classroom.menu.BrivoFenFragment;
@@ -239,6 +241,8 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<ShopActivitySubcomponentFactory> shopActivitySubcomponentFactoryProvider;
+    public final Provider<SettingsActivitySubcomponentFactory> settingsActivitySubcomponentFactoryProvider;
     public final Provider<WebViewActivitySubcomponentFactory> webViewActivitySubcomponentFactoryProvider;
     public final Provider<BrivoFenFragmentSubcomponentBuilder> brivoFenFragmentSubcomponentBuilderProvider;
     public final Provider<ThirdPartyLoginFragmentSubcomponentFactory> thirdPartyLoginFragmentSubcomponentFactoryProvider;
@@ -315,6 +319,8 @@ public final class AppComponentImpl {
         this.onboardingActivityFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 1);
         this.welcomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 2);
         this.termsAndConditionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 3);
+        this.shopActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 111);
+        this.settingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 112);
         this.webViewActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 100);
         this.brivoFenFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 101);
         this.thirdPartyLoginFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 102);
@@ -414,10 +420,12 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(14);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(16);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(ShopActivity.class, (javax.inject.Provider) this.shopActivitySubcomponentFactoryProvider);
+        map.put(SettingsActivity.class, (javax.inject.Provider) this.settingsActivitySubcomponentFactoryProvider);
         map.put(WebViewActivity.class, (javax.inject.Provider) this.webViewActivitySubcomponentFactoryProvider);
         map.put(BrivoFenFragment.class, (javax.inject.Provider) this.brivoFenFragmentSubcomponentBuilderProvider);
         map.put(ThirdPartyLoginFragment.class, (javax.inject.Provider) this.thirdPartyLoginFragmentSubcomponentFactoryProvider);
@@ -541,6 +549,10 @@ public final class AppComponentImpl {
                     return (T) new SuspendedAnimationRunnerImpl();
                 case 142: // app.di.subcomponents.DashboardActivitySubcomponentFactory
                     return (T) new DashboardActivitySubcomponentFactory(this.appComponentImpl);
+                case 111: // app.di.subcomponents.ShopActivitySubcomponentFactory
+                    return (T) new ShopActivitySubcomponentFactory(this.appComponentImpl);
+                case 112: // app.di.subcomponents.SettingsActivitySubcomponentFactory
+                    return (T) new SettingsActivitySubcomponentFactory(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -99,7 +99,6 @@ class SettingsSharedViewModelImpl(
 
     override fun isAuthenticated(): Boolean = skipAuthToken
 
-    fun getActions(): ActionChannel<SettingsAction> = actions
 
     override fun showError(e: Throwable?) {
         _isLoading.value = false
@@ -110,11 +109,11 @@ class SettingsSharedViewModelImpl(
             when (model.style) {
                 ButtonStyle.FACEBOOK -> {
                     analytics.insertAll(*arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.FACEBOOK)), allOrNothing = false)
-                    getActions().offer(SettingsAction.LoginWithFacebook)
+                    actions.offer(SettingsAction.LoginWithFacebook)
                 }
                 ButtonStyle.GOOGLE -> {
                     analytics.insertAll(*arrayOf<AnalyticsEvent>(AnalyticsEvent.Login(AnalyticsEvent.Login.Source.SETTINGS, AnalyticsEvent.Login.Provider.GOOGLE)), allOrNothing = false)
-                    getActions().offer(SettingsAction.LoginWithGoogle)
+                    actions.offer(SettingsAction.LoginWithGoogle)
                 }
                 ButtonStyle.ORGANIZATION -> {
                     eventBus.emit(ClassroomEvent.NavigateToOrganizationLogin)
@@ -122,7 +121,7 @@ class SettingsSharedViewModelImpl(
                 ButtonStyle.DKT -> {
                     analytics.insert(AnalyticsEvent.DktLogin)
                     val user = userRepository.getUser()
-                    getActions().offer(SettingsAction.NavigateToDktLogin(user.isPro))
+                    actions.offer(SettingsAction.NavigateToDktLogin(user.isPro))
                 }
                 else -> throw IllegalArgumentException("This authentication is not supported")
             }

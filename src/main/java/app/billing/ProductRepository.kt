@@ -6,6 +6,7 @@ import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import shop.billing.PurchaseDetails
+import shop.billing.RestorePurchaseResponse
 
 /** The shop's products with their store prices, and the purchases made and verified with the server. */
 interface ProductRepository {
@@ -25,4 +26,6 @@ interface ProductRepository {
     fun getPriceForProduct(product: Product): Flow<Product>
 
     fun verifyProduct(purchaseDetails: PurchaseDetails): Flow<User>
+
+    fun restorePurchases(): Flow<RestorePurchaseResponse>
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import api.SubscriptionApi
 import store.dto.PaymentTokenDto
 import api.request.CheckOutRequestContainerDto
+import api.request.RestorePurchaseRequest
+import store.dto.PurchaseHistory
 import app.billing.fetch.BillingRepository
 import app.pricing.PriceLabeler
 import app.user.repository.toDtoFromResponse
@@ -20,6 +22,7 @@ import shop.billing.PendingPurchase
 import shop.billing.PriceDetailsQueryParam
 import shop.billing.PurchaseDetails
 import shop.billing.PurchaseResult
+import shop.billing.RestorePurchaseResponse
 import shop.billing.toProduct
 
 class ProductRepositoryImpl(
@@ -101,6 +104,14 @@ class ProductRepositoryImpl(
         billingClient.acknowledgePurchase(purchaseDetails.purchase).first()
 
         emit(user)
+    }
+
+    // Sends the store's purchase history to the server, which restores the subscription found in it
+    override fun restorePurchases(): Flow<RestorePurchaseResponse> = billingClient.fetchPurchaseHistory().map { history ->
+        val response = productApi.restorePurchase(RestorePurchaseRequest(history.orEmpty().map {
+            PurchaseHistory(it.products.first(), it.purchaseToken, it.purchaseTime, it.quantity)
+        }))
+        RestorePurchaseResponse(response.user?.toDtoFromResponse()?.toUser(), response.message.orEmpty())
     }
 
     // Queries the store prices of the products and of their related full price and cheapest products

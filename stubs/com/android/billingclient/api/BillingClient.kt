@@ -86,7 +86,7 @@ class BillingClient private constructor(
         if (!connected) PurchaseHistoryResult(disconnected(), emptyList())
         else PurchaseHistoryResult(
             BillingResult(BillingResponseCode.OK),
-            ownedPurchases { it.productType == params.productType }.map { PurchaseHistoryRecord() }
+            ownedPurchases { it.productType == params.productType }.map { PurchaseHistoryRecord(it.products, it.purchaseToken, it.purchaseTime) }
         )
 
     internal fun acknowledgeResult(params: AcknowledgePurchaseParams): BillingResult {

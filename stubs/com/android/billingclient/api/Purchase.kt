@@ -13,4 +13,5 @@ class Purchase internal constructor(
 )
 
 /** One entry of the purchase history; the code reads no member of it. */
-class PurchaseHistoryRecord internal constructor()
+class PurchaseHistoryRecord internal constructor(
+    val products: List<String>, val purchaseToken: String, val purchaseTime: Long, val quantity: Int = 1)

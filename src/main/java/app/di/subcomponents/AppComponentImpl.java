@@ -144,6 +144,13 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.share.TalroNixFragment;
+import share.ShareClient;
+import support.feedback.ScreenshotTaker;
+import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity;
+import com.belriria.student.feature.dashboard.practice.search_lessons.parent.SearchLessonsActivity;
+import com.belriria.student.feature.debug.DebugActivity;
+import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment;
 import com.belriria.student.feature.billing.parent.ShopActivity;
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity;
 import app.di.factories.AltApiServiceFactory;
@@ -241,6 +248,13 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<TalroNixFragmentSubcomponentFactory> talroNixFragmentSubcomponentFactoryProvider;
+    public final Provider<ScreenshotTaker> screenshotTakerProvider;
+    public final Provider<ShareClient> shareClientProvider;
+    public final Provider<ExpressionListActivitySubcomponentFactory> expressionListActivitySubcomponentFactoryProvider;
+    public final Provider<SearchLessonsActivitySubcomponentFactory> searchLessonsActivitySubcomponentFactoryProvider;
+    public final Provider<DebugActivitySubcomponentFactory> debugActivitySubcomponentFactoryProvider;
+    public final Provider<OnboardingSalesSubcomponentFactory> onboardingSalesSubcomponentFactoryProvider;
     public final Provider<ShopActivitySubcomponentFactory> shopActivitySubcomponentFactoryProvider;
     public final Provider<SettingsActivitySubcomponentFactory> settingsActivitySubcomponentFactoryProvider;
     public final Provider<WebViewActivitySubcomponentFactory> webViewActivitySubcomponentFactoryProvider;
@@ -319,6 +333,13 @@ public final class AppComponentImpl {
         this.onboardingActivityFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 1);
         this.welcomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 2);
         this.termsAndConditionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 3);
+        this.talroNixFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 160);
+        this.screenshotTakerProvider = new SwitchingProvider<>(this.appComponentImpl, 161);
+        this.shareClientProvider = new SwitchingProvider<>(this.appComponentImpl, 162);
+        this.expressionListActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 150);
+        this.searchLessonsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 151);
+        this.debugActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 152);
+        this.onboardingSalesSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 110);
         this.shopActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 111);
         this.settingsActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 112);
         this.webViewActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 100);
@@ -420,10 +441,15 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(16);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(21);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(TalroNixFragment.class, (javax.inject.Provider) this.talroNixFragmentSubcomponentFactoryProvider);
+        map.put(ExpressionListActivity.class, (javax.inject.Provider) this.expressionListActivitySubcomponentFactoryProvider);
+        map.put(SearchLessonsActivity.class, (javax.inject.Provider) this.searchLessonsActivitySubcomponentFactoryProvider);
+        map.put(DebugActivity.class, (javax.inject.Provider) this.debugActivitySubcomponentFactoryProvider);
+        map.put(OnboardingSalesFragment.class, (javax.inject.Provider) this.onboardingSalesSubcomponentFactoryProvider);
         map.put(ShopActivity.class, (javax.inject.Provider) this.shopActivitySubcomponentFactoryProvider);
         map.put(SettingsActivity.class, (javax.inject.Provider) this.settingsActivitySubcomponentFactoryProvider);
         map.put(WebViewActivity.class, (javax.inject.Provider) this.webViewActivitySubcomponentFactoryProvider);
@@ -553,6 +579,20 @@ public final class AppComponentImpl {
                     return (T) new ShopActivitySubcomponentFactory(this.appComponentImpl);
                 case 112: // app.di.subcomponents.SettingsActivitySubcomponentFactory
                     return (T) new SettingsActivitySubcomponentFactory(this.appComponentImpl);
+                case 150: // app.di.subcomponents.ExpressionListActivitySubcomponentFactory
+                    return (T) new ExpressionListActivitySubcomponentFactory(this.appComponentImpl);
+                case 151: // app.di.subcomponents.SearchLessonsActivitySubcomponentFactory
+                    return (T) new SearchLessonsActivitySubcomponentFactory(this.appComponentImpl);
+                case 152: // app.di.subcomponents.DebugActivitySubcomponentFactory
+                    return (T) new DebugActivitySubcomponentFactory(this.appComponentImpl);
+                case 110: // app.di.subcomponents.OnboardingSalesSubcomponentFactory
+                    return (T) new OnboardingSalesSubcomponentFactory(this.appComponentImpl);
+                case 160: // app.di.subcomponents.TalroNixFragmentSubcomponentFactory
+                    return (T) new TalroNixFragmentSubcomponentFactory(this.appComponentImpl);
+                case 161: // support.feedback.ScreenshotTaker
+                    return (T) new ScreenshotTakerImpl(new DateTimeProvider(), this.appComponentImpl.exceptionRecorderProvider.get());
+                case 162: // share.ShareClient (@Inject constructor())
+                    return (T) new ShareClient();
                 default:
                     throw new AssertionError(this.id);
             }

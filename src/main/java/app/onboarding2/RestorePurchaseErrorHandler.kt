@@ -5,8 +5,8 @@ import shop.billing.RestorePurchaseResponse
 
 class RestorePurchaseErrorHandler(
     private val viewModel: OnboardingSalesViewModelImpl
-) : suspend (FlowCollector<RestorePurchaseResponse>, Throwable) -> Unit {
-    override suspend operator fun invoke(collector: FlowCollector<RestorePurchaseResponse>, e: Throwable) {
+) : suspend (FlowCollector<RestorePurchaseResponse>, Throwable?) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<RestorePurchaseResponse>, e: Throwable?) {
         viewModel._isPurchaseInProgress.value = false
     }
 }

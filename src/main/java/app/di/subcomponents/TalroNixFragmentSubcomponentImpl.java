@@ -3,7 +3,7 @@ package app.di.subcomponents;
 import com.belriria.student.feature.dashboard.learning.lesson.streak.share.TalroNixFragment;
 import dagger.android.AndroidInjector;
 import app.di.factories.TalroNixModule;
-import factories.ShareStreakViewModelFactory_ProvideShareStreakViewModelFactory;
+import app.di.factories.TalroNixViewModelFactory;
 import talroNix.TalroNixPresenter;
 
 public final class TalroNixFragmentSubcomponentImpl implements AndroidInjector<TalroNixFragment> {
@@ -34,7 +34,7 @@ public final class TalroNixFragmentSubcomponentImpl implements AndroidInjector<T
     instance.androidInjector = appComponentImpl.createActivityInjector();
     instance.emailClient = appComponentImpl.timeLoggerProvider.get();
     instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
-    instance.viewModel = ShareStreakViewModelFactory_ProvideShareStreakViewModelFactory.provideTalroNixViewModel(talroNixModule, talroNixFragment, talroNixPresenter);
+    instance.viewModel = TalroNixViewModelFactory.provideTalroNixViewModel(talroNixModule, talroNixFragment, talroNixPresenter);
     instance.screenshotTaker = appComponentImpl.screenshotTakerProvider.get();
     instance.shareClient = appComponentImpl.shareClientProvider.get();
     return instance;

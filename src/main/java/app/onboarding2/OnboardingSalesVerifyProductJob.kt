@@ -31,7 +31,7 @@ class OnboardingSalesVerifyProductJob(
 
                 if (it.hasTrialPeriod) {
                     viewModel.analytics.insert(AnalyticsEvent.TrialStarted)
-                    viewModel.appSettingsRepository.updateSettings { dashboardDisabled = false }
+                    viewModel.appSettingsRepository.updateSettings { s -> s.copy(analyticsProperties = s.analyticsProperties.copy(inTrialPeriod = true)) }
                 }
 
                 viewModel.actions.send(OnboardingSalesEvent.NavigateToWelcomePro)

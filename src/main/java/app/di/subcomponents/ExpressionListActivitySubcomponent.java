@@ -23,9 +23,9 @@ public final class ExpressionListActivitySubcomponent implements AndroidInjector
                                        ExpressionListActivity instance2) {
         this.appComponentImpl = appComponentImpl;
         this.instance2 = instance2;
-        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorder;
-        Provider<UserRepository> userRepository = appComponentImpl.userRepository;
-        interactorProvider = new ExpressionListPresenterImpl_Factory(exceptionRecorder, userRepository);
+        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorderProvider;
+        Provider<UserRepository> userRepository = appComponentImpl.userRepositoryProvider;
+        interactorProvider = new ExpressionListPresenterImpl_Factory(exceptionRecorder::get, userRepository::get);
     }
 
     @Override

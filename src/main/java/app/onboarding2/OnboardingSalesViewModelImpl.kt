@@ -142,7 +142,7 @@ class OnboardingSalesViewModelImpl(
 
     override fun showIntro() {
         viewModelScope.launch {
-            productRepository.trialPeriodAlreadyUsed
+            productRepository.restorePurchases()
                 .onStart { _isPurchaseInProgress.value = true }
                 .catchErrors { showError() }
                 .onCompletion(RestorePurchaseErrorHandler(this@OnboardingSalesViewModelImpl))

@@ -35,7 +35,6 @@ public final class DebugActivitySubcomponent implements AndroidInjector {
         DebugActivity activity = (DebugActivity) instance;
         activity.emailClient = appComponentImpl.timeLoggerProvider.get();
         activity.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
-        activity.debugSettings = appComponentImpl.debugSettingsProvider.get();
         activity.viewModel = DebugViewModelFactory.provideViewModel(instance2, debugActivityInteractor);
         activity.appLocaleController = appComponentImpl.appLocaleControllerProvider.get();
     }

@@ -6,6 +6,7 @@ import com.belriria.student.network.error.ClassroomApiError
 import com.belriria.student.network.error.ClassroomApiError.ClassroomApiErrorType
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import start.StartScreen
 class ClassroomRepositoryTest {
 
     private val component = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent
+
+    @Before
+    fun openDatabase() = StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
 
     @Test
     fun aClassIsJoinedByItsCodeAndListedWhileAnUnknownCodeIsRefused() = StartScreen.runWithMainLooper {

@@ -23,9 +23,12 @@ class LessonRepositoryTest {
     private val repository get() = component.lessonRepositoryProvider.get()
 
     @Before
-    fun logInAsTrialUser() = StartScreen.runWithMainLooper {
-        val user = component.authenticatorApiProvider.get().loginAsTrial(null, true, false, false, false).first()
-        component.userRepositoryProvider.get().saveUserSession(user)
+    fun logInAsTrialUser() {
+        StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
+        StartScreen.runWithMainLooper {
+            val user = component.authenticatorApiProvider.get().loginAsTrial(null, true, false, false, false).first()
+            component.userRepositoryProvider.get().saveUserSession(user)
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.belriria.student.BelririaApplication
 import com.belriria.student.network.error.BelririaApiError
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,9 @@ import start.StartScreen
 class OrganizationLoginTest {
 
     private val authenticator = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent.authenticatorApiProvider.get()
+
+    @Before
+    fun openDatabase() = StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
 
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneLogsInAsTheOrganisationsUser() = StartScreen.runWithMainLooper {

@@ -11,8 +11,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object FacebookSdk {
-    private var autoLogAppEventsEnabled = false
-
     /** The SDK needs an app id to initialize; none is configured here. */
     @JvmStatic
     fun isInitialized(): Boolean = false
@@ -20,10 +18,9 @@ object FacebookSdk {
     @JvmStatic
     fun getApplicationId(): String = throw FacebookException("The Facebook SDK is not initialized")
 
+    /** No app events are logged here, whatever the flag. */
     @JvmStatic
-    fun setAutoLogAppEventsEnabled(flag: Boolean) {
-        autoLogAppEventsEnabled = flag
-    }
+    fun setAutoLogAppEventsEnabled(flag: Boolean) = Unit
 
     /** Whether [requestCode] belongs to an activity the SDK started: it starts none here. */
     @JvmStatic
@@ -54,7 +51,7 @@ class AccessToken(val token: String)
 
 enum class HttpMethod { GET, POST, DELETE }
 
-class GraphResponse(val request: GraphRequest, val error: FacebookException?)
+class GraphResponse
 
 /** A Graph API request; there is no Graph API here, so it only keeps what it was made with. */
 class GraphRequest(

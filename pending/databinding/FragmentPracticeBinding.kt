@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.OverlayBinding
 import com.belriria.student.R
 import com.google.android.material.tabs.TabLayout
-import practice.PracticeViewModel
+import practice.flow.PracticeView
 
 /**
  * Binding of layout fragment_practice: the practice screen, its tabs (in tabLayoutContainer), its pager and the
@@ -35,7 +35,7 @@ class FragmentPracticeBinding(bindingComponent: DataBindingComponent?, root: Vie
     // bit 0x1: viewModel, 0x2: initial bind
     private var mDirtyFlags = -1L
 
-    var viewModel: PracticeViewModel? = null
+    var viewModel: PracticeView? = null
         set(value) {
             field = value
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
@@ -51,7 +51,7 @@ class FragmentPracticeBinding(bindingComponent: DataBindingComponent?, root: Vie
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            65 -> viewModel = value as PracticeViewModel?
+            65 -> viewModel = value as PracticeView?
             else -> return false
         }
         return true

@@ -1,6 +1,7 @@
 package flashcard
 
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment
+import com.belriria.student.model.learning.expression.Expression
 import kotlinx.coroutines.CoroutineScope
 
 class ExpressionResultSubscription(
@@ -8,12 +9,9 @@ class ExpressionResultSubscription(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.childFragmentManager.setFragmentResultListener("expression_request_key", fragment) { _, bundle ->
-            val answerResponse = bundle
-                .getSerializable(ANSWER_RESPONSE_BUNDLE_KEY) as AnswerResponse?
-                ?: return@setFragmentResultListener
             val expression = bundle
-                .getSerializable(EXPRESSION_RESPONSE_BUNDLE_KEY) as Expression? ?: return@setFragmentResultListener
-            fragment.viewModel.setAnswerAsCorrect(answerResponse, expression)
+                .get("expression") as Expression? ?: return@setFragmentResultListener
+            fragment.viewModel.updateExpression(expression)
         }
     }
 }

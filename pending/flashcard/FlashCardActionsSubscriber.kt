@@ -14,10 +14,10 @@ class FlashCardActionsSubscriber(private val fragment: FlashCardFragment) {
         override suspend fun emit(action: FlashCardAction) {
             when (action) {
                 is FlashCardAction.ShowTranslation -> {
-                    fragment.binding.machineTranslationContainer.showLayout(fragment.animationRunner)
+                    fragment.binding.machineTranslationContainer.showLayout(fragment.soundPlayer)
                 }
                 is FlashCardAction.HideTranslation -> {
-                    fragment.binding.machineTranslationContainer.hideLayout(fragment.animationRunner)
+                    fragment.binding.machineTranslationContainer.hideLayout(fragment.soundPlayer)
                 }
                 is FlashCardAction.StartFlashCardLikeTooltip -> {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {

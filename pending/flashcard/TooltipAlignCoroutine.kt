@@ -7,7 +7,7 @@ class TooltipAlignCoroutine(private val fragment: FlashCardFragment) {
     suspend fun run(){
         fragment.likeTooltip
             .awaitAlignBottom(fragment.binding.flashCardContent.tooltipAnchor.root)
-        fragment.viewModel.startLikeTooltip()
+        fragment.viewModel.onFlashCardRefresh()
     }
 
 }

@@ -57,7 +57,7 @@ internal fun OnboardingItemFragment.choiceResultListener() =
             bundle.getParcelable<Parcelable>("CHOICE") as? Choice
         }
         if (choice != null) {
-            viewModel.onChoiceSelected(choice)
+            viewModel.onChangeOrKeepSourceLanguageChoice(choice)
         }
     }
 

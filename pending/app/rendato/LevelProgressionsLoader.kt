@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 internal class LevelProgressionsLoader(private val viewModel: RendaToViewModelImpl) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val user = when (IntroLessonTypeSwitchFlow(viewModel.modeFlow(), 1).first()) {
+        val user = when (viewModel.firstMode.first()) {
             is RendaToMode.SelectLevel, is RendaToMode.ChangeLevel -> viewModel.userRepository.getUser()
         }
         val contentId = user.targetLanguage!!
-        viewModel.processErrors(viewModel.contentRepository.getLevelProgressions(contentId), ErrorHandler(viewModel, 0))
+        with(viewModel) { viewModel.contentRepository.getLevelProgressions(contentId).catchErrors { setRetry("getLevelProgressions", RetryHandler(viewModel)) } }
                 .collectLatest(LevelProgressionsCollector(viewModel))
     }
 

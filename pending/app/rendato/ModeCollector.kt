@@ -1,6 +1,6 @@
 package app.rendato
 
-import app.settings.IntroLessonTypeSwitchFlow
+import kotlinx.coroutines.flow.filterNotNull
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
 import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class ModeCollector(private val fragment: RendaToFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        IntroLessonTypeSwitchFlow(fragment.viewModel.modeFlow(), 1)
+        fragment.viewModel.modeFlow().filterNotNull()
                 .collectLatest(ModeMessageCollector(fragment))
     }
 

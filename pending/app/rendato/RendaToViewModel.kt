@@ -3,7 +3,6 @@ package app.rendato
 import action.ActionViewModel
 import app.base.ViewModelContract
 import app.course.chooser.LanguageLevelItem
-import app.course.chooser.Resource
 import com.belriria.student.feature.dashboard.level_chooser.RendaToAction
 import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import com.belriria.student.model.user.User
@@ -11,25 +10,32 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface RendaToViewModel : ViewModelContract, ActionViewModel<RendaToAction> {
 
-    fun onBackPressed()
+    val user: StateFlow<User?>
+    val isLoading: StateFlow<Boolean>
+    val mode: StateFlow<RendaToMode?>
+    val isCancelable: StateFlow<Boolean>
+    val showPlacementTestButton: StateFlow<Boolean>
+    val items: StateFlow<List<LanguageLevelItem>>
+
+    fun onItemClicked(item: LanguageLevelItem)
+
+    fun onContinueButtonClicked()
+
+    fun onSolvePlacementTestButtonClicked()
 
     fun setSelectedLevel(level: Int?)
 
-    fun modeFlow(): StateFlow<RendaToMode>
+    fun modeFlow(): StateFlow<RendaToMode?> = mode
 
     fun selectMode(mode: RendaToMode)
 
-    fun userFlow(): StateFlow<User>
+    fun userFlow(): StateFlow<User?> = user
 
-    fun levelProgressionsFlow(): StateFlow<List<Resource<String>>>
+    fun levelProgressionsFlow(): StateFlow<List<LanguageLevelItem>> = items
 
-    fun showMessage(levelItem: LanguageLevelItem)
+    fun isCancelableFlow(): StateFlow<Boolean> = isCancelable
 
-    fun close()
+    fun observeLoading(): StateFlow<Boolean> = isLoading
 
-    fun isCancelableFlow(): StateFlow<Boolean>
-
-    fun observeLoading(): StateFlow<Boolean>
-
-    fun observeIsCancelable(): StateFlow<Boolean>
+    fun observeIsCancelable(): StateFlow<Boolean> = isCancelable
 }

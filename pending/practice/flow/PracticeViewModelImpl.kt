@@ -23,7 +23,7 @@ class PracticeViewModelImpl(
 
 
     private val canCurrentChildShowOverlayView = MutableStateFlow<Boolean?>(null)
-    override val timerVisibility = canCurrentChildShowOverlayView
+    private val timerVisibility = canCurrentChildShowOverlayView
         .filterNotNull()
         .combine(userRepository.observeUser(100).filterNotNull()) { showOverlay, user ->
             when {
@@ -36,6 +36,8 @@ class PracticeViewModelImpl(
             whileViewSubscribed,
             TimerVisibility.UNINITIALIZED
         )
+
+    override fun getPageIndexState() = timerVisibility
 
     override fun setOverlayVisible(visible: Boolean) {
         canCurrentChildShowOverlayView.value = visible

@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.collect
 
 class UserEngagementSubscriber(private val fragment: LearnFragment) {
     suspend fun subscribe() {
-        fragment.viewModel.engagementActions().collect { action ->
+        fragment.viewModel.navigationEvents.collect { action ->
             when (action) {
                 is NavigationEvent.NavigateToUpdateVersion -> ActivityLauncher.launchUpdateVersion(
                     activity = fragment.requireActivity(),
                     message = action.message,
-                    buttonText = action.buttonText
+                    buttonText = action.primaryButtonLabel
                 )
                 is NavigationEvent.NavigateToSales -> {
                     ActivityLauncher.launchShopActivity(
                         activity = fragment.requireActivity(),
-                        destination = ShopActivityStartDestination.Sales(salesId = action.salesId)
+                        destination = ShopActivityStartDestination.Sales(action.salesMode)
                     )
                 }
                 NavigationEvent.NavigateToPlayStoreSubscriptions -> ActivityLauncher.openPlayStoreSubscriptions(
@@ -50,12 +50,12 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     androidx.navigation.ActionOnlyNavDirections(2131361908)
                 )
-                is NavigationEvent.RedeemPromotionCode -> fragment.viewModel.redeemPromotionCode(action.code)
+                is NavigationEvent.RedeemPromotionCode -> fragment.viewModel.showMessage(action.code)
                 is NavigationEvent.NavigateToClassroomJoin -> NavigationHelper.navigateSafely(
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     LearnToClassroomJoinAction(
                         ClassroomJoinParams(
-                            classroomCode = action.classroomCode,
+                            classCode = action.classroomCode,
                             invitationToken = action.invitationToken
                         )
                     )
@@ -75,14 +75,14 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     LearnToInAppMessageAction(action.inAppMessage)
                 )
                 NavigationEvent.StartHomeProgressTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    fragment.homeStarsTooltip.awaitAlignBottom(fragment.currentBinding.progressContainer)
+                    fragment.homeStarsTooltip.awaitAlignBottom(fragment.currentBindingOrThrow.progressContainer)
                     fragment.viewModel.markProgressTourShown()
                     (fragment.requireActivity() as? DashboardActivity)?.binding?.let {
                         fragment.homePracticeTabTooltip.awaitAlignBottom(it.bottomNav)
                     }
                 }
                 is NavigationEvent.StartHomeUpdateComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    val sectionIndicatorsView = fragment.currentBinding.tabLayout
+                    val sectionIndicatorsView = fragment.currentBindingOrThrow.tabLayout
                     fragment.homeUpdateSectionIndicatorsTooltip.awaitAlignBottom(sectionIndicatorsView)
                     fragment.viewModel.markContinueTourShown()
                     if (sectionIndicatorsView.tabCount > 0) {
@@ -112,20 +112,20 @@ class UserEngagementSubscriber(private val fragment: LearnFragment) {
                     }
                     action.nextLessonToContinueWithIndex?.let {
                         val lessonView =
-                            ((fragment.currentBinding.levelContentRecyclerView
-                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                            ((fragment.currentBindingOrThrow.levelContentRecyclerView
+                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder<*>)?.binding as? BaseLessonCardBinding)
                         lessonView?.let { fragment.homeUpdateNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }
                 is NavigationEvent.StartHomeComponentsTooltipFlow -> fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    fragment.homeLevelTooltip.awaitAlignBottom(fragment.currentBinding.userLevelBg)
+                    fragment.homeLevelTooltip.awaitAlignBottom(fragment.currentBindingOrThrow.userLevelBg)
                     fragment.viewModel.markLevelTourShown()
-                    fragment.homeStreakTooltip.awaitAlignBottom(fragment.currentBinding.streakBg)
-                    fragment.homeSectionIndicatorsTooltip.awaitAlignBottom(fragment.currentBinding.tabLayout)
+                    fragment.homeStreakTooltip.awaitAlignBottom(fragment.currentBindingOrThrow.streakBg)
+                    fragment.homeSectionIndicatorsTooltip.awaitAlignBottom(fragment.currentBindingOrThrow.tabLayout)
                     action.nextLessonToContinueWithIndex?.let {
                         val lessonView =
-                            ((fragment.currentBinding.levelContentRecyclerView
-                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder)?.binding as? BaseLessonCardBinding)
+                            ((fragment.currentBindingOrThrow.levelContentRecyclerView
+                                .findViewHolderForAdapterPosition(it) as? MVVMViewHolder<*>)?.binding as? BaseLessonCardBinding)
                         lessonView?.let { fragment.homeNextLessonContinueTooltip.awaitAlignTop(it.continueLabel) }
                     }
                 }

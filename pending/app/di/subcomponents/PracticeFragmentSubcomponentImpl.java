@@ -4,7 +4,7 @@ import app.di.factories.ClassroomModule;
 import app.di.factories.PracticeSessionViewModelFactory;
 import app.di.factories.PracticeViewModelFactory;
 import app.dashboard.PracticeFeedPresenter;
-import practice.flow.IoUtils;
+import practice.flow.PracticePagerFragmentFactory;
 import practice.flow.PracticePresenter;
 
 import com.belriria.student.feature.dashboard.practice.PracticeFragment;
@@ -25,7 +25,7 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector {
         this.practiceModule = practiceModule;
         this.instance = practiceFragment;
         this.practicePresenter = new PracticePresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.expressionListStreamsProvider);
-        this.practiceFeedPresenter = new PracticeFeedPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.classroomRepositoryProvider, appComponentImpl.eventBusProvider, appComponentImpl.environmentProvider, appComponentImpl.vibrator2Provider);
+        this.practiceFeedPresenter = new PracticeFeedPresenter(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.classroomRepositoryProvider, appComponentImpl.eventBusProvider, appComponentImpl.environmentProvider, appComponentImpl.vibratorProvider);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector {
         practiceFragment.androidInjector = this.appComponentImpl.createActivityInjector();
         practiceFragment.emailClient = this.appComponentImpl.timeLoggerProvider.get();
         practiceFragment.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
-        practiceFragment.practicePagerFragmentFactory = new IoUtils();
+        practiceFragment.practicePagerFragmentFactory = new PracticePagerFragmentFactory();
         practiceFragment.viewModel = PracticeSessionViewModelFactory.practiceSessionViewModel(this.practiceModule, this.instance, this.practicePresenter);
-        practiceFragment.practiceFeedViewModel = PracticeViewModelFactory.practiceViewModel(this.practiceModule, this.instance, this.practiceFeedPresenter);
-        practiceFragment.suspendedAnimationRunner = this.appComponentImpl.suspendedAnimationRunner.get();
+        practiceFragment.dashboardView = PracticeViewModelFactory.practiceViewModel(this.practiceModule, this.instance, this.practiceFeedPresenter);
+        practiceFragment.suspendedAnimationRunner = this.appComponentImpl.suspendedAnimationRunnerProvider.get();
     }
 }

@@ -5,11 +5,11 @@ import app.crashlytics.ExceptionRecorder;
 import app.di.factories.RendaToViewModelProvider;
 import app.di.internal.Provider;
 import app.inject.content.ContentRepository;
-import app.rendato.RendaToInteractor;
 import app.user.repository.UserRepository;
 import haptics.Vibrator2;
 
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment;
+import com.belriria.student.feature.dashboard.level_chooser.RendaToViewModelImpl;
 
 import dagger.android.AndroidInjector;
 
@@ -20,18 +20,18 @@ public final class RendaToFragmentSubcomponent implements AndroidInjector {
 
     private final RendaToFragment instance2;
 
-    public final RendaToInteractor interactorProvider;
+    public final Provider<RendaToViewModelImpl> interactorProvider;
 
     public RendaToFragmentSubcomponent(AppComponentImpl appComponentImpl,
                                      RendaToFragment instance2) {
         this.appComponentImpl = appComponentImpl;
         this.instance2 = instance2;
-        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorder;
-        Provider<UserRepository> userRepository = appComponentImpl.userRepository;
-        Provider<ContentRepository> contentRepository = appComponentImpl.contentRepository;
-        Provider<DataStore> dataStore = appComponentImpl.dataStore;
-        Provider<Vibrator2> vibrator = appComponentImpl.vibrator;
-        interactorProvider = new RendaToInteractor(exceptionRecorder, userRepository, contentRepository, dataStore, vibrator);
+        Provider<ExceptionRecorder> exceptionRecorder = appComponentImpl.exceptionRecorderProvider;
+        Provider<UserRepository> userRepository = appComponentImpl.userRepositoryProvider;
+        Provider<ContentRepository> contentRepository = appComponentImpl.contentRepositoryProvider;
+        Provider<DataStore> dataStore = appComponentImpl.dataStoreProvider;
+        Provider<Vibrator2> vibrator = appComponentImpl.vibratorProvider;
+        interactorProvider = () -> new RendaToViewModelImpl(exceptionRecorder.get(), userRepository.get(), contentRepository.get(), dataStore.get(), vibrator.get());
     }
 
     @Override

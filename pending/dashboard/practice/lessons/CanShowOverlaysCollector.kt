@@ -12,7 +12,7 @@ class CanShowOverlaysCollector(
 
     suspend fun collect() {
         IntroLessonTypeSwitchFlow(fragment.viewModel.canShowOverlays(), 1).collectLatest { canShowOverlay ->
-            CanShowOverlayResultSender(fragment, canShowOverlay).send()
+            CanShowOverlayResultSender(fragment, canShowOverlay as Boolean).send()
         }
     }
 

@@ -1,7 +1,7 @@
 package dashboard.practice.lessons
 
-import app.ui.view.overrideActivityTransition
-import practice.flow.ActionPracticeToRendaToFragment
+import ui.overrideActivityTransition
+import practice.flow.ActionPracticeFragmentToRendaToFragment
 import androidx.navigation.fragment.findNavController
 import android.content.Intent
 import com.belriria.student.R
@@ -10,7 +10,7 @@ import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
 import com.belriria.student.feature.dashboard.practice.search_lessons.parent.SearchLessonsActivity
 import kotlinx.coroutines.flow.FlowCollector
-import practice.lessons.args.PracticeLessonsArgs
+import practice.lessons.args.SearchLessonsActivityArgs
 import navigation.safeNavigate
 import launcher.startLessonActivity
 import launcher.startShopActivity
@@ -33,7 +33,7 @@ class PracticeLessonsSubscription (
                 is PracticeLessonsAction.DisableItemAnimations -> fragment.binding.contentRecyclerView.itemAnimator = null
                 is PracticeLessonsAction.NavigateToRendaTo -> {
                     fragment.findNavController().safeNavigate(
-                        ActionPracticeToRendaToFragment(
+                        ActionPracticeFragmentToRendaToFragment(
                             RendaToMode.SelectLevel(value.actualLevelNameDetails)
                         )
                     )
@@ -42,11 +42,11 @@ class PracticeLessonsSubscription (
                 is PracticeLessonsAction.NavigateToLessonSearch ->
                     with(fragment.requireActivity()) {
                         val intent = Intent(this, SearchLessonsActivity::class.java)
-                        intent.putExtras(PracticeLessonsArgs(value.screenType).toBundle())
+                        intent.putExtras(SearchLessonsActivityArgs(value.screenType).toBundle())
                         startActivity(intent)
                         overrideActivityTransition(
-                            enterAnim = R.anim.animation_appear_alpha,
-                            exitAnim = R.anim.animation_disappear_alpha,
+                            R.anim.animation_appear_alpha,
+                            R.anim.animation_disappear_alpha,
                         )
                     }
             }

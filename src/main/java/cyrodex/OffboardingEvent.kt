@@ -3,4 +3,5 @@ package cyrodex
 sealed class OffboardingEvent {
     data object NavigateToDktLogin : OffboardingEvent()
     data object RestartApplication : OffboardingEvent()
+    data object OpenPlayStore : OffboardingEvent()
 }

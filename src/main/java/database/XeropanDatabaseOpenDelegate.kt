@@ -36,7 +36,11 @@ internal class XeropanDatabaseOpenDelegate(
     override fun onCreate(connection: SQLiteConnection) {
     }
 
+    // As Room's generated delegate does: the invalidation tracker sets up its table and triggers on each opened connection.
     override fun onOpen(connection: SQLiteConnection) {
+        RoomDatabase::class.java.getDeclaredMethod("internalInitInvalidationTracker", SQLiteConnection::class.java)
+            .apply { isAccessible = true }
+            .invoke(database, connection)
     }
 
     override fun onPreMigrate(connection: SQLiteConnection) {

@@ -21,17 +21,25 @@ interface ExpressionListViewModel : ViewModelContract, ExpressionListStreams, Ac
 
     fun onStop()
 
-    fun onStartLessonClicked()
+    fun onStartLessonButtonClicked()
+
+    fun onShopButtonClicked()
 
     fun onCleared()
 
     fun refresh()
 
-    val screenType: StateFlow<ExpressionListType>
+    val screenType: StateFlow<ExpressionListType?>
 
     val startLessonButtonEnabled: StateFlow<Boolean>
 
     val expressionItems: StateFlow<List<ExpressionListItem>>
 
     fun setLoading(isLoading: Boolean)
+
+    val listLoadingState: StateFlow<Boolean>
 }
+
+/** The start-lesson button's spinner, under the name the list's binding reads (`getLoadingState()` is the timer's). */
+val ExpressionListViewModel.loadingState: StateFlow<Boolean> get() = listLoadingState
+

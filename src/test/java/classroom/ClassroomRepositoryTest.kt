@@ -19,9 +19,6 @@ class ClassroomRepositoryTest {
 
     private val component = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent
 
-    @Before
-    fun openDatabase() = StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
-
     @Test
     fun aClassIsJoinedByItsCodeAndListedWhileAnUnknownCodeIsRefused() = StartScreen.runWithMainLooper {
         val user = component.authenticatorApiProvider.get().loginAsTrial(null, true, false, false, false).first()

@@ -24,7 +24,6 @@ class LessonRepositoryTest {
 
     @Before
     fun logInAsTrialUser() {
-        StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
         StartScreen.runWithMainLooper {
             val user = component.authenticatorApiProvider.get().loginAsTrial(null, true, false, false, false).first()
             component.userRepositoryProvider.get().saveUserSession(user)

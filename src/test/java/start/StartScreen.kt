@@ -15,7 +15,6 @@ import java.io.FileOutputStream
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
-import com.belriria.student.BelririaApplication
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,14 +55,6 @@ object StartScreen {
             }
             check(System.nanoTime() < deadline) { "no screen came up in ${activity.javaClass.name} within $timeout" }
         }
-    }
-
-    /**
-     * Opens the app's database on this thread, before the app's coroutines first use it from several threads at once
-     * (Room 2.7.0 can then miss its invalidation table on the connection that syncs the triggers).
-     */
-    fun openDatabase(app: BelririaApplication) {
-        app.appComponent.databaseProvider.get().openHelper.writableDatabase
     }
 
     /**

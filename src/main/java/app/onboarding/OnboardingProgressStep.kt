@@ -14,4 +14,8 @@ enum class OnboardingProgressStep {
     STORY2,
     STORY3,
     STORY4,
+    ;
+
+    /** The step before this one (the first step stays itself). */
+    fun previous(): OnboardingProgressStep = entries[maxOf(ordinal - 1, 0)]
 }

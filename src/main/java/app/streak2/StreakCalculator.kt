@@ -38,7 +38,7 @@ internal class StreakCalculator(
     }
 
     companion object {
-        private fun rolloverEpochDay(time: ZonedDateTime, rollover: StreakRollover): Long {
+        fun rolloverEpochDay(time: ZonedDateTime, rollover: StreakRollover): Long {
             val rolloverTime = ZonedDateTime.of(time.toLocalDate(), rollover.rolloverTime, rollover.zone)
             val adjusted = if (time.isBefore(rolloverTime)) rolloverTime.minusDays(1) else rolloverTime
             return adjusted.toLocalDate().toEpochDay()

@@ -21,7 +21,7 @@ open class RecyclerAdapter(
     override fun getItemViewType(position: Int): Int = viewTypeOf(getItem(position)) as Int
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        createViewHolder(parent, viewType)
+        createViewHolder.invoke(parent, viewType)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? AbstractBindingViewHolder<Any?>)?.bind(getItem(position))

@@ -18,9 +18,6 @@ class OrganizationLoginTest {
 
     private val authenticator = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent.authenticatorApiProvider.get()
 
-    @Before
-    fun openDatabase() = StartScreen.openDatabase(RuntimeEnvironment.getApplication() as BelririaApplication)
-
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneLogsInAsTheOrganisationsUser() = StartScreen.runWithMainLooper {
         val error = runCatching { authenticator.loginWithOrganizationCode("ORG-2024", "wrong", false, false, false).first() }.exceptionOrNull()

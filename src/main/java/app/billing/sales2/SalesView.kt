@@ -2,6 +2,7 @@ package app.billing.sales2
 
 import app.base.ViewModelContract
 import action.ActionViewModel
+import com.belriria.student.feature.billing.info.InfoType
 import com.belriria.student.model.billing.sales.SalesInfo
 import com.belriria.student.model.billing.sales.SalesMode
 import kotlinx.coroutines.flow.StateFlow
@@ -18,4 +19,5 @@ interface SalesView : ViewModelContract, ActionViewModel<SalesAction> {
     fun observeIsPurchasing(): StateFlow<Boolean>
     fun onRestorePurchases()
     fun observeIsLoading(): StateFlow<Boolean>
+    fun setInstruction(infoType: InfoType)
 }

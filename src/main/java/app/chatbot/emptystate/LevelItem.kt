@@ -2,6 +2,7 @@ package app.chatbot.emptystate
 
 import app.lesson.progress2.CompletionStatus
 import app.lesson.progress2.LessonStatusDetails
+import com.belriria.student.R
 import com.belriria.student.model.user.LevelNameDetails
 import lesson2.LessonType2
 import lesson2.LevelContentHeaderIcon
@@ -10,6 +11,18 @@ sealed class LevelItem(
     open val id: Long,
     private val isLoading: Boolean
 ) {
+    /** The layout that shows this item in the level content list (also its view type). */
+    val layoutId: Int
+        get() = when (this) {
+            is LoadPageItem -> R.layout.level_content_list_item_load_item
+            is EmptyItem -> R.layout.level_content_list_item_empty_view
+            is NextLevelItem -> R.layout.level_content_list_item_next_level
+            is ConversationGroupItem, is LessonGroupItem -> R.layout.level_content_list_item_lesson_group
+            is HeaderItem -> R.layout.level_content_list_item_header
+            is LevelDropdownItem -> R.layout.level_content_list_item_level_dropdown
+            is LevelContentLessonItem -> R.layout.level_content_list_item_lesson
+        }
+
     class LoadPageItem(id: Long, isLoading: Boolean) : LevelItem(id, isLoading) {
         companion object {
             val LOAD_PAGE: LoadPageItem = LoadPageItem(Long.MIN_VALUE + 2, false)

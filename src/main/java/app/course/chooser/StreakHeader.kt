@@ -13,7 +13,7 @@ abstract class StreakHeader(
     val iconRes: Int,
     val titleRes: Int,
     val titleArg: Int? = null
-) {
+) : ChooserItem {
     @DrawableRes
     fun titleBackgroundRes(): Int = streakRes
 

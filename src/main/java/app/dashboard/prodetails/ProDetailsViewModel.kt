@@ -6,7 +6,7 @@ import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.StateFlow
 
 interface ProDetailsViewModel: ViewModelContract, ActionViewModel<NavAction> {
-    fun observeUser(): StateFlow<User>
+    fun observeUser(): StateFlow<User?>
     fun observeIsLoading(): StateFlow<Boolean>
     fun observeIsPro(): StateFlow<Boolean>
 
@@ -14,4 +14,5 @@ interface ProDetailsViewModel: ViewModelContract, ActionViewModel<NavAction> {
     fun onScreenShown()
     fun onBackClicked()
     fun onRestorePurchasesClicked()
+    fun onManagePurchaseButtonClicked()
 }

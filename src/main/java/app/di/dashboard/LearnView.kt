@@ -10,6 +10,7 @@ import app.learning.progress.CurrentLevelInfo
 import app.timer.ExpressionListStreams
 import com.belriria.student.feature.dashboard.learn.LearnAction
 import com.belriria.student.feature.dashboard.learn.TooltipState
+import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.model.user.User
 
 interface LearnView : ViewModelContract, ExpressionListStreams, NavigationHandler, ActionViewModel<LearnAction> {
@@ -29,7 +30,7 @@ interface LearnView : ViewModelContract, ExpressionListStreams, NavigationHandle
 
     fun scrollToTop()
     fun clearSelection()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showProgressRange(oldProgress: Int, currentProgress: Int, progressGoal: Int)
 
@@ -50,4 +51,28 @@ interface LearnView : ViewModelContract, ExpressionListStreams, NavigationHandle
 
     fun selectTab(position: Int)
     fun onPracticeClicked(it: LevelItem)
+
+    /** The user touched the lesson list: an automatic scroll gives way to theirs. */
+    fun onListTouched()
+
+    /** The user chose another level: its content is loaded. */
+    fun onLanguageLevelUpdated()
+
+    /** The user logged in to an organisation (their access may have changed): the level content is loaded again. */
+    fun onOrganizationLoginFinished()
+
+    /** The home components tooltip tour (level, streak, sections, next lesson) was shown. */
+    fun markLevelTourShown()
+
+    /** The home progress tooltip tour (stars, practice tab) was shown. */
+    fun markProgressTourShown()
+
+    /** The home update tooltip tour (sections, bonus lessons, next lesson) was shown. */
+    fun markContinueTourShown()
+
+    /** Hands a deeplink [action] to the engagement handling, which uses it up. */
+    fun onDeeplinkAction(action: DeeplinkAction): Boolean {
+        handleDeeplink(action)
+        return true
+    }
 }

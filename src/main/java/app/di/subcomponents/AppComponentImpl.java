@@ -144,6 +144,83 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import app.audio.playback.AudioPlayer;
+import app.audio.playback.AudioPlayerImpl;
+import app.di.factories.ThirdApiServiceFactory;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment;
+import texttospeech.ChatbotAnswerRepository;
+import texttospeech.TextToSpeechAdapter;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_guide.SoltaTixFragment;
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment;
+import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment;
+import api.ExerciseEvaluationApi;
+import exercise.evaluation.ExerciseEvaluator;
+import exercise.evaluation.ExerciseRepositoryImpl;
+import kotlin.coroutines.CoroutineContext;
+import api.ExpressionApi;
+import app.expression.repository.ExpressionRepository;
+import app.expression.repository.ExpressionRepositoryImpl;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.ValteVelDialogFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.LessonTranscriptFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
+import android.media.AudioManager;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.media3.datasource.RawResourceDataSource;
+import com.belriria.student.R;
+import app.audio.playback.VolumeMonitor;
+import app.audio.playback.VolumeMonitorImpl;
+import app.timer.TimeSource;
+import app.di.streak.StreakWidgetRefresher;
+import app.di.streak.StreakWidgetRefresherImpl;
+import app.di.streak.StreakWidgetRefreshScheduler;
+import app.di.streak.StreakWidgetRefreshSchedulerImpl;
+import app.lesson.action.FragmentViewModelFactory;
+import app.streak2.StreakCalculator;
+import app.streak2.StreakRolloverParser;
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity;
+import com.belriria.student.feature.choice_dialog.ChoiceFragment;
+import com.belriria.student.widget.views.StreakWidget2x1;
+import com.belriria.student.widget.views.StreakWidget4x2;
+import com.belriria.student.worker.streak.count_down_push.StreakCountDownClearWorker;
+import com.belriria.student.worker.streak.count_down_push.StreakCountDownWorker;
+import com.belriria.student.worker.streak.widget.StreakWidgetWorker;
+import rules.Rules;
+import rules.StreakWidgetStateProvider;
+import streak.StreakCountDownClearScheduler;
+import w8.StreakCountDownScheduler;
+import w8.StreakCountDownSchedulerImpl;
+import work.WorkScheduler;
+import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment;
+import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment;
+import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment;
+import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.WelreZaFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.info.StreakInfoFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.calendar.StreakCalendarFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment;
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment;
+import com.belriria.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
+import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment;
+import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment;
+import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment;
+import com.belriria.student.feature.classroom.join.ClassroomJoinFragment;
+import com.belriria.student.feature.billing.sales.SalesFragment;
+import api.SubscriptionCouponApi;
+import subscription.SubscriptionRepository;
+import subscription.SubscriptionRepositoryImpl;
+import com.belriria.student.feature.billing.shop.ShopFragment;
+import app.di.factories.ClipboardManagerFactory;
+import com.belriria.student.feature.debug.home.DebugHomeFragment;
+import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.streak.share.TalroNixFragment;
 import share.ShareClient;
 import support.feedback.ScreenshotTaker;
@@ -248,6 +325,57 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<AudioPlayer> audioPlayerProvider;
+    public final Provider<TextToSpeechAdapter> textToSpeechAdapterProvider;
+    public final Provider<ConversationSpeedFragmentSubcomponentFactory> conversationSpeedFragmentSubcomponentFactoryProvider;
+    public final Provider<SoltaTixFragmentSubcomponentFactory> soltaTixFragmentSubcomponentFactoryProvider;
+    public final Provider<SyriFenFragmentSubcomponentBuilder> syriFenFragmentSubcomponentBuilderProvider;
+    public final Provider<ExerciseEvaluator> exerciseEvaluatorProvider;
+    public final Provider<CoroutineContext> coroutineContextProvider;
+    public final Provider<OddOneOutSubcomponentBuilder> oddOneOutSubcomponentBuilderProvider;
+    public final Provider<ExpressionItemFragmentSubcomponentFactory> expressionItemFragmentSubcomponentFactoryProvider;
+    public final Provider<ExpressionRepository> expressionRepositoryProvider;
+    public final Provider<ValteVelDialogFragmentSubcomponentFactory> valteVelDialogFragmentSubcomponentFactoryProvider;
+    public final Provider<LessonResultSummaryFragmentSubcomponentFactory> lessonResultSummaryFragmentSubcomponentFactoryProvider;
+    public final Provider<LessonTranscriptFragmentSubcomponentFactory> lessonTranscriptFragmentSubcomponentFactoryProvider;
+    public final Provider<LessonContentFragmentSubcomponentFactory> lessonContentFragmentSubcomponentFactoryProvider;
+    public final Provider<UserProgressSummaryFragmentSubcomponentFactory> userProgressSummaryFragmentSubcomponentFactoryProvider;
+    public final Provider<VolumeMonitor> volumeMonitorProvider;
+    public final Provider<TimeSource> timeSourceProvider;
+    public final Provider<StreakWidgetRefresher> streakWidgetRefresherProvider;
+    public final Provider<StreakWidgetRefreshScheduler> streakWidgetRefreshSchedulerProvider;
+    public final Provider<StreakCountDownScheduler> streakCountDownSchedulerProvider;
+    public final FragmentViewModelFactory lessonSharedViewModelFactory;
+    public final Provider<LessonActivitySubcomponentFactory> lessonActivitySubcomponentFactoryProvider;
+    public final Provider<StreakWidgetFactory> streakWidget2x1FactoryProvider;
+    public final Provider<StreakWidget4x2SubcomponentFactory> streakWidget4x2SubcomponentFactoryProvider;
+    public final Provider<ChoiceSubcomponentFactory> choiceSubcomponentFactoryProvider;
+    public final Provider<OnboardingItemContainerFactory> onboardingItemContainerFactoryProvider;
+    public final Provider<ElmeNiaSubcomponentBuilder> elmeNiaSubcomponentBuilderProvider;
+    public final Provider<OrganizationLoginSubcomponentFactory> organizationLoginSubcomponentFactoryProvider;
+    public final Provider<CyroDexFragmentSubcomponentFactory> cyroDexFragmentSubcomponentFactoryProvider;
+    public final Provider<MicrophonePermissionSubcomponentBuilder> microphonePermissionSubcomponentBuilderProvider;
+    public final Provider<YouTubeChooserFragmentSubcomponentFactory> youTubeChooserFragmentSubcomponentFactoryProvider;
+    public final Provider<SingleChoiceFragmentSubcomponentFactory> singleChoiceFragmentSubcomponentFactoryProvider;
+    public final Provider<WelreZaFactory> welreZaFactoryProvider;
+    public final Provider<StreakInfoFactory> streakInfoFactoryProvider;
+    public final Provider<StreakCalendarSubcomponentBuilder> streakCalendarSubcomponentBuilderProvider;
+    public final Provider<LessonResultStreakFragmentSubcomponentFactory> lessonResultStreakFragmentSubcomponentFactoryProvider;
+    public final Provider<ConsentModeSettingsFragmentSubcomponentBuilder> consentModeSettingsFragmentSubcomponentBuilderProvider;
+    public final Provider<ClassroomClassListFragmentSubcomponentFactory> classroomClassListFragmentSubcomponentFactoryProvider;
+    public final Provider<ZalroVoFragmentSubcomponentFactory> zalroVoFragmentSubcomponentFactoryProvider;
+    public final Provider<DrariRiaFragmentSubcomponentFactory> drariRiaFragmentSubcomponentFactoryProvider;
+    public final Provider<OnboardingItemFactory> onboardingItemFactoryProvider;
+    public final Provider<PictureFinderSubcomponentFactory> pictureFinderSubcomponentFactoryProvider;
+    public final Provider<ProDetailsFragmentSubcomponentBuilder> proDetailsFragmentSubcomponentBuilderProvider;
+    public final Provider<ProWelcomeFragmentSubcomponentBuilder> proWelcomeFragmentSubcomponentBuilderProvider;
+    public final Provider<ClassroomJoinFragmentSubcomponentFactory> classroomJoinFragmentSubcomponentFactoryProvider;
+    public final Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+    public final Provider<SalesFragmentSubcomponentFactory> salesFragmentSubcomponentFactoryProvider;
+    public final Provider<ShopFragmentSubcomponentFactory> shopFragmentSubcomponentFactoryProvider;
+    public final Provider<app.clipboard.ClipboardManager> clipboardManagerProvider;
+    public final Provider<DebugHomeFragmentSubcomponentFactory> debugHomeFragmentSubcomponentFactoryProvider;
+    public final Provider<ExpressionListSubcomponentBuilder> expressionListSubcomponentBuilderProvider;
     public final Provider<TalroNixFragmentSubcomponentFactory> talroNixFragmentSubcomponentFactoryProvider;
     public final Provider<ScreenshotTaker> screenshotTakerProvider;
     public final Provider<ShareClient> shareClientProvider;
@@ -360,6 +488,57 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.audioPlayerProvider = ScopedProvider.of(new SwitchingProvider<AudioPlayer>(this.appComponentImpl, 270));
+        this.textToSpeechAdapterProvider = ScopedProvider.of(new SwitchingProvider<TextToSpeechAdapter>(this.appComponentImpl, 271));
+        this.conversationSpeedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 272);
+        this.soltaTixFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 240);
+        this.syriFenFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 241);
+        this.exerciseEvaluatorProvider = ScopedProvider.of(new SwitchingProvider<ExerciseEvaluator>(this.appComponentImpl, 242));
+        this.coroutineContextProvider = () -> Dispatchers.getIO();
+        this.oddOneOutSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 243);
+        this.expressionItemFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 244);
+        this.expressionRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ExpressionRepository>(this.appComponentImpl, 223));
+        this.valteVelDialogFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 220);
+        this.lessonResultSummaryFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 221);
+        this.lessonTranscriptFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 222);
+        this.lessonContentFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 224);
+        this.userProgressSummaryFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 225);
+        this.volumeMonitorProvider = ScopedProvider.of(new SwitchingProvider<VolumeMonitor>(this.appComponentImpl, 300));
+        this.timeSourceProvider = SystemTimeSource::new;
+        this.streakWidgetRefresherProvider = new SwitchingProvider<>(this.appComponentImpl, 301);
+        this.streakWidgetRefreshSchedulerProvider = new SwitchingProvider<>(this.appComponentImpl, 302);
+        this.streakCountDownSchedulerProvider = new SwitchingProvider<>(this.appComponentImpl, 303);
+        this.lessonSharedViewModelFactory = new FragmentViewModelFactory(this.exceptionRecorderProvider, this.userRepositoryProvider, this.lessonRepositoryProvider, this.audioPlayerProvider, (Provider) this.userSettingsRepositoryFactory, this.imageLoader, () -> RawResourceDataSource.buildRawResourceUri(R.raw.sound_effect_a).toString(), () -> RawResourceDataSource.buildRawResourceUri(R.raw.sound_effect_b).toString(), this.expressionListStreamsProvider, this.dataStoreProvider, this.volumeMonitorProvider, this.timeSourceProvider, this.streakWidgetRefreshSchedulerProvider, this.streakCountDownSchedulerProvider);
+        this.lessonActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 304);
+        this.streakWidget2x1FactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 305);
+        this.streakWidget4x2SubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 306);
+        this.choiceSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 307);
+        this.onboardingItemContainerFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 200);
+        this.elmeNiaSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 201);
+        this.organizationLoginSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 202);
+        this.cyroDexFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 203);
+        this.microphonePermissionSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 210);
+        this.youTubeChooserFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 230);
+        this.singleChoiceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 231);
+        this.welreZaFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 250);
+        this.streakInfoFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 251);
+        this.streakCalendarSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 252);
+        this.lessonResultStreakFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 253);
+        this.consentModeSettingsFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 260);
+        this.classroomClassListFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 261);
+        this.zalroVoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 360);
+        this.drariRiaFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 361);
+        this.onboardingItemFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 310);
+        this.pictureFinderSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 350);
+        this.proDetailsFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 340);
+        this.proWelcomeFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 341);
+        this.classroomJoinFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 342);
+        this.subscriptionRepositoryProvider = ScopedProvider.of(() -> new SubscriptionRepositoryImpl(api(SubscriptionCouponApi.class)));
+        this.salesFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 343);
+        this.shopFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 370);
+        this.clipboardManagerProvider = ScopedProvider.of(new SwitchingProvider<app.clipboard.ClipboardManager>(this.appComponentImpl, 380));
+        this.debugHomeFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 381);
+        this.expressionListSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 382);
     }
 
     /** A setting: system property `belriria.<name>`, else the string resource <name>, else empty. */
@@ -441,10 +620,48 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(21);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(59);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(ConversationSpeedFragment.class, (javax.inject.Provider) this.conversationSpeedFragmentSubcomponentFactoryProvider);
+        map.put(SoltaTixFragment.class, (javax.inject.Provider) this.soltaTixFragmentSubcomponentFactoryProvider);
+        map.put(SyriFenFragment.class, (javax.inject.Provider) this.syriFenFragmentSubcomponentBuilderProvider);
+        map.put(OddOneOutFragment.class, (javax.inject.Provider) this.oddOneOutSubcomponentBuilderProvider);
+        map.put(ExpressionItemFragment.class, (javax.inject.Provider) this.expressionItemFragmentSubcomponentFactoryProvider);
+        map.put(ValteVelDialogFragment.class, (javax.inject.Provider) this.valteVelDialogFragmentSubcomponentFactoryProvider);
+        map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) this.lessonResultSummaryFragmentSubcomponentFactoryProvider);
+        map.put(LessonTranscriptFragment.class, (javax.inject.Provider) this.lessonTranscriptFragmentSubcomponentFactoryProvider);
+        map.put(LessonContentFragment.class, (javax.inject.Provider) this.lessonContentFragmentSubcomponentFactoryProvider);
+        map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) this.userProgressSummaryFragmentSubcomponentFactoryProvider);
+        map.put(LessonActivity.class, (javax.inject.Provider) this.lessonActivitySubcomponentFactoryProvider);
+        map.put(StreakWidget2x1.class, (javax.inject.Provider) this.streakWidget2x1FactoryProvider);
+        map.put(StreakWidget4x2.class, (javax.inject.Provider) this.streakWidget4x2SubcomponentFactoryProvider);
+        map.put(ChoiceFragment.class, (javax.inject.Provider) this.choiceSubcomponentFactoryProvider);
+        map.put(OnboardingItemContainerFragment.class, (javax.inject.Provider) this.onboardingItemContainerFactoryProvider);
+        map.put(ElmeNiaFragment.class, (javax.inject.Provider) this.elmeNiaSubcomponentBuilderProvider);
+        map.put(OrganizationLoginFragment.class, (javax.inject.Provider) this.organizationLoginSubcomponentFactoryProvider);
+        map.put(CyroDexFragment.class, (javax.inject.Provider) this.cyroDexFragmentSubcomponentFactoryProvider);
+        map.put(MicrophonePermissionFragment.class, (javax.inject.Provider) this.microphonePermissionSubcomponentBuilderProvider);
+        map.put(YouTubeChooserFragment.class, (javax.inject.Provider) this.youTubeChooserFragmentSubcomponentFactoryProvider);
+        map.put(SingleChoiceFragment.class, (javax.inject.Provider) this.singleChoiceFragmentSubcomponentFactoryProvider);
+        map.put(WelreZaFragment.class, (javax.inject.Provider) this.welreZaFactoryProvider);
+        map.put(StreakInfoFragment.class, (javax.inject.Provider) this.streakInfoFactoryProvider);
+        map.put(StreakCalendarFragment.class, (javax.inject.Provider) this.streakCalendarSubcomponentBuilderProvider);
+        map.put(LessonResultStreakFragment.class, (javax.inject.Provider) this.lessonResultStreakFragmentSubcomponentFactoryProvider);
+        map.put(ConsentModeSettingsFragment.class, (javax.inject.Provider) this.consentModeSettingsFragmentSubcomponentBuilderProvider);
+        map.put(ClassroomClassListFragment.class, (javax.inject.Provider) this.classroomClassListFragmentSubcomponentFactoryProvider);
+        map.put(ZalroVoFragment.class, (javax.inject.Provider) this.zalroVoFragmentSubcomponentFactoryProvider);
+        map.put(DrariRiaFragment.class, (javax.inject.Provider) this.drariRiaFragmentSubcomponentFactoryProvider);
+        map.put(OnboardingItemFragment.class, (javax.inject.Provider) this.onboardingItemFactoryProvider);
+        map.put(PictureFinderFragment.class, (javax.inject.Provider) this.pictureFinderSubcomponentFactoryProvider);
+        map.put(ProDetailsFragment.class, (javax.inject.Provider) this.proDetailsFragmentSubcomponentBuilderProvider);
+        map.put(ProWelcomeFragment.class, (javax.inject.Provider) this.proWelcomeFragmentSubcomponentBuilderProvider);
+        map.put(ClassroomJoinFragment.class, (javax.inject.Provider) this.classroomJoinFragmentSubcomponentFactoryProvider);
+        map.put(SalesFragment.class, (javax.inject.Provider) this.salesFragmentSubcomponentFactoryProvider);
+        map.put(ShopFragment.class, (javax.inject.Provider) this.shopFragmentSubcomponentFactoryProvider);
+        map.put(DebugHomeFragment.class, (javax.inject.Provider) this.debugHomeFragmentSubcomponentFactoryProvider);
+        map.put(ExpressionListFragment.class, (javax.inject.Provider) this.expressionListSubcomponentBuilderProvider);
         map.put(TalroNixFragment.class, (javax.inject.Provider) this.talroNixFragmentSubcomponentFactoryProvider);
         map.put(ExpressionListActivity.class, (javax.inject.Provider) this.expressionListActivitySubcomponentFactoryProvider);
         map.put(SearchLessonsActivity.class, (javax.inject.Provider) this.searchLessonsActivitySubcomponentFactoryProvider);
@@ -472,7 +689,10 @@ public final class AppComponentImpl {
 
     /** The WorkManager factory: the workers' factories by worker class name (see root-fields.txt). */
     public WorkerFactory createWorkerFactory() {
-        Map<String, javax.inject.Provider<AppWorkerFactory>> map = Collections.emptyMap();
+        Map<String, javax.inject.Provider<AppWorkerFactory>> map = new LinkedHashMap<>(3);
+        map.put(StreakWidgetWorker.class.getName(), () -> new StreakWidgetWorker.StreakWidgetWorkerFactory(appSettingsRepository(), this.userRepositoryProvider.get(), new StreakRolloverParser(), new StreakWidgetStateProvider(new StreakCalculator(new DateTimeProvider()), new Rules()), new WorkScheduler(this.workManagerProvider.get()), this.streakWidgetRefresherProvider.get()));
+        map.put(StreakCountDownWorker.class.getName(), () -> new StreakCountDownWorker.StreakCountDownWorkerFactory(NotificationManagerCompat.from(this.application), new SystemTimeSource()));
+        map.put(StreakCountDownClearWorker.class.getName(), () -> new StreakCountDownClearWorker.StreakCountDownClearWorkerFactory(NotificationManagerCompat.from(this.application)));
         return new DispatchingWorkerFactory(map);
     }
 
@@ -593,6 +813,108 @@ public final class AppComponentImpl {
                     return (T) new ScreenshotTakerImpl(new DateTimeProvider(), this.appComponentImpl.exceptionRecorderProvider.get());
                 case 162: // share.ShareClient (@Inject constructor())
                     return (T) new ShareClient();
+                case 270: // app.audio.playback.AudioPlayer (one ExoPlayer for the app)
+                    return (T) new AudioPlayerImpl(this.appComponentImpl.application);
+                case 271: { // texttospeech.TextToSpeechAdapter: Google Cloud TTS (retrofit without the app's auth interceptor), key = setting text_to_speech_api_key
+                    AppComponentImpl c = this.appComponentImpl;
+                    SingleProvider<Retrofit> ttsRetrofit = new SingleProvider<>(new RetrofitFactory(c.networkModule, c.gsonProvider, () -> "https://texttospeech.googleapis.com/", c.okHttpClientProvider));
+                    return (T) new ChatbotAnswerRepository(new ThirdApiServiceFactory(c.networkModule, ttsRetrofit), () -> c.setting("text_to_speech_api_key")).get();
+                }
+                case 272: // app.di.subcomponents.ConversationSpeedFragmentSubcomponentFactory
+                    return (T) new ConversationSpeedFragmentSubcomponentFactory(this.appComponentImpl);
+                case 240: // app.di.subcomponents.SoltaTixFragmentSubcomponentFactory
+                    return (T) new SoltaTixFragmentSubcomponentFactory(this.appComponentImpl);
+                case 241: // app.di.subcomponents.SyriFenFragmentSubcomponentBuilder
+                    return (T) new SyriFenFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 242: // exercise.evaluation.ExerciseEvaluator
+                    return (T) new ExerciseRepositoryImpl(this.appComponentImpl.api(ExerciseEvaluationApi.class));
+                case 243: // app.di.subcomponents.OddOneOutSubcomponentBuilder
+                    return (T) new OddOneOutSubcomponentBuilder(this.appComponentImpl);
+                case 244: // app.di.subcomponents.ExpressionItemFragmentSubcomponentFactory
+                    return (T) new ExpressionItemFragmentSubcomponentFactory(this.appComponentImpl);
+                case 220: // app.di.subcomponents.ValteVelDialogFragmentSubcomponentFactory
+                    return (T) new ValteVelDialogFragmentSubcomponentFactory(this.appComponentImpl);
+                case 221: // app.di.subcomponents.LessonResultSummaryFragmentSubcomponentFactory
+                    return (T) new LessonResultSummaryFragmentSubcomponentFactory(this.appComponentImpl);
+                case 222: // app.di.subcomponents.LessonTranscriptFragmentSubcomponentFactory
+                    return (T) new LessonTranscriptFragmentSubcomponentFactory(this.appComponentImpl);
+                case 223: // app.expression.repository.ExpressionRepository
+                    return (T) new ExpressionRepositoryImpl(this.appComponentImpl.api(ExpressionApi.class));
+                case 224: // app.di.subcomponents.LessonContentFragmentSubcomponentFactory
+                    return (T) new LessonContentFragmentSubcomponentFactory(this.appComponentImpl);
+                case 225: // app.di.subcomponents.UserProgressSummaryFragmentSubcomponentFactory
+                    return (T) new UserProgressSummaryFragmentSubcomponentFactory(this.appComponentImpl);
+                case 300: // app.audio.playback.VolumeMonitor
+                    return (T) new VolumeMonitorImpl((AudioManager) this.appComponentImpl.application.getSystemService(Context.AUDIO_SERVICE));
+                case 301: // app.di.streak.StreakWidgetRefresher (pushes the state to the pinned 2x1 and 4x2 widgets)
+                    return (T) new StreakWidgetRefresherImpl(this.appComponentImpl.application, this.appComponentImpl.appWidgetManagerProvider.get());
+                case 302: { // app.di.streak.StreakWidgetRefreshScheduler
+                    AppComponentImpl c = this.appComponentImpl;
+                    return (T) new StreakWidgetRefreshSchedulerImpl(new WorkScheduler(c.workManagerProvider.get()), c.userRepositoryProvider.get(), new StreakRolloverParser(), new StreakCalculator(new DateTimeProvider()), new StreakWidgetPrefs(c.application), c.widgetPinningManagerProvider.get(), c.streakWidgetRefresherProvider.get());
+                }
+                case 303: { // w8.StreakCountDownScheduler
+                    AppComponentImpl c = this.appComponentImpl;
+                    WorkManager workManager = c.workManagerProvider.get();
+                    return (T) new StreakCountDownSchedulerImpl(new streak.StreakCountDownScheduler(workManager), new StreakCountDownClearScheduler(workManager), new StreakRolloverParser(), c.userRepositoryProvider.get(), new StreakCalculator(new DateTimeProvider()), new SystemTimeSource(), new StreakWidgetPrefs(c.application));
+                }
+                case 304: // app.di.subcomponents.LessonActivitySubcomponentFactory
+                    return (T) new LessonActivitySubcomponentFactory(this.appComponentImpl);
+                case 305: // app.di.subcomponents.StreakWidgetFactory (StreakWidget2x1)
+                    return (T) new StreakWidgetFactory(this.appComponentImpl);
+                case 306: // app.di.subcomponents.StreakWidget4x2SubcomponentFactory
+                    return (T) new StreakWidget4x2SubcomponentFactory(this.appComponentImpl);
+                case 307: // app.di.subcomponents.ChoiceSubcomponentFactory
+                    return (T) new ChoiceSubcomponentFactory(this.appComponentImpl);
+                case 200: // app.di.subcomponents.OnboardingItemContainerFactory
+                    return (T) new OnboardingItemContainerFactory(this.appComponentImpl);
+                case 201: // app.di.subcomponents.ElmeNiaSubcomponentBuilder
+                    return (T) new ElmeNiaSubcomponentBuilder(this.appComponentImpl);
+                case 202: // app.di.subcomponents.OrganizationLoginSubcomponentFactory
+                    return (T) new OrganizationLoginSubcomponentFactory(this.appComponentImpl);
+                case 203: // app.di.subcomponents.CyroDexFragmentSubcomponentFactory
+                    return (T) new CyroDexFragmentSubcomponentFactory(this.appComponentImpl);
+                case 210: // app.di.subcomponents.MicrophonePermissionSubcomponentBuilder
+                    return (T) new MicrophonePermissionSubcomponentBuilder(this.appComponentImpl);
+                case 230: // app.di.subcomponents.YouTubeChooserFragmentSubcomponentFactory
+                    return (T) new YouTubeChooserFragmentSubcomponentFactory(this.appComponentImpl);
+                case 231: // app.di.subcomponents.SingleChoiceFragmentSubcomponentFactory
+                    return (T) new SingleChoiceFragmentSubcomponentFactory(this.appComponentImpl);
+                case 250: // app.di.subcomponents.WelreZaFactory
+                    return (T) new WelreZaFactory(this.appComponentImpl);
+                case 251: // app.di.subcomponents.StreakInfoFactory
+                    return (T) new StreakInfoFactory(this.appComponentImpl);
+                case 252: // app.di.subcomponents.StreakCalendarSubcomponentBuilder
+                    return (T) new StreakCalendarSubcomponentBuilder(this.appComponentImpl);
+                case 253: // app.di.subcomponents.LessonResultStreakFragmentSubcomponentFactory
+                    return (T) new LessonResultStreakFragmentSubcomponentFactory(this.appComponentImpl);
+                case 260: // app.di.subcomponents.ConsentModeSettingsFragmentSubcomponentBuilder
+                    return (T) new ConsentModeSettingsFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 261: // app.di.subcomponents.ClassroomClassListFragmentSubcomponentFactory
+                    return (T) new ClassroomClassListFragmentSubcomponentFactory(this.appComponentImpl);
+                case 360: // app.di.subcomponents.ZalroVoFragmentSubcomponentFactory
+                    return (T) new ZalroVoFragmentSubcomponentFactory(this.appComponentImpl);
+                case 361: // app.di.subcomponents.DrariRiaFragmentSubcomponentFactory
+                    return (T) new DrariRiaFragmentSubcomponentFactory(this.appComponentImpl);
+                case 310: // app.di.subcomponents.OnboardingItemFactory
+                    return (T) new OnboardingItemFactory(this.appComponentImpl);
+                case 350: // app.di.subcomponents.PictureFinderSubcomponentFactory
+                    return (T) new PictureFinderSubcomponentFactory(this.appComponentImpl);
+                case 340: // app.di.subcomponents.ProDetailsFragmentSubcomponentBuilder
+                    return (T) new ProDetailsFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 341: // app.di.subcomponents.ProWelcomeFragmentSubcomponentBuilder
+                    return (T) new ProWelcomeFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 342: // app.di.subcomponents.ClassroomJoinFragmentSubcomponentFactory
+                    return (T) new ClassroomJoinFragmentSubcomponentFactory(this.appComponentImpl);
+                case 343: // app.di.subcomponents.SalesFragmentSubcomponentFactory
+                    return (T) new SalesFragmentSubcomponentFactory(this.appComponentImpl);
+                case 370: // app.di.subcomponents.ShopFragmentSubcomponentFactory
+                    return (T) new ShopFragmentSubcomponentFactory(this.appComponentImpl);
+                case 380: // app.clipboard.ClipboardManager
+                    return (T) new app.clipboard.ClipboardManager(new ClipboardManagerFactory(this.appComponentImpl.appModule, this.appComponentImpl.contextProvider).get());
+                case 381: // app.di.subcomponents.DebugHomeFragmentSubcomponentFactory
+                    return (T) new DebugHomeFragmentSubcomponentFactory(this.appComponentImpl);
+                case 382: // app.di.subcomponents.ExpressionListSubcomponentBuilder
+                    return (T) new ExpressionListSubcomponentBuilder(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface PictureFinderViewModel :
     ExerciseViewModel<PictureFinderExercise,
             ExerciseWithCoordinatesEvaluation> {
-    fun observePictures(): StateFlow<List<EvaluatedGraphicalOption>>
+    fun observePictures(): StateFlow<List<EvaluatedGraphicalOption>?>
     fun restart()
     fun onTargetSelected(coordinate: Coordinate)
-    fun observeFeedback(): StateFlow<PotentialAnswer>
+    fun observeFeedback(): StateFlow<PotentialAnswer?>
 }

@@ -142,6 +142,8 @@ class LessonSharedViewModelImpl(
         !timerEnabled || seconds > 0
     }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
     private val timerTicks = MutableSharedFlow<Long>(replay = 1, extraBufferCapacity = 1)
+    private val flashCardShowing = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    override val isFlashCardShowing: SharedFlow<Boolean> = flashCardShowing.asSharedFlow()
 
     private val lessonEvents = Channel<LessonEvent>(Channel.UNLIMITED)
 
@@ -412,6 +414,7 @@ class LessonSharedViewModelImpl(
     override fun onExpressionClicked(expression: Expression) {
         val isFavourite = favouriteStates.value[expression.id] ?: expression.isFavourite
         actions.send(LessonAction.NavigateToFlashCardBottomSheet(expression.copy(isFavourite = isFavourite)))
+        flashCardShowing.tryEmit(true)
     }
 
     /** Opens the flash card of the lesson's expression with the given id, if the lesson has one. */

@@ -64,6 +64,8 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
     fun onStop()
 
     fun onExpressionClicked(expression: Expression)
+    /** Emits true each time a flash card is opened over the lesson (the lesson content pauses its media). */
+    val isFlashCardShowing: SharedFlow<Boolean>
     fun onTimerClicked()
     fun observeExpressions(): StateFlow<Result<ExerciseEvaluation>?>
 

@@ -27,10 +27,13 @@ class ImageWithShimmerBinding private constructor(
     @JvmField
     val image: ImageView = bindings[2] as ImageView
 
+    @JvmField
+    val placeholderIcon: ImageView = bindings[3] as ImageView
+
     private val mboundView0: FrameLayout = bindings[0] as FrameLayout
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
     init {
         mboundView0.tag = null
@@ -57,6 +60,7 @@ class ImageWithShimmerBinding private constructor(
         private val sViewsWithIds = SparseIntArray().apply {
             put(R.id.shimmerLayout, 1)
             put(R.id.image, 2)
+            put(R.id.placeholderIcon, 3)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.user.repository
 
 import app.dto.InitiateZeroPasswordLoginDto
+import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import kotlinx.coroutines.flow.Flow
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
@@ -19,7 +20,6 @@ interface UserRepository {
 
     suspend fun refreshUser()
 
-    suspend fun startAuth(provider: AuthenticationProvider)
 
     suspend fun changeDktProfile()
 
@@ -80,4 +80,6 @@ interface UserRepository {
     suspend fun saveUser(user: User)
 
     fun deleteUser(): Flow<NetResult<Unit>>
+
+    fun getEarnedStreak(page: Int): Flow<EarnedStreak>
 }

@@ -30,6 +30,8 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.delay
+import app.dto.toEarnedStreak
+import com.belriria.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -74,18 +76,6 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getUser(): User = getCurrentUser()!!
-
-    // A trial account needs no third-party token, so it is made here; the other providers bring
-    // their tokens through the login screens (AuthenticatorImpl -> authenticate/registerDevice).
-    override suspend fun startAuth(provider: AuthenticationProvider) {
-        if (provider != AuthenticationProvider.TRIAL) return
-        authenticate(
-            createAccount = true, accessToken = null, idToken = null, provider = provider,
-            androidId = "", currentLanguageCode = Locale.getDefault().language, forceLogin = false,
-            skipConsent = false, sendMarketing = false, trialMode = true, campaignCode = null,
-            organizationCode = null, password = null,
-        ).first()
-    }
 
     // The DKT account on the device changes: the old profile's local data goes, the new one logs in.
     override suspend fun changeDktProfile() {
@@ -297,18 +287,21 @@ class UserRepositoryImpl @Inject constructor(
     ): Flow<NetResult<User>> = flow {
         emit(NetResult.Loading())
         try {
-            val session = userApi.login(
-                LoginRequest(
-                    provider = AuthenticationProvider.TRIAL.id, accessToken = null, authToken = null,
-                    deviceToken = pushTokenProvider.getToken(), androidId = "",
-                    currentLanguageCode = sourceLanguage.code, isTacAndPpAccepted = true,
-                    isMarketingConsentAccepted = false, isAnalyticalConsentAccepted = false,
-                    changeProfile = null, wasTrialBefore = null, promotionCode = null,
-                    organizationCode = null, password = null,
-                ),
-                skipAuthToken = true,
-            )
-            appSettingsRepository.setAuthToken(session.token)
+            // A user who started as a guest is logged in already: the choice goes to that account.
+            if (appSettingsRepository.getAuthToken().first() == null) {
+                val session = userApi.login(
+                    LoginRequest(
+                        provider = AuthenticationProvider.TRIAL.id, accessToken = null, authToken = null,
+                        deviceToken = pushTokenProvider.getToken(), androidId = "",
+                        currentLanguageCode = sourceLanguage.code, isTacAndPpAccepted = true,
+                        isMarketingConsentAccepted = false, isAnalyticalConsentAccepted = false,
+                        changeProfile = null, wasTrialBefore = null, promotionCode = null,
+                        organizationCode = null, password = null,
+                    ),
+                    skipAuthToken = true,
+                )
+                appSettingsRepository.setAuthToken(session.token)
+            }
             val dto = userApi.postProfileSettings(
                 UpdateUserRequest(
                     targetLanguageCode = targetLanguage.code,
@@ -379,6 +372,8 @@ class UserRepositoryImpl @Inject constructor(
             emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
         }
     }
+
+    override fun getEarnedStreak(page: Int): Flow<EarnedStreak> = flow { emit(userApi.getStreakHistory(page).toEarnedStreak()) }
 
     override fun logout(): Flow<NetResult<Unit>> = flow {
         emit(NetResult.Loading())

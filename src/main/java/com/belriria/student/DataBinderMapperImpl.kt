@@ -21,6 +21,12 @@ class DataBinderMapperImpl : DataBinderMapper() {
     private companion object {
         val BINDINGS = mapOf(
             R.layout.activity_onboarding to "app.ui.binding.ActivityOnboardingBinding",
+            R.layout.item_classroom_class to "app.ui.binding.ClassroomClassItemBinding",
+            R.layout.fragment_fill_the_gap to "app.ui.binding.DalsaLixModule",
+            R.layout.fragment_expression_item to "app.ui.binding.FragmentExpressionItemBinding",
+            R.layout.pro_details to "databinding.LessonMenuModule",
+            R.layout.onboarding_item to "databinding.OnboardingItemBinding",
+            R.layout.fragment_shop to "app.ui.binding.ShopBinding",
             R.layout.answer_item to "app.ui.binding.AnswerItemBinding",
             R.layout.audio_player_view to "app.ui.binding.AudioPlayerViewBinding",
             R.layout.blanks to "bindings.BlanksBinding",

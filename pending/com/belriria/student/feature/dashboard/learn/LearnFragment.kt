@@ -24,19 +24,11 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import learning.HomeLevelTooltipFactory
-import learning.HomeNextLessonContinueTooltipFactory
-import learning.HomePracticeTabTooltipFactory
-import learning.HomeSectionIndicatorsTooltipFactory
-import learning.HomeStarsTooltipFactory
-import learning.HomeStreakTooltipFactory
-import learning.HomeUpdateBonusLessonsScrollToEndTooltipFactory
-import learning.HomeUpdateBonusLessonsTooltipFactory
-import learning.HomeUpdateNextLessonContinueTooltipFactory
-import learning.HomeUpdateSectionIndicatorsTooltipFactory
+import app.tooltip.TooltipSpec
 import app.di.dashboard.LearnView
 import app.di.dashboard.ScrollAlignment
 import app.di.dashboard.SectionIndicator
+import app.di.dashboard.UserEngagementSubscriber
 import app.di.dashboard.applyTypeface
 import app.chatbot.emptystate.LevelItemDiffCallback
 import app.onboarding.organizationlogin.setUserCredentialsListener
@@ -53,36 +45,36 @@ class LearnFragment : BaseFragment() {
     override lateinit var viewModel: LearnView
     lateinit var dashboardView: DashboardView
     lateinit var deeplinkActionObserver: DeeplinkActionObserverImpl
-    lateinit var viewAnimator: ViewAnimator
-    private var currentBinding: LearnBindingBase? = null
+    internal lateinit var viewAnimator: ViewAnimator
+    internal var currentBinding: LearnBindingBase? = null
 
     lateinit var suspendedAnimationRunner: AnimationRunner
 
     val currentBindingOrThrow: LearnBindingBase get() = currentBinding!!
 
-    val homeLevelTooltip: Balloon by lazyBalloon { HomeLevelTooltipFactory() }
-    val homeStreakTooltip: Balloon by lazyBalloon { HomeStreakTooltipFactory() }
+    val homeLevelTooltip: Balloon by lazyBalloon { TooltipSpec.HomeLevel }
+    val homeStreakTooltip: Balloon by lazyBalloon { TooltipSpec.HomeStreak }
 
-    val homeSectionIndicatorsTooltip: Balloon by lazyBalloon { HomeSectionIndicatorsTooltipFactory() }
-    val homeNextLessonContinueTooltip: Balloon  by lazyBalloon { HomeNextLessonContinueTooltipFactory() }
-    val homeStarsTooltip: Balloon  by lazyBalloon { HomeStarsTooltipFactory() }
-    val homePracticeTabTooltip: Balloon by lazyBalloon { HomePracticeTabTooltipFactory() }
+    val homeSectionIndicatorsTooltip: Balloon by lazyBalloon { TooltipSpec.HomeSectionIndicators }
+    val homeNextLessonContinueTooltip: Balloon  by lazyBalloon { TooltipSpec.HomeNextLessonContinue }
+    val homeStarsTooltip: Balloon  by lazyBalloon { TooltipSpec.HomeStars }
+    val homePracticeTabTooltip: Balloon by lazyBalloon { TooltipSpec.HomePracticeTab }
 
-    val homeUpdateNextLessonContinueTooltip: Balloon by lazyBalloon { HomeUpdateNextLessonContinueTooltipFactory() }
-    val homeUpdateSectionIndicatorsTooltip: Balloon by lazyBalloon { HomeUpdateSectionIndicatorsTooltipFactory() }
-    val homeUpdateBonusLessonsTooltip: Balloon by lazyBalloon { HomeUpdateBonusLessonsTooltipFactory() }
-    val homeUpdateBonusLessonsScrollToEndTooltip: Balloon by lazyBalloon { HomeUpdateBonusLessonsScrollToEndTooltipFactory() }
+    val homeUpdateNextLessonContinueTooltip: Balloon by lazyBalloon { TooltipSpec.HomeUpdateNextLessonContinue }
+    val homeUpdateSectionIndicatorsTooltip: Balloon by lazyBalloon { TooltipSpec.HomeUpdateSectionIndicators }
+    val homeUpdateBonusLessonsTooltip: Balloon by lazyBalloon { TooltipSpec.HomeUpdateBonusLessons }
+    val homeUpdateBonusLessonsScrollToEndTooltip: Balloon by lazyBalloon { TooltipSpec.HomeUpdateBonusLessonsScrollToEnd }
 
 
     private val scrollEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val scrollBackCallback = ScrollBackCallback(this)
+    internal val scrollBackCallback = ScrollBackCallback(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(this, scrollBackCallback)
 
         setFragmentResultListener("selected_level_request_key") { _, bundle ->
-            viewModel.startSelectedLevel()
+            viewModel.onLanguageLevelUpdated()
         }
 
         setUserCredentialsListener(viewModel::onOrganizationLoginFinished)
@@ -130,23 +122,14 @@ class LearnFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         launchWhenStarted {
-            viewModel.scrollToPositionEvents.collect { (position, alignment) ->
-                scrollToPositionAligned(position, alignment)
-            }
+            SubscribeToActionsCoroutine(this@LearnFragment).subscribe()
         }
         deeplinkActionObserver.initDeeplinkDispatcher(viewLifecycleOwner) { action ->
             viewModel.onDeeplinkAction(action)
         }
         
         launchWhenStarted {
-            viewModel.isScrollBackEnabled.collect { enabled ->
-                scrollBackCallback.isEnabled = enabled
-            }
-        }
-        launchWhenStarted {
-            viewModel.tooltipEvents.collect { event ->
-                event.show(this@LearnFragment)
-            }
+            UserEngagementSubscriber(this@LearnFragment).subscribe()
         }
         launchWhenStarted {
             viewModel.lessons.collect { sections ->
@@ -201,7 +184,7 @@ class LearnFragment : BaseFragment() {
         )
     }
 
-    private fun setupTabs(
+    internal fun setupTabs(
         tabLayout: TabLayout,
         content: List<SectionIndicator>,
     ) {
@@ -235,7 +218,7 @@ class LearnFragment : BaseFragment() {
         tabLayout.requestLayout()
     }
 
-    private fun scrollToPositionAligned(position: Int, alignment: ScrollAlignment) {
+    internal fun scrollToPositionAligned(position: Int, alignment: ScrollAlignment) {
         viewModel.hideError()
         val recyclerView = currentBinding!!.practiceList
         when (alignment) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -67,6 +68,7 @@ import subscription.SubscriptionRepository
 import app.timer.ExpressionListStreams as LearningTimer
 import app.timer.TimerVisibility
 import app.user.repository.UserRepository
+import app.di.usersettings.UserSettingKey
 import app.di.usersettings.UserSettingsRepository
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -290,7 +292,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun showMessage(promotionCode: String) {
+    override fun showMessage(promotionCode: String?) {
         if (promotionCode != null) {
             viewModelScope.launch {
                 handleErrors(
@@ -305,19 +307,32 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.NavigateToPromotionError(resourceProvider.getString(2132017802)))
     }
 
+    override fun markLevelTourShown() = markTourShown(UserSettingKey.HOME_COMPONENTS_TOOLTIP_FLOW_SHOWN)
+
+    override fun markProgressTourShown() = markTourShown(UserSettingKey.HOME_PROGRESS_TOOLTIP_FLOW_SHOWN)
+
+    override fun markContinueTourShown() = markTourShown(UserSettingKey.HOME_UPDATE_COMPONENTS_TOOLTIP_FLOW_SHOWN)
+
+    // Saves that a tooltip tour was shown, so that it is not shown again
+    private fun markTourShown(key: UserSettingKey) {
+        viewModelScope.launch {
+            userSettingsRepository.observeSettings(mapOf(key to true)).catchErrors { }.collect()
+        }
+    }
+
     override fun refreshContent() {
         actions.dispatch(LearnAction.NavigateToRendaTo)
     }
 
-    override fun cancelLessonProgressLoading() {
+    fun cancelLessonProgressLoading() {
         lessonProgressScope.cancel()
     }
 
-    override fun onLearningTimerClicked() {
+    fun onLearningTimerClicked() {
         actions.dispatch(LearnAction.OpenLearningTimer)
     }
 
-    override fun onLessonResume() {
+    override fun onListTouched() {
         isAutomaticScrollInProgress = false
     }
 
@@ -327,6 +342,8 @@ class LearnViewModelImpl(
 
         viewModelScope.launch(block = LoadVisibleLessonsProgressCoroutine(this))
     }
+
+    override fun onOrganizationLoginFinished() = onLanguageLevelUpdated()
 
     override fun onLanguageLevelUpdated() {
         viewModelScope.launch {
@@ -339,12 +356,12 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.SelectActiveTab(selectedTabIndex.value))
     }
 
-    override fun onScrollFinished() {
+    fun onScrollFinished() {
         isAutomaticScrollInProgress = false
         actions.dispatch(LearnAction.SelectActiveTab(selectedTabIndex.value))
     }
 
-    override fun onProfileClicked() {
+    fun onProfileClicked() {
         actions.dispatch(LearnAction.NavigateToProfile)
     }
 
@@ -360,7 +377,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun onSettingsClicked() {
+    fun onSettingsClicked() {
         actions.dispatch(LearnAction.NavigateToSettings)
     }
 
@@ -368,7 +385,7 @@ class LearnViewModelImpl(
         isAutomaticScrollInProgress = true
     }
 
-    override fun onStreakClicked() {
+    fun onStreakClicked() {
         actions.dispatch(LearnAction.NavigateToStreakCalendar)
     }
 

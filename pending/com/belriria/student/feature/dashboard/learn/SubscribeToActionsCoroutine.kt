@@ -1,8 +1,8 @@
 package com.belriria.student.feature.dashboard.learn
 
-import launcher.openLesson
-import launcher.openShop
-import launcher.restartApplication
+import launcher.startLessonActivity as openLesson
+import launcher.startShopActivity as openShop
+import launcher.launchRestartApp as restartApplication
 import navigation.NavigationHelper
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -22,7 +22,7 @@ class SubscribeToActionsCoroutine(
 ) {
     suspend fun subscribe() {
         with(fragment) {
-            viewModel.actionsFlow.collect(ActionCollector(fragment))
+            viewModel.actions.collect(ActionCollector(fragment))
         }
     }
 
@@ -57,19 +57,19 @@ class SubscribeToActionsCoroutine(
                 }
 
                 is LearnAction.SelectActiveTab -> {
-                    fragment.currentBinding.tabLayout.run {
+                    fragment.currentBindingOrThrow.tabLayout.run {
                         selectTab(getTabAt(value.index), true)
                     }
                 }
 
                 is LearnAction.ScrollTabsToIndex -> {
-                    fragment.currentBinding.tabLayout.run {
-                        setScrollPosition(value.index, 0f, false, true, true)
+                    fragment.currentBindingOrThrow.tabLayout.run {
+                        setScrollPosition(value.index, 0f, false, true)
                     }
                 }
 
                 is LearnAction.RefreshTabs -> {
-                    fragment.setupTabs(fragment.currentBinding.tabLayout, value.sections)
+                    fragment.setupTabs(fragment.currentBindingOrThrow.tabLayout, value.sections)
                 }
 
                 LearnAction.NavigateToShop -> {
@@ -100,7 +100,7 @@ class SubscribeToActionsCoroutine(
 
                 is LearnAction.ScrollToNextLevel -> {
                     fragment.scrollToPositionAligned(
-                        position = fragment.currentBinding.recyclerView.adapter!!.itemCount - 1,
+                        position = fragment.currentBindingOrThrow.practiceList.adapter!!.itemCount - 1,
                         alignment = value.alignment
                     )
                 }
@@ -110,6 +110,7 @@ class SubscribeToActionsCoroutine(
                 LearnAction.RestartApplication -> {
                     fragment.requireActivity().restartApplication()
                 }
+                else -> {}
             }
         }
     }

@@ -3,9 +3,9 @@ package com.belriria.student.feature.dashboard.level_chooser
 import com.belriria.student.model.user.User
 import app.course.chooser.LanguageLevel
 import app.course.chooser.LanguageLevelItem
-import course.LevelState
-import course.SpecialCourse
-import rendato.getModuleDrawableRes
+import app.course.chooser.ItemState as LevelState
+import app.course.chooser.SpecialCourse
+import app.rendato.getModuleDrawableRes
 import app.learning.progress.LevelProgressions
 
 class ItemsBuilder :
@@ -30,7 +30,7 @@ class ItemsBuilder :
             val iconRes = when {
                 user.isPublicAdministrationMember && user.targetLanguage?.isSpecialCourse == true -> {
                     val icon = ulp.levelNameDetails.icon!!
-                    getModuleDrawableRes(icon, state)
+                    icon.getModuleDrawableRes(state)
                 }
 
                 !user.isDktMember && user.targetLanguage?.isSpecialCourse == true -> {
@@ -47,8 +47,8 @@ class ItemsBuilder :
                 state = state,
                 title = title,
                 subTitle = subTitle,
-                isLocked = false,
-                isLast = false,
+                isLoading = false,
+                showEdit = false,
                 level = level,
                 iconRes = iconRes,
                 progress = progress

@@ -24,7 +24,7 @@ import app.rendato.RendaToArgs
 import app.rendato.RendaToViewModel
 import app.rendato.ModeCollector
 
-class RendaToFragment : BaseBottomSheetDialogFragment<RendaToViewModel>() {
+class RendaToFragment : BaseBottomSheetDialogFragment() {
 
     private var currentBinding: LevelChooserBinding? = null
 
@@ -50,9 +50,9 @@ class RendaToFragment : BaseBottomSheetDialogFragment<RendaToViewModel>() {
         CourseChooserBinder.bind(
             recyclerView = binding.recyclerView,
             lifecycleOwner = viewLifecycleOwner,
-            layoutManager = CenterScrollLayoutManager(RecyclerView.VERTICAL),
+            layoutManager = CenterScrollLayoutManager(requireContext(), RecyclerView.VERTICAL),
             flow = viewModel.levelProgressionsFlow(),
-            onClick = { viewModel.select(it) },
+            onClick = { viewModel.onItemClicked(it) },
         )
 
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
@@ -123,6 +123,6 @@ class RendaToFragment : BaseBottomSheetDialogFragment<RendaToViewModel>() {
     }
 
     private fun invokeOnResult(result: ActivityResult) {
-        viewModel.invokeOnResult(result)
+        viewModel.setSelectedLevel(result.data?.takeIf { result.resultCode == android.app.Activity.RESULT_OK && it.hasExtra("RECOMMENDED_LEVEL") }?.getIntExtra("RECOMMENDED_LEVEL", 0))
     }
 }

@@ -29,7 +29,7 @@ import app.rendato.RendaToViewModel
 import app.rendato.LevelProgressionsLoader
 import app.course.chooser.LanguageLevel
 import app.course.chooser.LanguageLevelItem
-import levels.LevelItemState
+import app.course.chooser.ItemState as LevelItemState
 import app.learning.progress.LevelProgressions
 import app.user.repository.UserRepository
 
@@ -43,7 +43,7 @@ class RendaToViewModelImpl(
 
     override val user: StateFlow<User?> = userRepository.observeUser(100L).stateIn(
         scope = viewModelScope,
-        started = getWhileViewSubscribed(),
+        started = whileViewSubscribed,
         initialValue = null
     )
 
@@ -62,7 +62,7 @@ class RendaToViewModelImpl(
     // Only the first mode that gets set
     internal val firstMode = mode.filterNotNull().take(1)
 
-    override val isCancelable: StateFlow<Boolean> = combine(isLoading, mode, IsCancelableTransform()).stateIn(
+    override val isCancelable: StateFlow<Boolean> = combine(isLoading, mode.filterNotNull(), IsCancelableTransform()).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = false
@@ -72,7 +72,7 @@ class RendaToViewModelImpl(
         mode.filterNotNull(), user.filterNotNull(), ShowPlacementTestTransform()
     ).stateIn(
         scope = viewModelScope,
-        started = getWhileViewSubscribed(),
+        started = whileViewSubscribed,
         initialValue = false
     )
 
@@ -94,7 +94,7 @@ class RendaToViewModelImpl(
     init {
         viewModelScope.launch {
             ChangeLevelFilterFlow(firstMode).filter {
-                it.isSetDefaultLevelNeeded
+                (it as RendaToMode.ChangeLevel).isSetDefaultLevelNeeded
             }.collectLatest {
                 changeLevel(0, false)
             }
@@ -155,16 +155,16 @@ class RendaToViewModelImpl(
             val type = LessonType.PLACEMENT_TEST
             val source = LessonSource.HOME
             analytics.insertAll(
-                arrayOf<AnalyticsEvent>(
-                    AnalyticsEvent.LessonSessionBuilder(null, type, source, false, 15),
-                    AnalyticsEvent.LessonPreviewEvent(null, type, source, false, 143),
+                *arrayOf<AnalyticsEvent>(
+                    AnalyticsEvent.LessonSessionBuilder(null, type, source, false),
+                    AnalyticsEvent.LessonPreviewEvent(null, type, source, false),
                 ),
-                false
+                allOrNothing = false
             )
             actions.send(
                 RendaToAction.StartPlacementTest(
                     LessonArguments(
-                        type = type
+                        lessonType = type
                     )
                 )
             )

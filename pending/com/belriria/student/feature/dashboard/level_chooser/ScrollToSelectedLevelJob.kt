@@ -23,7 +23,7 @@ class ScrollToSelectedLevelJob(
             .distinctUntilChanged()
             .collectLatest {
                 delay(400)
-                viewModel.actionEvents.trySend(RendaToAction.ScrollToPosition(it))
+                viewModel.actions.send(RendaToAction.ScrollToPosition(it))
             }
     }
 }

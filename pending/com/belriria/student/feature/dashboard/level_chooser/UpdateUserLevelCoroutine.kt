@@ -15,11 +15,11 @@ class UpdateUserLevelCoroutine(
         // catchErrors is an extension provided by the view model
         with(viewModel) {
             viewModel.userRepository.updateLevel(level)
-                .onStart { viewModel.loadingState.value = true }
-                .catchErrors { ErrorCollector(level, viewModel, isLevelUp) }
-                .onCompletion { viewModel.loadingState.value = false }
+                .onStart { viewModel._isLoading.value = true }
+                .catchErrors { setRetry("changeLevel", ErrorCollector(level, viewModel, isLevelUp)) }
+                .onCompletion { viewModel._isLoading.value = false }
                 .collectLatest {
-                    viewModel.actionEvents.send(
+                    viewModel.actions.send(
                         if (isLevelUp) RendaToAction.SendResultAndDismiss(level)
                         else RendaToAction.SendResult(level)
                     )

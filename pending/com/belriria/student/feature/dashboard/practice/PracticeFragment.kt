@@ -1,10 +1,10 @@
 package com.belriria.student.feature.dashboard.practice
 
-import practice.flow.IoUtils
-import practice.PracticeViewModel
+import practice.flow.PracticePagerFragmentFactory
+import practice.flow.PracticeView
+import practice.flow.subscribeToActions
 import databinding.FragmentPracticeBinding
 import animation.AnimationRunner
-import ui.getSelectedLevelNameDetails
 import app.ui.view.subscribeToShowOverlayViews
 import app.dashboard.DashboardView
 import fragmentlaunch.launchWhenStarted
@@ -23,6 +23,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
@@ -31,7 +32,7 @@ import com.belriria.student.model.user.LevelNameDetails
 
 import javax.inject.Inject
 
-class PracticeFragment : BaseFragment<PracticeViewModel>() {
+class PracticeFragment : BaseFragment() {
 
     @Inject
     lateinit var suspendedAnimationRunner: AnimationRunner
@@ -46,25 +47,25 @@ class PracticeFragment : BaseFragment<PracticeViewModel>() {
     private var currentBinding: FragmentPracticeBinding? = null
 
     @Inject
-    lateinit var practicePagerFragmentFactory: IoUtils
+    lateinit var practicePagerFragmentFactory: PracticePagerFragmentFactory
     private var adapter: PracticePagerAdapter? = null
 
     @Inject
-    override lateinit var viewModel: PracticeViewModel
+    override lateinit var viewModel: PracticeView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFragmentResultListener("selected_level_name_details_request_key") { _, bundle ->
             val selectedLevel =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    getSelectedLevelNameDetails(bundle)
+                    bundle.getParcelable("selected_level_name_details_bundle_key", LevelNameDetails::class.java)
                 } else {
                     bundle.getParcelable<Parcelable>("selected_level_name_details_bundle_key") as? LevelNameDetails
                 } ?: return@setFragmentResultListener
 
             childFragmentManager
                 .findFragmentByTag("f${binding.pager.currentItem}")?.let {
-                    (it as? PracticeLessonsFragment)?.viewModel?.setSelectedLevel(selectedLevel)
+                    (it as? PracticeLessonsFragment)?.viewModel?.showLevelName(selectedLevel)
                 }
         }
         childFragmentManager.setFragmentResultListener(
@@ -108,12 +109,25 @@ class PracticeFragment : BaseFragment<PracticeViewModel>() {
             binding.pager,
             ::onConfigurePagerTab
         ).apply { attach() }
-        launchWhenStarted { viewModel.actions.subscribeToActions(context, dashboardView) }
+        launchWhenStarted { subscribeToActions(this@PracticeFragment) }
         subscribeToShowOverlayViews(
-            viewModel.pageIndexState(),
+            viewModel.getPageIndexState(),
             binding.overlay.root,
             suspendedAnimationRunner
         )
+    }
+
+    private fun onOverlayCanShowResult(requestKey: String, bundle: Bundle) {
+        viewModel.setOverlayVisible(bundle.getBoolean("CAN_SHOW_OVERLAY_BUNDLE_KEY"))
+    }
+
+    private fun onConfigurePagerTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = when (position) {
+            0 -> getString(R.string.practice_tab_lessons)
+            1 -> getString(R.string.practice_tab_expressions)
+            2 -> getString(R.string.practice_tab_conversations)
+            else -> throw IllegalArgumentException("Invalid practice pager tab position!")
+        }
     }
 
     class PracticePagerAdapter(

@@ -18,21 +18,20 @@ import institutional.login.InstitutionalLoginArgs
 import institutional.login.InstitutionalLoginViewModel
 import institutional.login.LoadingSubscription
 import veltarex.VeltaRexSharedViewModel
-import app.rendato.ResultCallback
 import app.ui.view.setNavigationBarColor2
-import ui.setStatusBarColor2
+import app.ui.view.setStatusBarColor
 
 class InstitutionalLoginFragment : BaseFragment() {
     val args: InstitutionalLoginArgs by navArgs()
 
-    lateinit var viewModel: InstitutionalLoginViewModel
+    override lateinit var viewModel: InstitutionalLoginViewModel
     lateinit var navigator: VeltaRexSharedViewModel
     private var currentBinding: InstitutionalLoginBinding? = null
 
     val binding: InstitutionalLoginBinding
         get() = currentBinding!!
 
-    override val baseViewModel: InstitutionalLoginViewModel
+    val baseViewModel: InstitutionalLoginViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,8 +47,8 @@ class InstitutionalLoginFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setStatusBarColor2(requireActivity(), R.color.surface)
-        setNavigationBarColor2(requireActivity(), R.color.surface)
+        requireActivity().setStatusBarColor(R.color.surface)
+        requireActivity().setNavigationBarColor2(R.color.surface)
         currentBinding = DataBindingUtil.inflate<InstitutionalLoginBinding>(
             inflater,
             R.layout.institutional_login,
@@ -69,15 +68,14 @@ class InstitutionalLoginFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(SubscribeToStepContinuation(this, null))
-        launchWhenStarted(SubscribeToActionsContinuation(this, null))
-        launchWhenStarted(ActivityActionsSubscription(this, null))
-        launchWhenStarted(LoadingSubscription(this, null))
+        launchWhenStarted { subscribeToStep() }
+        launchWhenStarted { subscribeToActions() }
+        launchWhenStarted { ActivityActionsSubscription(this@InstitutionalLoginFragment)(this) }
+        launchWhenStarted { LoadingSubscription(this@InstitutionalLoginFragment)(this) }
     }
 
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultCallback(this, 2)
-    )
+    ) { viewModel.onLoginActivityResult() }
 
 }

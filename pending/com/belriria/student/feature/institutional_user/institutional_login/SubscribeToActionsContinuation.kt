@@ -14,7 +14,7 @@ import launcher.ActivityLauncher
 import navigation.NavigationHelper
 import transition.overrideActivityTransition
 
-private suspend fun InstitutionalLoginFragment.subscribeToActions() {
+internal suspend fun InstitutionalLoginFragment.subscribeToActions() {
     viewModel.actions.collectLatest { action ->
         when (action) {
             is InstitutionalLoginAction.SetResultToKeepOldUserAndClose -> {

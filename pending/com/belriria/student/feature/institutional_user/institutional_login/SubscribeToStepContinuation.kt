@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import text.setLinkableText
 
-private suspend fun InstitutionalLoginFragment.subscribeToStep() {
+internal suspend fun InstitutionalLoginFragment.subscribeToStep() {
     combine(
         viewModel.step.filterNotNull(),
         viewModel.invitationCode,

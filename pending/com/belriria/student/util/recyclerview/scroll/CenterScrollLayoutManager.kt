@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-class CenterScrollLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class CenterScrollLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val smoothScroller = CenterSmoothScroller(recyclerView.context)

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager
 import com.skydoves.balloon.Balloon
 import com.belriria.student.architecture.base.BaseFragment
 import databinding.FlashCardBinding
-import factories.TooltipFactory
+import app.tooltip.TooltipSpec
 import flashcard.ExpressionSubscriber
 import flashcard.FlashCardActionsSubscriber
 import flashcard.FlashCardFragmentArgs
@@ -21,17 +21,17 @@ import flashcard.FlashCardView
 import flashcard.ImageUriSubscriber
 import flashcard.SelectedExpressionSubscription
 import fragmentlaunch.launchWhenStarted
-import tooltip.lazyTooltip
+import app.tooltip.lazyTooltip
 
 open class FlashCardFragment : BaseFragment() {
 
     final override lateinit var viewModel: FlashCardView
     lateinit var flashCardViewModel: FlashCardsPagerViewModel
 
-    lateinit var soundPlayer: ViewAnimator
+    internal lateinit var soundPlayer: ViewAnimator
     lateinit var requestManager: RequestManager
     val binding: FlashCardBinding get() = currentBinding!!
-    val likeTooltip: Balloon by lazyTooltip(TooltipFactory(1))
+    val likeTooltip: Balloon by lazyTooltip(this) { TooltipSpec.FlashCardLike }
 
     private var currentBinding: FlashCardBinding? = null
     private val args by navArgs<FlashCardFragmentArgs>()
@@ -58,16 +58,16 @@ open class FlashCardFragment : BaseFragment() {
 
     final override fun onStop() {
         super.onStop()
-        viewModel.onViewStopped()
+        viewModel.pause()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(ExpressionSubscriber(this, null))
-        launchWhenStarted(ImageUriSubscriber(this, requestManager, null))
-        launchWhenStarted(SelectedExpressionSubscription(this, null))
-        launchWhenStarted(FlashCardActionsSubscriber(this, null))
+        launchWhenStarted { ExpressionSubscriber(this@FlashCardFragment).subscribe() }
+        launchWhenStarted { ImageUriSubscriber(this@FlashCardFragment, requestManager).subscribe() }
+        launchWhenStarted { SelectedExpressionSubscription(this@FlashCardFragment).subscribe() }
+        launchWhenStarted { FlashCardActionsSubscriber(this@FlashCardFragment).subscribe() }
         binding.cardView.setOnTouchListener(FlashCardTouchListener(this))
     }
 }

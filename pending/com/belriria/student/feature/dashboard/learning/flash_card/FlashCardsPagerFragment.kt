@@ -22,7 +22,6 @@ import fragmentfactory.FlashCardFragmentFactory
 import fragmentlaunch.launchWhenStarted
 import app.lesson.action.LessonViewModel
 import pager.FragmentPageAdapter
-import profile.ProfileActionListener
 
 open class FlashCardsPagerFragment : BaseFragment() {
 
@@ -36,7 +35,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
     private var currentBinding: FlashCardsPagerBinding? = null
     private val args by navArgs<FlashCardsPagerFragmentArgs>()
     private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(i: Int) = viewModel.onPageChanged(i)
+        override fun onPageSelected(i: Int) = viewModel.onPageSelected(i)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,19 +88,19 @@ open class FlashCardsPagerFragment : BaseFragment() {
 
     final override fun onStop() {
         super.onStop()
-        viewModel.onViewStopped()
+        viewModel.stopAudio()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(ExpressionResultSubscription(this, null))
-        launchWhenStarted(FlashCardsPagerSubscription(this, null))
+        launchWhenStarted(ExpressionResultSubscription(this))
+        launchWhenStarted { LifecycleScopeLauncher(this@FlashCardsPagerFragment).launch() }
 
         binding.pager.registerOnPageChangeCallback(onPageChangeCallback)
 
-        launchWhenStarted(LastPageSubscription(this, null))
+        launchWhenStarted(LastPageSubscription(this))
 
-        binding.actionButton.setOnClickListener(ProfileActionListener(this, 2))
+        binding.actionButton.setOnClickListener { viewModel.onNextButtonClicked() }
     }
 
     inner class FlashCardPagerAdapter(private val fragments: List<Fragment>) :

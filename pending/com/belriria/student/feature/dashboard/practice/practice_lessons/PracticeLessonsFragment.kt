@@ -11,21 +11,20 @@ import bindings.PracticeLessonsBinding
 import com.belriria.student.architecture.base.BaseFragment
 import fragmentlaunch.launchWhenResumed
 import fragmentlaunch.launchWhenStarted
-import app.languagechooser.FunctionDispatcher
-import languagechooser.LanguageChooserCallback
+import app.chatbot.emptystate.LevelItem
 import app.chatbot.emptystate.LevelItemDiffCallback
-import app.rendato.ActionLambda
+import androidx.recyclerview.widget.LinearLayoutManager
 import dashboard.practice.lessons.CanShowOverlaysCollector
-import dashboard.practice.lessons.PracticeLessonsCallback
 import dashboard.practice.lessons.PracticeLessonsFragmentArgs
 import dashboard.practice.lessons.PracticeLessonsItemAnimator
 import dashboard.practice.lessons.PracticeLessonsSubscription
 import dashboard.practice.lessons.PracticeLessonsView
+import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.backValue
 import recyclerview.binding.bind
 
-class PracticeLessonsFragment: BaseFragment<PracticeLessonsView>() {
+class PracticeLessonsFragment: BaseFragment() {
 
     private var currentBinding: PracticeLessonsBinding? = null
     val binding get() = currentBinding!!
@@ -64,19 +63,23 @@ class PracticeLessonsFragment: BaseFragment<PracticeLessonsView>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchWhenStarted(PracticeLessonsSubscription(this, null))
-        launchWhenResumed(CanShowOverlaysCollector(this, null))
+        launchWhenStarted { PracticeLessonsSubscription(this@PracticeLessonsFragment)() }
+        launchWhenResumed { CanShowOverlaysCollector(this@PracticeLessonsFragment).collect() }
         binding.recyclerView.run {
             val diffCallback = LevelItemDiffCallback
-            val adapterCallback = LanguageChooserCallback(this@PracticeLessonsFragment, 2)
-            val adapterMapper = FunctionDispatcher(1)
+            val adapterCallback = { parent: ViewGroup, layoutId: Int -> MVVMViewHolder<LevelItem>(parent, layoutId, null) { item, _ -> viewModel.showLesson(item as LevelItem) } }
+            val adapterMapper = { item: Any? -> (item as LevelItem).layoutId }
             val adapter = RecyclerAdapter(diffCallback, adapterCallback, adapterMapper)
             bind(viewLifecycleOwner.lifecycleScope, viewModel.lessonItems, adapter)
             itemAnimator = PracticeLessonsItemAnimator()
             backValue(
                 viewLifecycleOwner,
-                PracticeLessonsCallback(this@PracticeLessonsFragment, 0),
-                ActionLambda(this@PracticeLessonsFragment, 4)
+                { recyclerView, _, _ -> viewModel.setLoadingVisible(!recyclerView.canScrollVertically(1)) },
+                { recyclerView ->
+                    val shadowHeight = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                        .let(recyclerView::findViewHolderForLayoutPosition)?.itemView?.measuredHeight ?: 0
+                    viewModel.setContentVisible(recyclerView.computeVerticalScrollRange() > recyclerView.measuredHeight - shadowHeight)
+                }
             )
         }
     }

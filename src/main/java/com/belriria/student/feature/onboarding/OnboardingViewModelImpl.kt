@@ -155,9 +155,8 @@ class OnboardingViewModelImpl(
 
 
     override fun startAuthentication(model: AuthenticationProvider) {
-        viewModelScope.launch {
-            userRepository.startAuth(model)
-        }
+        onProviderSelected(model)
+        startLogin()
     }
 
     override fun onAuthButtonClicked(provider: AuthenticationProvider) {

@@ -1,8 +1,0 @@
-package app.exercise
-
-import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
-
-// Collecting the video flow never completes, so this only ends by cancellation.
-internal suspend fun YouTubeChooserFragment.subscribeToVideo() {
-    viewModel.videos.collect(VideoCollector(this))
-}

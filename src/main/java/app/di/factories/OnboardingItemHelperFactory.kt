@@ -1,0 +1,30 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.OnboardingItemContainerViewModel
+import app.onboarding.OnboardingItemContainerViewModelImpl
+import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
+
+/** The onboarding container's view model for an onboarding item: the activity's one, shared with the container. */
+internal class OnboardingItemHelperFactory : dagger.internal.Factory<Any> {
+  private lateinit var module: OnboardingItemModule
+
+  private lateinit var fragmentProvider: dagger.internal.Provider<OnboardingItemFragment>
+
+  private lateinit var providerProvider: dagger.internal.Provider<OnboardingItemContainerViewModelImpl>
+
+  override fun get(): Any =
+      provideItemHelper(module, fragmentProvider.get(), providerProvider)
+
+  companion object {
+    @JvmStatic
+    fun provideItemHelper(
+      module: OnboardingItemModule,
+      fragment: OnboardingItemFragment,
+      provider: javax.inject.Provider<OnboardingItemContainerViewModelImpl>,
+    ): OnboardingItemContainerViewModel =
+        ViewModelProvider(fragment.requireActivity(),
+            ViewModelFactoryWrapper(provider)).get(OnboardingItemContainerViewModelImpl::class.java)
+            .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
+  }
+}

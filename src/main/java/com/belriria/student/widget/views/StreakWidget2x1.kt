@@ -1,0 +1,66 @@
+package com.belriria.student.widget.views
+
+import analytics.DataStore
+import analytics.AnalyticsEvent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import androidx.work.Data
+import di.AppModule
+import app.event.bus.ClassroomEvent
+import app.event.bus.EventBus
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.streak.StreakWidgetPrefs
+import widgetstate.StreakWidgetStatus
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import remoteviews.StreakWidgetViewFactory
+import work.WorkScheduler
+
+class StreakWidget2x1 : AppWidgetProvider() {
+
+    @Inject
+    lateinit var eventBus: EventBus
+    @Inject
+    lateinit var coroutineScope: CoroutineScope
+    @Inject
+    lateinit var analytics: DataStore
+
+    override fun onEnabled(context: Context) {
+        AppModule.inject(this, context)
+        analytics.insert(AnalyticsEvent.WidgetEnabled(AnalyticsEvent.WidgetSize.SMALL))
+
+        WorkScheduler(WorkManager.getInstance(context))
+            .enqueueUnique(Data.EMPTY, ExistingWorkPolicy.KEEP)
+
+        coroutineScope.launch { eventBus.emit(ClassroomEvent.StreakWidgetPinned) }
+    }
+
+    override fun onDisabled(context: Context) {
+        AppModule.inject(this, context)
+        analytics.insert(AnalyticsEvent.WidgetDisabled(AnalyticsEvent.WidgetSize.SMALL))
+
+        WorkScheduler(WorkManager.getInstance(context)).cancel()
+
+        StreakWidgetPrefs(context).removeWidgetLastRefreshDay()
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        val views = StreakWidgetPrefs(context).getWidgetState()?.let {
+            StreakWidgetViewFactory.create(
+                context = context,
+                status = StreakWidgetStatus.entries.getOrNull(it.typeId) ?: StreakWidgetStatus.INACTIVE_STREAK,
+                count = it.streakCount ?: 0,
+                layoutId = com.belriria.student.R.layout.cr_2x1_streak_widget_layout
+            )
+        } ?: StreakWidgetViewFactory.create(
+            context = context,
+            status = StreakWidgetStatus.INACTIVE_STREAK,
+            count = 0,
+            layoutId = com.belriria.student.R.layout.cr_2x1_streak_widget_layout
+        )
+        appWidgetManager.updateAppWidget(appWidgetIds, views)
+    }
+}

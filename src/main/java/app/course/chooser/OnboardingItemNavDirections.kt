@@ -7,7 +7,7 @@ import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemSte
 
 /** Goes to the next onboarding chooser screen, showing [step]. */
 data class OnboardingItemNavDirections(private val step: OnboardingItemStep) : NavDirections {
-    override val actionId: Int = R.id.onboardingItemFragment
+    override val actionId: Int = R.id.action_onboardingItemFragment_self
 
     override val arguments: Bundle
         get() = Bundle().apply { putParcelable("step", step) }

@@ -1,6 +1,5 @@
 package app.di.dashboard
 
-import app.user.dao.MultiActionCallback
 import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,11 +11,11 @@ internal class ContentSkeletonLoad(private val viewModel: LearnViewModelImpl) {
         viewModel.resetLevelState()
         viewModel.catchErrors(
             viewModel.contentRepository.getContentByLevel(viewModel.getCurrentLevel()),
-            MultiActionCallback(viewModel, 2),
+            { setGroupId("learnFragmentGroup"); setRetry("getContentSkeleton") { ContentSkeletonError(viewModel)(it) } },
         ).collectLatest { list ->
             viewModel.updateContentSkeletonTimestamp()
-            viewModel.mutableContentSkeleton.value = list
-            viewModel.mutableIsLevelLoading.value = false
+            viewModel.contentSkeleton.value = list
+            viewModel._isLevelLoading.value = false
         }
     }
 

@@ -6,8 +6,7 @@ import app.di.internal.Factory;
 import app.di.internal.Provider;
 import app.di.usersettings.UserSettingsRepository;
 import app.di.usersettings.UserSettingsRepositoryFactory;
-import app.engagement.NavigationHandlerFactory;
-import app.engagement.UserEngagementController;
+import app.engagement.NavigationHandler;
 import app.event.bus.EventBus;
 import app.inject.content.ContentRepository;
 import app.model.Environment;
@@ -46,7 +45,7 @@ public final class DashboardLearnFactory implements Factory {
 
   private final Provider<DataStore> analyticsProvider;
 
-  private final Provider<UserEngagementController> userEngagementControllerProvider;
+  private final Provider<NavigationHandler> userEngagementControllerProvider;
 
   private final Provider<ResourceProvider> resourceProvider;
 
@@ -63,7 +62,7 @@ public final class DashboardLearnFactory implements Factory {
       Provider<Environment> flavorProvider, Provider<DateTimeProvider> dateTimeProvider,
       Provider<ExpressionListStreams> learningTimerProvider,
       Provider<EventBus> eventBusProvider, Provider<DataStore> analyticsProvider,
-      NavigationHandlerFactory userEngagementControllerProvider,
+      Provider<NavigationHandler> userEngagementControllerProvider,
       Provider<ResourceProvider> resourceProvider, ImageLoader appSettingsRepositoryProvider,
       Provider<Vibrator2> vibratorProvider) {
     this.crashlyticsProvider = crashlyticsProvider;

@@ -1,6 +1,5 @@
 package app.di.dashboard
 
-import app.dashboard.ClickActionHandler
 import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -14,12 +13,12 @@ internal class LevelInfoLoad(private val viewModel: LearnViewModelImpl) {
         viewModel.catchErrors(
             viewModel.userRepository.observeCurrentLevelInfo()
                 .onStart {
-                    viewModel.mutableIsCurrentLevelInfoLoading.value = true
+                    viewModel.isCurrentLevelInfoLoading.value = true
                 },
-            ClickActionHandler(viewModel, 1),
-        ).catch { viewModel.mutableIsCurrentLevelInfoLoading.value = false }
+            { setGroupId("learnFragmentGroup"); setRetry("getCurrentLevelInfo") { LevelInfoError(viewModel)(it) } },
+        ).catch { viewModel.isCurrentLevelInfoLoading.value = false }
             .collectLatest { levelInfo ->
-                viewModel.mutableCurrentLevelInfo.value = levelInfo
+                viewModel._currentLevelInfo.value = levelInfo
             }
     }
 

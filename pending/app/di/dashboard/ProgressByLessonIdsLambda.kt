@@ -18,7 +18,7 @@ internal class ProgressByLessonIdsLambda(
         viewModel.catchErrors(
             viewModel.lessonRepository.fetchSkills(lessonIds)
         ) {
-            onEach(ProgressErrorHandler(viewModel, lessonIds))
+            setRetry("getProgressByLessonIds", ProgressErrorHandler(viewModel, lessonIds))
         }.collectLatest(ProgressMapCollector(viewModel))
     }
 

@@ -10,6 +10,6 @@ internal class ProgressErrorHandler(
     private val lessonIds: ArrayList<Long>
 ) : suspend (Throwable) -> Unit {
     override suspend fun invoke(error: Throwable) {
-        viewModel.loadLessonProgress(lessonIds)
+        viewModel.loadLessonsProgress(lessonIds)
     }
 }

@@ -1,6 +1,6 @@
 package app.di.dashboard
 
-import app.settings.IntroLessonTypeSwitchFlow
+import kotlinx.coroutines.flow.filterNotNull
 import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -17,8 +17,8 @@ internal class TooltipFlowsLambda(
     private val viewModel: LearnViewModelImpl
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val showTooltipFlow = combine(IntroLessonTypeSwitchFlow(viewModel.progress, 1),
-            IntroLessonTypeSwitchFlow(viewModel.contentSkeleton, 1),
+        val showTooltipFlow = combine(viewModel.progress.filterNotNull(),
+            viewModel.contentSkeleton.filterNotNull(),
             viewModel.lessonsProgress.map { it.isNotEmpty() }.distinctUntilChanged(),
             viewModel.isLevelContentLaidOut
         ) { _, contentSkeleton, hasLessonsProgress, isLevelContentLaidOut ->
@@ -34,8 +34,8 @@ internal class TooltipFlowsLambda(
         override suspend fun invoke(value: Boolean) {
             val context = viewModel.userEngagementController
             val nextLessonToContinueWithIndex = viewModel.nextLessonToContinueWithIndex.first()
-            val currentLevelInfo = IntroLessonTypeSwitchFlow(viewModel.progress, 1).first()
-            context.showLessonTooltip(currentLevelInfo.currentLevelInfo.level.id, nextLessonToContinueWithIndex)
+            val currentLevelInfo = viewModel.progress.filterNotNull().first()
+            context.showLessonTooltip(currentLevelInfo.currentLevelInfo.learnHud.collectedStarCount, nextLessonToContinueWithIndex)
         }
     }
 }

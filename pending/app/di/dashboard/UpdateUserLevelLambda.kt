@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.collectLatest
 class UpdateUserLevelLambda(private val vm: LearnViewModelImpl) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val toLevel = vm.currentLevel() + 1
+        val toLevel = vm.getCurrentLevel() + 1
         vm.resetLevelState()
 
-        vm.catchErrors(vm.userRepository.updateLevel(toLevel)) { UpdateUserLevelErrorHandler(vm) }.collectLatest {
+        vm.catchErrors(vm.userRepository.updateLevel(toLevel)) { setRetry("updateLevel", UpdateUserLevelErrorHandler(vm)) }.collectLatest {
             vm.loadLevelContentItems()
         }
     }

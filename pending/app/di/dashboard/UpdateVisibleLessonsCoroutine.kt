@@ -22,7 +22,7 @@ class UpdateVisibleLessonsCoroutine(
             }
 
         if (visibleLessonIds.isNotEmpty()) {
-            viewModel.loadLessonProgress(visibleLessonIds)
+            viewModel.loadLessonsProgress(ArrayList(visibleLessonIds))
         }
     }
 
@@ -30,7 +30,7 @@ class UpdateVisibleLessonsCoroutine(
         private val source: IntroLessonTypeSwitchFlow,
     ) : Flow<List<LessonItem>> {
         override suspend fun collect(collector: FlowCollector<List<LessonItem>>) {
-            source.collect(NonEmptyListCollector(collector))
+            source.collect(NonEmptyListCollector(collector as FlowCollector<Any?>))
         }
 
         private class NonEmptyListCollector<T>(

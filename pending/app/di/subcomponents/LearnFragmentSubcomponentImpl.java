@@ -5,7 +5,15 @@ import dagger.android.AndroidInjector;
 import app.dashboard.PracticeFeedPresenter;
 
 import app.di.factories.LearnDashboardViewModelFactory;
-import app.di.factories.LearnModule;
+import app.di.factories.SettingsModule;
+import app.di.factories.ViewModelFactoryWrapper;
+import app.engagement.NavigationHandler;
+import app.engagement.UserEngagementControllerImpl;
+import app.di.internal.Provider;
+import androidx.lifecycle.ViewModelProvider;
+import app.di.usersettings.UserSettingsRepository;
+import datetime.DateTimeProvider;
+import resources.ResourceProvider;
 import app.di.factories.LearnViewModelFactory;
 
 import app.di.dashboard.DashboardLearnFactory;
@@ -17,7 +25,7 @@ public final class LearnFragmentSubcomponentImpl
 	private final LearnFragmentSubcomponentImpl learnFragmentSubcomponentImpl
 			= this;
 	private final AppComponentImpl appComponentImpl;
-	private final LearnModule learnModule;
+	private final SettingsModule learnModule;
 	private final LearnFragment learnFragment;
 	
 	public final DashboardLearnFactory learnPresenter;
@@ -26,7 +34,7 @@ public final class LearnFragmentSubcomponentImpl
 	
 	public LearnFragmentSubcomponentImpl(
 			AppComponentImpl appComponentImpl,
-			LearnModule learnModule,
+			SettingsModule learnModule,
 			LearnFragment learnFragment) {
 		super();
 		this.appComponentImpl = appComponentImpl;
@@ -35,25 +43,25 @@ public final class LearnFragmentSubcomponentImpl
 		learnPresenter = new DashboardLearnFactory(
 				appComponentImpl.exceptionRecorderProvider,
 				appComponentImpl.userRepositoryProvider,
-				appComponentImpl.userSettingsRepositoryProvider,
+				appComponentImpl.userSettingsRepositoryFactory,
 				appComponentImpl.contentRepositoryProvider,
 				appComponentImpl.lessonRepositoryProvider,
 				appComponentImpl.subscriptionRepositoryProvider,
 				appComponentImpl.environmentProvider,
-				appComponentImpl.userPreferencesProvider,
+				DateTimeProvider::new,
 				appComponentImpl.expressionListStreamsProvider,
-				appComponentImpl.classroomRepositoryProvider,
+				appComponentImpl.eventBusProvider,
 				appComponentImpl.dataStoreProvider,
-				appComponentImpl.imageLoaderProvider,
-				appComponentImpl.chatbotAnswerRepositoryProvider,
-				appComponentImpl.appSettingsRepositoryProvider,
+				(Provider<NavigationHandler>) () -> new ViewModelProvider(learnFragment.requireActivity(), new ViewModelFactoryWrapper<>(() -> new UserEngagementControllerImpl(appComponentImpl.exceptionRecorderProvider.get(), appComponentImpl.userRepositoryProvider.get(), appComponentImpl.notificationRepositoryProvider.get(), (UserSettingsRepository) appComponentImpl.userSettingsRepositoryFactory.get(), appComponentImpl.eventBusProvider.get()))).get(UserEngagementControllerImpl.class),
+				() -> new ResourceProvider(appComponentImpl.application, appComponentImpl.activityTrackerProvider.get()),
+				appComponentImpl.imageLoader,
 				appComponentImpl.vibratorProvider
 		);
 		learnHelper = new PracticeFeedPresenter(
 				appComponentImpl.exceptionRecorderProvider,
 				appComponentImpl.userRepositoryProvider,
-				appComponentImpl.eventBusProvider,
 				appComponentImpl.classroomRepositoryProvider,
+				appComponentImpl.eventBusProvider,
 				appComponentImpl.environmentProvider,
 				appComponentImpl.vibratorProvider
 		);
@@ -63,23 +71,23 @@ public final class LearnFragmentSubcomponentImpl
 	public void inject(Object instance) {
 		LearnFragment fragment = (LearnFragment) instance;
 		fragment.androidInjector = appComponentImpl.createActivityInjector();
-		fragment.errorHandler = appComponentImpl.errorHandlerProvider.get();
-		fragment.navigator = appComponentImpl.navigatorProvider.get();
+		fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
+		fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
 		fragment.viewModel
 				= LearnDashboardViewModelFactory
-						.provideLearnDashboardViewModel(
+						.learnDashboardViewModel(
 								learnModule,
 								learnFragment,
 								learnPresenter
 						);
-		fragment.learnViewModel
+		fragment.dashboardView
 				= LearnViewModelFactory
-						.provideLearnViewModel(
+						.learnViewModel(
 								learnModule,
 								learnFragment,
 								learnHelper
 						);
-		fragment.networkMonitor = appComponentImpl.networkMonitorProvider.get();
+		fragment.viewAnimator = appComponentImpl.navigationRouterProvider.get();
 		fragment.suspendedAnimationRunner = appComponentImpl.suspendedAnimationRunnerProvider.get();
 		fragment.deeplinkActionObserver = appComponentImpl.createDeeplinkHandler(
 		);

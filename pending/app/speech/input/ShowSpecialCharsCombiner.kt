@@ -1,10 +1,10 @@
 package app.speech.input
 
-import app.stream.StreamState
+import keyboard.KeyboardState
 
-class ShowSpecialCharsCombiner : suspend (StreamState, List<*>) -> Boolean {
+class ShowSpecialCharsCombiner : suspend (KeyboardState, List<*>) -> Boolean {
     override suspend fun invoke(
-        inputState: StreamState,
+        inputState: KeyboardState,
         languages: List<*>
-    ): Boolean = inputState != StreamState.CLOSED && languages.isNotEmpty()
+    ): Boolean = inputState != KeyboardState.CLOSED && languages.isNotEmpty()
 }

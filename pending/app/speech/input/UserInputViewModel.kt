@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import app.di.ChatbotRepository
-import app.di.dashboard.ConstantSupplier
 import app.exercise.AnswerItem
 import app.exercise.AnswerState
 import keyboard.KeyboardState
@@ -35,7 +34,7 @@ class UserInputViewModel(
 
     private val _arguments = MutableStateFlow<UserInputArgs?>(null)
     private val arguments = _arguments.filterNotNull()
-    private val _specialCharactersInUpperCase by lazy(ConstantSupplier(3))
+    private val _specialCharactersInUpperCase = MutableStateFlow(false)
     private val specialCharactersAreUpperCase = _specialCharactersInUpperCase.asStateFlow()
     private val targetLanguage = TargetLanguageFlow(arguments).stateIn(
         viewModelScope,
@@ -46,7 +45,7 @@ class UserInputViewModel(
         LanguageCodeFlow(targetLanguage.filterNotNull()),
         specialCharactersAreUpperCase,
         ::createSpecialCharacterItems
-    ).stateIn(viewModelScope, defaultSharingStarted(), emptyList<AnswerItem>())
+    ).stateIn(viewModelScope, whileViewSubscribed, emptyList<AnswerItem>())
     private val isSrEnabled = ToggleFlow(arguments).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -65,7 +64,7 @@ class UserInputViewModel(
 
     private val showRecordButtonLoading = SrActiveFlow(speechRecognizerState).stateIn(
         viewModelScope,
-        defaultSharingStarted(),
+        whileViewSubscribed,
         false
     )
     private val _keyboardState = MutableStateFlow(KeyboardState.CLOSED)
@@ -77,12 +76,12 @@ class UserInputViewModel(
             keyboardState,
             specialCharacters,
             ShowSpecialCharsCombiner()
-        ).stateIn(viewModelScope, defaultSharingStarted(), false)
+        ).stateIn(viewModelScope, whileViewSubscribed, false)
     private val srButtonState = combine(
         isSrEnabled,
         speechRecognizerState,
         SrButtonStateCombiner()
-    ).stateIn(viewModelScope, defaultSharingStarted(), ButtonState.SUBMIT_DISABLED)
+    ).stateIn(viewModelScope, whileViewSubscribed, ButtonState.SUBMIT_DISABLED)
 
     init {
         // Inserts the final or partial recognition text into the input
@@ -127,7 +126,7 @@ class UserInputViewModel(
     private val sendButtonState = combine(
         isSrEnabled,
         speechRecognizerState,
-        textInserter.getUserInputText(),
+        textInserter.userInputText,
         interactionState
     ) { isSrEnabled, recognizerState, userText, currentFeedbackState ->
         val isTextNotEmpty = !userText.isNullOrBlank()
@@ -146,12 +145,12 @@ class UserInputViewModel(
             isSrEnabled && isTextNotEmpty -> ButtonState.SEND
             else -> ButtonState.SEND_DISABLED
         }
-    }.stateIn(viewModelScope, defaultSharingStarted(), ButtonState.SUBMIT_DISABLED)
+    }.stateIn(viewModelScope, whileViewSubscribed, ButtonState.SUBMIT_DISABLED)
 
     private val inputHintType = combine(
         isSrEnabled,
         speechRecognizerState,
-        textInserter.getUserInputText(),
+        textInserter.userInputText,
         interactionState
     ) { isSrEnabled, recognizerState, userText, currentFeedbackState ->
         val isTextNotEmpty = !userText.isNullOrBlank()
@@ -176,16 +175,16 @@ class UserInputViewModel(
                 InputHintType.TYPE_ANSWER
             }
         }
-    }.stateIn(viewModelScope, defaultSharingStarted(), InputHintType.TYPE_ANSWER)
+    }.stateIn(viewModelScope, whileViewSubscribed, InputHintType.TYPE_ANSWER)
 
     private val characterLimit = IntegerFlow(arguments.filterNotNull())
-        .stateIn(viewModelScope, defaultSharingStarted(), null)
+        .stateIn(viewModelScope, whileViewSubscribed, null)
 
     private fun createSpecialCharacterItems(
         languageCode: String,
         upperCase: Boolean
     ): ArrayList<AnswerItem> {
-        val characters = specialCharactersProvider.getSpecialCharacters(languageCode = languageCode)
+        val characters = specialCharactersProvider.charactersFor(languageCode = languageCode)
         val items = arrayListOf<AnswerItem>()
         for ((index, character) in characters.withIndex()) {
             val state = AnswerState.DEFAULT
@@ -193,11 +192,11 @@ class UserInputViewModel(
             items.add(
                 AnswerItem(
                     state = state,
-                    potentialAnswer = PotentialAnswer(
-                        if (upperCase) character.uppercaseChar().toString() else character.toString()
+                    answer = PotentialAnswer(
+                        text = if (upperCase) character.uppercaseChar().toString() else character.toString()
                             .lowercase(),
-                        id,
-                        false
+                        id = id,
+                        isSelected = false
                     ),
                     id = id
                 )
@@ -210,8 +209,6 @@ class UserInputViewModel(
 
     // Toggles upper case for the special characters
     override fun resetInput() = _specialCharactersInUpperCase.update { !it }
-
-    override fun getUserInputText() = textInserter.getUserInputText()
 
     override fun setLanguageOptions(
         targetLanguage: TargetLanguage,
@@ -234,7 +231,7 @@ class UserInputViewModel(
         stopListening()
     }
     override fun stopListening() {
-        textInserter.getUserInputText().value = ""
+        textInserter.userInputText.value = ""
     }
     override fun observeInputMode() = inputHintType
 

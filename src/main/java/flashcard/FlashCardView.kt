@@ -9,8 +9,8 @@ import feature.expression.ExpressionViewModel
 import kotlinx.coroutines.flow.StateFlow
 
 interface FlashCardView : AudioPlayerViewModel, ExpressionViewModel, ViewModelContract, ActionViewModel<FlashCardAction> {
-    val modelFlow: StateFlow<FlashCardModel>
-    val sentenceFlow: StateFlow<TranslationItem>
+    val modelFlow: StateFlow<FlashCardModel?>
+    val translation: StateFlow<TranslationItem?>
     fun showExpression(expression: Expression, isFavourite: Boolean)
     fun updateFavourite(expressionId: Long, isFavourite: Boolean)
     fun onFlashCardDismissed()

@@ -4,6 +4,8 @@ import app.base.ViewModelContract
 import dropdown.DropDownNotificationViewModel
 import action.ActionViewModel
 import com.belriria.student.model.learning.lesson.ExerciseLesson
+import android.os.Bundle
+import kotlinx.coroutines.flow.Flow
 
 interface LessonItemContainerView : ViewModelContract,
     ActionViewModel<LessonNavigationEvent>,
@@ -19,4 +21,9 @@ interface LessonItemContainerView : ViewModelContract,
     fun setLoading(loading: Boolean)
     fun showProgress()
     fun hideProgress()
+    fun onFeedbackContinueClicked()
+    fun setBottomSheetExpanded(isExpanded: Boolean)
+    fun updatePagerProgress(bundle: Bundle)
+    fun saveStarsCount()
+    val miniGrammarEvents: Flow<Unit>
 }

@@ -70,6 +70,9 @@ abstract class BaseViewModelImpl(
         }
     }
 
+    @JvmName("catchErrorsOf")
+    fun <T> catchErrors(flow: Flow<T>, configuration: ProcessErrorsBuilder<T>.() -> Unit): Flow<T> = flow.catchErrors(configuration)
+
     inner class ProcessErrorsBuilder<T> {
 
         var onRetry: (suspend (Throwable) -> Unit)? = null

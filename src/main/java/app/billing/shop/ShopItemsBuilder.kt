@@ -19,7 +19,7 @@ class ShopItemsBuilder : suspend (List<Product>?, Product?) -> List<ShopItem> {
                     R.string.pick_a_plan
                 }
                 add(ShopItem.HeaderItem(hasTrial = hasTrialPeriod, titleRes = textResId))
-                val selectedProductId = selectedProduct!!.id
+                val selectedProductId = selectedProduct?.id
                 addAll(
                     products.mapIndexed { index, item ->
                         ShopItem.ProductItem(

@@ -10,7 +10,7 @@ import flashcard.FlashCardModel
 
 interface ImageDescriptorView<E : ImageDescriptorExercise> : ExerciseEvaluationViewModel<E, ExerciseWithSingleChoiceEvaluation>, ExpressionViewModel {
     val options: StateFlow<List<AnswerItem>>
-    val uiState: StateFlow<FlashCardModel>
+    val uiState: StateFlow<FlashCardModel?>
     val title: StateFlow<String>
     fun setProgress(progress: Long)
 }

@@ -1,3 +1,3 @@
 package app.di.factories
 
-internal class WhatIsOnThePictureModule
+class WhatIsOnThePictureModule

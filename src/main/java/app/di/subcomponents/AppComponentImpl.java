@@ -144,6 +144,18 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import api.ContentLessonApi;
+import app.inject.content.ContentRepository;
+import app.inject.content.ContentRepositoryImpl;
+import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment;
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment;
+import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment;
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment;
 import app.audio.playback.AudioPlayer;
 import app.audio.playback.AudioPlayerImpl;
 import app.di.factories.ThirdApiServiceFactory;
@@ -325,6 +337,16 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<ContentRepository> contentRepositoryProvider;
+    public final Provider<RendaToFragmentSubcomponentFactory> rendaToFragmentSubcomponentFactoryProvider;
+    public final Provider<LessonItemContainerFragmentSubcomponentFactory> lessonItemContainerFragmentSubcomponentFactoryProvider;
+    public final Provider<WhatIsOnThePictureFragmentSubcomponentFactory> whatIsOnThePictureFragmentSubcomponentFactoryProvider;
+    public final Provider<TrueOrFalsePictureFragmentSubcomponentBuilder> trueOrFalsePictureFragmentSubcomponentBuilderProvider;
+    public final Provider<FlashCardsPagerFactory> flashCardsPagerFactoryProvider;
+    public final Provider<app.di.subcomponents.FlashCardFragmentFactory> flashCardFragmentFactoryProvider;
+    public final Provider<FlashCardBottomSheetFactory> flashCardBottomSheetFactoryProvider;
+    public final Provider<SettingsFragmentSubcomponentFactory> settingsFragmentSubcomponentFactoryProvider;
+    public final Provider<PracticeLessonsFragmentSubcomponentBuilder> practiceLessonsFragmentSubcomponentBuilderProvider;
     public final Provider<AudioPlayer> audioPlayerProvider;
     public final Provider<TextToSpeechAdapter> textToSpeechAdapterProvider;
     public final Provider<ConversationSpeedFragmentSubcomponentFactory> conversationSpeedFragmentSubcomponentFactoryProvider;
@@ -488,6 +510,16 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.contentRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ContentRepository>(this.appComponentImpl, 400));
+        this.rendaToFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 410);
+        this.lessonItemContainerFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 420);
+        this.whatIsOnThePictureFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 430);
+        this.trueOrFalsePictureFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 431);
+        this.flashCardsPagerFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 440);
+        this.flashCardFragmentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 441);
+        this.flashCardBottomSheetFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 442);
+        this.settingsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 450);
+        this.practiceLessonsFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 460);
         this.audioPlayerProvider = ScopedProvider.of(new SwitchingProvider<AudioPlayer>(this.appComponentImpl, 270));
         this.textToSpeechAdapterProvider = ScopedProvider.of(new SwitchingProvider<TextToSpeechAdapter>(this.appComponentImpl, 271));
         this.conversationSpeedFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 272);
@@ -620,10 +652,19 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(59);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(68);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(RendaToFragment.class, (javax.inject.Provider) this.rendaToFragmentSubcomponentFactoryProvider);
+        map.put(LessonItemContainerFragment.class, (javax.inject.Provider) this.lessonItemContainerFragmentSubcomponentFactoryProvider);
+        map.put(WhatIsOnThePictureFragment.class, (javax.inject.Provider) this.whatIsOnThePictureFragmentSubcomponentFactoryProvider);
+        map.put(TrueOrFalsePictureFragment.class, (javax.inject.Provider) this.trueOrFalsePictureFragmentSubcomponentBuilderProvider);
+        map.put(FlashCardsPagerFragment.class, (javax.inject.Provider) this.flashCardsPagerFactoryProvider);
+        map.put(FlashCardFragment.class, (javax.inject.Provider) this.flashCardFragmentFactoryProvider);
+        map.put(FlashCardBottomSheetFragment.class, (javax.inject.Provider) this.flashCardBottomSheetFactoryProvider);
+        map.put(SettingsFragment.class, (javax.inject.Provider) this.settingsFragmentSubcomponentFactoryProvider);
+        map.put(PracticeLessonsFragment.class, (javax.inject.Provider) this.practiceLessonsFragmentSubcomponentBuilderProvider);
         map.put(ConversationSpeedFragment.class, (javax.inject.Provider) this.conversationSpeedFragmentSubcomponentFactoryProvider);
         map.put(SoltaTixFragment.class, (javax.inject.Provider) this.soltaTixFragmentSubcomponentFactoryProvider);
         map.put(SyriFenFragment.class, (javax.inject.Provider) this.syriFenFragmentSubcomponentBuilderProvider);
@@ -915,6 +956,26 @@ public final class AppComponentImpl {
                     return (T) new DebugHomeFragmentSubcomponentFactory(this.appComponentImpl);
                 case 382: // app.di.subcomponents.ExpressionListSubcomponentBuilder
                     return (T) new ExpressionListSubcomponentBuilder(this.appComponentImpl);
+                case 400: // app.inject.content.ContentRepository
+                    return (T) new ContentRepositoryImpl(this.appComponentImpl.api(ContentLessonApi.class));
+                case 410: // app.di.subcomponents.RendaToFragmentSubcomponentFactory
+                    return (T) new RendaToFragmentSubcomponentFactory(this.appComponentImpl);
+                case 420: // app.di.subcomponents.LessonItemContainerFragmentSubcomponentFactory
+                    return (T) new LessonItemContainerFragmentSubcomponentFactory(this.appComponentImpl);
+                case 430: // app.di.subcomponents.WhatIsOnThePictureFragmentSubcomponentFactory
+                    return (T) new WhatIsOnThePictureFragmentSubcomponentFactory(this.appComponentImpl);
+                case 431: // app.di.subcomponents.TrueOrFalsePictureFragmentSubcomponentBuilder
+                    return (T) new TrueOrFalsePictureFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 440: // app.di.subcomponents.FlashCardsPagerFactory
+                    return (T) new FlashCardsPagerFactory(this.appComponentImpl);
+                case 441: // app.di.subcomponents.FlashCardFragmentFactory (not fragmentfactory.FlashCardFragmentFactory)
+                    return (T) new app.di.subcomponents.FlashCardFragmentFactory(this.appComponentImpl);
+                case 442: // app.di.subcomponents.FlashCardBottomSheetFactory
+                    return (T) new FlashCardBottomSheetFactory(this.appComponentImpl);
+                case 450: // app.di.subcomponents.SettingsFragmentSubcomponentFactory
+                    return (T) new SettingsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 460: // app.di.subcomponents.PracticeLessonsFragmentSubcomponentBuilder
+                    return (T) new PracticeLessonsFragmentSubcomponentBuilder(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

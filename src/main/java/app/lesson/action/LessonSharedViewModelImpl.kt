@@ -514,6 +514,27 @@ class LessonSharedViewModelImpl(
         }
     }
 
+    override fun selectLessonType(choice: Any) {
+        if (choice is Choice) {
+            onChoiceSelected(choice)
+        }
+    }
+
+    override val exerciseId: Flow<Long?>
+        get() = currentExerciseId.map { id -> id.takeIf { it != NO_EXERCISE } }
+
+    override val exerciseInfoFlow: Flow<LessonItemInfo>
+        get() = currentExerciseId.map { id -> LessonItemInfo(LessonItemInfo.Metadata(showContentScreen = id == NO_EXERCISE)) }
+
+    /** The mini grammar was opened from the help button: the tooltip pointing at it is not needed any more. */
+    override fun setIsMiniGrammarOpened() {
+        viewModelScope.launch {
+            userSettingsRepository.observeSettings(mapOf(UserSettingKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN to true))
+                .catchErrors { setRetry("updateMiniGrammarTooltipSetting") { setIsMiniGrammarOpened() } }
+                .collect()
+        }
+    }
+
     override fun onSkipLesson() {
         leaveLesson()
     }

@@ -17,6 +17,7 @@ import com.belriria.student.model.learning.lesson.Lesson
 import exercise.mapping.ExerciseEvaluation
 import action.ActionViewModel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionViewModel<LessonAction> {
     fun reload()
@@ -91,4 +92,13 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
 
     fun showChoiceDialog(choiceType: ChoiceType)
     fun onChoiceSelected(choice: Choice)
+
+    /** A choice dialog opened by the lesson item container returned [choice]. */
+    fun selectLessonType(choice: Any)
+    /** Id of the exercise on screen, null when the current lesson item is not an exercise. */
+    val exerciseId: Flow<Long?>
+    /** The lesson item on screen, each time it changes. */
+    val exerciseInfoFlow: Flow<LessonItemInfo>
+    /** The user opened the mini grammar of the validation sheet. */
+    fun setIsMiniGrammarOpened()
 }

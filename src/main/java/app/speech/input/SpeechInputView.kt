@@ -24,8 +24,8 @@ interface SpeechInputView: input.cursor.TextInputState {
     fun observeSrEnabled(): StateFlow2<Boolean>
     fun startListening()
     fun resetInput()
-    fun observeCharacterLimit(): StateFlow2<Int>
-    fun observeInputMode(): StateFlow2<InputHintType>
+    fun observeCharacterLimit(): StateFlow2<Int?>
+    fun observeInputMode(): StateFlow2<InputHintType?>
     fun observeOptions(): StateFlow2<List<AnswerItem>>
     fun observeLoading(): StateFlow2<Boolean>
     fun observeErrors(): StateFlow2<KeyboardState>

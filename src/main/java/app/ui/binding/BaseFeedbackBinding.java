@@ -163,6 +163,30 @@ public abstract class BaseFeedbackBinding extends ViewDataBinding {
         return paddingSpace;
     }
 
+    /** The feedback sheet (the content wrapper, which has the bottom sheet behavior). */
+    @NonNull
+    public LinearLayout getBottomSheet() {
+        return contentWrapper;
+    }
+
+    /** The grammar help subtitle, shown when the evaluation has grammar helper items: it opens the sheet. */
+    @NonNull
+    public TextView getHelpButton() {
+        return subtitleView;
+    }
+
+    /** The list the grammar helper items are added to. */
+    @NonNull
+    public LinearLayout getContainer() {
+        return frameLayout.findViewById(R.id.container);
+    }
+
+    /** The fade over the bottom of the sheet's scrolling content. */
+    @NonNull
+    public View getValidationSheetScrollingFade() {
+        return getRoot().findViewById(R.id.validationSheetScrollingFade);
+    }
+
     @NonNull
     public static BaseFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {

@@ -18,6 +18,8 @@ interface UserRepository {
 
     fun observeSession(): Flow<User?>
 
+    fun observeCurrentLevelInfo(): Flow<app.learning.progress.CurrentLevelInfo>
+
     suspend fun refreshUser()
 
 

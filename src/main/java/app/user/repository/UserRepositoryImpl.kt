@@ -44,9 +44,9 @@ import kotlinx.coroutines.flow.map
 @Singleton
 class UserRepositoryImpl @Inject constructor(
     private val userDao: UserDao,
-    private val userApi: UserApi,
+    internal val userApi: UserApi,
     private val userSettingsRepository: UserSettingsRepository,
-    private val appSettingsRepository: AppSettingsRepository,
+    internal val appSettingsRepository: AppSettingsRepository,
     private val pushTokenProvider: FcmTokenSource,
     private val appLocaleController: AppLocaleController,
     private val productRepository: ProductRepository,
@@ -93,6 +93,8 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun updateLanguageLevel(level: Int) {
         userDao.updateCurrentLevel(level)
     }
+
+    override fun observeCurrentLevelInfo() = flow(CurrentLevelInfoLambda(this))
 
     // Restores the stored user as the session user when it differs from the current one.
     override suspend fun refreshUser() {

@@ -4,7 +4,7 @@ import action.ActionChannel
 import analytics.DataStore
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
-import callbacks.ViewModelCallback
+import com.belriria.student.feature.dashboard.learn.UpdateFabContinuation as UpdateNextLessonCoroutine
 import com.belriria.student.feature.billing.info.InfoType
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
@@ -15,7 +15,7 @@ import app.inject.content.ContentRepository
 import app.crashlytics.ExceptionRecorder
 import datetime.DateTimeProvider
 import app.engagement.NavigationHandler as UserEngagementController
-import errorhandling.ViewModelErrorHandler
+import com.belriria.student.feature.dashboard.learn.LessonItemClickContinuation as OpenLessonCoroutine
 import app.event.bus.ClassroomEvent as AppEvent
 import app.event.bus.EventBus
 import haptics.HapticEffect
@@ -42,17 +42,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import learnscreen.GoToNextLevelCoroutine
+import app.di.dashboard.UpdateUserLevelLambda as GoToNextLevelCoroutine
 import app.di.dashboard.LearnView as LearnViewModel
-import learnscreen.LoadCurrentLevelInfoCoroutine
-import learnscreen.LoadLessonsProgressCoroutine
-import learnscreen.LoadVisibleLessonsProgressCoroutine
-import learnscreen.ObserveEngagementCoroutine
+import app.di.dashboard.LevelInfoLoad as LoadCurrentLevelInfoCoroutine
+import app.di.dashboard.ProgressByLessonIdsLambda as LoadLessonsProgressCoroutine
+import app.di.dashboard.UpdateVisibleLessonsCoroutine as LoadVisibleLessonsProgressCoroutine
+import app.di.dashboard.TooltipFlowsLambda as ObserveEngagementCoroutine
 import learnscreen.ObserveLessonUpdatesCoroutine
 import learnscreen.ObserveLevelChangesCoroutine
-import learnscreen.PromotionCodeErrorHandler
 import learnscreen.RefreshUserCoroutine
-import learnscreen.ReloadContentSkeletonCoroutine
+import app.di.dashboard.ContentSkeletonLoad as ReloadContentSkeletonCoroutine
 import app.di.dashboard.ScrollAlignment
 import app.di.dashboard.SectionIndicator
 import lesson.LessonRepository
@@ -208,7 +207,7 @@ class LearnViewModelImpl(
         }
 
         viewModelScope.launch {
-            eventBus.subscribe(AppEvent.ReloadLessons::class, ViewModelCallback(this@LearnViewModelImpl, 3))
+            eventBus.subscribe(AppEvent.ReloadLessons::class) { resetLessonsProgress(); LoadVisibleLessonsProgressCoroutine(this@LearnViewModelImpl)() }
         }
 
         viewModelScope.launch(block = ObserveLevelChangesCoroutine(this))
@@ -279,27 +278,27 @@ class LearnViewModelImpl(
         isLevelContentLaidOut.value = false
 
         viewModelScope.launch {
-            val userChanges = userRepository.observeUserChanges()
+            val userChanges = userRepository.observeCurrentLevelInfo()
             val level = getCurrentLevel()
-            handleErrors(
-                contentRepository.getContentByLevel(level)
-                    .zip(userChanges, LevelItemsPairContinuation(3))
-                    .onStart(ShowLoadingContinuation(this@LearnViewModelImpl)),
-                ViewModelErrorHandler(this@LearnViewModelImpl, 2)
+            catchErrors(
+                userChanges
+                    .zip(contentRepository.getContentByLevel(level)) { info, items -> LevelItemsPairContinuation()(info, items) }
+                    .onStart { ShowLoadingContinuation(this@LearnViewModelImpl)(this) },
+                { setGroupId("learnFragmentGroup"); setRetry("loadLevelContentItems") { OnLoadErrorContinuation(this@LearnViewModelImpl)(it) } }
             )
-                .onCompletion(HideLoadingContinuation(this@LearnViewModelImpl))
-                .collectLatest(ApplyLevelContentContinuation(this@LearnViewModelImpl))
+                .onCompletion { HideLoadingContinuation(this@LearnViewModelImpl)(this, it) }
+                .collectLatest { ApplyLevelContentContinuation(this@LearnViewModelImpl)(it) }
         }
     }
 
     override fun showMessage(promotionCode: String?) {
         if (promotionCode != null) {
             viewModelScope.launch {
-                handleErrors(
+                catchErrors(
                     subscriptionRepository.redeemPromotionCode(promotionCode),
-                    PromotionCodeErrorHandler(0, this@LearnViewModelImpl, promotionCode)
+                    { onEach(PromotionRedeemErrorHandler(this@LearnViewModelImpl)); setRetry("onPromotionCodeRedeemed") { PromotionRedeemFallbackContinuation(this@LearnViewModelImpl, promotionCode)(it) } }
                 )
-                    .mapLatest(PromotionCodeResultContinuation(this@LearnViewModelImpl))
+                    .mapLatest { PromotionCodeResultContinuation(this@LearnViewModelImpl)(it) }
                     .collect(ChannelSendCollector(actions))
             }
             return
@@ -340,7 +339,7 @@ class LearnViewModelImpl(
         this.indexFromLoadItems = indexFromLoadItems
         this.indexToLoadItems = indexToLoadItems
 
-        viewModelScope.launch(block = LoadVisibleLessonsProgressCoroutine(this))
+        viewModelScope.launch { LoadVisibleLessonsProgressCoroutine(this@LearnViewModelImpl)() }
     }
 
     override fun onOrganizationLoginFinished() = onLanguageLevelUpdated()
@@ -409,11 +408,11 @@ class LearnViewModelImpl(
         userEngagementController.onLearnScreenAppeared()
 
         if (dateTimeProvider.daysBetween(contentSkeletonTimestamp, dateTimeProvider.now()) >= 1L) {
-            viewModelScope.launch(block = ReloadContentSkeletonCoroutine(this))
+            viewModelScope.launch { ReloadContentSkeletonCoroutine(this@LearnViewModelImpl)() }
         }
 
         if (!isCurrentLevelInfoLoading.value) {
-            viewModelScope.launch(block = LoadCurrentLevelInfoCoroutine(this))
+            viewModelScope.launch { LoadCurrentLevelInfoCoroutine(this@LearnViewModelImpl)() }
         }
 
         viewModelScope.launch(block = RefreshUserCoroutine(this))
@@ -478,6 +477,14 @@ class LearnViewModelImpl(
             }
         }
     }
+
+    override fun showLoading() { _isLevelLoading.value = true }
+    override fun hideLoading() { _isLevelLoading.value = false }
+    override fun showRetry() = loadLevelContentItems()
+    override fun showPaywall() = onLearningTimerClicked()
+    override fun openLessons() = onProfileClicked()
+    override fun showEmptyState() = onSettingsClicked()
+    override fun dismissDialog() = onStreakClicked()
 
     override fun showCompletion() {
         isLevelContentLaidOut.value = true

@@ -7,10 +7,10 @@ import app.di.dashboard.toLessonType
 import dashboard.lesson.content.LessonSource
 import kotlinx.coroutines.CoroutineScope
 
-class LessonItemClickContinuation(private val viewModel: LearnViewModelImpl, private val lessonItem: LevelItem.LevelContentLessonItem) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+class LessonItemClickContinuation(private val viewModel: LearnViewModelImpl, private val lessonItem: LevelItem.LevelContentLessonItem) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.analytics.insertAll(
-            arrayOf(
+            *arrayOf(
                 AnalyticsEvent.LessonSessionBuilder(
                     lessonItem.id,
                     lessonItem.lessonType.toLessonType(),
@@ -24,7 +24,7 @@ class LessonItemClickContinuation(private val viewModel: LearnViewModelImpl, pri
                     continueFlow = lessonItem.nextLessonButtonType == LessonProgress.CONTINUE
                 )
             ),
-            false
+            allOrNothing = false
         )
 
         viewModel.actions.send(

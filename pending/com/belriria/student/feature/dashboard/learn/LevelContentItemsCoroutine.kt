@@ -5,11 +5,11 @@ import com.belriria.student.model.user.User
 import app.lesson.progress2.CompletionStatus
 import app.lesson.progress2.LessonProgress
 import lesson2.LessonItem
-import lessons.LessonType
+import lesson2.LessonType2 as LessonType
 import lesson2.LevelContentHeaderIcon
 import app.chatbot.emptystate.ChatbotSelection
 import app.chatbot.emptystate.DecoratorAppearance
-import levelcontent.LessonContinueAction
+import app.chatbot.emptystate.LessonProgress as LessonContinueAction
 import app.chatbot.emptystate.LevelItem
 import levelcontent.getLoadingLearnItems
 import app.learning.progress.CurrentLevelInfo
@@ -56,10 +56,10 @@ private fun LessonItem.mapToLevelItem(
                 isLoading = false,
                 title = title,
                 subTitle = subTitle,
-                completedLessons = thematicProgress?.completedLessons ?: 0,
-                totalLessons = thematicProgress?.totalLessons ?: 0,
-                lessonType = levelContentHeaderIcon,
-                headerSelection = ChatbotSelection.TopicSelection(user.currentLevel),
+                currentStars = thematicProgress?.collectedStarCount ?: 0,
+                maxStars = thematicProgress?.maxStarCount ?: 0,
+                levelContentHeaderIcon = levelContentHeaderIcon,
+                type = ChatbotSelection.TopicSelection(user.currentLevel),
             )
         }
 
@@ -68,7 +68,7 @@ private fun LessonItem.mapToLevelItem(
             isLoading = false,
             title = title,
             subTitle = subTitle,
-            group = lessonGroupNumber,
+            lessonGroupNumber = lessonGroupNumber,
         )
 
         is LessonItem.BonusLessonsGroup -> {
@@ -78,10 +78,10 @@ private fun LessonItem.mapToLevelItem(
                 isLoading = false,
                 title = title,
                 subTitle = subTitle,
-                completedLessons = thematicProgress?.completedLessons,
-                totalLessons = thematicProgress?.totalLessons,
-                lessonType = LevelContentHeaderIcon.BONUS,
-                headerSelection = ChatbotSelection.BonusSelection,
+                currentStars = thematicProgress?.collectedStarCount,
+                maxStars = thematicProgress?.maxStarCount,
+                levelContentHeaderIcon = LevelContentHeaderIcon.BONUS,
+                type = ChatbotSelection.BonusSelection,
             )
         }
 
@@ -92,7 +92,7 @@ private fun LessonItem.mapToLevelItem(
                 userProgress?.availability == LessonAvailabilityStatus.LOCKED ||
                 (userProgress == null && lessonType == LessonType.BONUS)
 
-            val description = userProgress?.description
+            val description = userProgress?.subTitle
                 ?: if (userProgress?.stars == null) subTitle else null
             val completionStatus = userProgress?.completionStatus ?: CompletionStatus.NOT_COMPLETED
             val animateLesson = lessonIdsToAnimateLockIcon.contains(id)
@@ -108,27 +108,27 @@ private fun LessonItem.mapToLevelItem(
                 id = id,
                 isLoading = !hasProgress,
                 title = title,
-                description = description,
+                subTitle = description,
                 lessonType = lessonType,
-                lessonStatusDetails = userProgress?.statusDetails,
-                lessonCompletionStatus = completionStatus,
+                statusDetails = userProgress?.statusDetails,
+                solutionStatus = completionStatus,
                 isLocked = isLocked,
-                isAnimate = animateLesson,
-                decorator = decoratorAppearance,
-                lessonProgress = when {
+                shouldAnimateLockIcon = animateLesson,
+                lineDecoratorAppearance = decoratorAppearance,
+                nextLessonButtonType = when {
                     id != levelInfo.currentLevelInfo.continueInfo.nextLessonId -> null
-                    isLocked && !user.isPro -> LessonContinueAction.CONTINUE_WITH_PRO
+                    isLocked && !user.isPro -> LessonContinueAction.START
                     else -> LessonContinueAction.CONTINUE
                 },
-                stars = userProgress?.stars,
+                starsCount = userProgress?.stars,
             )
         }
 
         is LessonItem.NextLevel -> LevelItem.NextLevelItem(
             id = id,
             title = title,
-            description = subTitle,
-            isLevelUnlocked = !levelInfo.currentLevelInfo.isLocked,
+            subTitle = subTitle,
+            isLocked = !levelInfo.currentLevelInfo.isNextLevelUnlocked,
         )
     }
 }

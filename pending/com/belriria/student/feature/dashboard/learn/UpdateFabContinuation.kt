@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learn
 
-import app.di.dashboard.ArrowDirection
+import learning.ArrowDirection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -8,11 +8,11 @@ class UpdateFabContinuation(
     private val targetIndex: Int,
     private val viewModel: LearnViewModelImpl,
     private val maxIndex: Int
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val practices = viewModel.practices.first()
         if (targetIndex == practices.lastIndex) {
-            viewModel.mutableFabState.value = TooltipState.Hidden
+            viewModel._fabState.value = TooltipState.Hidden
         } else {
             val nextIndex = viewModel.nextLessonToContinueWithIndex.first()
             val tooltipState = when {
@@ -20,7 +20,7 @@ class UpdateFabContinuation(
                 nextIndex in maxIndex..targetIndex -> TooltipState.Hidden
                 else -> TooltipState.Visible(ArrowDirection.DOWN)
             }
-            viewModel.mutableFabState.value = tooltipState
+            viewModel._fabState.value = tooltipState
         }
     }
 }

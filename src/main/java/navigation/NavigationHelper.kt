@@ -24,12 +24,15 @@ object NavigationHelper {
         }
     }
 
-    /** Whether the current destination knows the action of [directions] and its target can be found from there. */
+    /**
+     * Whether the target of [directions] can be found from the current destination: the target of its action, or the
+     * destination that its id names (NavController takes both).
+     */
     @JvmStatic
     fun canNavigate(navController: NavController, directions: NavDirections): Boolean {
         val currentDestination = navController.currentDestination ?: return false
-        val action = currentDestination.getAction(directions.actionId) ?: return false
+        val destinationId = currentDestination.getAction(directions.actionId)?.destinationId ?: directions.actionId
         val graph = currentDestination as? NavGraph ?: currentDestination.parent
-        return graph?.findNode(action.destinationId) != null
+        return graph?.findNode(destinationId) != null
     }
 }

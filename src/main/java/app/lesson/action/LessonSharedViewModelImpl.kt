@@ -219,6 +219,7 @@ class LessonSharedViewModelImpl(
         isTimerEnabled.value = user != null && !user.isPro && lesson.type !in LESSON_TYPES_WITHOUT_TIMER
         this.lesson.value = lesson
         isLoading.value = false
+        onStartAnimation() // the loading screen gives way to the lesson once it is here
     }
 
     override fun observeLessonState(): StateFlow<Lesson?> = lesson.asStateFlow()

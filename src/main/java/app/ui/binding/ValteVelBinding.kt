@@ -49,7 +49,7 @@ class ValteVelBinding(
 
         var valteVelArgs = mValteVelArgs
         if ((dirtyExpression and 3L) != 0L) {
-            titleView.text = when (toIntroShownEvent(valteVelArgs)) {
+            titleView.text = when (valteVelArgs?.toIntroShownEvent()) {
                 UserSettingKey.GRAMMAR_LESSON_NO_CONTENT_INTRO_SHOWN -> {
                     titleView.context.getString(2132017689)
                 }
@@ -112,7 +112,7 @@ class ValteVelBinding(
                 else -> null
             } ?: ""
 
-            descriptionView.text = when (toIntroShownEvent(valteVelArgs)) {
+            descriptionView.text = when (valteVelArgs?.toIntroShownEvent()) {
                 UserSettingKey.GRAMMAR_LESSON_NO_CONTENT_INTRO_SHOWN -> {
                     descriptionView.context.getString(2132017690)
                 }

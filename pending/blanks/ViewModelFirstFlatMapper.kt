@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.emitAll
 internal class ViewModelFirstFlatMapper : suspend (FlowCollector<Any?>, AnswerCallback) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, model: AnswerCallback) {
-        collector.emitAll(model.inputText)
+        collector.emitAll(model.solvingFieldText)
     }
 }

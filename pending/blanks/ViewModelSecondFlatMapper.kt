@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.emitAll
 internal class ViewModelSecondFlatMapper : suspend (FlowCollector<Any?>, AnswerCallback) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, model: AnswerCallback) {
-        collector.emitAll(model.selectedBlankId)
+        collector.emitAll(model.activeGapIndex)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.emitAll
 internal class ViewModelThirdFlatMapper : suspend (FlowCollector<Any?>, AnswerCallback) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, model: AnswerCallback) {
-        collector.emitAll(model.solvedGapIds)
+        collector.emitAll(model.selectedAnswerByGapIndex)
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.exercise.dalsalix.AnswerCallback
 
-class CompletionFlatMapLatest : suspend (FlowCollector<Boolean?>, AnswerCallback) -> Unit {
+class CompletionFlatMapLatest : suspend (FlowCollector<CharSequence?>, AnswerCallback) -> Unit {
     override suspend operator fun invoke(
-        collector: FlowCollector<Boolean?>,
+        collector: FlowCollector<CharSequence?>,
         answer: AnswerCallback
     ) {
-        collector.emitAll(answer.solvingText)
+        collector.emitAll(answer.solvingFieldText)
     }
 }

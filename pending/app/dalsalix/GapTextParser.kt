@@ -1,6 +1,8 @@
 package app.dalsalix
 
-import app.viewmodel.CloseableCoroutineScope
+import app.exercise.dalsalix.AnswerCallback
+import app.exercise.dalsalix.DalsaLixModelImpl
+import kotlinx.coroutines.CoroutineScope
 import java.util.regex.Pattern
 
 class GapTextParser(
@@ -8,8 +10,8 @@ class GapTextParser(
 ) : TextBuilderFactory {
 
     override fun create(
-        scope: CloseableCoroutineScope, text: String, enabled: Boolean
-    ): SolvingText {
+        scope: CoroutineScope, text: String, enabled: Boolean
+    ): AnswerCallback {
 
         val trimmed = text.trim()
         // Gaps are written as {{n}} placeholders in the exercise text
@@ -24,7 +26,7 @@ class GapTextParser(
                 add(TextFragment(
                     trimmed.substring(start, matcher.start()).ifEmpty { "\u200B" }
                 ))
-                add(Gap(gapIndex.toLong()))
+                add(Gap(gapIndex))
                 start = matcher.end()
                 gapIndex++
             }
@@ -32,6 +34,6 @@ class GapTextParser(
             add(TextFragment("\u200B"))
         }
 
-        return SolvingText(solvingFieldTextBuilder, scope, enabled, fragments)
+        return DalsaLixModelImpl(solvingFieldTextBuilder, scope, enabled, fragments)
     }
 }

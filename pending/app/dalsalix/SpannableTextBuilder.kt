@@ -49,7 +49,7 @@ class SpannableTextBuilder(
             when (fragment) {
                 is TextFragment -> builder.append(fragment.text)
                 is Gap -> {
-                    val gapIndex = fragment.index
+                    val gapIndex = fragment.index.toLong()
                     val answer = answerByGapIndex[gapIndex]
                     val replacement = answer?.let {
                         " \u00A0\u200E${answer.text}\u200E\u00A0 "

@@ -1,9 +1,10 @@
 package app.dalsalix
 
-import app.viewmodel.CloseableCoroutineScope
+import app.exercise.dalsalix.AnswerCallback
+import kotlinx.coroutines.CoroutineScope
 
 interface TextBuilderFactory {
     fun create(
-        scope: CloseableCoroutineScope, text: String, enabled: Boolean
-    ): SolvingText
+        scope: CoroutineScope, text: String, enabled: Boolean
+    ): AnswerCallback
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.exercise.dalsalix.AnswerCallback
 
-class TranslationFlatMapLatest : suspend (FlowCollector<String?>, AnswerCallback) -> Unit {
+class TranslationFlatMapLatest : suspend (FlowCollector<Long?>, AnswerCallback) -> Unit {
     override suspend operator fun invoke(
-        collector: FlowCollector<String?>,
+        collector: FlowCollector<Long?>,
         answer: AnswerCallback
     ) {
-        collector.emitAll(answer.translation)
+        collector.emitAll(answer.activeGapIndex)
     }
 }

@@ -1,11 +1,11 @@
 package app.exercise.dalsalix
 
 import android.text.SpannableString
-import app.collections.LessonItemBuilder
+import app.dalsalix.DalsaLixItem
 import app.dalsalix.Gap
 import app.dalsalix.SolvingFieldTextBuilder
 import app.quiz.PotentialAnswer
-import app.viewmodel.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 
 class DalsaLixModelImpl(
     solvingFieldTextBuilder: SolvingFieldTextBuilder,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     shouldActivateFirstGap: Boolean,
-    fragments: LessonItemBuilder,
+    fragments: List<DalsaLixItem>,
 ) : AnswerCallback {
 
     private val currentSolvingFieldTextBuilderLazy = lazy(

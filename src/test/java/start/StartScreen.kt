@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,7 +15,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.belriria.student.model.user.User
+import com.belriria.student.BelririaApplication
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +73,41 @@ object StartScreen {
             check(System.nanoTime() < deadline) { "no result within $timeout" }
         }
         return result.get()
+    }
+
+    /** Lets the main looper (and the background work that posts to it) run for [millis]. */
+    fun idle(millis: Long = 3000) {
+        repeat((millis / 100).toInt()) { runMainLooper() }
+    }
+
+    /** Starts [intent]'s activity up to resumed and lets it settle. */
+    fun open(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also { idle() }
+    }
+
+    /** Logs in as a new guest (trial) user, as the welcome screen's start does, and keeps the session. */
+    fun logInAsGuest(): User = runWithMainLooper {
+        val component = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent
+        val user = component.authenticatorApiProvider.get().loginAsTrial(null, true, false, false, false).first()
+        component.userRepositoryProvider.get().saveUserSession(user)
+        component.userRepositoryProvider.get().saveUser(user)
+        user
+    }
+
+    /** Taps the clickable view that shows [text] (or holds a text view that does) under [root]. */
+    fun tap(root: View, text: String) {
+        var view = findText(root, text) ?: error("no '$text' on screen: ${visibleTexts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString()?.trim() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun runMainLooper() {

@@ -144,6 +144,12 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.dashboard.learn.LearnFragment;
+import speech.engine.SpeechRecognizerAdapter;
+import speech.engine.SpeechRecognizerAdapterImpl;
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
+import com.belriria.student.feature.dashboard.practice.PracticeFragment;
+import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
 import api.ContentLessonApi;
 import app.inject.content.ContentRepository;
 import app.inject.content.ContentRepositoryImpl;
@@ -337,6 +343,11 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<LearnFragmentSubcomponentBuilder> learnFragmentSubcomponentBuilderProvider;
+    public final Provider<SpeechRecognizerAdapter> speechRecognizerAdapterProvider;
+    public final Provider<DragAndDropFragmentSubcomponentFactory> dragAndDropFragmentSubcomponentFactoryProvider;
+    public final Provider<PracticeExpressionsFragmentSubcomponentFactory> practiceExpressionsFragmentSubcomponentFactoryProvider;
+    public final Provider<PracticeFragmentSubcomponentFactory> practiceFragmentSubcomponentFactoryProvider;
     public final Provider<ContentRepository> contentRepositoryProvider;
     public final Provider<RendaToFragmentSubcomponentFactory> rendaToFragmentSubcomponentFactoryProvider;
     public final Provider<LessonItemContainerFragmentSubcomponentFactory> lessonItemContainerFragmentSubcomponentFactoryProvider;
@@ -510,6 +521,11 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.learnFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 500);
+        this.speechRecognizerAdapterProvider = ScopedProvider.of(new SwitchingProvider<SpeechRecognizerAdapter>(this.appComponentImpl, 510));
+        this.dragAndDropFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 520);
+        this.practiceExpressionsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 540);
+        this.practiceFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 541);
         this.contentRepositoryProvider = ScopedProvider.of(new SwitchingProvider<ContentRepository>(this.appComponentImpl, 400));
         this.rendaToFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 410);
         this.lessonItemContainerFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 420);
@@ -652,10 +668,14 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(68);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(72);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(LearnFragment.class, (javax.inject.Provider) this.learnFragmentSubcomponentBuilderProvider);
+        map.put(DragAndDropFragment.class, (javax.inject.Provider) this.dragAndDropFragmentSubcomponentFactoryProvider);
+        map.put(PracticeExpressionsFragment.class, (javax.inject.Provider) this.practiceExpressionsFragmentSubcomponentFactoryProvider);
+        map.put(PracticeFragment.class, (javax.inject.Provider) this.practiceFragmentSubcomponentFactoryProvider);
         map.put(RendaToFragment.class, (javax.inject.Provider) this.rendaToFragmentSubcomponentFactoryProvider);
         map.put(LessonItemContainerFragment.class, (javax.inject.Provider) this.lessonItemContainerFragmentSubcomponentFactoryProvider);
         map.put(WhatIsOnThePictureFragment.class, (javax.inject.Provider) this.whatIsOnThePictureFragmentSubcomponentFactoryProvider);
@@ -976,6 +996,16 @@ public final class AppComponentImpl {
                     return (T) new SettingsFragmentSubcomponentFactory(this.appComponentImpl);
                 case 460: // app.di.subcomponents.PracticeLessonsFragmentSubcomponentBuilder
                     return (T) new PracticeLessonsFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 500: // app.di.subcomponents.LearnFragmentSubcomponentBuilder
+                    return (T) new LearnFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 510: // speech.engine.SpeechRecognizerAdapter
+                    return (T) new SpeechRecognizerAdapterImpl(this.appComponentImpl.application, this.appComponentImpl.userRepositoryProvider.get());
+                case 520: // app.di.subcomponents.DragAndDropFragmentSubcomponentFactory
+                    return (T) new DragAndDropFragmentSubcomponentFactory(this.appComponentImpl);
+                case 540: // app.di.subcomponents.PracticeExpressionsFragmentSubcomponentFactory
+                    return (T) new PracticeExpressionsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 541: // app.di.subcomponents.PracticeFragmentSubcomponentFactory
+                    return (T) new PracticeFragmentSubcomponentFactory(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -1,5 +1,6 @@
 package app.speech.input
 
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import pronunciation.TouchEvent
 import speech.engine.ErrorResultHolder
 import speech.engine.SpeechRecognizerAdapter
 
@@ -229,6 +231,7 @@ class UserInputViewModel(
     override fun observeSrEnabled() = shouldShowSpecialCharacters
     override fun startListening() {
         stopListening()
+        speechRecognizerAdapter.handleTouchEvent(TouchEvent.ActionDownEvent(SystemClock.uptimeMillis()))
     }
     override fun stopListening() {
         textInserter.userInputText.value = ""

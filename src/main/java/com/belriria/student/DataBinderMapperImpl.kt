@@ -21,6 +21,12 @@ class DataBinderMapperImpl : DataBinderMapper() {
     private companion object {
         val BINDINGS = mapOf(
             R.layout.activity_onboarding to "app.ui.binding.ActivityOnboardingBinding",
+            R.layout.level_content_list_item_header to "app.ui.binding.LevelContentListItemBinding",
+            R.layout.level_content_list_item_lesson_group to "app.ui.binding.LevelContentListItemBinding",
+            R.layout.level_content_list_item_next_level to "app.ui.binding.LevelContentListItemBinding",
+            R.layout.level_content_list_item_level_dropdown to "app.ui.binding.LevelContentListItemBinding",
+            R.layout.level_content_list_item_empty_view to "app.ui.binding.LevelContentListItemBinding",
+            R.layout.level_content_list_item_load_item to "app.ui.binding.LevelContentListItemBinding",
             R.layout.item_classroom_class to "app.ui.binding.ClassroomClassItemBinding",
             R.layout.fragment_fill_the_gap to "app.ui.binding.DalsaLixModule",
             R.layout.fragment_expression_item to "app.ui.binding.FragmentExpressionItemBinding",

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.onStart
  */
 internal suspend fun InstitutionalLoginViewModelImpl.cancelSubscriptionContinuation() {
     subscriptionRepository.cancelSubscription(b2cUserAuthToken.filterNotNull().first())
-        .onStart { loadingState.value = true }
+        .onStart { _isLoading.value = true }
         .catchErrors { onError(CancelSubscriptionErrorHandler(this@cancelSubscriptionContinuation)) }
-        .catch { loadingState.value = false }
+        .catch { _isLoading.value = false }
         .collectLatest {
-            actionsChannel.send(
-                action = InstitutionalLoginAction.NavigateToNextStepAction(
+            actions.send(
+                action = InstitutionalLoginAction.NavigateToNextStep(
                     step = InstitutionalLoginStep.CancelSubscriptionSuccess,
-                    dktLoginRequirement = dktLoginRequirement.filterNotNull().first(),
-                    isPro = isPro.filterNotNull().first()
+                    dktLoginRequirement = _dktLoginRequirement.filterNotNull().first(),
+                    isPro = _isPro.filterNotNull().first()
                 )
             )
         }

@@ -16,8 +16,8 @@ class CancelSubscriptionErrorHandler(
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable): Boolean =
         when ((error as? BelririaApiError)?.code) {
             619, 620 -> {
-                viewModel.actionsChannel.send(
-                    InstitutionalLoginAction.NavigateToNextStepAction(
+                viewModel.actions.send(
+                    InstitutionalLoginAction.NavigateToNextStep(
                         step = InstitutionalLoginStep.CancelSubscriptionError,
                         dktLoginRequirement = viewModel.dktLoginRequirement.filterNotNull().first(),
                         isPro = viewModel.isPro.filterNotNull().first(),

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.first
  * still has to log in.
  */
 internal suspend fun InstitutionalLoginViewModelImpl.finishB2cToDktLoginContinuation() {
-    actionsChannel.send(
-        action = when (dktLoginRequirement.filterNotNull().first()) {
-            DktLoginRequirement.NEED_TO_LOGIN -> InstitutionalLoginAction.RestartApplicationAction
+    actions.send(
+        action = when (_dktLoginRequirement.filterNotNull().first()) {
+            DktLoginRequirement.NEED_TO_LOGIN -> InstitutionalLoginAction.RestartApplication
 
             DktLoginRequirement.LOGGED_IN_ALREADY ->
-                InstitutionalLoginAction.SetResultToContinueWithNewDktUserAndCloseAction
+                InstitutionalLoginAction.SetResultToContinueWithNewDktUserAndClose
         }
     )
 }

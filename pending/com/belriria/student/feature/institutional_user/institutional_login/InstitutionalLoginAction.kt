@@ -9,7 +9,7 @@ sealed class InstitutionalLoginAction {
         val dktLoginRequirement: DktLoginRequirement? = null,
         val cancelSubscriptionFaqType: CancelSubscriptionFaqType? = null,
         val b2cUserInvitationCode: String? = null,
-        val publicAdministrationAuthToken: String?,
+        val publicAdministrationAuthToken: String? = null,
         val publicAdministrationPollToken: String? = null,
     ) : InstitutionalLoginAction()
 

@@ -36,13 +36,13 @@ class InstitutionalLoginFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        baseViewModel.login(
-            args.origin,
+        baseViewModel.setLoginState(
+            args.cancelSubscriptionFaqType,
             args.dktLoginRequirement,
             args.step,
-            args.accuracy,
-            args.cancelSubscriptionFaqType,
-            args.linkedInNeededForCertificate
+            args.publicAdministrationAuthToken,
+            args.publicAdministrationPollToken,
+            args.isPro
         )
     }
 
@@ -74,8 +74,8 @@ class InstitutionalLoginFragment : BaseFragment() {
         launchWhenStarted { LoadingSubscription(this@InstitutionalLoginFragment)(this) }
     }
 
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { viewModel.onLoginActivityResult() }
+    ) { viewModel.onCancelSubscriptionFaqClosed() }
 
 }

@@ -3,12 +3,12 @@ package com.belriria.student.feature.institutional_user.institutional_login
 import androidx.lifecycle.viewModelScope
 import app.login.AuthenticatorApi
 import app.login.FlowProvider
-import base.BaseAction
+import app.base.UiEvent as BaseAction
 import app.base.BaseViewModelImpl
 import app.crashlytics.ExceptionRecorder
 import action.ActionChannel
 import action.createActionChannel
-import institutional.login.EmailVerificationPollingTask
+import institutional.login.PollEmailVerificationContinuation
 import institutional.login.InstitutionalLoginViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -75,7 +75,7 @@ class InstitutionalLoginViewModelImpl(
     internal val firstStep: Flow<InstitutionalLoginStep> = _step.filterNotNull().take(1)
 
     internal fun refreshStep() {
-        viewModelScope.launch(block = RefreshStepTask(this))
+        viewModelScope.launch { finishB2cToDktLoginContinuation() }
     }
 
     internal val timeDownCounter = MutableStateFlow(0)
@@ -101,7 +101,7 @@ class InstitutionalLoginViewModelImpl(
     }
 
     internal fun startEmailVerificationPolling(email: String) {
-        pollEmailVerificationJob = viewModelScope.launch(block = EmailVerificationPollingTask(this, email))
+        pollEmailVerificationJob = viewModelScope.launch { PollEmailVerificationContinuation(this@InstitutionalLoginViewModelImpl, email)() }
     }
 
 
@@ -111,11 +111,11 @@ class InstitutionalLoginViewModelImpl(
                 InstitutionalLoginStep.B2cToDktLogin -> {
                     when (_dktLoginRequirement.filterNotNull().first()) {
                         DktLoginRequirement.LOGGED_IN_ALREADY -> {
-                            viewModelScope.launch(block = LoginSuccessTask(this@InstitutionalLoginViewModelImpl))
+                            viewModelScope.launch { navigateToLoginSuccess() }
                         }
 
                         DktLoginRequirement.NEED_TO_LOGIN -> actions.send(
-                            InstitutionalLoginAction.NavigateToDktLoginAction
+                            InstitutionalLoginAction.NavigateToDktLogin
                         )
                     }
                 }
@@ -124,39 +124,37 @@ class InstitutionalLoginViewModelImpl(
                 InstitutionalLoginStep.B2cToDktLoginSuccessTrialUser -> {
                     val isPro = _isPro.filterNotNull().first()
                     if (isPro) {
-                        viewModelScope.launch(block = ProUserLoginSuccessTask(this@InstitutionalLoginViewModelImpl))
+                        viewModelScope.launch { navigateToCancelSubscription() }
                     } else {
                         refreshStep()
                     }
                 }
 
                 InstitutionalLoginStep.CancelSubscription -> {
-                    viewModelScope.launch(block = CancelSubscriptionTask(this@InstitutionalLoginViewModelImpl))
+                    viewModelScope.launch { cancelSubscriptionContinuation() }
                 }
 
                 InstitutionalLoginStep.CancelSubscriptionSuccess -> refreshStep()
                 InstitutionalLoginStep.CancelSubscriptionReadFaqAgain -> refreshStep()
                 InstitutionalLoginStep.CancelSubscriptionError -> {
                     val type = _cancelSubscriptionFaqType.filterNotNull().first()
-                    actions.send(InstitutionalLoginAction.OpenCancelSubscriptionFaqAction(type))
+                    actions.send(InstitutionalLoginAction.OpenCancelSubscriptionFaq(type))
                 }
 
                 InstitutionalLoginStep.PublicAdministrationLoginVerification -> {
                     val authToken = _publicAdministrationAuthToken.first()!!
-                    viewModelScope.launch(
-                        block = EmailAuthenticationTask(this@InstitutionalLoginViewModelImpl, authToken)
-                    )
+                    viewModelScope.launch { initiatePublicAdministrationLoginContinuation(authToken) }
                 }
 
                 InstitutionalLoginStep.PublicAdministrationAuthSuccess -> {
-                    actions.send(InstitutionalLoginAction.NavigateToDashboardAction)
+                    actions.send(InstitutionalLoginAction.NavigateToDashboard)
                 }
 
                 is InstitutionalLoginStep.PublicAdministrationAuthError -> {
                     baseActions.send(
                         BaseAction.OpenUserSupportEmail(
                             throwable = currentStep.throwable,
-                            authToken = _publicAdministrationAuthToken.first()
+                            publicAdministrationAuthToken = _publicAdministrationAuthToken.first()
                         )
                     )
                 }
@@ -167,8 +165,8 @@ class InstitutionalLoginViewModelImpl(
     override fun onCancelSubscriptionFaqClosed() {
         viewModelScope.launch {
             actions.send(
-                InstitutionalLoginAction.NavigateToNextStepAction(
-                    nextStep = InstitutionalLoginStep.CancelSubscriptionReadFaqAgain,
+                InstitutionalLoginAction.NavigateToNextStep(
+                    step = InstitutionalLoginStep.CancelSubscriptionReadFaqAgain,
                     isPro = _isPro.filterNotNull().first(),
                     dktLoginRequirement = _dktLoginRequirement.filterNotNull().first(),
                     cancelSubscriptionFaqType = _cancelSubscriptionFaqType.filterNotNull().first(),
@@ -181,18 +179,18 @@ class InstitutionalLoginViewModelImpl(
         viewModelScope.launch {
             when (val currentStep = step.first()) {
                 InstitutionalLoginStep.B2cToDktLogin -> {
-                    actions.send(InstitutionalLoginAction.SetResultToKeepOldUserAndCloseAction)
+                    actions.send(InstitutionalLoginAction.SetResultToKeepOldUserAndClose)
                 }
 
                 InstitutionalLoginStep.CancelSubscription,
                 InstitutionalLoginStep.CancelSubscriptionError -> refreshStep()
                 InstitutionalLoginStep.CancelSubscriptionReadFaqAgain -> {
                     val type = _cancelSubscriptionFaqType.filterNotNull().first()
-                    actions.send(InstitutionalLoginAction.OpenCancelSubscriptionFaqAgainAction(type))
+                    actions.send(InstitutionalLoginAction.OpenCancelSubscriptionFaqAgain(type))
                 }
 
                 is InstitutionalLoginStep.PublicAdministrationAuthError -> {
-                    actions.send(InstitutionalLoginAction.CloseAction)
+                    actions.send(InstitutionalLoginAction.Close)
                 }
 
                 else -> throw IllegalStateException("This step should not contain secondary button at all!")
@@ -201,7 +199,7 @@ class InstitutionalLoginViewModelImpl(
     }
 
     override fun onResume() {
-        viewModelScope.launch(block = LoginSuccessTask(this))
+        viewModelScope.launch { navigateToLoginSuccess() }
     }
 
     override fun onLinkClicked(url: String) {

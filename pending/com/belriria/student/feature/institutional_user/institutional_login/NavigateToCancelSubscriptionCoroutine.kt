@@ -1,13 +1,14 @@
 package com.belriria.student.feature.institutional_user.institutional_login
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal suspend fun InstitutionalLoginViewModelImpl.navigateToCancelSubscription() {
-    actionsChannel.send(
-        InstitutionalLoginAction.NavigateToNextStepAction(
+    actions.send(
+        InstitutionalLoginAction.NavigateToNextStep(
             step = InstitutionalLoginStep.CancelSubscription,
             isPro = true,
-            dktLoginRequirement = dktLoginRequirement.flowOneOfTwoValue().first()
+            dktLoginRequirement = _dktLoginRequirement.filterNotNull().first()
         )
     )
 }

@@ -1,5 +1,6 @@
 package com.belriria.student.feature.institutional_user.institutional_login
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal suspend fun InstitutionalLoginViewModelImpl.navigateToLoginSuccess() {
@@ -8,8 +9,8 @@ internal suspend fun InstitutionalLoginViewModelImpl.navigateToLoginSuccess() {
         user.isUnknownTimeTraveller()
     userRepository.refreshTrialStatus()
     userRepository.saveUser(user)
-    actionsChannel.send(
-        InstitutionalLoginAction.NavigateToNextStepAction(
+    actions.send(
+        InstitutionalLoginAction.NavigateToNextStep(
             step =
                 if (isOldVeltaRexNewTrialUser) {
                     InstitutionalLoginStep.B2cToDktLoginSuccessTrialUser
@@ -17,8 +18,8 @@ internal suspend fun InstitutionalLoginViewModelImpl.navigateToLoginSuccess() {
                 else {
                     InstitutionalLoginStep.B2cToDktLoginSuccessLoggedInUser
                 },
-            isPro = isPro.flowOneOfTwoValue().first(),
-            dktLoginRequirement = dktLoginRequirement.flowOneOfTwoValue().first()
+            isPro = _isPro.filterNotNull().first(),
+            dktLoginRequirement = _dktLoginRequirement.filterNotNull().first()
         )
     )
 }

@@ -1,12 +1,13 @@
 package com.belriria.student.feature.institutional_user.institutional_login
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 internal suspend fun InstitutionalLoginViewModelImpl.navigateToPublicAdministrationVerificationSuccess() {
-    actionsChannel.send(
-        InstitutionalLoginAction.NavigateToNextStepAction(
+    actions.send(
+        InstitutionalLoginAction.NavigateToNextStep(
             step = InstitutionalLoginStep.PublicAdministrationAuthSuccess,
-            isPro = isPro.flowOneOfTwoValue().first()
+            isPro = _isPro.filterNotNull().first()
         )
     )
 }

@@ -21,8 +21,8 @@ class PublicAdministrationAuthErrorHandler(
         ) -> true
 
         else -> {
-            viewModel.actionsChannel.send(
-                InstitutionalLoginAction.NavigateToNextStepAction(
+            viewModel.actions.send(
+                InstitutionalLoginAction.NavigateToNextStep(
                     step = InstitutionalLoginStep.PublicAdministrationAuthError(error),
                     publicAdministrationAuthToken = viewModel.publicAdministrationAuthToken.first()
                 )

@@ -1,0 +1,5 @@
+package app.di.usersettings
+
+/** [UserSettingsRepository.getSetting] under the argument names its callers use (`key =`, `default =`). */
+fun UserSettingsRepository.getSetting(key: UserSettingKey, default: Boolean): SettingFlow =
+    getSetting(settingsKey = key, defaultValue = default)

@@ -1,14 +1,14 @@
 package blanks
 
 import androidx.lifecycle.viewModelScope
-import app.settings.IntroLessonTypeSwitchFlow
+import common.FlowWrapper
 import com.belriria.student.model.learning.exercise.BlanksExercise
 import app.exercise.dalsalix.AnswerCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BlanksExerciseFlow(
-    private val source: IntroLessonTypeSwitchFlow<BlanksExercise>,
+    private val source: FlowWrapper<BlanksExercise>,
     private val viewModel: BlanksViewModelImpl
 ) : Flow<AnswerCallback> {
 

@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFra
 import keyboard.KeyboardState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BlanksKeyboardStateCollectorCoroutine(private val fragment: BlanksFragment) {
+internal class BlanksKeyboardStateCollectorCoroutine(private val fragment: BlanksFragment) {
 
     suspend fun collect() {
         fragment.viewModel.observeErrors().collect(KeyboardClosedCollector(fragment))

@@ -9,7 +9,7 @@ import app.speech.input.SpeechInputView
 
 interface BlanksView: ExerciseEvaluationViewModel<BlanksExercise, ExerciseWithGapsSolutionEvaluation>,
         SpeechInputView,
-        ActionViewModel<ViewAction> {
-    fun getInputText(): StateFlow<CharSequence>
-    fun getSelectedBlankId(): StateFlow<Long>
+        ActionViewModel<BlanksAction> {
+    val inputText: StateFlow<CharSequence?>
+    val selectedBlankId: StateFlow<Long?>
 }

@@ -5,7 +5,8 @@ import app.quiz.PotentialAnswer
 import app.audio.playback.AudioPlayerViewModel
 import app.crashlytics.ExceptionRecorder
 import action.EventChannelFactory
-import app.events.MultiCastSubscribableEventChannel
+import action.EventChannel
+import exercise.mapping.ExerciseWithGapsSolutionEvaluation
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.dalsalix.TextBuilderFactory
 import haptics.Vibrator2
@@ -43,7 +44,7 @@ class BlanksViewModelImpl(
         appSettingsRepository: AppSettingsRepository,
         private val userInputViewModel: SpeechInputView,
         internal val vibrator: Vibrator2
-) : BaseExerciseWithAudioViewModel<BlanksExercise>(
+) : BaseExerciseWithAudioViewModel<BlanksExercise, ExerciseWithGapsSolutionEvaluation>(
         crashlytics,
         userRepository,
         exerciseRepository,
@@ -58,7 +59,7 @@ class BlanksViewModelImpl(
 
     private val solvingFieldText: StateFlow<CharSequence?>
     private val activeGapIndex: StateFlow<Long?>
-    val actions: MultiCastSubscribableEventChannel<BlanksAction>
+    override val actions: EventChannel<BlanksAction>
     override val showCheckButton: StateFlow<Boolean>
     private val selectedAnswerByGapIndex : StateFlow<Map<Long, PotentialAnswer>>
 
@@ -132,7 +133,7 @@ class BlanksViewModelImpl(
         }
     }
 
-    override val actionsProperty: MultiCastSubscribableEventChannel<BlanksAction> get() = actions
+    override val actionsProperty: EventChannel<BlanksAction> get() = actions
     override val selectedBlankId: StateFlow<Long?> get() = activeGapIndex
 
     override fun onKeyboardVisibilityChanged(keyboardState: KeyboardState) {

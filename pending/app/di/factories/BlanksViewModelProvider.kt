@@ -7,13 +7,13 @@ import app.di.internal.Provider
 import dagger.internal.Preconditions
 import app.speech.input.SpeechInputView
 import app.speech.input.UserInputViewModel
-import app.speech.input.UserInputViewModelFactory
+import app.speech.input.ChatbotUseCase
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
 
 class BlanksViewModelProvider(
     private val module: BlanksModule,
     fragmentProvider: InstanceFactory<BlanksFragment>,
-    providerProvider: UserInputViewModelFactory,
+    providerProvider: ChatbotUseCase,
 ) : Factory<SpeechInputView> {
     private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider
 

@@ -232,4 +232,11 @@ sealed class AnalyticsEvent(
     data object French : AnalyticsEvent(null, "onboarding_french", "onboarding_french")
 
     data object Hungarian : AnalyticsEvent(null, "onboarding_hungarian", "onboarding_hungarian")
+
+    /** An institution (public administration) login event, with the portal's app id and origin. */
+    class InstitutionEvent(
+        name: String,
+        @SerializedName("app_id") val appId: String? = null,
+        @SerializedName("origin") val origin: String? = null,
+    ) : AnalyticsEvent(name, name)
 }

@@ -249,4 +249,12 @@ class AnalyticsImpl(
             pendingEvents.addAll(events)
         }
     }
+
+    companion object {
+        const val EVENT_REGISTRATION_COMPLETE_INSTITUTION = "registration_complete_institution"
+        const val EVENT_VERIFY_EMAIL_COMPLETE_INSTITUTION = "verify_email_complete_institution"
+        const val EVENT_INSTITUTION_LOGIN = "institution_login"
+        const val PARAM_APP_ID = "app_id"
+        const val PARAM_ORIGIN = "origin"
+    }
 }

@@ -81,6 +81,9 @@ class StudyPlanBinding(bindingComponent: DataBindingComponent?, root: View) :
 
     override fun executeBindings() {
         synchronized(this) { mDirtyFlags = 0L }
+        // android:onClick="@{() -> viewModel.onStartStudyButtonClicked()}" of study_plan_buttons' start button
+        val vm = mViewModel
+        scrollableButtons.buttonStartYourStudies.setOnClickListener(if (vm == null) null else View.OnClickListener { vm.onStartStudyButtonClicked() })
         includes.forEach { it.executePendingBindings() }
     }
 

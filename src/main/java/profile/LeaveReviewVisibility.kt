@@ -2,9 +2,9 @@ package profile
 
 import app.timer.TimerVisibility
 
-class LeaveReviewVisibility {
+class LeaveReviewVisibility : suspend (Boolean, Boolean) -> TimerVisibility {
 
-    suspend operator fun invoke(positiveReview: Boolean, eligible: Boolean): TimerVisibility {
+    override suspend operator fun invoke(positiveReview: Boolean, eligible: Boolean): TimerVisibility {
         return if (eligible && positiveReview.not()) TimerVisibility.SHOW else TimerVisibility.HIDE
     }
 }

@@ -18,6 +18,8 @@ sealed class ProfileEvent {
 
     data object NavigateToLeaveReview : ProfileEvent()
 
+    data object NavigateToSupport : ProfileEvent()
+
     data object StartProfileSettingsTooltip : ProfileEvent()
 
     data class PlayRingChartAnimation(

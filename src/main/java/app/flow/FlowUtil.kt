@@ -27,7 +27,7 @@ fun <T> Flow<T>.onFirstAndSkip(
 fun <T> Flow<T>.scanLastAndPrevious(): Flow<Pair<T?, T?>> =
     scan(Pair<T?, T?>(null, null)) { pair, value -> Pair(pair.second, value) }
 
-fun <T> Flow<T>.throttleFirst(throttlePeriod: Long, dateTimeProvider: DateTimeProvider, shouldThrottle: (T) -> Boolean) : Flow<T> {
+fun <T> Flow<T>.throttleFirst(throttlePeriod: Long, dateTimeProvider: DateTimeProvider, shouldThrottle: (T) -> Boolean = { true }) : Flow<T> {
     require(throttlePeriod > 0) { "period should be positive" }
     return flow {
         var lastTime = 0L

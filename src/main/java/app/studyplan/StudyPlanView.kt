@@ -1,5 +1,6 @@
 package app.studyplan
 
+import android.content.Intent
 import kotlinx.coroutines.flow.StateFlow
 import action.ActionViewModel
 import app.base.ViewModelContract
@@ -19,4 +20,11 @@ interface StudyPlanView : ViewModelContract, ActionViewModel<StudyPlanEvent> {
     fun showContent()
     fun observeTitleContent(): StateFlow<StudyPlanFooter>
     fun showLessonType(type: LessonType)
+    fun onSalesClosed()
+    fun onStartStudyButtonClicked()
+    fun navigateToDashboard()
+    fun onThirdPartyLoginSkipped()
+    fun onAnimationsFinished()
+    fun handleResultForAddNewLesson(data: Intent)
+    fun handleResultForPurchase(data: Intent)
 }

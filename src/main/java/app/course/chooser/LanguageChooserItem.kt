@@ -30,6 +30,9 @@ data class LanguageChooserItem(
     showEdit = showEdit
 ) {
 
+    constructor(now: ItemState, isSynced: Boolean, targetLanguage: com.belriria.student.model.core.TargetLanguage) :
+        this(state = now, isLoading = isSynced, language = targetLanguage)
+
     fun copyWithIcons(isLoading: Boolean, @DrawableRes iconRes: Int?, @StringRes titleRes: Int?) =
         LanguageChooserItem(
             state = state,

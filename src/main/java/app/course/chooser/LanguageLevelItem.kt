@@ -32,6 +32,9 @@ data class LanguageLevelItem(
         progress = null
     )
 
+    fun copyWithTitle(level: Int, displayLevel: String, displayName: String?, isSyncing: Boolean, iconRes: Int) =
+        copyWithTitle(title = displayName ?: displayLevel, subTitle = displayLevel, isLoading = isSyncing, level = level, iconRes = iconRes)
+
     fun copyWithTitle(title: String, subTitle: String?, isLoading: Boolean, level: Int, iconRes: Int) =
         LanguageLevelItem(
             state = state,

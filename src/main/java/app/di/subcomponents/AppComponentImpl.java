@@ -144,6 +144,12 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment;
+import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
+import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
+import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLessonsFragment;
+import com.belriria.student.feature.dashboard.profile.ProfileFragment;
+import com.belriria.student.feature.in_app_message.InAppMessageFragment;
 import com.belriria.student.feature.dashboard.learn.LearnFragment;
 import speech.engine.SpeechRecognizerAdapter;
 import speech.engine.SpeechRecognizerAdapterImpl;
@@ -343,6 +349,12 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<DalsaLixSubcomponentBuilder> dalsaLixSubcomponentBuilderProvider;
+    public final Provider<InstitutionalLoginFragmentSubcomponentFactory> institutionalLoginFragmentSubcomponentFactoryProvider;
+    public final Provider<StudyPlanSubcomponentFactory> studyPlanSubcomponentFactoryProvider;
+    public final Provider<SearchLessonsFragmentSubcomponentFactory> searchLessonsFragmentSubcomponentFactoryProvider;
+    public final Provider<ProfileFragmentSubcomponentFactory> profileFragmentSubcomponentFactoryProvider;
+    public final Provider<InAppMessageSubcomponentFactory> inAppMessageSubcomponentFactoryProvider;
     public final Provider<LearnFragmentSubcomponentBuilder> learnFragmentSubcomponentBuilderProvider;
     public final Provider<SpeechRecognizerAdapter> speechRecognizerAdapterProvider;
     public final Provider<DragAndDropFragmentSubcomponentFactory> dragAndDropFragmentSubcomponentFactoryProvider;
@@ -521,6 +533,12 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.dalsaLixSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 600);
+        this.institutionalLoginFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 630);
+        this.studyPlanSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 640);
+        this.searchLessonsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 650);
+        this.profileFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 660);
+        this.inAppMessageSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 670);
         this.learnFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 500);
         this.speechRecognizerAdapterProvider = ScopedProvider.of(new SwitchingProvider<SpeechRecognizerAdapter>(this.appComponentImpl, 510));
         this.dragAndDropFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 520);
@@ -668,10 +686,16 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(72);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(78);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(DalsaLixFragment.class, (javax.inject.Provider) this.dalsaLixSubcomponentBuilderProvider);
+        map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) this.institutionalLoginFragmentSubcomponentFactoryProvider);
+        map.put(StudyPlanFragment.class, (javax.inject.Provider) this.studyPlanSubcomponentFactoryProvider);
+        map.put(SearchLessonsFragment.class, (javax.inject.Provider) this.searchLessonsFragmentSubcomponentFactoryProvider);
+        map.put(ProfileFragment.class, (javax.inject.Provider) this.profileFragmentSubcomponentFactoryProvider);
+        map.put(InAppMessageFragment.class, (javax.inject.Provider) this.inAppMessageSubcomponentFactoryProvider);
         map.put(LearnFragment.class, (javax.inject.Provider) this.learnFragmentSubcomponentBuilderProvider);
         map.put(DragAndDropFragment.class, (javax.inject.Provider) this.dragAndDropFragmentSubcomponentFactoryProvider);
         map.put(PracticeExpressionsFragment.class, (javax.inject.Provider) this.practiceExpressionsFragmentSubcomponentFactoryProvider);
@@ -876,9 +900,9 @@ public final class AppComponentImpl {
                     return (T) new ShareClient();
                 case 270: // app.audio.playback.AudioPlayer (one ExoPlayer for the app)
                     return (T) new AudioPlayerImpl(this.appComponentImpl.application);
-                case 271: { // texttospeech.TextToSpeechAdapter: Google Cloud TTS (retrofit without the app's auth interceptor), key = setting text_to_speech_api_key
+                case 271: { // texttospeech.TextToSpeechAdapter: the text-to-speech service (retrofit without the app's auth interceptor) at setting text_to_speech_url (empty: the API's base URL), key = setting text_to_speech_api_key
                     AppComponentImpl c = this.appComponentImpl;
-                    SingleProvider<Retrofit> ttsRetrofit = new SingleProvider<>(new RetrofitFactory(c.networkModule, c.gsonProvider, () -> "https://texttospeech.googleapis.com/", c.okHttpClientProvider));
+                    SingleProvider<Retrofit> ttsRetrofit = new SingleProvider<>(new RetrofitFactory(c.networkModule, c.gsonProvider, () -> c.setting("text_to_speech_url").isEmpty() ? c.apiUrlSingleProvider.get() : c.setting("text_to_speech_url"), c.okHttpClientProvider));
                     return (T) new ChatbotAnswerRepository(new ThirdApiServiceFactory(c.networkModule, ttsRetrofit), () -> c.setting("text_to_speech_api_key")).get();
                 }
                 case 272: // app.di.subcomponents.ConversationSpeedFragmentSubcomponentFactory
@@ -1006,6 +1030,18 @@ public final class AppComponentImpl {
                     return (T) new PracticeExpressionsFragmentSubcomponentFactory(this.appComponentImpl);
                 case 541: // app.di.subcomponents.PracticeFragmentSubcomponentFactory
                     return (T) new PracticeFragmentSubcomponentFactory(this.appComponentImpl);
+                case 600: // app.di.subcomponents.DalsaLixSubcomponentBuilder
+                    return (T) new DalsaLixSubcomponentBuilder(this.appComponentImpl);
+                case 630: // app.di.subcomponents.InstitutionalLoginFragmentSubcomponentFactory
+                    return (T) new InstitutionalLoginFragmentSubcomponentFactory(this.appComponentImpl);
+                case 640: // app.di.subcomponents.StudyPlanSubcomponentFactory
+                    return (T) new StudyPlanSubcomponentFactory(this.appComponentImpl);
+                case 650: // app.di.subcomponents.SearchLessonsFragmentSubcomponentFactory
+                    return (T) new SearchLessonsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 660: // app.di.subcomponents.ProfileFragmentSubcomponentFactory
+                    return (T) new ProfileFragmentSubcomponentFactory(this.appComponentImpl);
+                case 670: // app.di.subcomponents.InAppMessageSubcomponentFactory
+                    return (T) new InAppMessageSubcomponentFactory(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import audioplayer.AudioPlayerBinder
+import audioplayer.bindAudioPlayer
 import bindings.BlanksBinding
 import blanks.BlanksFragmentArgs
 import blanks.BlanksKeyboardStateCollectorCoroutine
@@ -25,14 +25,14 @@ import fragmentlaunch.launchWhenStarted
 import keyboard.KeyboardManager
 import app.lesson.action.LessonViewModel
 
-class BlanksFragment : BaseExerciseFragment() {
+class BlanksFragment : BaseExerciseFragment<BlanksView>() {
 
     override lateinit var viewModel: BlanksView
     override lateinit var sharedViewModel: LessonViewModel
     lateinit var soundPlayer: KeyboardManager
     lateinit var dalsaLixContextProvider: ContextHolder
 
-    private val binding: BlanksBinding
+    internal val binding: BlanksBinding
         get() = currentBinding!!
 
     private var currentBinding: BlanksBinding? = null
@@ -44,7 +44,7 @@ class BlanksFragment : BaseExerciseFragment() {
     override val exercisePosition: Long
         get() = args.lessonId
 
-    override fun getExerciseViewModel(): ExerciseViewModel = viewModel
+    override val exerciseViewModel: BlanksView get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,9 +77,9 @@ class BlanksFragment : BaseExerciseFragment() {
         launchWhenStarted(ObserveStateCoroutine(this, null))
         launchWhenStarted(ObserveErrorsCoroutine(this, null))
         launchWhenStarted(ObserveEvaluationCoroutine(this, null))
-        launchWhenStarted(BlanksKeyboardStateCollectorCoroutine(this, null))
+        launchWhenStarted { BlanksKeyboardStateCollectorCoroutine(this@BlanksFragment).collect() }
         launchWhenStarted(ObserveSpeechCoroutine(this, null))
-        AudioPlayerBinder.bind(binding.audioPlayer, viewModel)
+        bindAudioPlayer(binding.audioPlayer, viewModel)
 
         binding.userInput.specialCharacters.setupRecycler(
             viewLifecycleOwner.lifecycleScope,

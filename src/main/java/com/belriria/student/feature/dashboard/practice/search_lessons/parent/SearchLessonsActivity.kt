@@ -2,6 +2,8 @@ package com.belriria.student.feature.dashboard.practice.search_lessons.parent
 
 import android.os.Bundle
 import app.base.BaseActivity
+import app.practice.searchlessons.SearchLessonsFragmentArgs
+import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLessonsFragment
 import com.belriria.student.R
 import javax.inject.Inject
 import practice.lessons.args.PracticeLessonsRoute
@@ -18,5 +20,10 @@ class SearchLessonsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_lessons)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.searchLessonsContainer, SearchLessonsFragment().apply {
+                arguments = SearchLessonsFragmentArgs(args!!.practiceLessonsType).toBundle()
+            }).commit()
+        }
     }
 }

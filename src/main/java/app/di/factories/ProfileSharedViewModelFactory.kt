@@ -1,0 +1,28 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.di.internal.Factory
+import app.di.internal.Provider
+import dagger.internal.Preconditions
+import com.belriria.student.feature.dashboard.profile.ProfileFragment
+import profile.ProfileViewModel
+import profile.ProfileViewModelImpl
+
+class ProfileSharedViewModelFactory : Factory<ProfileViewModel> {
+    private lateinit var fragmentProvider: Provider<ProfileFragment>
+    private lateinit var module: PlaceholderModule
+    private lateinit var providerProvider: Provider<ProfileViewModelImpl>
+
+    override fun get(): ProfileViewModel  {
+        return create(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: PlaceholderModule, fragment: ProfileFragment, provider: javax.inject.Provider<ProfileViewModelImpl>): ProfileViewModel {
+            val instance: ProfileViewModel = ViewModelProvider(fragment, ViewModelFactoryWrapper(provider)).get(ProfileViewModelImpl::class.java)
+            Preconditions.checkNotNull(instance)
+            return instance
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package practice
+
+import android.content.Intent
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.practice.PracticeFragment
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartScreen
+
+/** The dashboard's Practice tab shows its pages and the grammar lessons of the learner's level. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeTabTest {
+
+    @Test
+    fun thePracticeTabShowsItsPagesForTheLearnersLevel() {
+        StartScreen.logInAsGuest()
+        val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        StartScreen.tap(activity.window.decorView, "Practice")
+        val texts = StartScreen.visibleTexts(activity.window.decorView)
+
+        assertTrue(StartScreen.currentScreen(activity) is PracticeFragment)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lessons", "Expressions", "Conversations", "First steps")))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartScreen.startBackend()
+    }
+}

@@ -1,5 +1,6 @@
 package pronunciation
 
+import app.base.getWhileViewSubscribed
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.distinctUntilChanged
 import analytics.AnalyticsEvent

@@ -20,6 +20,3 @@ internal suspend fun ProfileViewModelImpl.fetchUserWithResults(scope: kotlinx.co
         _isFirstLoading.value = false
     }
 }
-
-/** When the view model's state flows run: while the screen collects them (5 s grace). */
-internal fun app.base.BaseViewModelImpl.getWhileViewSubscribed() = whileViewSubscribed

@@ -3,6 +3,7 @@ package profile
 import androidx.lifecycle.viewModelScope
 import action.ActionChannel
 import app.base.BaseViewModelImpl
+import app.base.getWhileViewSubscribed
 import app.course.chooser.ItemState as IconState
 import app.course.chooser.LanguageChooserItem
 import app.course.chooser.LanguageLevel

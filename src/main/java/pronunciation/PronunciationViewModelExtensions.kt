@@ -1,18 +1,14 @@
 package pronunciation
 
-import app.base.BaseViewModelImpl
 import app.exercise.subscriptions.BaseExerciseViewModel
 import app.model.Result
 import exercise.mapping.ExerciseEvaluation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import speech.engine.ErrorResultHolder
 import speech.engine.SpeechRecognizerAdapter
 
 // The forms PronunciationViewModelImpl and its helpers call, over the members that exist under other names.
-internal fun BaseViewModelImpl.getWhileViewSubscribed(): SharingStarted = whileViewSubscribed
-
 internal val SpeechRecognizerAdapter.events: Flow<ErrorResultHolder>
     get() = getEvents()
 

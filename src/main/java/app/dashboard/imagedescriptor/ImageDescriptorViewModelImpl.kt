@@ -1,5 +1,6 @@
 package app.dashboard.imagedescriptor
 
+import app.exercise.bindFlowInScope
 import app.audio.playback.AudioPlayer
 import app.audio.playback.AudioPlayerState
 import app.audio.playback.AudioPlayerViewModel
@@ -175,7 +176,7 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(
                 }.filterNotNull().transformLatest(EvaluationFlatMapLambda(getExerciseRepository()))
             ).onStart { emit(Result.Empty()) }
 
-            toValidate.bindFlowInScope(this@ImageDescriptorViewModelImpl).collect {
+            bindFlowInScope(this@ImageDescriptorViewModelImpl, toValidate).collect {
                 getMutableEvaluation().value = it
                 val data = it.data ?: return@collect
                 if (data.isCorrect) {

@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment() {
                 })
                 binding.authButtons.layoutManager = LinearLayoutManager(requireContext())
                 binding.authButtons.adapter = adapter
-                adapter.submitList((item as SettingsAuthenticationItem).buttons)
+                adapter.submitList((item as SettingsAuthenticationItem).items)
             }
             is ImpressumItemBinding -> {
                 binding.setOnSupportEmailClick { emailClient.openUserSupportEmail(requireActivity()) }

@@ -103,7 +103,7 @@ final class Api {
                     u.name = (nz(r.str("first_name")) + " " + nz(r.str("last_name"))).trim();
                 if (r.str("learned_language_id") != null) u.learned = r.str("learned_language_id");
                 if (r.str("language_id") != null) u.source = r.str("language_id");
-                if (b.has("user_level")) { u.oldLevel = u.userLevel; u.userLevel = Math.max(1, Math.min(st.levels().size(), b.get("user_level").getAsInt())); }
+                if (b.has("user_level")) { u.oldLevel = u.userLevel; u.userLevel = st.levelFor(b.get("user_level").getAsInt()); }
             }
             return st.profileDto(u, true, false);
         });
@@ -148,8 +148,9 @@ final class Api {
                         "sub_title", th.get("sub_title").getAsString(), "key", th.get("key").getAsString(), "lesson_type", null, "group_number", null));
                 for (JsonElement l : th.getAsJsonArray("lessons")) items.add(lessonItem(st, r.user, l.getAsLong(), "lesson"));
             }
-            if (lvl < st.levels().size())
-                items.add(obj("id", lvl + 1, "item_type", "next_level", "title", "level-" + (lvl + 1), "sub_title", st.level(lvl + 1).get("name").getAsString()));
+            Integer next = st.nextLevel(lvl);
+            if (next != null)
+                items.add(obj("id", next, "item_type", "next_level", "title", "level-" + next, "sub_title", st.level(next).get("name").getAsString()));
             return obj("items", items);
         });
         s.route("GET", "2/contents/(grammars|chatbots)/(\\d+)", true, r -> {
@@ -377,7 +378,7 @@ final class Api {
             for (JsonElement l : t.getAsJsonObject().getAsJsonArray("lessons")) tl.add(l.getAsLong());
             thematics.add(obj("id", t.getAsJsonObject().get("id").getAsLong(), "collected_stars", st.collected(u, tl), "max_stars", 3 * tl.size()));
         }
-        return obj("current_island_info", obj("next_island_is_opened", cur < st.levels().size() && ids.stream().allMatch(u.stars::containsKey),
+        return obj("current_island_info", obj("next_island_is_opened", st.nextLevel(cur) != null && ids.stream().allMatch(u.stars::containsKey),
                 "continue_info", obj("next_lesson_id", next),
                 "island_hud", obj("max_star_count", 3 * ids.size(), "collected_star_count", st.collected(u, ids),
                         "current_streak_count", st.streakCount(u), "level", cur, "display_island_name", st.level(cur).get("name").getAsString()),
@@ -446,7 +447,7 @@ final class Api {
         synchronized (st) {
             u.oldLevel = 1 + u.points / 100; u.points += xp;
             if (!placement && stars > 0) { u.stars.merge(s.lessonId, stars, Math::max); u.streakDays.add(LocalDate.now()); }
-            if (placement) { recommended = 1 + (st.levels().size() - 1) * pct / 100; u.userLevel = recommended; }
+            if (placement) { recommended = st.levelId((st.levels().size() - 1) * pct / 100); u.userLevel = recommended; }
             st.sessions.remove(r.str("session_id"));
         }
         JsonArray exprs = new JsonArray();

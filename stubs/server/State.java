@@ -75,7 +75,7 @@ final class State {
         User u = new User();
         u.id = ids.incrementAndGet(); u.provider = provider; u.token = BackendServer.newToken();
         JsonObject lang = content.getAsJsonObject("language");
-        u.learned = lang.get("learned").getAsString(); u.source = lang.get("source").getAsString();
+        u.learned = lang.get("learned").getAsString(); u.source = lang.get("source").getAsString(); u.userLevel = levelId(0);
         byId.put(u.id, u); byToken.put(u.token, u);
         if (loginKey != null) byLogin.put(loginKey, u);
         return u;
@@ -137,9 +137,24 @@ final class State {
 
     /** The user's island: the lowest level whose lessons aren't all done, not below the level the user picked. */
     int currentLevel(User u) {
-        int cur = u.userLevel;
-        while (cur < levels().size() && levelLessons(cur).stream().allMatch(u.stars::containsKey)) cur++;
+        int cur = u.userLevel; Integer next;
+        while ((next = nextLevel(cur)) != null && levelLessons(cur).stream().allMatch(u.stars::containsKey)) cur = next;
         return cur;
+    }
+
+    /** Levels are numbered as the app numbers them (content.json's ids, ascending): the id at [index]. */
+    int levelId(int index) { return levels().get(Math.max(0, Math.min(levels().size() - 1, index))).getAsJsonObject().get("id").getAsInt(); }
+
+    /** The level after [id], or null after the last. */
+    Integer nextLevel(int id) {
+        for (JsonElement e : levels()) if (e.getAsJsonObject().get("id").getAsInt() > id) return e.getAsJsonObject().get("id").getAsInt();
+        return null;
+    }
+
+    /** The level a user who picked [requested] starts on: the first level not below it, else the last. */
+    int levelFor(int requested) {
+        for (JsonElement e : levels()) if (e.getAsJsonObject().get("id").getAsInt() >= requested) return e.getAsJsonObject().get("id").getAsInt();
+        return levelId(levels().size() - 1);
     }
 
     JsonObject levelNameDetails(int lvl) {

@@ -10,6 +10,6 @@ enum class LevelContentHeaderIcon(val key: String?) {
         val TOPICS: List<LevelContentHeaderIcon> = entries.filter { it.key != null }
 
         /** The icon of a topic without a known key, by level: the start icon for every level. */
-        val FALLBACKS: Sequence<LevelContentHeaderIcon> = generateSequence { START }
+        val FALLBACKS: Sequence<LevelContentHeaderIcon> = generateSequence(START) { START }
     }
 }

@@ -19,7 +19,7 @@ class LearnTabTest {
     fun theLearnTabListsTheLessonsOfTheLevel() {
         StartScreen.logInAsGuest()
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
-        val texts = StartScreen.visibleTexts(activity.window.decorView)
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Hello!", "Yes or no", "Words and sounds"))
 
         assertTrue(StartScreen.currentScreen(activity) is LearnFragment)
         assertTrue(texts.toString(), texts.containsAll(listOf("Hello!", "Yes or no", "Words and sounds")))

@@ -20,7 +20,7 @@ class PracticeTabTest {
         StartScreen.logInAsGuest()
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         StartScreen.tap(activity.window.decorView, "Practice")
-        val texts = StartScreen.visibleTexts(activity.window.decorView)
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Lessons", "Expressions", "Conversations", "First steps"))
 
         assertTrue(StartScreen.currentScreen(activity) is PracticeFragment)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lessons", "Expressions", "Conversations", "First steps")))

@@ -80,6 +80,17 @@ object StartScreen {
         repeat((millis / 100).toInt()) { runMainLooper() }
     }
 
+    /** The visible texts under [root] once they hold each of [expected] (or, after [timeout], as they are then). */
+    fun awaitTexts(root: View, expected: List<String>, timeout: Duration = Duration.ofSeconds(30)): List<String> {
+        val deadline = System.nanoTime() + timeout.toNanos()
+        var texts = visibleTexts(root)
+        while (!expected.all { e -> texts.any { e in it } } && System.nanoTime() < deadline) {
+            runMainLooper()
+            texts = visibleTexts(root)
+        }
+        return texts
+    }
+
     /** Starts [intent]'s activity up to resumed and lets it settle. */
     fun open(intent: Intent): Activity {
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)

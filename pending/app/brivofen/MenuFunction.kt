@@ -12,10 +12,10 @@ import com.belriria.student.feature.dashboard.practice.practice_expressions.Prac
 import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLessonsFragment
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
-import expressions.ExpressionItemModel
+import expressions.category.ExpressionCategoryItem as ExpressionItemModel
 import app.chatbot.emptystate.LevelItem
 import notification2.SimpleDropdownNotification
-import searchlessons.LessonItemModel
+import app.chatbot.emptystate.LevelItem as LessonItemModel
 import recyclerview.binding.MVVMViewHolder
 
 /** Creates the view holder of a classroom menu item. */
@@ -28,10 +28,10 @@ internal fun PracticeFragment.fragmentResultListener() =
     { requestKey: String, bundle: Bundle -> onFragmentResult(requestKey, bundle) }
 
 internal fun PracticeExpressionsFragment.expressionClickListener() =
-    { model: ExpressionItemModel, _: Int -> viewModel.onExpressionClicked(model) }
+    { model: ExpressionItemModel, _: Int -> viewModel.showExpression(model) }
 
 internal fun SearchLessonsFragment.lessonClickListener() =
-    { model: LessonItemModel, _: Int -> viewModel.onLessonClicked(model) }
+    { model: LessonItemModel, _: Int -> viewModel.onItemClicked(model) }
 
 /** Shows a dropdown notification once the profile receives a fragment result. */
 internal fun ProfileFragment.profileResultListener() =

@@ -34,7 +34,7 @@ public final class FragmentActionSupplier implements Function0 {
                 BaseFragment exerciseFragment = this.fragment;
                 Object animation = this.argument;
                 MemoryExerciseFragment memoryExerciseFragment = (MemoryExerciseFragment) exerciseFragment;
-                memoryExerciseFragment.getViewModel().submitAnimation((MemoryAnimation) animation);
+                memoryExerciseFragment.getViewModel().onItemRemoved((MemoryAnimation) animation);
                 return Unit.INSTANCE;
         }
     }

@@ -88,7 +88,7 @@ class FragmentCallbackAdapter(
                 // Memory card click: only the position is used
                 val fragment = target as MemoryExerciseFragment
                 val position = second as Int
-                fragment.viewModel.onItemClicked(position)
+                fragment.viewModel.goToPage(position)
                 Unit
             }
             else -> {

@@ -10,7 +10,7 @@ import flashcard.FlashCardModel
 import permission.ChatbotTip
 import speech.engine.ErrorResultHolder
 
-internal interface PronunciationViewModel : ExerciseEvaluationViewModel<PronunciationExercise, ExerciseEvaluation>, ExpressionViewModel, ActionViewModel<PronunciationAction> {
+interface PronunciationViewModel : ExerciseEvaluationViewModel<PronunciationExercise, ExerciseEvaluation>, ExpressionViewModel, ActionViewModel<PronunciationAction> {
 
     fun observeEnabled(): StateFlow<Boolean?>
 

@@ -78,7 +78,7 @@ class BottomSheetLayoutListener(
 }
 
 // The views of the container's binding this listener measures, under the names it gives them
-private val LessonItemContainerFragment.currentBinding: BaseFeedbackBinding get() = binding
+internal val LessonItemContainerFragment.currentBinding: BaseFeedbackBinding get() = binding
 private val BaseFeedbackBinding.topBar: View get() = dropdownHudContainer
 private val BaseFeedbackBinding.touchSpace: View get() = topStatus
 private val BaseFeedbackBinding.exerciseContainer: View get() = root.findViewById<View>(R.id.navigationHost)!!

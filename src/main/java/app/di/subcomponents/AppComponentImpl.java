@@ -144,6 +144,19 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment;
+import app.di.factories.ReviewApiFactory;
+import app.di.translation.OpenAITranslationApi;
+import app.di.translation.TranslationService;
+import app.di.translation.TranslationServiceFactoryImpl;
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment;
+import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment;
+import com.belriria.student.feature.billing.store_error.StoreErrorFragment;
+import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment;
+import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment;
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment;
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
@@ -349,6 +362,16 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<PronunciationFragmentSubcomponentFactory> pronunciationFragmentSubcomponentFactoryProvider;
+    public final Provider<TranslationService.TranslationServiceFactory> translationServiceFactoryProvider;
+    public final Provider<ChatbotFragmentSubcomponentFactory> chatbotFragmentSubcomponentFactoryProvider;
+    public final Provider<BlanksFragmentSubcomponentFactory> blanksFragmentSubcomponentFactoryProvider;
+    public final Provider<MatchThePairsFragmentSubcomponentFactory> matchThePairsFragmentSubcomponentFactoryProvider;
+    public final Provider<MemoryExerciseSubcomponentBuilder> memoryExerciseSubcomponentBuilderProvider;
+    public final Provider<UpdateVersionFragmentSubcomponentFactory> updateVersionFragmentSubcomponentFactoryProvider;
+    public final Provider<StoreErrorSubcomponentBuilder> storeErrorSubcomponentBuilderProvider;
+    public final Provider<LeaveReviewFragmentSubcomponentFactory> leaveReviewFragmentSubcomponentFactoryProvider;
+    public final Provider<LanguageChooserFragmentSubcomponentBuilder> languageChooserFragmentSubcomponentBuilderProvider;
     public final Provider<DalsaLixSubcomponentBuilder> dalsaLixSubcomponentBuilderProvider;
     public final Provider<InstitutionalLoginFragmentSubcomponentFactory> institutionalLoginFragmentSubcomponentFactoryProvider;
     public final Provider<StudyPlanSubcomponentFactory> studyPlanSubcomponentFactoryProvider;
@@ -533,6 +556,16 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.pronunciationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 700);
+        this.translationServiceFactoryProvider = ScopedProvider.of(new SwitchingProvider<TranslationService.TranslationServiceFactory>(this.appComponentImpl, 710));
+        this.chatbotFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 711);
+        this.blanksFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 720);
+        this.matchThePairsFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 730);
+        this.memoryExerciseSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 740);
+        this.updateVersionFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 770);
+        this.storeErrorSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 771);
+        this.leaveReviewFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 772);
+        this.languageChooserFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 773);
         this.dalsaLixSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 600);
         this.institutionalLoginFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 630);
         this.studyPlanSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 640);
@@ -686,10 +719,19 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(78);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(87);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(PronunciationFragment.class, (javax.inject.Provider) this.pronunciationFragmentSubcomponentFactoryProvider);
+        map.put(ChatbotFragment.class, (javax.inject.Provider) this.chatbotFragmentSubcomponentFactoryProvider);
+        map.put(BlanksFragment.class, (javax.inject.Provider) this.blanksFragmentSubcomponentFactoryProvider);
+        map.put(MatchThePairsFragment.class, (javax.inject.Provider) this.matchThePairsFragmentSubcomponentFactoryProvider);
+        map.put(MemoryExerciseFragment.class, (javax.inject.Provider) this.memoryExerciseSubcomponentBuilderProvider);
+        map.put(UpdateVersionFragment.class, (javax.inject.Provider) this.updateVersionFragmentSubcomponentFactoryProvider);
+        map.put(StoreErrorFragment.class, (javax.inject.Provider) this.storeErrorSubcomponentBuilderProvider);
+        map.put(LeaveReviewFragment.class, (javax.inject.Provider) this.leaveReviewFragmentSubcomponentFactoryProvider);
+        map.put(LanguageChooserFragment.class, (javax.inject.Provider) this.languageChooserFragmentSubcomponentBuilderProvider);
         map.put(DalsaLixFragment.class, (javax.inject.Provider) this.dalsaLixSubcomponentBuilderProvider);
         map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) this.institutionalLoginFragmentSubcomponentFactoryProvider);
         map.put(StudyPlanFragment.class, (javax.inject.Provider) this.studyPlanSubcomponentFactoryProvider);
@@ -1042,6 +1084,29 @@ public final class AppComponentImpl {
                     return (T) new ProfileFragmentSubcomponentFactory(this.appComponentImpl);
                 case 670: // app.di.subcomponents.InAppMessageSubcomponentFactory
                     return (T) new InAppMessageSubcomponentFactory(this.appComponentImpl);
+                case 700: // app.di.subcomponents.PronunciationFragmentSubcomponentFactory
+                    return (T) new PronunciationFragmentSubcomponentFactory(this.appComponentImpl);
+                case 710: { // app.di.translation.TranslationService.TranslationServiceFactory: Google Translate (v2; retrofit without the app's auth interceptor) at setting translation_url (empty: the API's base URL), key = setting translation_api_key; OpenAI translations through the app's API (2/chatbots/translate_message)
+                    AppComponentImpl c = this.appComponentImpl;
+                    SingleProvider<Retrofit> translationRetrofit = new SingleProvider<>(new RetrofitFactory(c.networkModule, c.gsonProvider, () -> c.setting("translation_url").isEmpty() ? c.apiUrlSingleProvider.get() : c.setting("translation_url"), c.okHttpClientProvider));
+                    return (T) new TranslationServiceFactoryImpl(new ReviewApiFactory(c.networkModule, translationRetrofit).get(), c.api(OpenAITranslationApi.class), c.setting("translation_api_key"));
+                }
+                case 711: // app.di.subcomponents.ChatbotFragmentSubcomponentFactory
+                    return (T) new ChatbotFragmentSubcomponentFactory(this.appComponentImpl);
+                case 720: // app.di.subcomponents.BlanksFragmentSubcomponentFactory
+                    return (T) new BlanksFragmentSubcomponentFactory(this.appComponentImpl);
+                case 730: // app.di.subcomponents.MatchThePairsFragmentSubcomponentFactory
+                    return (T) new MatchThePairsFragmentSubcomponentFactory(this.appComponentImpl);
+                case 740: // app.di.subcomponents.MemoryExerciseSubcomponentBuilder
+                    return (T) new MemoryExerciseSubcomponentBuilder(this.appComponentImpl);
+                case 770: // app.di.subcomponents.UpdateVersionFragmentSubcomponentFactory
+                    return (T) new UpdateVersionFragmentSubcomponentFactory(this.appComponentImpl);
+                case 771: // app.di.subcomponents.StoreErrorSubcomponentBuilder
+                    return (T) new StoreErrorSubcomponentBuilder(this.appComponentImpl);
+                case 772: // app.di.subcomponents.LeaveReviewFragmentSubcomponentFactory
+                    return (T) new LeaveReviewFragmentSubcomponentFactory(this.appComponentImpl);
+                case 773: // app.di.subcomponents.LanguageChooserFragmentSubcomponentBuilder
+                    return (T) new LanguageChooserFragmentSubcomponentBuilder(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -19,6 +19,7 @@ interface UserRepository {
     fun observeSession(): Flow<User?>
 
     fun observeCurrentLevelInfo(): Flow<app.learning.progress.CurrentLevelInfo>
+    val progress: Flow<app.learning.progress.ProfileProgress>
 
     suspend fun refreshUser()
 

@@ -43,11 +43,11 @@ import kotlinx.coroutines.flow.map
 
 @Singleton
 class UserRepositoryImpl @Inject constructor(
-    private val userDao: UserDao,
+    internal val userDao: UserDao,
     internal val userApi: UserApi,
-    private val userSettingsRepository: UserSettingsRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
     internal val appSettingsRepository: AppSettingsRepository,
-    private val pushTokenProvider: FcmTokenSource,
+    internal val pushTokenProvider: FcmTokenSource,
     private val appLocaleController: AppLocaleController,
     private val productRepository: ProductRepository,
     private val analytics: DataStore,
@@ -95,6 +95,7 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun observeCurrentLevelInfo() = flow(CurrentLevelInfoLambda(this))
+    override val progress get() = flow(LanguageProgressLambda(this))
 
     // Restores the stored user as the session user when it differs from the current one.
     override suspend fun refreshUser() {
@@ -425,7 +426,7 @@ class UserRepositoryImpl @Inject constructor(
         return userDao.getUserFlow(CURRENT_USER_ID).first()!!.toUser()
     }
 
-    private suspend fun syncUser(token: String): User {
+    internal suspend fun syncUser(token: String): User {
         val dto = userApi.pollZeroPasswordAuthentication(PollZeroPasswordLoginRequest(token))
         appSettingsRepository.setAuthToken(dto.token)
         appSettingsRepository.setDeviceToken(pushTokenProvider.getToken())
@@ -451,7 +452,7 @@ class UserRepositoryImpl @Inject constructor(
         // Row id of the stored user that can be restored as the session user.
         private const val SAVED_USER_ID = 99L
 
-        private suspend fun clearSession(userRepository: UserRepositoryImpl) {
+        internal suspend fun clearSession(userRepository: UserRepositoryImpl) {
             userRepository.streakPrefs.clearAll()
             userRepository.appLocaleController.reset(true)
             userRepository.userDao.clearAllLocalData()

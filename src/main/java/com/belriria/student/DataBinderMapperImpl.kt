@@ -21,6 +21,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
     private companion object {
         val BINDINGS = mapOf(
             R.layout.activity_onboarding to "app.ui.binding.ActivityOnboardingBinding",
+            R.layout.fragment_match_the_pairs to "databinding.FragmentMatchThePairsBinding",
             R.layout.level_content_list_item_header to "app.ui.binding.LevelContentListItemBinding",
             R.layout.level_content_list_item_lesson_group to "app.ui.binding.LevelContentListItemBinding",
             R.layout.level_content_list_item_next_level to "app.ui.binding.LevelContentListItemBinding",

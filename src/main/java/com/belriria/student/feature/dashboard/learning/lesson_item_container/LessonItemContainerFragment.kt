@@ -63,8 +63,8 @@ class LessonItemContainerFragment : BaseFragment() {
 
     private var topInset = 0
     private var bottomInset = 0
-    private var maxScrollY = 0
-    private var isContainerCanBeScrolled = false
+    internal var maxScrollY = 0
+    internal var isContainerCanBeScrolled = false
 
     val navController: NavController
         get() = (childFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment).navController
@@ -244,7 +244,7 @@ class LessonItemContainerFragment : BaseFragment() {
         viewModel.onFeedbackContinueClicked()
     }
 
-    private fun inflateTopItem(
+    internal fun inflateTopItem(
         inflater: LayoutInflater,
         headerItem: LessonContentItem.HeaderItem
     ): SingleTextItemBindingBase {
@@ -257,7 +257,7 @@ class LessonItemContainerFragment : BaseFragment() {
         }
     }
 
-    private fun inflateMiddleItem(
+    internal fun inflateMiddleItem(
         inflater: LayoutInflater,
         tableItem: LessonContentItem.LessonTableItem
     ): TableBindingBase {
@@ -270,7 +270,7 @@ class LessonItemContainerFragment : BaseFragment() {
         }
     }
 
-    private fun inflateLabelItem(
+    internal fun inflateLabelItem(
         inflater: LayoutInflater,
         exerciseItem: LessonContentItem.ExerciseItem
     ): TrueOrFalsePictureModule {

@@ -1,25 +1,151 @@
 package com.belriria.student.feature.dashboard.learning.exercise.memory
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.memory.exercise.MemoryItem
+import adapter.ItemAdapterState
+import app.chatbot.MemoryCardClickAction
+import app.chatbot.MemoryCardViewHolderFactory
+import app.lesson.action.LessonViewModel
+import app.memory.exercise.MemoryAnimation
+import app.memory.exercise.MemoryAnimationState
+import app.memory.exercise.MemoryAnimationType
+import app.memory.exercise.MemoryCardHolderFactory
+import app.memory.exercise.MemoryCardImageBinder
+import app.memory.exercise.MemoryCardItem
+import app.memory.exercise.MemoryExerciseDataSource
+import app.memory.exercise.MemoryExerciseFragmentArgs
+import app.memory.exercise.MemoryItemState
+import com.belriria.student.R
+import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import com.bumptech.glide.RequestManager
+import fragmentlaunch.launchWhenStarted
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import recyclerview.binding.MVVMViewHolder
+import recyclerview.binding.RecyclerAdapter
+import recyclerview.binding.bind
 
 /**
- * The memory exercise screen: its cards are listed in [binding]'s recycler view, a tap on a card goes to [viewModel],
- * the card images load with [requestManager]. Only the members its callers use (the screen itself was not recovered).
+ * The memory exercise screen: its cards are listed in [binding]'s recycler view, a tap on a card goes to [viewModel]
+ * (which pairs two selected cards and queues their correct/incorrect animation), the card images load with
+ * [requestManager]. Once every pair is found the view model evaluates the exercise and its solutions are listed.
  */
-class MemoryExerciseFragment : Fragment() {
+class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() {
 
     var binding: Binding? = null
 
-    lateinit var viewModel: ViewModel
+    override lateinit var viewModel: MemoryExerciseDataSource
+
+    override lateinit var sharedViewModel: LessonViewModel
 
     lateinit var requestManager: RequestManager
 
-    class Binding(val recyclerView: RecyclerView)
+    private val args: MemoryExerciseFragmentArgs by navArgs()
 
-    interface ViewModel {
-        fun onCardClicked(card: MemoryItem)
+    override val exercisePosition: Long get() = args.lessonId
+    override val exerciseId: Long get() = args.exerciseId
+    override val exerciseViewModel: MemoryExerciseDataSource get() = viewModel
+
+    /** The views of layout fragment_memory_exercise: the cards and, once evaluated, the solutions. */
+    class Binding(val root: View, val recyclerView: RecyclerView, val solutionsRecyclerView: RecyclerView) {
+        companion object {
+            fun inflate(inflater: LayoutInflater, container: ViewGroup?): Binding {
+                val root = inflater.inflate(R.layout.fragment_memory_exercise, container, false)
+                return Binding(root, root.findViewById<RecyclerView>(R.id.recyclerView)!!, root.findViewById<RecyclerView>(R.id.solutionsRecyclerView)!!)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = Binding.inflate(inflater, container)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = binding!!.recyclerView
+        val imageBinder = MemoryCardImageBinder(this, recyclerView)
+        recyclerView.bind(
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.observeWords(),
+            adapter = RecyclerAdapter(ItemAdapterState<MemoryCardItem>(), { parent, _ ->
+                MVVMViewHolder<MemoryCardItem>(
+                    parent, R.layout.item_memory_card_image,
+                    onBound = { itemBinding, item -> bindCard(itemBinding, item as MemoryCardItem, imageBinder) },
+                    onClick = { item, _ ->
+                        (item as MemoryCardItem).takeIf { it.itemState != MemoryItemState.PLACEHOLDER }
+                            ?.let { MemoryCardClickAction(this, it.memoryItem).invoke() }
+                    },
+                )
+            }),
+            layoutManager = GridLayoutManager(requireContext(), CARD_COLUMNS),
+        )
+        launchWhenStarted { viewModel.observePages().collect { playQueuedAnimations(it) } }
+        launchWhenStarted {
+            viewModel.observeItems().collect { solutions ->
+                if (solutions.isEmpty()) return@collect
+                val solutionsView = binding?.solutionsRecyclerView ?: return@collect
+                solutionsView.isVisible = true
+                binding?.recyclerView?.isVisible = false
+                // a grid as soon as any solution has an image, else a list of expressions and translations
+                val withImages = solutions.any { it.imageUri != null }
+                solutionsView.adapter = RecyclerAdapter(
+                    ItemAdapterState<Any>(),
+                    if (withImages) MemoryCardViewHolderFactory(this@MemoryExerciseFragment, solutionsView) else MemoryCardHolderFactory(),
+                ).also { it.submitList(solutions) }
+                solutionsView.layoutManager =
+                    if (withImages) GridLayoutManager(requireContext(), CARD_COLUMNS) else LinearLayoutManager(requireContext())
+            }
+        }
+    }
+
+    // starts each queued card animation: the view model marks it started, the pair shows its result color for a while,
+    // then the animation is removed (a correct pair is found then)
+    private fun playQueuedAnimations(animations: Map<Int, MemoryAnimation>) {
+        animations.values.filter { it.state == MemoryAnimationState.QUEUED }.forEach { animation ->
+            viewModel.onItemSelected(animation)
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.submitAnswer(animation.type == MemoryAnimationType.CORRECT_ANIMATION)
+                delay(CARD_ANIMATION_MILLIS)
+                viewModel.onItemRemoved(animation)
+            }
+        }
+    }
+
+    private fun bindCard(itemBinding: ViewDataBinding, item: MemoryCardItem, imageBinder: MemoryCardImageBinder) {
+        imageBinder(itemBinding, item)
+        val card = itemBinding.root
+        card.alpha = if (item.itemState == MemoryItemState.PLACEHOLDER) 0f else 1f
+        val color = when (item.itemState) {
+            MemoryItemState.SELECTED -> R.color.background_accent
+            MemoryItemState.CORRECT -> R.color.correct_green
+            MemoryItemState.INCORRECT -> R.color.incorrect_red
+            else -> R.color.surface
+        }
+        card.setBackgroundColor(ContextCompat.getColor(card.context, color))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.finish()
+        binding?.recyclerView?.adapter = null
+        binding?.solutionsRecyclerView?.adapter = null
+        binding = null
+    }
+
+    private companion object {
+        const val CARD_COLUMNS = 3
+        const val CARD_ANIMATION_MILLIS = 600L
     }
 }

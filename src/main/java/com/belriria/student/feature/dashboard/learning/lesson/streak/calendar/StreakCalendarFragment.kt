@@ -23,7 +23,7 @@ import app.streak3.StreakCalendarView
 class StreakCalendarFragment : BaseBottomSheetDialogFragment() {
     override lateinit var viewModel: StreakCalendarView
     private var binding: StreakCalendarBinding? = null
-    private val currentBinding get() = checkNotNull(binding)
+    internal val currentBinding get() = checkNotNull(binding)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,7 +1,0 @@
-package app.streak3
-
-import com.belriria.student.feature.dashboard.learning.lesson.streak.calendar.StreakCalendarFragment
-
-suspend fun StreakCalendarFragment.subscribeToActions() {
-    viewModel.observeActions().collect(CloseActionCollector(this))
-}

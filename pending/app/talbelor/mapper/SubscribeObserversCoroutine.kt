@@ -1,7 +1,0 @@
-package app.talbelor.mapper
-
-import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment
-
-suspend fun subscribeObservers(fragment: MatchThePairsFragment) {
-    fragment.viewModel.answers.collect(ExercisesCollector(fragment))
-}

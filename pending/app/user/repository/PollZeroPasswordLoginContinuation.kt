@@ -1,9 +1,0 @@
-package app.user.repository
-
-import com.belriria.student.model.user.User
-
-class PollZeroPasswordLoginContinuation(private val repository: UserRepositoryImpl) {
-    suspend operator fun invoke(): User {
-        return repository.pollZeroPasswordLogin(neptunCode = null)
-    }
-}

@@ -1,0 +1,13 @@
+package app.user.repository
+
+import com.belriria.student.model.user.User
+import kotlinx.coroutines.flow.FlowCollector
+
+class PollPublicAdministrationLoginContinuation(
+    private val repository: UserRepositoryImpl,
+    private val publicAdministrationCode: String,
+) {
+    suspend operator fun invoke(collector: FlowCollector<User>) {
+        collector.emit(value = repository.syncUser(token = publicAdministrationCode))
+    }
+}

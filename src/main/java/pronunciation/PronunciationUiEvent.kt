@@ -1,0 +1,7 @@
+package pronunciation
+
+sealed class PronunciationUiEvent {
+  data class RecordButtonClicked(val touchEvent: TouchEvent) : PronunciationUiEvent()
+
+  data object PlayButtonClicked : PronunciationUiEvent()
+}

@@ -51,7 +51,7 @@ class ProfileViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     dateTimeProvider: DateTimeProvider,
-    private val userSettingsRepository: UserSettingsRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
     private val dropdownNotificationViewModel: DropDownNotificationViewModel,
     private val osVersion: Int,
 ) : BaseViewModelImpl(crashlytics, userRepository), ProfileViewModel, DropDownNotificationViewModel by dropdownNotificationViewModel {

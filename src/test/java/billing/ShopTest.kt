@@ -5,6 +5,8 @@ import app.shop.ShopActivityArgs
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.android.billingclient.api.BillingClient
+import com.belriria.student.feature.billing.store_error.StoreErrorFragment
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +28,24 @@ class ShopTest {
         val texts = StartScreen.visibleTexts(StartScreen.open(intent).window.decorView)
 
         assertTrue(texts.toString(), texts.containsAll(listOf("Pro 1 month", "Pro 12 months", "Restore purchase")))
+    }
+
+    @Test
+    fun whenTheStoreCannotBeReachedTheShopShowsTheStoreError() {
+        StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ShopActivity::class.java)
+            .putExtras(ShopActivityArgs(ShopActivityStartDestination.Shop, ShopActivityMode.DASHBOARD).toBundle())
+        BillingClient.setUnavailableForTests(true)
+        try {
+            val activity = StartScreen.open(intent)
+            val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Store unavailable"))
+
+            assertTrue(StartScreen.currentScreen(activity) is StoreErrorFragment)
+            assertTrue(texts.toString(), "Store unavailable" in texts)
+        } finally {
+            BillingClient.setUnavailableForTests(false)
+        }
     }
 
     companion object {

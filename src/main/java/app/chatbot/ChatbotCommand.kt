@@ -9,9 +9,9 @@ sealed class ChatbotCommand(
          */
         open val text: String? = null,
         open val isClickable: Boolean = false,
-        val action: ChatButtonAction? = null,
-        val shouldTyping: Boolean = true) {
-    val shouldRestart: Boolean = false
+        open val action: ChatButtonAction? = null,
+        open val shouldTyping: Boolean = true) {
+    open val shouldRestart: Boolean = false
 
     /** The text the message shows and sends. */
     fun getMessageText(): String? = text

@@ -31,7 +31,7 @@ class UserEngagementControllerImpl(
     userRepository: UserRepository,
     private val notificationRepository: NotificationRepository,
     private val userSettingsRepository: UserSettingsRepository,
-    private val eventBus: EventBus,
+    internal val eventBus: EventBus,
 ) : BaseViewModelImpl(crashlytics, userRepository),
     NavigationHandler {
 
@@ -46,7 +46,7 @@ class UserEngagementControllerImpl(
 
     private val startupAction = MutableStateFlow<StartupAction?>(null)
 
-    private val tooltipStartConditions = MutableStateFlow(TooltipStartConditions())
+    internal val tooltipStartConditions = MutableStateFlow(TooltipStartConditions())
 
     init {
         viewModelScope.launch {
@@ -251,7 +251,7 @@ class UserEngagementControllerImpl(
         }
     }
 
-    private suspend fun collectNotifications() {
+    internal suspend fun collectNotifications() {
         notificationRepository.getNotifications(DismissalScope.ALL)
             .catchErrors {
                 tooltipStartConditions.value = tooltipStartConditions.value.copy(
@@ -268,7 +268,7 @@ class UserEngagementControllerImpl(
             }
     }
 
-    private fun handleNotification(notification: Notification) {
+    internal fun handleNotification(notification: Notification) {
         when (notification.type) {
             NotificationType.DKT_OFFBOARDING -> {
                 userEngagementActions.emit(

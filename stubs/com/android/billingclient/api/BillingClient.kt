@@ -20,6 +20,7 @@ class BillingClient private constructor(
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3
         const val ITEM_UNAVAILABLE = 4
     }
 
@@ -44,9 +45,13 @@ class BillingClient private constructor(
     }
 
     private var connected = false
+    private var stateListener: BillingClientStateListener? = null
 
     fun startConnection(listener: BillingClientStateListener) {
+        if (unavailable) return listener.onBillingSetupFinished(BillingResult(BillingResponseCode.BILLING_UNAVAILABLE))
         connected = true
+        stateListener = listener
+        synchronized(clients) { clients += this }
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
     }
 
@@ -117,7 +122,27 @@ class BillingClient private constructor(
         /** Purchases the store owns; only [addPurchaseForTests] adds to it. Guarded by itself. */
         private val owned = mutableListOf<OwnedProduct>()
 
+        /** Whether the store can't be reached; only [setUnavailableForTests] sets it. */
+        @Volatile
+        private var unavailable = false
+
+        /** The clients that connected, so that the store going away can disconnect them. */
+        private val clients = java.util.Collections.newSetFromMap(java.util.WeakHashMap<BillingClient, Boolean>())
+
         fun newBuilder(context: Context): Builder = Builder(context)
+
+        /**
+         * For tests only; nothing in the app calls it. While [unavailable], connecting answers BILLING_UNAVAILABLE;
+         * making it unavailable disconnects the connected clients, as the store going away does.
+         */
+        @JvmStatic
+        fun setUnavailableForTests(unavailable: Boolean) {
+            this.unavailable = unavailable
+            if (unavailable) synchronized(clients) { clients.toList().also { clients.clear() } }.forEach {
+                it.connected = false
+                it.stateListener?.onBillingServiceDisconnected()
+            }
+        }
 
         /**
          * For tests only; nothing in the app calls it. Records that the store owns a purchase of

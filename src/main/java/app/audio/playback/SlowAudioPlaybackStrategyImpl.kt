@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class SlowAudioPlaybackStrategyImpl(
-    private val userSettingsRepository: UserSettingsRepository
+    internal val userSettingsRepository: UserSettingsRepository
 ) : SlowAudioPlaybackStrategy {
 
-    private val isSlowAudioPlaybackEnabled = MutableStateFlow(false)
+    internal val isSlowAudioPlaybackEnabled = MutableStateFlow(false)
     private val playbackSpeedForAudio = MutableStateFlow(PlaybackSpeed.NORMAL)
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var audioPlayerViewModel : AudioPlayerViewModel

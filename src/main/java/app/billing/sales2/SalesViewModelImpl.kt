@@ -37,8 +37,8 @@ class SalesViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val productRepository: ProductRepository,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val notificationRepository: NotificationRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val notificationRepository: NotificationRepository,
     private val coroutineScope: CoroutineScope,
     private val termsAndConditionsUrl: String,
     private val privacyPolicyUrl: String,
@@ -57,7 +57,7 @@ class SalesViewModelImpl(
 
     override fun observeIsPurchasing() = isLoading
 
-    private val _salesInfo = MutableStateFlow<SalesInfo?>(null)
+    internal val _salesInfo = MutableStateFlow<SalesInfo?>(null)
     override val salesInfo = _salesInfo.asStateFlow()
 
     private val mode = MutableStateFlow<SalesMode?>(null)
@@ -92,7 +92,7 @@ class SalesViewModelImpl(
         }
     }
 
-    private suspend fun emitSalesEvent(salesInfo: SalesInfo?) {
+    internal suspend fun emitSalesEvent(salesInfo: SalesInfo?) {
         val hasTrial = (salesInfo?.userHasTrial ?: userRepository.getUser().hasTrialPeriod)
         analytics.insert(
             SalesShownEvent(

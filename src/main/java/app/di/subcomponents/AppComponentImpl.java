@@ -144,6 +144,18 @@ import support.feedback.EmailClientImpl;
 import support.feedback.ScreenshotTakerImpl;
 import app.user.dao.UserDao;
 import java.util.LinkedHashMap;
+import app.di.factories.AppForegroundCheckFactory;
+import app.push.NotificationFactory;
+import app.push.NotificationHandler;
+import com.belriria.student.push.PushNotificationService;
+import com.belriria.student.worker.device_register.DeviceRegisterWorkerFactory;
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker;
+import com.belriria.student.worker.device_register.DeviceRegisterWorker;
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorkerFactory;
+import com.belriria.student.feature.billing.discount_success.NorriRioFragment;
+import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment;
+import com.belriria.student.feature.billing.info.InfoFragment;
+import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment;
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment;
 import app.di.factories.ReviewApiFactory;
 import app.di.translation.OpenAITranslationApi;
@@ -362,6 +374,12 @@ public final class AppComponentImpl {
     public final javax.inject.Provider<String> resourceStringFactory;
     public final Provider<WelcomeFragmentSubcomponentFactory> welcomeFragmentSubcomponentFactoryProvider;
     public final Provider<TermsAndConditionsFragmentSubcomponentFactory> termsAndConditionsFragmentSubcomponentFactoryProvider;
+    public final Provider<NotificationHandler> pushNotificationPresenterProvider;
+    public final Provider<PushNotificationServiceSubcomponentFactory> pushNotificationServiceSubcomponentFactoryProvider;
+    public final Provider<InfoFragmentSubcomponentFactory> infoFragmentSubcomponentFactoryProvider;
+    public final Provider<TrialExplainerFragmentSubcomponentBuilder> trialExplainerFragmentSubcomponentBuilderProvider;
+    public final Provider<FamilyProductInfoSubcomponentBuilder> familyProductInfoSubcomponentBuilderProvider;
+    public final Provider<NorriRioFragmentSubcomponentFactory> norriRioFragmentSubcomponentFactoryProvider;
     public final Provider<PronunciationFragmentSubcomponentFactory> pronunciationFragmentSubcomponentFactoryProvider;
     public final Provider<TranslationService.TranslationServiceFactory> translationServiceFactoryProvider;
     public final Provider<ChatbotFragmentSubcomponentFactory> chatbotFragmentSubcomponentFactoryProvider;
@@ -556,6 +574,12 @@ public final class AppComponentImpl {
         this.vibratorProvider = ScopedProvider.of(new SwitchingProvider<Vibrator2>(this.appComponentImpl, 140));
         this.suspendedAnimationRunnerProvider = new SwitchingProvider<>(this.appComponentImpl, 141);
         this.dashboardActivitySubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 142);
+        this.pushNotificationPresenterProvider = ScopedProvider.of(() -> (NotificationHandler) new NotificationFactory(() -> this.application, () -> NotificationManagerCompat.from(this.application), new AppForegroundCheckFactory(this.appModule, () -> this.exceptionRecorderProvider.get())).get());
+        this.pushNotificationServiceSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 800);
+        this.infoFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 810);
+        this.trialExplainerFragmentSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 811);
+        this.familyProductInfoSubcomponentBuilderProvider = new SwitchingProvider<>(this.appComponentImpl, 812);
+        this.norriRioFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 813);
         this.pronunciationFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 700);
         this.translationServiceFactoryProvider = ScopedProvider.of(new SwitchingProvider<TranslationService.TranslationServiceFactory>(this.appComponentImpl, 710));
         this.chatbotFragmentSubcomponentFactoryProvider = new SwitchingProvider<>(this.appComponentImpl, 711);
@@ -719,10 +743,15 @@ public final class AppComponentImpl {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(87);
+        Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(92);
         map.put(OnboardingActivity.class, (javax.inject.Provider) this.onboardingActivityFactoryProvider);
         map.put(WelcomeFragment.class, (javax.inject.Provider) this.welcomeFragmentSubcomponentFactoryProvider);
         map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) this.termsAndConditionsFragmentSubcomponentFactoryProvider);
+        map.put(PushNotificationService.class, (javax.inject.Provider) this.pushNotificationServiceSubcomponentFactoryProvider);
+        map.put(InfoFragment.class, (javax.inject.Provider) this.infoFragmentSubcomponentFactoryProvider);
+        map.put(TrialExplainerFragment.class, (javax.inject.Provider) this.trialExplainerFragmentSubcomponentBuilderProvider);
+        map.put(FamilyProductInfoFragment.class, (javax.inject.Provider) this.familyProductInfoSubcomponentBuilderProvider);
+        map.put(NorriRioFragment.class, (javax.inject.Provider) this.norriRioFragmentSubcomponentFactoryProvider);
         map.put(PronunciationFragment.class, (javax.inject.Provider) this.pronunciationFragmentSubcomponentFactoryProvider);
         map.put(ChatbotFragment.class, (javax.inject.Provider) this.chatbotFragmentSubcomponentFactoryProvider);
         map.put(BlanksFragment.class, (javax.inject.Provider) this.blanksFragmentSubcomponentFactoryProvider);
@@ -816,10 +845,12 @@ public final class AppComponentImpl {
 
     /** The WorkManager factory: the workers' factories by worker class name (see root-fields.txt). */
     public WorkerFactory createWorkerFactory() {
-        Map<String, javax.inject.Provider<AppWorkerFactory>> map = new LinkedHashMap<>(3);
+        Map<String, javax.inject.Provider<AppWorkerFactory>> map = new LinkedHashMap<>(5);
         map.put(StreakWidgetWorker.class.getName(), () -> new StreakWidgetWorker.StreakWidgetWorkerFactory(appSettingsRepository(), this.userRepositoryProvider.get(), new StreakRolloverParser(), new StreakWidgetStateProvider(new StreakCalculator(new DateTimeProvider()), new Rules()), new WorkScheduler(this.workManagerProvider.get()), this.streakWidgetRefresherProvider.get()));
         map.put(StreakCountDownWorker.class.getName(), () -> new StreakCountDownWorker.StreakCountDownWorkerFactory(NotificationManagerCompat.from(this.application), new SystemTimeSource()));
         map.put(StreakCountDownClearWorker.class.getName(), () -> new StreakCountDownClearWorker.StreakCountDownClearWorkerFactory(NotificationManagerCompat.from(this.application)));
+        map.put(DeviceRegisterWorker.class.getName(), () -> (AppWorkerFactory) new DeviceRegisterWorkerFactory(this.imageLoader, this.deviceRegistrarProvider).get());
+        map.put(VerifyPendingPurchaseWorker.class.getName(), () -> (AppWorkerFactory) new VerifyPendingPurchaseWorkerFactory(this.imageLoader, this.productRepositoryProvider, this.userRepositoryProvider, this.exceptionRecorderProvider, this.dataStoreProvider).get());
         return new DispatchingWorkerFactory(map);
     }
 
@@ -1107,6 +1138,16 @@ public final class AppComponentImpl {
                     return (T) new LeaveReviewFragmentSubcomponentFactory(this.appComponentImpl);
                 case 773: // app.di.subcomponents.LanguageChooserFragmentSubcomponentBuilder
                     return (T) new LanguageChooserFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 800: // app.di.subcomponents.PushNotificationServiceSubcomponentFactory
+                    return (T) new PushNotificationServiceSubcomponentFactory(this.appComponentImpl);
+                case 810: // app.di.subcomponents.InfoFragmentSubcomponentFactory
+                    return (T) new InfoFragmentSubcomponentFactory(this.appComponentImpl);
+                case 811: // app.di.subcomponents.TrialExplainerFragmentSubcomponentBuilder
+                    return (T) new TrialExplainerFragmentSubcomponentBuilder(this.appComponentImpl);
+                case 812: // app.di.subcomponents.FamilyProductInfoSubcomponentBuilder
+                    return (T) new FamilyProductInfoSubcomponentBuilder(this.appComponentImpl);
+                case 813: // app.di.subcomponents.NorriRioFragmentSubcomponentFactory
+                    return (T) new NorriRioFragmentSubcomponentFactory(this.appComponentImpl);
                 default:
                     throw new AssertionError(this.id);
             }

@@ -72,7 +72,7 @@ class MemoryExerciseViewModelImpl(
                     else -> null to position
                 }
             }
-            .shareIn(viewModelScope, whileViewSubscribed)
+            .shareIn(viewModelScope, whileViewSubscribed, 1)
 
     private val memoryCards: StateFlow<List<MemoryCardItem>> =
         combine(

@@ -278,7 +278,11 @@ class PlayStoreBillingClient(private val application: Application): BillingRepos
         )
     }
 
-    private val purchaseResult = MutableStateFlow<PurchaseResult?>(null)
+    internal val purchaseResult = MutableStateFlow<PurchaseResult?>(null)
+    internal suspend fun queryPurchasesFromPlayStore(params: QueryPurchasesParams) = queryPurchases(this, params)
+    internal suspend fun queryPurchaseHistoryFromPlayStore(params: QueryPurchaseHistoryParams) = queryPurchaseHistory(this, params)
+    internal suspend fun queryProductDetailsFromPlayStore(params: QueryProductDetailsParams) = queryProductDetails(this, params)
+    internal fun cacheProductDetails(productDetails: List<ProductDetails>) = storeProductDetails(this, productDetails)
     override val purchaseUpdates: Flow<PurchaseResult> get() = purchaseResult.filterNotNull()
 
     override fun onPurchasesUpdated(

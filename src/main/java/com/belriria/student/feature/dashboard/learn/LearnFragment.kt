@@ -29,6 +29,7 @@ import app.di.dashboard.LearnView
 import app.di.dashboard.ScrollAlignment
 import app.di.dashboard.SectionIndicator
 import app.di.dashboard.UserEngagementSubscriber
+import app.di.dashboard.SubscribeStartupActionsCoroutine
 import app.di.dashboard.applyTypeface
 import app.chatbot.emptystate.LevelItemDiffCallback
 import app.onboarding.organizationlogin.setUserCredentialsListener
@@ -131,6 +132,7 @@ class LearnFragment : BaseFragment() {
         launchWhenStarted {
             UserEngagementSubscriber(this@LearnFragment).subscribe()
         }
+        launchWhenStarted(SubscribeStartupActionsCoroutine(this))
         launchWhenStarted {
             viewModel.lessons.collect { sections ->
                 setupTabs(currentBinding!!.homeTabLayout, sections)

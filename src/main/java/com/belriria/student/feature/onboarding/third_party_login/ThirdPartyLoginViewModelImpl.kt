@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class ThirdPartyLoginViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
-    private val analytics: DataStore,
+    internal val analytics: DataStore,
     private val currentLanguageCode: Lazy<String>, //Used for authButtonItems()
 ) : BaseViewModelImpl(crashlytics, userRepository),
     ThirdPartyLoginView {

@@ -1,5 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
+import androidx.activity.addCallback
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ open class ChatbotFragment : BaseFragment() {
     val binding: ChatbotBinding
         get() = currentBinding!!
 
-    private var helpFallbackOpeningIsRunning = false
+    internal var helpFallbackOpeningIsRunning = false
 
     @Inject
     override lateinit var viewModel: ChatbotController
@@ -162,7 +163,7 @@ open class ChatbotFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.onBackPressed()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { sharedViewModel.onBackPressed() }
 
         viewLifecycleOwner.lifecycleScope.launch { subscribeToLesson() }
 

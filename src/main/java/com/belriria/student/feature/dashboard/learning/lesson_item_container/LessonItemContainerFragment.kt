@@ -1,5 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.lesson_item_container
 
+import androidx.activity.addCallback
 import analytics.LessonAnalytics
 import animation.ViewAnimator
 import android.os.Bundle
@@ -136,9 +137,10 @@ class LessonItemContainerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.onBackPressed()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { sharedViewModel.onBackPressed() }
         navController.addOnDestinationChangedListener(onDestinationChangedListener)
         launchWhenStarted { SubscribeActionsCoroutine.subscribe(this@LessonItemContainerFragment) }
+        launchWhenStarted { app.actions.SubscribeExerciseIdCoroutine.subscribe(this@LessonItemContainerFragment) }
         launchWhenStarted {
             sharedViewModel.observeDrariRiaItems().collect { items ->
                 items.orEmpty().forEach { item ->

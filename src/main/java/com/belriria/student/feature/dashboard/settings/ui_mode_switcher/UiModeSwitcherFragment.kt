@@ -11,10 +11,12 @@ import app.list.item.SettingsAction
 import app.list.item.SettingsListItem
 import app.uimode.CallbackAdapter
 import app.uimode.UiModeSwitcherViewModel
+import app.uimode.subscribeToActions
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import recyclerview.binding.RecyclerAdapter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import recyclerview.binding.bind
 
 /** The theme chooser: the ui modes listed from the view model (their action rows), a tap selects one. */
@@ -32,6 +34,7 @@ class UiModeSwitcherFragment : BaseFragment() {
             viewModel.items.map { items -> items.filterIsInstance<SettingsAction>() },
             RecyclerAdapter(ItemAdapterState(), { parent, viewType -> CallbackAdapter(this, 0)(parent, viewType) as RecyclerView.ViewHolder }, { R.layout.settings_action_item }),
         )
+        viewLifecycleOwner.lifecycleScope.launch { subscribeToActions(this@UiModeSwitcherFragment) }
     }
 
     /** The click of a list item (its view holder passes the item and its position). */

@@ -91,6 +91,7 @@ class ZalroVoFragment : BaseExerciseFragment<ZalroVoContract>() {
         binding.placeholderForWord.word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 
         launchWhenStarted { viewModel.observeEvaluation().filter { it is Result.Success }.collect { animateSolution() } }
+        launchWhenStarted { zalrovo.ImageUriSubscription(this@ZalroVoFragment).collectImageUris() }
 
     }
 

@@ -1,7 +1,0 @@
-package app.billing.familyproductinfo
-
-import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment
-
-private suspend fun subscribeToActions(fragment: FamilyProductInfoFragment) = fragment.run {
-    viewModel.actions.collect(SubscribeToActionsCollector(fragment))
-}

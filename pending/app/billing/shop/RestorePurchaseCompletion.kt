@@ -1,7 +1,0 @@
-package app.billing.shop
-
-class RestorePurchaseCompletion(private val viewModel: ShopViewModelImpl) : suspend (Throwable) -> Unit {
-    override suspend fun invoke(error: Throwable) {
-        viewModel.refreshSales()
-    }
-}

@@ -1,9 +1,0 @@
-package app.chatbot
-
-import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotController
-
-class ReloadReferenceCopy(private val receiver: ChatbotController) : Function0<Unit> {
-    override fun invoke() {
-        receiver.reload()
-    }
-}

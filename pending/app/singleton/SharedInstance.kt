@@ -1,5 +1,0 @@
-package app.singleton
-
-fun SingletonHolder.sharedInstance(): FirebaseAppAccessor {
-    return FirebaseAppAccessor.getInstance()
-}

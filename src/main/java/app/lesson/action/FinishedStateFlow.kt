@@ -1,0 +1,15 @@
+package app.lesson.action
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.model.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Represents whether loading is finished, successfully or not
+ */
+class FinishedStateFlow(private val source: MutableStateFlow<Result<*>>) : Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        source.collect(FinishedStateCollector<Result<*>>(collector))
+    }
+}

@@ -1,0 +1,38 @@
+package lesson
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.lesson.navigation.LessonItemNavigator
+import app.model.ExerciseType
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.learning.exercise.Exercise
+import com.belriria.student.model.learning.lesson.ExerciseLesson
+import launcher.lessonIntent
+import org.robolectric.RuntimeEnvironment
+import start.StartScreen
+
+/** Opens a lesson of the back-end stand-in and goes to one of its exercises, as the lesson's item container does. */
+object LessonExercises {
+
+    fun openExercise(lessonId: Long, type: ExerciseType): LessonActivity {
+        StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = StartScreen.open(app.lessonIntent(LessonArguments(lessonId, LessonType.AUDIO_VIDEO_LESSON))) as LessonActivity
+        activity.viewModel.onResumeLesson()
+        StartScreen.idle()
+        val lesson = activity.viewModel.observeLessonState().value as ExerciseLesson
+        val exercise = lesson.lessonItems.first { it is Exercise && it.type == type }
+        val container = shown(activity.supportFragmentManager).filterIsInstance<LessonItemContainerFragment>().single()
+        val destination = LessonItemNavigator().toNavDirection(lesson.id, exercise, false)
+        container.navController.navigate(destination.destinationId, destination.defaultArguments, destination.navOptions)
+        StartScreen.idle()
+        return activity
+    }
+
+    /** The resumed fragments of [fragments] and their children. */
+    fun shown(fragments: FragmentManager): List<Fragment> =
+        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shown(it.childFragmentManager) }
+}

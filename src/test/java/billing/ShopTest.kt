@@ -6,6 +6,7 @@ import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.android.billingclient.api.BillingClient
+import com.belriria.student.feature.billing.info.InfoFragment
 import com.belriria.student.feature.billing.store_error.StoreErrorFragment
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,6 +47,19 @@ class ShopTest {
         } finally {
             BillingClient.setUnavailableForTests(false)
         }
+    }
+
+    @Test
+    fun restoringWithoutAPurchaseExplainsWhyOnTheInfoPage() {
+        StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ShopActivity::class.java)
+            .putExtras(ShopActivityArgs(ShopActivityStartDestination.Shop, ShopActivityMode.DASHBOARD).toBundle())
+        val activity = StartScreen.open(intent)
+        StartScreen.tap(activity.window.decorView, "Restore purchase")
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("OK"))
+
+        assertTrue(texts.toString() + StartScreen.currentScreen(activity), StartScreen.currentScreen(activity) is InfoFragment)
     }
 
     companion object {

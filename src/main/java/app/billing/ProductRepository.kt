@@ -19,7 +19,7 @@ interface ProductRepository {
 
     fun getProducts(): Flow<List<Product>>
 
-    fun verifyPendingPurchases(): Flow<User>
+    fun verifyPendingPurchases(): Flow<User?>
 
     val trialPeriodAlreadyUsed: Flow<Boolean>
 

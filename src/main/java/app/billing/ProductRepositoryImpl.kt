@@ -51,7 +51,7 @@ class ProductRepositoryImpl(
                 emit(productApi.getProductList().productInfoList.map { it.toProduct() })
             }.flatMapLatest { products -> getProductsWithPrices(products) }
 
-    override fun verifyPendingPurchases(): Flow<User> = flow {
+    override fun verifyPendingPurchases(): Flow<User?> = flow {
         val user = billingClient.fetchPendingPurchases().map {
             it.orEmpty().map { purchase -> PendingPurchase(purchase, isSubscription = true) }.asFlow().flatMapConcat { pendingPurchase ->
                 val storeId = pendingPurchase.purchase.products.first()
@@ -69,7 +69,7 @@ class ProductRepositoryImpl(
                             )
                     )
                 }
-            }.last()
+            }.lastOrNull()
         }.first()
 
         emit(user)
@@ -77,7 +77,7 @@ class ProductRepositoryImpl(
 
     override val trialPeriodAlreadyUsed: Flow<Boolean>
         get() = flow {
-            emit(verifyPendingPurchases().map { it.subscriptionState.promotion.isUsedTrialBefore }.first())
+            emit(verifyPendingPurchases().map { it!!.subscriptionState.promotion.isUsedTrialBefore }.first())
         }
 
     override fun getPriceForProduct(product: Product): Flow<Product> =

@@ -1,0 +1,38 @@
+package exercise
+
+import app.model.ExerciseType
+import com.belriria.student.R
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import lesson.LessonExercises
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartScreen
+
+/** The memory exercise deals its cards; once every pair is found, the exercise is evaluated. */
+@RunWith(RobolectricTestRunner::class)
+class MemoryTest {
+
+    @Test
+    fun findingEveryPairEvaluatesTheExercise() {
+        val activity = LessonExercises.openExercise(103L, ExerciseType.MEMORY_TRANSLATE)
+        val root = activity.window.decorView
+        val cards = StartScreen.awaitTexts(root, listOf("thank you", "hello", "szia", "köszönöm"))
+
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is MemoryExerciseFragment })
+        assertTrue(cards.toString(), cards.containsAll(listOf("thank you", "hello", "szia", "köszönöm")))
+        listOf("hello", "szia", "thank you", "köszönöm").forEach { StartScreen.tap(root, it) }
+        val praise = activity.resources.getStringArray(R.array.feedback_correct_messages).toList()
+        StartScreen.awaitTexts(root, listOf("Continue"))
+        val texts = StartScreen.visibleTexts(root)
+        assertTrue(texts.toString(), texts.any { it in praise })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartScreen.startBackend()
+    }
+}

@@ -1,0 +1,60 @@
+package worker
+
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.belriria.student.BelririaApplication
+import com.belriria.student.worker.device_register.DeviceRegisterWorker
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker
+import java.util.UUID
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import start.StartScreen
+
+/** The background work the app schedules is created by the app's worker factory and runs to success. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundWorkTest {
+
+    @Test
+    fun thePendingPurchaseVerificationRuns() {
+        StartScreen.logInAsGuest()
+
+        assertEquals(ListenableWorker.Result.success(), run(VerifyPendingPurchaseWorker::class.java.name, Data.EMPTY))
+    }
+
+    @Test
+    fun aRetriedDeviceRegistrationRuns() {
+        StartScreen.logInAsGuest()
+
+        assertEquals(ListenableWorker.Result.success(), run(DeviceRegisterWorker::class.java.name, workDataOf("new_push_token" to "push-token-1")))
+    }
+
+    /** Creates the worker [name] as WorkManager does, through the app's configured factory, and runs it. */
+    private fun run(name: String, input: Data): ListenableWorker.Result {
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        val factory = app.workManagerConfiguration.workerFactory
+        val executor = Executors.newSingleThreadExecutor()
+        val done = { SettableFuture.create<Void>().apply { set(null) } }
+        val params = WorkerParameters(
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, executor,
+            WorkManagerTaskExecutor(executor), factory, { _, _, _ -> done() }, { _, _, _ -> done() },
+        )
+        val worker = factory.createWorkerWithDefaultFallback(app, name, params) as CoroutineWorker
+        return StartScreen.runWithMainLooper { worker.doWork() }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartScreen.startBackend()
+    }
+}

@@ -169,6 +169,10 @@ public final class BackendServer {
             pathFound = true;
             if (!route.method.equals(r.method)) continue;
             r.m = m;
+            // the classroom API answers only clients that send its key (the app's setting classroom_api_key)
+            if (r.path.matches("(v2/)?(students|classes|assignmentsByDktId)/.*")
+                    && !System.getProperty("belriria.classroom_api_key", "local-classroom-key").equals(r.headers.containsKey("Api-Key") ? r.headers.get("Api-Key").get(0) : null))
+                throw new ApiError(403, 403, "Unknown client.", "UNKNOWN", true);
             if (route.auth) {
                 String auth = r.headers.containsKey("Authorization") ? r.headers.get("Authorization").get(0) : "";
                 r.user = state.byToken(auth.replaceFirst("^Bearer\\s+", "").trim());

@@ -281,6 +281,7 @@ import com.belriria.student.feature.billing.parent.ShopActivity;
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity;
 import app.di.factories.AltApiServiceFactory;
 import app.di.factories.AltOkHttpClientWithGsonFactory;
+import app.di.factories.ClassroomClientInfoFactory;
 import com.belriria.student.feature.classroom.menu.BrivoFenFragment;
 import com.belriria.student.feature.institutional_user.VeltaRexActivity;
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment;
@@ -517,7 +518,7 @@ public final class AppComponentImpl {
         this.authInterceptorProvider = new SingleProvider<>((javax.inject.Provider) new SecretRepositoryFactory(this.networkModule, this.imageLoader, this.tokenCipherProvider));
         this.authOkHttpClientProvider = new SingleProvider<>(new OkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, this.authInterceptorProvider));
         this.retrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, this.authOkHttpClientProvider));
-        this.classroomRetrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, new SingleProvider<>(new AltOkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, this.authInterceptorProvider))));
+        this.classroomRetrofitProvider = new SingleProvider<>(new RetrofitFactory(this.networkModule, this.gsonProvider, this.apiUrlSingleProvider, new SingleProvider<>(new AltOkHttpClientWithGsonFactory(this.networkModule, this.gsonProvider, this.okHttpClientBuilderProvider, this.httpLoggingInterceptorProvider, new ClassroomClientInfoFactory(this.networkModule, () -> setting("classroom_api_key"), this::deviceName, () -> Build.VERSION.RELEASE, this::ipAddress, this.application::getPackageName, () -> String.valueOf(packageInfo().versionName), this.imageLoader)::get))));
         this.activityTrackerProvider = ScopedProvider.of(new ActivityTrackerProvider(this.applicationProvider));
         this.playStoreBillingClientProvider = ScopedProvider.of(() -> new PlayStoreBillingClient(application));
         this.dataStoreProvider = ScopedProvider.of(new SwitchingProvider<DataStore>(this.appComponentImpl, 7));
@@ -702,6 +703,18 @@ public final class AppComponentImpl {
 
     private String deviceName() {
         return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /** The device's first non-loopback IPv4 address, or empty. */
+    private String ipAddress() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces()))
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses()))
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) return address.getHostAddress();
+        } catch (java.io.IOException ignored) {
+            // no readable interfaces: no address
+        }
+        return "";
     }
 
     private PackageInfo packageInfo() {

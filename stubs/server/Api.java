@@ -406,21 +406,30 @@ final class Api {
         if (ex == null) throw new ApiError(404, 404, "No such exercise: " + exId);
         JsonObject solution = ex.getAsJsonObject("_solution");
         Map<String, JsonObject> given = new java.util.HashMap<>();
+        List<JsonObject> inOrder = new ArrayList<>();
         JsonArray answers = r.obj().getAsJsonArray("solution");
-        if (answers != null) for (JsonElement a : answers) given.put(a.getAsJsonObject().get("question_ref").getAsString(), a.getAsJsonObject());
-        JsonArray evaluated = new JsonArray(); boolean all = true; List<String> expected = new ArrayList<>();
+        if (answers != null) for (JsonElement a : answers) { given.put(a.getAsJsonObject().get("question_ref").getAsString(), a.getAsJsonObject()); inOrder.add(a.getAsJsonObject()); }
+        // The app numbers the answers of gaps and letters from 0 in the order they stand, and sends a single answer as -1.
+        inOrder.sort(java.util.Comparator.comparingLong(a -> a.get("question_ref").getAsLong()));
+        boolean byPosition = !given.keySet().equals(solution.keySet());
+        JsonArray evaluated = new JsonArray(); boolean all = true; List<String> expected = new ArrayList<>(); int i = 0;
         for (Map.Entry<String, JsonElement> e : solution.entrySet()) {
-            JsonObject a = given.get(e.getKey()); JsonElement right = e.getValue();
+            JsonObject a = !byPosition ? given.get(e.getKey()) : i < inOrder.size() ? inOrder.get(i) : null; JsonElement right = e.getValue();
+            i++;
+            if (a != null && solution.size() == 1 && inOrder.size() > 1 && !right.getAsJsonPrimitive().isNumber()) {
+                a = a.deepCopy(); // a word spelled letter by letter
+                a.addProperty("answer_text", inOrder.stream().map(x -> x.has("answer_text") && !x.get("answer_text").isJsonNull() ? x.get("answer_text").getAsString() : "").collect(java.util.stream.Collectors.joining()));
+            }
             String rightText = right.getAsJsonPrimitive().isNumber() ? optionText(ex, right.getAsLong()) : right.getAsString();
             boolean ok;
             if (a == null) ok = false;
             else if (right.getAsJsonPrimitive().isNumber())
                 ok = a.has("answer_ref") && !a.get("answer_ref").isJsonNull() ? a.get("answer_ref").getAsLong() == right.getAsLong()
                         : norm(a.has("answer_text") && !a.get("answer_text").isJsonNull() ? a.get("answer_text").getAsString() : "").equals(norm(rightText));
-            else if (ex.get("type").getAsInt() == 17) ok = near(a, rightText);
+            else if (ex.get("type").getAsInt() == 17) ok = inside(a, rightText);
             else ok = norm(a.has("answer_text") && !a.get("answer_text").isJsonNull() ? a.get("answer_text").getAsString() : "").equals(norm(rightText));
-            all &= ok; expected.add(rightText);
-            evaluated.add(obj("question_ref", Long.parseLong(e.getKey()), "is_correct", ok, "data", rightText));
+            all &= ok; expected.add(rightText.substring(rightText.lastIndexOf(';') + 1));
+            evaluated.add(obj("question_ref", a != null ? a.get("question_ref").getAsLong() : Long.parseLong(e.getKey()), "is_correct", ok, "data", rightText));
         }
         State.Session s;
         synchronized (st) { s = st.sessions.get(r.str("session_id")); if (s != null) s.results.put(exId, all); }
@@ -519,10 +528,12 @@ final class Api {
 
     private static String norm(String s) { return s.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\d]+", " ").trim(); }
 
-    private static boolean near(JsonObject answer, String right) {
+    /** Whether the answer's "x;y" lies in the area "x1;y1;x2;y2;label", on the app's 560 x 560 grid of the picture. */
+    private static boolean inside(JsonObject answer, String area) {
         try {
-            String[] a = answer.get("answer_text").getAsString().split(","), b = right.split(",");
-            return Math.hypot(Double.parseDouble(a[0]) - Double.parseDouble(b[0]), Double.parseDouble(a[1]) - Double.parseDouble(b[1])) < 0.2;
+            String[] a = answer.get("answer_text").getAsString().split(";"), b = area.split(";");
+            double x = Double.parseDouble(a[0]), y = Double.parseDouble(a[1]);
+            return x >= Double.parseDouble(b[0]) && y >= Double.parseDouble(b[1]) && x <= Double.parseDouble(b[2]) && y <= Double.parseDouble(b[3]);
         } catch (RuntimeException e) { return false; }
     }
 

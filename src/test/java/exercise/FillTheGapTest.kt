@@ -7,6 +7,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
 import launcher.lessonIntent
+import lesson.LessonExercises
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,12 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** After the intro and the lesson's flash cards, the lesson goes on to its fill-the-gap exercise. */
+/** After the intro and the lesson's flash cards, the lesson goes on to its fill-the-gap exercise, which takes the chosen word. */
 @RunWith(RobolectricTestRunner::class)
 class FillTheGapTest {
 
     @Test
-    fun theLessonGoesOnFromItsFlashCardsToTheFillTheGapExercise() {
+    fun theLessonGoesOnFromItsFlashCardsToTheFillTheGapExerciseAndTakesTheChosenWord() {
         StartScreen.logInAsGuest()
         val app = RuntimeEnvironment.getApplication()
         val activity = StartScreen.open(app.lessonIntent(LessonArguments(101L, LessonType.AUDIO_VIDEO_LESSON))) as LessonActivity
@@ -31,6 +32,9 @@ class FillTheGapTest {
 
         assertTrue(shown(activity.supportFragmentManager).any { it is DalsaLixFragment })
         assertTrue("Fill the gap." in StartScreen.visibleTexts(activity.window.decorView))
+        StartScreen.tap(activity.window.decorView, "name")
+        StartScreen.tap(activity.window.decorView, "Continue")
+        assertTrue(LessonExercises.isPraised(activity))
     }
 
     private fun shown(fragments: FragmentManager): List<Fragment> =

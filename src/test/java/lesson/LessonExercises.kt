@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.lesson.navigation.LessonItemNavigator
 import app.model.ExerciseType
+import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
@@ -30,6 +31,12 @@ object LessonExercises {
         container.navController.navigate(destination.destinationId, destination.defaultArguments, destination.navOptions)
         StartScreen.idle()
         return activity
+    }
+
+    /** Whether the feedback on the answer given, once it comes, praises it. */
+    fun isPraised(activity: LessonActivity): Boolean {
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Correct answer:"))
+        return texts.any { it in activity.resources.getStringArray(R.array.feedback_correct_messages) }
     }
 
     /** The resumed fragments of [fragments] and their children. */

@@ -109,7 +109,7 @@ class DalsaLixViewModelImpl(
 
     internal val model: SharedFlow<AnswerCallback> =
         SolvingFieldMapper(observeCurrentExercise().filterNotNull(), this)
-            .shareIn(viewModelScope, SharingStarted.Eagerly)
+            .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     private val instructionText: StateFlow<String> =
         InstructionTextMapper(observeCurrentExercise().filterNotNull())

@@ -51,7 +51,7 @@ class DragAndDropExerciseViewModel(
 
     internal val model: SharedFlow<DragAndDropModel> =
         ExerciseFlow(observeCurrentExercise().filterNotNull(), this)
-            .shareIn(viewModelScope, started = SharingStarted.Eagerly)
+            .shareIn(viewModelScope, started = SharingStarted.Eagerly, replay = 1)
 
     override val itemsInSolvingField: StateFlow<List<DragAndDropItem>> =
         model.transformLatest(AnswersFlatMapLatestLambda()).stateIn(viewModelScope, whileViewSubscribed, emptyList())

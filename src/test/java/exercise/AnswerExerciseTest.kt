@@ -1,0 +1,89 @@
+package exercise
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.model.ExerciseType
+import com.belriria.student.R
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
+import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
+import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
+import lesson.LessonExercises
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartScreen
+
+/** Each exercise of a lesson takes the right answer as the learner gives it, and the back end's evaluation praises it. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerExerciseTest {
+
+    private fun answer(lessonId: Long, type: ExerciseType, screen: Class<*>, vararg taps: String): Boolean {
+        val activity = LessonExercises.openExercise(lessonId, type)
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { screen.isInstance(it) })
+        StartScreen.awaitTexts(activity.window.decorView, taps.toList())
+        (taps.toList() + "Continue").forEach { StartScreen.tap(activity.window.decorView, it) }
+        return LessonExercises.isPraised(activity)
+    }
+
+    @Test
+    fun dragAndDropPutsTheWordsInTheGaps() {
+        // a tapped word goes to the front of the sentence
+        assertTrue(answer(101L, ExerciseType.DRAG_AND_DROP, DragAndDropFragment::class.java, "much", "Thank"))
+    }
+
+    @Test
+    fun singleChoiceTakesTheChosenAnswerToTheQuestionOfWhatIsHeard() {
+        assertTrue(answer(102L, ExerciseType.MULTIPLE_CHOICE_LISTENING, SingleChoiceFragment::class.java, "the train"))
+    }
+
+    @Test
+    fun aPictureQuestionTakesTheChosenWord() {
+        assertTrue(answer(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE, WhatIsOnThePictureFragment::class.java, "coffee"))
+    }
+
+    @Test
+    fun oddOneOutTakesTheWordThatDoesNotBelong() {
+        assertTrue(answer(102L, ExerciseType.ODD_ONE_OUT, OddOneOutFragment::class.java, "train"))
+    }
+
+    @Test
+    fun theYouTubeQuestionTakesTheChosenAnswer() {
+        assertTrue(answer(102L, ExerciseType.YOUTUBE_CHOOSER, YouTubeChooserFragment::class.java, "Hello"))
+    }
+
+    @Test
+    fun theWordPuzzleSpellsTheWordFromItsLetters() {
+        val activity = LessonExercises.openExercise(101L, ExerciseType.WORD_PUZZLE)
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is ZalroVoFragment })
+        val letters = activity.findViewById<RecyclerView>(R.id.answers)!!
+        StartScreen.awaitTexts(letters, listOf("h", "e", "l", "o"))
+        // the letters come as l, o, h, e, l
+        listOf(2, 3, 0, 4, 1).forEach { letters.getChildAt(it).performClick(); StartScreen.idle() }
+        StartScreen.tap(activity.window.decorView, "Continue")
+        assertTrue(LessonExercises.isPraised(activity))
+    }
+
+    @Test
+    fun thePictureFinderTakesTheSpotTouchedOnThePicture() {
+        val activity = LessonExercises.openExercise(103L, ExerciseType.PICTURE_FINDER)
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is PictureFinderFragment })
+        val overlay = activity.findViewById<View>(R.id.overlay)!!
+        val now = SystemClock.uptimeMillis()
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, overlay.width / 2f, overlay.height / 2f, 0))
+        assertTrue(LessonExercises.isPraised(activity))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartScreen.startBackend()
+    }
+}

@@ -18,12 +18,18 @@ import start.StartScreen
 /** Opens a lesson of the back-end stand-in and goes to one of its exercises, as the lesson's item container does. */
 object LessonExercises {
 
-    fun openExercise(lessonId: Long, type: ExerciseType): LessonActivity {
+    /** Logs in as a guest and opens the lesson [lessonId] past its intro, as its screen does when the learner starts it. */
+    fun openLesson(lessonId: Long): LessonActivity {
         StartScreen.logInAsGuest()
         val app = RuntimeEnvironment.getApplication()
         val activity = StartScreen.open(app.lessonIntent(LessonArguments(lessonId, LessonType.AUDIO_VIDEO_LESSON))) as LessonActivity
         activity.viewModel.onResumeLesson()
         StartScreen.idle()
+        return activity
+    }
+
+    fun openExercise(lessonId: Long, type: ExerciseType): LessonActivity {
+        val activity = openLesson(lessonId)
         val lesson = activity.viewModel.observeLessonState().value as ExerciseLesson
         val exercise = lesson.lessonItems.first { it is Exercise && it.type == type }
         val container = shown(activity.supportFragmentManager).filterIsInstance<LessonItemContainerFragment>().single()

@@ -66,6 +66,9 @@ final class Api {
         s.route("POST", "1/users/initiate_zero_password_authentication", false, r -> initiate(st, "public_administration", r.str("auth")));
         s.route("POST", "1/users/poll_zero_password_authentication", false, r -> {
             synchronized (st) {
+                // the app's fetchUser polls with its session token: that answers the session's user as it is
+                State.User session = st.byToken.get(r.str("poll_token"));
+                if (session != null) return st.userDto(session);
                 String key = st.pollTokens.remove(r.str("poll_token"));
                 if (key == null) throw new ApiError(400, 400, "The e-mail link has not been opened yet.");
                 String provider = key.substring(0, key.indexOf(':'));

@@ -88,8 +88,6 @@ class SettingsSharedViewModelImpl(
         }
     }
 
-    override fun onLoginSucceeded() = startLogin()
-
     /** Settings close once the app goes on to the learn tab. */
     private suspend fun finishOnboarding() = actions.offer(SettingsAction.Close)
 

@@ -66,8 +66,6 @@ class VeltaRexSharedViewModelImpl(
         setLoading(false)
     }
 
-    override fun onLoginSucceeded() = startLogin()
-
     fun handleRestartRequest(restartRequired: Boolean) {
         if (restartRequired) {
             actions.send(LoginFlowAction.RestartApplication)

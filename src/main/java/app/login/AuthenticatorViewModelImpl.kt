@@ -120,6 +120,17 @@ abstract class AuthenticatorViewModelImpl(
         }
     }
 
+    // Goes on with the selected provider: once its login has saved the user, the app goes on for them as after
+    // any login; until then the login starts
+    override fun onLoginSucceeded() {
+        viewModelScope.launch {
+            val user = userRepository.getUser()
+            val isSelectedProvidersUser = user.authProvider == authProvider ||
+                user.isOrganizationMember && authProvider == AuthenticationProvider.ORGANIZATION_CODE
+            if (user.token != null && isSelectedProvidersUser) setLoading(true) else startLogin()
+        }
+    }
+
     final override fun startGoogleLogin(activity: Activity) {
         handleAuthResult(activity, true)
     }

@@ -82,8 +82,6 @@ class ShopSharedViewModelImpl(
 
     override fun loginWithProvider(provider: AuthenticationProvider) = onAuthButtonClicked(provider)
 
-    override fun onLoginSucceeded() = startLogin()
-
     override fun clearLoginState() {
         _isLoading.value = true
     }

@@ -1,31 +1,75 @@
 package app.login
 
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.BelririaApplication
-import com.belriria.student.network.error.BelririaApiError
-import kotlinx.coroutines.flow.first
+import com.belriria.student.R
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartScreen
 
-/** Logging in with an organisation's code and password, as the app wires it, against the back-end stand-in. */
+/** A new user logs in with an organisation's code and password from the welcome screen, and goes on as its member. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationLoginTest {
 
-    private val authenticator = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent.authenticatorApiProvider.get()
-
     @Test
-    fun aWrongPasswordIsRefusedAndTheRightOneLogsInAsTheOrganisationsUser() = StartScreen.runWithMainLooper {
-        val error = runCatching { authenticator.loginWithOrganizationCode("ORG-2024", "wrong", false, false, false).first() }.exceptionOrNull()
-        assertEquals(BelririaApiError(400, "Wrong organisation code or password."), error)
+    fun aWrongPasswordIsShownAndTheRightOneOpensTheDashboard() {
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = StartScreen.launch() as FragmentActivity
+        val root = StartScreen.awaitFirstScreen(activity).requireView().rootView
 
-        val user = authenticator.loginWithOrganizationCode("ORG-2024", "school2024", false, false, false).first()
-        assertEquals("Example Language School", user.fullName)
+        StartScreen.tap(root, "Log in")
+        val options = shown<ThirdPartyLoginFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        StartScreen.idle()
+        val terms = shown<TermsAndConditionsFragment>(activity).requireView()
+        listOf(R.id.termsOfServiceItem, R.id.privacyPolicyItem, R.id.continueItem).forEach { press(terms, it) }
+
+        val sheet = shown<OrganizationLoginFragment>(activity)
+        sheet.currentBinding.inputUserName.input.setText("ORG-2024")
+        sheet.currentBinding.inputPassword.input.setText("wrong")
+        press(sheet.requireView(), R.id.loginButton)
+        assertTrue(StartScreen.awaitTexts(sheet.requireView(), listOf("Wrong organisation code or password.")).toString(),
+            "Wrong organisation code or password." in StartScreen.visibleTexts(sheet.requireView()))
+
+        sheet.currentBinding.inputPassword.input.setText("school2024")
+        press(sheet.requireView(), R.id.loginButton)
+        StartScreen.idle()
+
+        val user = StartScreen.runWithMainLooper { app.appComponent.userRepositoryProvider.get().getUser() }
+        assertTrue(user.isOrganizationMember && user.token != null)
+        assertTrue(shownScreens(activity.supportFragmentManager).none { it is OrganizationLoginFragment })
+        // the organisation's member has finished the onboarding on the server: the dashboard opens
+        assertTrue(user.isOnboardingFinished)
+        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    /** Presses the button of the item or included button layout [id] under [root]. */
+    private fun press(root: View, id: Int) {
+        root.findViewById<View>(id)!!.findViewById<View>(R.id.button)!!.performClick()
+        StartScreen.idle()
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+        shownScreens(activity.supportFragmentManager).filterIsInstance<T>().last()
+
+    private fun shownScreens(fragments: FragmentManager): List<Fragment> =
+        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shownScreens(it.childFragmentManager) }
 
     companion object {
         @BeforeClass

@@ -3,6 +3,8 @@ package app.ui.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -14,12 +16,13 @@ import com.belriria.student.R
 
 /**
  * Binding of layout classroom_join: the bottom sheet that joins a classroom: its description, the class code
- * input, the content shown for a class given by a deep link, the teacher's name input, and two buttons with a
- * link text under each (the one that pastes a code, the one that joins, enabled when the view model says the
- * class can be joined).
+ * input, the content shown for a class given by a deep link, the teacher's name input, the terms of use and the
+ * privacy policy to accept (each a check box and a text that opens its page; shown when the view model asks for
+ * them), and two buttons with a link text under each (the one that pastes a code, the one that joins, enabled
+ * when the view model says the class can be joined, with a progress bar while it joins).
  */
 class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 1) {
+    ViewDataBinding(bindingComponent, root, 5) {
 
     @JvmField
     val description: TextView = root.findViewById<TextView>(R.id.description)!!
@@ -47,13 +50,32 @@ class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) 
     val joinActions: ClassroomJoinActionsBinding =
         DataBindingUtil.bind(bindingComponent, root.findViewById<View>(R.id.joinActions)!!, R.layout.classroom_join_actions)
 
-    // bit 1: viewModel.observeEnabled(), 2: viewModel, 4: initial bind
+    @JvmField
+    val tacAndPpContainer: View = root.findViewById<View>(R.id.tacAndPpContainer)!!
+
+    @JvmField
+    val tacCheckBox: CheckBox = root.findViewById<CheckBox>(R.id.tacCheckBox)!!
+
+    @JvmField
+    val tacText: TextView = root.findViewById<TextView>(R.id.tacText)!!
+
+    @JvmField
+    val ppCheckBox: CheckBox = root.findViewById<CheckBox>(R.id.ppCheckBox)!!
+
+    @JvmField
+    val ppText: TextView = root.findViewById<TextView>(R.id.ppText)!!
+
+    @JvmField
+    val joinProgress: ProgressBar = root.findViewById<ProgressBar>(R.id.joinProgress)!!
+
+    // bits 1, 2, 4, 8, 0x10: viewModel.observeEnabled(), observeVisible(), observeSuccess(), observeError(),
+    // observeJoinable(); 0x20: viewModel, 0x40: initial bind
     private var mDirtyFlags = -1L
 
     var viewModel: ClassroomJoinView? = null
         set(value) {
             field = value
-            synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L }
+            synchronized(this) { mDirtyFlags = mDirtyFlags or 0x20L }
             notifyPropertyChanged(BR_VIEW_MODEL)
             requestRebind()
         }
@@ -86,11 +108,9 @@ class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) 
     }
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
-        if (localFieldId == 0 && fieldId == 0) {
-            synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
-            return true
-        }
-        return false
+        if (localFieldId !in 0..4 || fieldId != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or (1L shl localFieldId) }
+        return true
     }
 
     override fun executeBindings() {
@@ -99,10 +119,35 @@ class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) 
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        if (dirtyFlags and 0x7L != 0L) {
-            val flow = viewModel?.observeEnabled()
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow)
-            joinActions.button.isEnabled = safeUnbox(flow?.value)
+        val viewModel = viewModel
+        if (dirtyFlags and 0x71L != 0L) {
+            val enabled = viewModel?.observeEnabled()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, enabled)
+            val joining = viewModel?.observeJoinable()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, joining)
+            joinActions.button.isEnabled = safeUnbox(enabled?.value) && !safeUnbox(joining?.value)
+            joinProgress.visibility = if (safeUnbox(joining?.value)) View.VISIBLE else View.GONE
+        }
+        if (dirtyFlags and 0x62L != 0L) {
+            val visible = viewModel?.observeVisible()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, visible)
+            tacAndPpContainer.visibility = if (safeUnbox(visible?.value)) View.VISIBLE else View.GONE
+        }
+        if (dirtyFlags and 0x64L != 0L) {
+            val accepted = viewModel?.observeSuccess()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, accepted)
+            tacCheckBox.isChecked = safeUnbox(accepted?.value)
+        }
+        if (dirtyFlags and 0x68L != 0L) {
+            val accepted = viewModel?.observeError()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 3, accepted)
+            ppCheckBox.isChecked = safeUnbox(accepted?.value)
+        }
+        if (dirtyFlags and 0x60L != 0L) {
+            tacCheckBox.setOnClickListener { viewModel?.hideLoading() }
+            tacText.setOnClickListener { viewModel?.showLoading() }
+            ppCheckBox.setOnClickListener { viewModel?.hideError() }
+            ppText.setOnClickListener { viewModel?.showError() }
         }
         codeInput.executePendingBindings()
         prefilledContent.executePendingBindings()
@@ -112,7 +157,7 @@ class ClassroomJoinBinding(bindingComponent: DataBindingComponent?, root: View) 
     }
 
     override fun invalidateAll() {
-        synchronized(this) { mDirtyFlags = 0x4L }
+        synchronized(this) { mDirtyFlags = 0x40L }
         codeInput.invalidateAll()
         prefilledContent.invalidateAll()
         teacherNameInput.invalidateAll()

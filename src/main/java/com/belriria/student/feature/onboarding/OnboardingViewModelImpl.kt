@@ -186,8 +186,6 @@ class OnboardingViewModelImpl(
         onLoginSuccess(false)
     }
 
-    override fun onLoginSucceeded() = startLogin()
-
     override fun setLoading(loading: Boolean) = onLoginSuccess(loading)
 
     override fun showError(throwable: Throwable?) = onLoginEnded(throwable)

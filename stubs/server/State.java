@@ -242,7 +242,10 @@ final class State {
         l.addProperty("learned_language_id", u.learned);
         l.addProperty("session_id", sessionId);
         l.addProperty("masked_salt", Integer.toHexString(sessionId.hashCode()));
-        l.add("streak_earned", null);
+        // the streak that finishing this lesson earns: none for the placement test, nor once today's streak is earned
+        boolean earns = !"placement_test".equals(src.get("lesson_type").getAsString()) && u.streakDays.add(LocalDate.now());
+        l.add("streak_earned", earns ? streakDto(u, 0) : null);
+        if (earns) u.streakDays.remove(LocalDate.now());
         JsonArray exprs = new JsonArray();
         if (src.has("expressions")) for (JsonElement e : src.getAsJsonArray("expressions")) exprs.add(expressionDto(u, e.getAsLong()));
         l.add("expressions", exprs);

@@ -7,11 +7,13 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
+import app.streak.StreakWidgetPrefs
 import com.belriria.student.BelririaApplication
 import com.belriria.student.worker.device_register.DeviceRegisterWorker
 import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker
 import java.util.UUID
 import java.util.concurrent.Executors
+import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +38,16 @@ class BackgroundWorkTest {
         StartScreen.logInAsGuest()
 
         assertEquals(ListenableWorker.Result.success(), run(DeviceRegisterWorker::class.java.name, workDataOf("new_push_token" to "push-token-1")))
+    }
+
+    @Test
+    fun afterALessonTheStreakWidgetsShowTheServersStreak() {
+        val activity = LessonExercises.openLesson(201L)
+        // the lesson to its end: past the flash card, the answer, its check, then on from the feedback
+        listOf("Continue", "coffee", "Continue", "Continue").forEach { StartScreen.tap(activity.window.decorView, it) }
+
+        assertEquals(ListenableWorker.Result.success(), run("com.belriria.student.worker.streak.widget.StreakWidgetWorker", Data.EMPTY))
+        assertEquals(1, StreakWidgetPrefs(RuntimeEnvironment.getApplication()).getWidgetState()?.streakCount)
     }
 
     /** Creates the worker [name] as WorkManager does, through the app's configured factory, and runs it. */

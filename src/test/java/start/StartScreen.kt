@@ -29,10 +29,14 @@ object StartScreen {
 
     const val API_URL_PROPERTY = "belriria.api.url"
 
+    /** The back-end stand-in that [startBackend] started in this JVM, if it started one. */
+    var backend: BackendServer? = null
+        private set
+
     /** Starts the back-end stand-in on a free port and points the app at it, unless a URL is given already. */
     fun startBackend() {
         if (System.getProperty(API_URL_PROPERTY).isNullOrEmpty()) {
-            val url = BackendServer.start(0).getBaseUrl()
+            val url = BackendServer.start(0).also { backend = it }.getBaseUrl()
             System.setProperty(API_URL_PROPERTY, if (url.endsWith("/")) url else "$url/")
         }
     }

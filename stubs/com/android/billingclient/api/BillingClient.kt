@@ -163,6 +163,10 @@ class BillingClient private constructor(
             owned += purchase
             purchase.purchaseToken
         }
+
+        /** For tests only; nothing in the app calls it. Forgets the purchases that [addPurchaseForTests] recorded. */
+        @JvmStatic
+        fun clearPurchasesForTests() = synchronized(owned) { owned.clear() }
     }
 }
 

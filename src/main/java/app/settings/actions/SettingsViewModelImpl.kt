@@ -98,7 +98,7 @@ class SettingsViewModelImpl(
         val user = user.value
         val isPublicAdministration = user?.isPublicAdministrationMember == true
         when (item) {
-            SettingsAction.ProDetails -> actions.send(AppModule.ShowProWelcome)
+            SettingsAction.ProDetails -> actions.send(AppModule.NavigateToPaywall)
             SettingsAction.RestorePurchase -> viewModelScope.launch(block = RestorePurchaseAction(this))
             SettingsAction.JoinToClassroomClass -> actions.send(AppModule.ReturnFinishedResult)
             is SettingsAction.SlowAudio -> onChatbotToggled(item, !item.isEnabled)

@@ -11,6 +11,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_p
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
 import lesson.LessonExercises
@@ -47,6 +48,18 @@ class AnswerExerciseTest {
     @Test
     fun aPictureQuestionTakesTheChosenWord() {
         assertTrue(answer(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE, WhatIsOnThePictureFragment::class.java, "coffee"))
+    }
+
+    @Test
+    fun trueOrFalseOnThePictureTellsAWrongAnswer() {
+        // the picture is of a train, as the statement says
+        val activity = LessonExercises.openExercise(102L, ExerciseType.TRUE_OR_FALSE_PICTURE)
+        val root = activity.window.decorView
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is TrueOrFalsePictureFragment })
+        StartScreen.awaitTexts(root, listOf("This is a train.", "False"))
+        listOf("False", "Continue").forEach { StartScreen.tap(root, it) }
+        val texts = StartScreen.awaitTexts(root, listOf("Correct answer:"))
+        assertTrue(texts.toString(), texts.any { it in activity.resources.getStringArray(R.array.feedback_incorrect_messages) })
     }
 
     @Test

@@ -19,7 +19,7 @@ import app.settings.AppSettingsRepository;
 import app.di.internal.Factory;
 import app.di.internal.Provider;
 
-public final class ImageExerciseViewModelFactory<E extends ImageDescriptorExercise> implements Factory {
+public final class ImageExerciseViewModelFactory<E extends ImageDescriptorExercise> implements Factory<ImageDescriptorViewModelImpl<E>> {
    private final Provider<ExceptionRecorder> crashlyticsProvider;
    private final Provider<CoroutineContext> coroutineContextProvider;
    private final Provider<ExerciseEvaluator> exerciseRepositoryProvider;
@@ -43,7 +43,7 @@ public final class ImageExerciseViewModelFactory<E extends ImageDescriptorExerci
    }
 
    @Override
-   public final Object get() {
+   public final ImageDescriptorViewModelImpl<E> get() {
       return new ImageDescriptorViewModelImpl<>(this.crashlyticsProvider.get(), this.userRepositoryProvider.get(), this.exerciseRepositoryProvider.get(), this.coroutineContextProvider.get(), this.audioPlayerViewModelProvider.get(), this.expressionViewModelProvider.get(), this.appSettingsRepositoryProvider.get(), this.slowAudioPlaybackStrategyProvider.get(), this.vibratorProvider.get());
    }
 }

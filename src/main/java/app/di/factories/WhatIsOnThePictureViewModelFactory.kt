@@ -7,9 +7,9 @@ import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_p
 
 internal class WhatIsOnThePictureViewModelFactory(
   private val module: WhatIsOnThePictureModule,
-  private val fragmentProvider: dagger.internal.InstanceFactory<WhatIsOnThePictureFragment>,
-  private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl>,
-) : dagger.internal.Factory<Any> {
+  private val fragmentProvider: app.di.internal.InstanceFactory<WhatIsOnThePictureFragment>,
+  private val providerProvider: app.di.internal.Provider<AudioPlayerViewModelImpl>,
+) : app.di.internal.Factory<Any> {
   override fun get(): Any {
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragmentProvider.get(),
         ViewModelFactoryWrapper(providerProvider)).get(AudioPlayerViewModelImpl::class.java)

@@ -856,6 +856,24 @@ public final class AppComponentImpl {
         return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
     }
 
+    // The picture exercises' subcomponents name these providers so; each stands where its argument stands.
+    public Provider<ExceptionRecorder> getErrorHandlerProvider() { return this.exceptionRecorderProvider; }
+    public Provider<AudioPlayer> getExerciseRepositoryProvider() { return this.audioPlayerProvider; }
+    public Provider<UserSettingsRepository> getCourseRepositoryProvider() { return (Provider) this.userSettingsRepositoryFactory; }
+    public ImageLoader getLearningRepositoryProvider() { return this.imageLoader; }
+    public Provider<String> getSourceLanguageProvider() { return () -> RawResourceDataSource.buildRawResourceUri(R.raw.sound_effect_a).toString(); }
+    public Provider<String> getTargetLanguageProvider() { return () -> RawResourceDataSource.buildRawResourceUri(R.raw.sound_effect_b).toString(); }
+    public Provider<ExpressionListStreams> getProgressRepositoryProvider() { return this.expressionListStreamsProvider; }
+    public Provider<DataStore> getEventTrackerProvider() { return this.dataStoreProvider; }
+    public Provider<VolumeMonitor> getExerciseResultRepositoryProvider() { return this.volumeMonitorProvider; }
+    public Provider<TimeSource> getProgressServiceProvider() { return this.timeSourceProvider; }
+    public Provider<StreakWidgetRefreshScheduler> getLessonStateProvider() { return this.streakWidgetRefreshSchedulerProvider; }
+    public Provider<StreakCountDownScheduler> getLessonFlowProvider() { return this.streakCountDownSchedulerProvider; }
+    public Provider<ExerciseEvaluator> getAudioRepositoryProvider() { return this.exerciseEvaluatorProvider; }
+    public Provider<Vibrator2> getSessionManagerProvider() { return this.vibratorProvider; }
+    public Provider<ExpressionRepository> getFlashCardRepositoryProvider() { return this.expressionRepositoryProvider; }
+    public Provider<app.audio.playback.SlowAudioPlaybackStrategy> getSlowAudioPlaybackStrategyProvider() { return () -> new app.audio.playback.SlowAudioPlaybackStrategyImpl((UserSettingsRepository) this.userSettingsRepositoryFactory.get()); }
+
     /** The WorkManager factory: the workers' factories by worker class name (see root-fields.txt). */
     public WorkerFactory createWorkerFactory() {
         Map<String, javax.inject.Provider<AppWorkerFactory>> map = new LinkedHashMap<>(5);

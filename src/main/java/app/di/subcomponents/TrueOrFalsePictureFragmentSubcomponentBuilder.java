@@ -1,6 +1,6 @@
 package app.di.subcomponents;
 
-import app.di.factories.ExerciseModule;
+import app.di.factories.ImageLoaderModule;
 import app.di.factories.TrueOrFalsePictureModule;
 
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment;
@@ -17,6 +17,6 @@ public final class TrueOrFalsePictureFragmentSubcomponentBuilder implements Andr
   @Override
   public AndroidInjector create(Object instance) {
     TrueOrFalsePictureFragment fragment = (TrueOrFalsePictureFragment) instance;
-    return new TrueOrFalsePictureFragmentSubcomponent(appComponentImpl, new TrueOrFalsePictureModule(), new ExerciseModule(), fragment);
+    return new TrueOrFalsePictureFragmentSubcomponentImpl(appComponentImpl, new TrueOrFalsePictureModule(), new ImageLoaderModule(), fragment);
   }
 }

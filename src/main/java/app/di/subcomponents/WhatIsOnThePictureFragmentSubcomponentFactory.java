@@ -19,7 +19,7 @@ public final class WhatIsOnThePictureFragmentSubcomponentFactory implements Andr
         WhatIsOnThePictureModule whatIsOnThePictureModule = new WhatIsOnThePictureModule();
         ImageLoaderModule placeholderModule = new ImageLoaderModule();
 
-        return new WhatIsOnThePictureFragmentSubcomponent(
+        return new WhatIsOnThePictureFragmentSubcomponentImpl(
             appComponentImpl,
             whatIsOnThePictureModule,
             placeholderModule,

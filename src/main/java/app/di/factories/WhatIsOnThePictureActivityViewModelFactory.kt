@@ -6,16 +6,16 @@ import feature.expression.ExpressionViewModelImpl
 import feature.expression.FlashCardUseCase
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 
-class WhatIsOnThePictureViewModelFactory2(
+class WhatIsOnThePictureActivityViewModelFactory(
   module: WhatIsOnThePictureModule,
-  fragmentProvider: dagger.internal.InstanceFactory<WhatIsOnThePictureFragment>,
+  fragmentProvider: app.di.internal.InstanceFactory<WhatIsOnThePictureFragment>,
   providerProvider: FlashCardUseCase
-) : dagger.internal.Factory<ExpressionViewModel> {
+) : app.di.internal.Factory<ExpressionViewModel> {
   private val module: WhatIsOnThePictureModule
 
-  private val fragmentProvider: dagger.internal.Provider<WhatIsOnThePictureFragment>
+  private val fragmentProvider: app.di.internal.Provider<WhatIsOnThePictureFragment>
 
-  private val providerProvider: dagger.internal.Provider<ExpressionViewModelImpl>
+  private val providerProvider: app.di.internal.Provider<ExpressionViewModelImpl>
 
   init {
     this.module = module

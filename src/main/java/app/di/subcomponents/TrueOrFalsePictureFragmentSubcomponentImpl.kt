@@ -1,33 +1,34 @@
 package app.di.subcomponents
 
 import app.audio.playback.ExerciseUseCase
-import app.dashboard.imagedescriptor.ImageDescriptorInteractor
+import app.dashboard.imagedescriptor.ImageExerciseViewModelFactory
 import app.di.factories.FragmentGlideRequestManagerFactory
 import app.di.factories.ImageLoaderModule
-import app.di.factories.WhatIsOnThePictureActivityViewModelFactory
-import app.di.factories.WhatIsOnThePictureExerciseViewModelFactory
-import app.di.factories.WhatIsOnThePictureModule
-import app.di.factories.WhatIsOnThePictureSharedViewModelFactory
-import app.di.factories.WhatIsOnThePictureViewModelFactory
+import app.di.factories.TrueOrFalsePictureActivityViewModelFactory
+import app.di.factories.TrueOrFalsePictureExerciseViewModelFactory
+import app.di.factories.TrueOrFalsePictureModule
+import app.di.factories.TrueOrFalsePictureViewModelFactory
+import app.di.factories.TrueOrFalsePictureViewModelProvider
 import app.di.internal.ProvisionChecks
 import app.lesson.action.FragmentViewModelFactory
-import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import dagger.android.AndroidInjector
 import app.di.internal.InstanceFactory
 import feature.expression.FlashCardUseCase
+import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
 
-class WhatIsOnThePictureFragmentSubcomponentImpl(
+class TrueOrFalsePictureFragmentSubcomponentImpl(
     private val appComponentImpl: AppComponentImpl,
-    private val whatIsOnThePictureModule: WhatIsOnThePictureModule,
+    private val trueOrFalsePictureModule: TrueOrFalsePictureModule,
     private val imageLoaderModule: ImageLoaderModule,
-    private val fragmentInstance: WhatIsOnThePictureFragment,
-) : AndroidInjector<WhatIsOnThePictureFragment> {
+    private val fragmentInstance: TrueOrFalsePictureFragment,
+) : AndroidInjector<TrueOrFalsePictureFragment> {
 
-    private val whatIsOnThePictureFragmentSubcomponentImpl = this
+    private val trueOrFalsePictureFragmentSubcomponentImpl = this
 
     val viewModel: FragmentViewModelFactory
 
-    val interactor: ImageDescriptorInteractor
+    val interactor: ImageExerciseViewModelFactory<TrueOrFalsePictureExercise>
 
     init {
         this.viewModel =
@@ -49,13 +50,13 @@ class WhatIsOnThePictureFragmentSubcomponentImpl(
             )
         val fragmentInstanceFactory = InstanceFactory.create(fragmentInstance)
         this.interactor =
-            ImageDescriptorInteractor(
+            ImageExerciseViewModelFactory(
                 appComponentImpl.errorHandlerProvider,
                 appComponentImpl.userRepositoryProvider,
                 appComponentImpl.audioRepositoryProvider,
                 appComponentImpl.coroutineContextProvider,
-                WhatIsOnThePictureViewModelFactory(
-                    whatIsOnThePictureModule,
+                TrueOrFalsePictureViewModelFactory(
+                    trueOrFalsePictureModule,
                     fragmentInstanceFactory,
                     ExerciseUseCase(
                         appComponentImpl.errorHandlerProvider,
@@ -64,8 +65,8 @@ class WhatIsOnThePictureFragmentSubcomponentImpl(
                         appComponentImpl.sessionManagerProvider,
                     ),
                 ),
-                WhatIsOnThePictureActivityViewModelFactory(
-                    whatIsOnThePictureModule,
+                TrueOrFalsePictureActivityViewModelFactory(
+                    trueOrFalsePictureModule,
                     fragmentInstanceFactory,
                     FlashCardUseCase(
                         appComponentImpl.errorHandlerProvider,
@@ -75,28 +76,28 @@ class WhatIsOnThePictureFragmentSubcomponentImpl(
                     ),
                 ),
                 appComponentImpl.learningRepositoryProvider,
-                appComponentImpl.exerciseEvaluatorProvider,
+                appComponentImpl.slowAudioPlaybackStrategyProvider,
                 appComponentImpl.sessionManagerProvider,
             )
     }
 
-    override fun inject(instance: WhatIsOnThePictureFragment) {
-        injectWhatIsOnThePictureFragment(instance)
+    override fun inject(instance: TrueOrFalsePictureFragment) {
+        injectTrueOrFalsePictureFragment(instance)
     }
 
-    private fun injectWhatIsOnThePictureFragment(instance: WhatIsOnThePictureFragment) {
+    private fun injectTrueOrFalsePictureFragment(instance: TrueOrFalsePictureFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
         instance.emailClient = appComponentImpl.timeLoggerProvider.get()
         instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.sharedViewModel =
-                WhatIsOnThePictureSharedViewModelFactory.provideWhatIsOnThePictureSharedViewModel(whatIsOnThePictureModule,
-                fragmentInstance, viewModel)
+                TrueOrFalsePictureViewModelProvider.provideViewModel(trueOrFalsePictureModule, fragmentInstance,
+                viewModel)
         // Validates the module-provided fragment instance.
         ProvisionChecks.checkProvided(fragmentInstance)
         instance.requestManager =
                 FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragmentInstance)
         instance.viewModel =
-                WhatIsOnThePictureExerciseViewModelFactory.provideWhatIsOnThePictureExerciseViewModel(whatIsOnThePictureModule,
-                fragmentInstance, interactor)
+                TrueOrFalsePictureExerciseViewModelFactory.create(trueOrFalsePictureModule, fragmentInstance,
+                interactor)
     }
 }

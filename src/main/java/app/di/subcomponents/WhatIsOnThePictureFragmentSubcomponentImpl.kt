@@ -1,33 +1,34 @@
 package app.di.subcomponents
 
 import app.audio.playback.ExerciseUseCase
-import app.dashboard.imagedescriptor.ImageDescriptorInteractor
+import app.dashboard.imagedescriptor.ImageExerciseViewModelFactory
 import app.di.factories.FragmentGlideRequestManagerFactory
 import app.di.factories.ImageLoaderModule
-import app.di.factories.TrueOrFalsePictureActivityViewModelFactory
-import app.di.factories.TrueOrFalsePictureExerciseViewModelFactory
-import app.di.factories.TrueOrFalsePictureModule
-import app.di.factories.TrueOrFalsePictureViewModelFactory
-import app.di.factories.TrueOrFalsePictureViewModelProvider
+import app.di.factories.WhatIsOnThePictureActivityViewModelFactory
+import app.di.factories.WhatIsOnThePictureExerciseViewModelFactory
+import app.di.factories.WhatIsOnThePictureModule
+import app.di.factories.WhatIsOnThePictureSharedViewModelFactory
+import app.di.factories.WhatIsOnThePictureViewModelFactory
 import app.di.internal.ProvisionChecks
 import app.lesson.action.FragmentViewModelFactory
-import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 import dagger.android.AndroidInjector
 import app.di.internal.InstanceFactory
 import feature.expression.FlashCardUseCase
+import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
 
-class TrueOrFalsePictureFragmentSubcomponentImpl(
+class WhatIsOnThePictureFragmentSubcomponentImpl(
     private val appComponentImpl: AppComponentImpl,
-    private val trueOrFalsePictureModule: TrueOrFalsePictureModule,
+    private val whatIsOnThePictureModule: WhatIsOnThePictureModule,
     private val imageLoaderModule: ImageLoaderModule,
-    private val fragmentInstance: TrueOrFalsePictureFragment,
-) : AndroidInjector<TrueOrFalsePictureFragment> {
+    private val fragmentInstance: WhatIsOnThePictureFragment,
+) : AndroidInjector<WhatIsOnThePictureFragment> {
 
-    private val trueOrFalsePictureFragmentSubcomponentImpl = this
+    private val whatIsOnThePictureFragmentSubcomponentImpl = this
 
     val viewModel: FragmentViewModelFactory
 
-    val interactor: ImageDescriptorInteractor
+    val interactor: ImageExerciseViewModelFactory<WhatIsOnThePictureExercise>
 
     init {
         this.viewModel =
@@ -49,13 +50,13 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
             )
         val fragmentInstanceFactory = InstanceFactory.create(fragmentInstance)
         this.interactor =
-            ImageDescriptorInteractor(
+            ImageExerciseViewModelFactory(
                 appComponentImpl.errorHandlerProvider,
                 appComponentImpl.userRepositoryProvider,
                 appComponentImpl.audioRepositoryProvider,
                 appComponentImpl.coroutineContextProvider,
-                TrueOrFalsePictureViewModelFactory(
-                    trueOrFalsePictureModule,
+                WhatIsOnThePictureViewModelFactory(
+                    whatIsOnThePictureModule,
                     fragmentInstanceFactory,
                     ExerciseUseCase(
                         appComponentImpl.errorHandlerProvider,
@@ -64,8 +65,8 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
                         appComponentImpl.sessionManagerProvider,
                     ),
                 ),
-                TrueOrFalsePictureActivityViewModelFactory(
-                    trueOrFalsePictureModule,
+                WhatIsOnThePictureActivityViewModelFactory(
+                    whatIsOnThePictureModule,
                     fragmentInstanceFactory,
                     FlashCardUseCase(
                         appComponentImpl.errorHandlerProvider,
@@ -75,28 +76,28 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
                     ),
                 ),
                 appComponentImpl.learningRepositoryProvider,
-                appComponentImpl.exerciseEvaluatorProvider,
+                appComponentImpl.slowAudioPlaybackStrategyProvider,
                 appComponentImpl.sessionManagerProvider,
             )
     }
 
-    override fun inject(instance: TrueOrFalsePictureFragment) {
-        injectTrueOrFalsePictureFragment(instance)
+    override fun inject(instance: WhatIsOnThePictureFragment) {
+        injectWhatIsOnThePictureFragment(instance)
     }
 
-    private fun injectTrueOrFalsePictureFragment(instance: TrueOrFalsePictureFragment) {
+    private fun injectWhatIsOnThePictureFragment(instance: WhatIsOnThePictureFragment) {
         instance.androidInjector = appComponentImpl.createActivityInjector()
         instance.emailClient = appComponentImpl.timeLoggerProvider.get()
         instance.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get()
         instance.sharedViewModel =
-                TrueOrFalsePictureViewModelProvider.provideViewModel(trueOrFalsePictureModule, fragmentInstance,
-                viewModel)
+                WhatIsOnThePictureSharedViewModelFactory.provideWhatIsOnThePictureSharedViewModel(whatIsOnThePictureModule,
+                fragmentInstance, viewModel)
         // Validates the module-provided fragment instance.
         ProvisionChecks.checkProvided(fragmentInstance)
         instance.requestManager =
                 FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragmentInstance)
         instance.viewModel =
-                TrueOrFalsePictureExerciseViewModelFactory.createTrueOrFalsePictureExerciseViewModel(trueOrFalsePictureModule, fragmentInstance,
-                interactor)
+                WhatIsOnThePictureExerciseViewModelFactory.provideWhatIsOnThePictureExerciseViewModel(whatIsOnThePictureModule,
+                fragmentInstance, interactor)
     }
 }

@@ -1,5 +1,6 @@
 package blanks
 
+import action.ActionChannel
 import action.ActionViewModel
 import com.belriria.student.model.learning.exercise.BlanksExercise
 import exercise.mapping.ExerciseWithGapsSolutionEvaluation
@@ -12,4 +13,7 @@ interface BlanksView: ExerciseEvaluationViewModel<BlanksExercise, ExerciseWithGa
         ActionViewModel<BlanksAction> {
     val inputText: StateFlow<CharSequence?>
     val selectedBlankId: StateFlow<Long?>
+    val showCheckButton: StateFlow<Boolean>
+    val currentExerciseId: StateFlow<Long?>
+    val actionsProperty: ActionChannel<BlanksAction>
 }

@@ -15,7 +15,7 @@ import app.di.factories.BlanksViewModelProvider;
 import app.di.factories.ViewModelFactoryWrapper;
 import app.lesson.action.LessonSharedViewModelImpl;
 import app.speech.input.ChatbotUseCase;
-import blanks.BlanksExerciseViewModel;
+import blanks.BlanksViewModelImpl;
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment;
 import dagger.android.AndroidInjector;
 import app.di.internal.InstanceFactory;
@@ -27,7 +27,7 @@ public final class BlanksSubcomponentImpl implements AndroidInjector<BlanksFragm
   private final BlanksFragment instance2;
   // The fragment hands its context to the gap text builder through this holder.
   private final WeakContextHolder contextHolder = new WeakContextHolder();
-  private final javax.inject.Provider<BlanksExerciseViewModel> blanksViewModelProvider;
+  private final javax.inject.Provider<BlanksViewModelImpl> blanksViewModelProvider;
 
   public BlanksSubcomponentImpl(AppComponentImpl appComponentImpl, BlanksModule blanksModule, BlanksFragment instance2) {
     this.appComponentImpl = appComponentImpl;
@@ -37,7 +37,7 @@ public final class BlanksSubcomponentImpl implements AndroidInjector<BlanksFragm
     javax.inject.Provider<ChatbotRepository> specialCharactersProvider = LanguageCharacterProvider::new;
     BlanksViewModelProvider userInputViewModelProvider = new BlanksViewModelProvider(blanksModule, fragmentInstance,
         new ChatbotUseCase(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider, specialCharactersProvider, appComponentImpl.speechRecognizerAdapterProvider));
-    this.blanksViewModelProvider = () -> new BlanksExerciseViewModel(
+    this.blanksViewModelProvider = () -> new BlanksViewModelImpl(
         appComponentImpl.exceptionRecorderProvider.get(),
         appComponentImpl.userRepositoryProvider.get(),
         new GapTextParser(new SpannableTextBuilder(contextHolder)),
@@ -54,7 +54,7 @@ public final class BlanksSubcomponentImpl implements AndroidInjector<BlanksFragm
     fragment.androidInjector = appComponentImpl.createActivityInjector();
     fragment.emailClient = appComponentImpl.timeLoggerProvider.get();
     fragment.networkErrorDialogRecorder = appComponentImpl.presenterProvider.get();
-    fragment.viewModel = new ViewModelProvider(instance2, new ViewModelFactoryWrapper<>(blanksViewModelProvider)).get(BlanksExerciseViewModel.class);
+    fragment.viewModel = new ViewModelProvider(instance2, new ViewModelFactoryWrapper<>(blanksViewModelProvider)).get(BlanksViewModelImpl.class);
     fragment.sharedViewModel = new ViewModelProvider(instance2.requireActivity(), new ViewModelFactoryWrapper<>(appComponentImpl.lessonSharedViewModelFactory)).get(LessonSharedViewModelImpl.class);
     fragment.soundPlayer = new KeyboardManager((InputMethodManager) appComponentImpl.application.getSystemService(Context.INPUT_METHOD_SERVICE));
     fragment.dalsaLixContextProvider = contextHolder;

@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import app.base.getWhileViewSubscribed
 
 class BlanksViewModelImpl(
         crashlytics: ExceptionRecorder,
@@ -55,13 +56,13 @@ class BlanksViewModelImpl(
 
     override val inputText: StateFlow<CharSequence?> get() = solvingFieldText
 
-    private val model: SharedFlow<AnswerCallback>
+    internal val model: SharedFlow<AnswerCallback>
 
     private val solvingFieldText: StateFlow<CharSequence?>
     private val activeGapIndex: StateFlow<Long?>
     override val actions: EventChannel<BlanksAction>
     override val showCheckButton: StateFlow<Boolean>
-    private val selectedAnswerByGapIndex : StateFlow<Map<Long, PotentialAnswer>>
+    internal val selectedAnswerByGapIndex : StateFlow<Map<Long, PotentialAnswer>>
 
     private val filled: Flow<Boolean>
     private val exerciseIdIfFilled: StateFlow<Long?>
@@ -122,12 +123,12 @@ class BlanksViewModelImpl(
                 )
 
         viewModelScope.launch {
-            filled.collect(FilledCollector(FlowCollector<Boolean> {
+            filled.collect(TrueFilterCollector(FlowCollector<Boolean> {
                 actions.send(BlanksAction.ExpressionLoadingEvent)
             }))
         }
         viewModelScope.launch {
-            selectedBlankId.collect(ActiveGapIndexCollector(FlowCollector<String?> {
+            selectedBlankId.collect(LabelMapCollector(FlowCollector<String?> {
                 userInputText.value = it
             }, this@BlanksViewModelImpl))
         }
@@ -136,39 +137,43 @@ class BlanksViewModelImpl(
     override val actionsProperty: EventChannel<BlanksAction> get() = actions
     override val selectedBlankId: StateFlow<Long?> get() = activeGapIndex
 
-    override fun onKeyboardVisibilityChanged(keyboardState: KeyboardState) {
+    override fun showError(keyboardState: KeyboardState) {
         viewModelScope.launch {
-            userInputViewModel.onKeyboardVisibilityChanged(keyboardState)
+            userInputViewModel.showError(keyboardState)
             if (keyboardState == KeyboardState.CLOSED) {
-                model.first().clear()
+                model.first().clearActiveGap()
             }
         }
     }
 
-    override fun onSubmitButtonClicked() {
+    override fun startListening() {
         viewModelScope.launch {
             val answerText = userInputText.first()?.trim()?.takeIf { it.isNotEmpty() } ?: return@launch
-            model.first().selectAnswer(PotentialAnswer(answerText, -1L, false))
-            clearInput()
+            model.first().onAnswerSelected(PotentialAnswer(-1L, answerText, false))
+            userInputViewModel.stopListening()
         }
     }
 
-    override fun onEvaluationRequested() {
+    override fun onValidationRequested() {
         viewModelScope.launch(coroutineContext) {
-            withErrorHandling(
+            (
                     EvaluationStateFlow(
                             combine(
                                     FlowWrapper(observeCurrentExerciseId(), 1),
                                     FlowWrapper(observeCurrentExercise(), 1),
                                     selectedAnswerByGapIndex,
                                     EvaluationRequestBuilder()
-                            ).take(1).transformLatest(EvaluationFlatMapper(exerciseRepository))
+                            ).take(1).transformLatest(EvaluationFlatMapper(getExerciseRepository()))
                     ).onStart(LoadingStateEmitter())
-            ).collect(EvaluationStateCollector(this@BlanksViewModelImpl))
+            ).processEvaluationErrors().collect(EvaluationStateCollector(this@BlanksViewModelImpl))
         }
     }
 
     override val currentExerciseId: StateFlow<Long?> get() = exerciseIdIfFilled
+
+    override fun observeCurrentExerciseId(): StateFlow<Long?> = currentExerciseId
+
+    override fun observeShowCheckButton(): StateFlow<Boolean> = showCheckButton
 
     override suspend fun awaitEvaluation(): Audio? = FlowWrapper(observeCurrentExercise(), 1).first().audio
 

@@ -17,7 +17,7 @@ internal class IntegerStateFlow(
     ) : FlowCollector<AnswerCallback> {
 
         override suspend fun emit(value: AnswerCallback) {
-            collector.emit(value.count)
+            collector.emit(value.gapsCount)
         }
     }
 }

@@ -12,10 +12,10 @@ internal class EvaluationStateCollector(
 ) : FlowCollector<Result<ExerciseWithGapsSolutionEvaluation>> {
 
     override suspend fun emit(value: Result<ExerciseWithGapsSolutionEvaluation>) {
-        viewModel.mutableEvaluation.value = value
+        viewModel.getMutableEvaluation().value = value
         if (value is Result.Success) {
             val answers = value.data.partialSolutions.associate { it.questionReference to it.isCorrect }
-            viewModel.model.first().correctness(answers)
+            viewModel.model.first().setResultByGapIndex(answers)
             viewModel.vibrator.vibrate(if (value.data.isCorrect) HapticSuccessEffect else HapticErrorEffect)
         }
     }

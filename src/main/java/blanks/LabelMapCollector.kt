@@ -8,6 +8,6 @@ class LabelMapCollector(
     private val viewModel: BlanksViewModelImpl
 ) : FlowCollector<Long?> {
     override suspend fun emit(value: Long?) {
-        downstream.emit(viewModel.getSelectedAnswerByGapIndex.first()[value]?.text)
+        downstream.emit(viewModel.selectedAnswerByGapIndex.first()[value]?.text)
     }
 }

@@ -28,6 +28,10 @@ fun Fragment.launchWhenStarted(block: suspend CoroutineScope.() -> Unit) {
     }
 }
 
+/** [Fragment.launchWhenStarted] called with the fragment as its first argument. */
+@JvmName("launchWhenStartedOf")
+fun launchWhenStarted(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) = fragment.launchWhenStarted(block)
+
 fun FragmentActivity.launchWhenStarted(block: suspend CoroutineScope.() -> Unit) {
     val activity = this
     activity.lifecycleScope.launch {

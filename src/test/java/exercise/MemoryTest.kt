@@ -11,18 +11,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreen
 
-/** The memory exercise deals its cards; once every pair is found, the exercise is evaluated. */
+/** The memory exercise deals its cards; a wrong pair is turned back, and once every pair is found, the exercise is evaluated. */
 @RunWith(RobolectricTestRunner::class)
 class MemoryTest {
 
     @Test
-    fun findingEveryPairEvaluatesTheExercise() {
+    fun findingEveryPairAfterAWrongOneEvaluatesTheExercise() {
         val activity = LessonExercises.openExercise(103L, ExerciseType.MEMORY_TRANSLATE)
         val root = activity.window.decorView
         val cards = StartScreen.awaitTexts(root, listOf("thank you", "hello", "szia", "köszönöm"))
 
         assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is MemoryExerciseFragment })
         assertTrue(cards.toString(), cards.containsAll(listOf("thank you", "hello", "szia", "köszönöm")))
+        // a wrong pair shakes and turns back; a found pair flips
+        listOf("hello", "köszönöm").forEach { StartScreen.tap(root, it) }
+        StartScreen.idle()
+        assertTrue(StartScreen.visibleTexts(root).containsAll(listOf("hello", "köszönöm")))
         listOf("hello", "szia", "thank you", "köszönöm").forEach { StartScreen.tap(root, it) }
         val praise = activity.resources.getStringArray(R.array.feedback_correct_messages).toList()
         StartScreen.awaitTexts(root, listOf("Continue"))

@@ -9,7 +9,9 @@ import app.di.factories.MemoryExerciseViewModelFactory2
 import app.di.factories.MemoryImageModule
 import app.di.internal.InstanceFactory
 import app.lesson.action.FragmentViewModelFactory
-import app.memory.exercise.MemoryExerciseViewModelImpl
+import app.memory.exercise.AnimationViewModelFactory
+import app.memory.exercise.MemoryCardAnimator
+import app.memory.exercise.MemoryExerciseViewModel
 import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import dagger.android.AndroidInjector
@@ -23,7 +25,7 @@ class MemoryExerciseFragmentSubcomponentImpl(
 
     private val memoryExerciseFragmentSubcomponentImpl: MemoryExerciseFragmentSubcomponentImpl =
         this
-    val memoryExerciseInteractor: javax.inject.Provider<MemoryExerciseViewModelImpl>
+    val memoryExerciseInteractor: MemoryExerciseViewModel
     val fragmentViewModelFactory: FragmentViewModelFactory
 
     init {
@@ -39,15 +41,15 @@ class MemoryExerciseFragmentSubcomponentImpl(
             fragmentProvider,
             exerciseUseCaseProvider
         )
-        memoryExerciseInteractor = javax.inject.Provider { MemoryExerciseViewModelImpl(
-            appComponentImpl.exceptionRecorderProvider.get(),
-            appComponentImpl.userRepositoryProvider.get(),
-            appComponentImpl.exerciseEvaluatorProvider.get(),
-            appComponentImpl.coroutineContextProvider.get(),
-            memoryExerciseViewModelFactoryProvider.get(),
-            appComponentImpl.imageLoader.get(),
-            appComponentImpl.vibratorProvider.get()
-        ) }
+        memoryExerciseInteractor = MemoryExerciseViewModel(
+            appComponentImpl.exceptionRecorderProvider,
+            appComponentImpl.userRepositoryProvider,
+            appComponentImpl.exerciseEvaluatorProvider,
+            appComponentImpl.coroutineContextProvider,
+            memoryExerciseViewModelFactoryProvider,
+            appComponentImpl.imageLoader,
+            appComponentImpl.vibratorProvider
+        )
         fragmentViewModelFactory = appComponentImpl.lessonSharedViewModelFactory
     }
 
@@ -72,5 +74,7 @@ class MemoryExerciseFragmentSubcomponentImpl(
         Preconditions.checkNotNullFromProvides(fragment)
         memoryExerciseFragment.requestManager =
             FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragment)
+        memoryExerciseFragment.memoryCardAnimator =
+            AnimationViewModelFactory(appComponentImpl.navigationRouterProvider).get() as MemoryCardAnimator
     }
 }

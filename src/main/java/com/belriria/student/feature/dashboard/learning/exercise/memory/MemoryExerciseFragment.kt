@@ -16,9 +16,8 @@ import adapter.ItemAdapterState
 import app.chatbot.MemoryCardClickAction
 import app.chatbot.MemoryCardViewHolderFactory
 import app.lesson.action.LessonViewModel
-import app.memory.exercise.MemoryAnimation
-import app.memory.exercise.MemoryAnimationState
-import app.memory.exercise.MemoryAnimationType
+import app.memory.exercise.AnimatedCardsObserverCoroutine
+import app.memory.exercise.MemoryCardAnimator
 import app.memory.exercise.MemoryCardHolderFactory
 import app.memory.exercise.MemoryCardImageBinder
 import app.memory.exercise.MemoryCardItem
@@ -29,8 +28,6 @@ import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import com.bumptech.glide.RequestManager
 import fragmentlaunch.launchWhenStarted
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
@@ -50,14 +47,23 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
 
     lateinit var requestManager: RequestManager
 
+    /** Flips a found pair's cards and shakes a wrong pair's. */
+    lateinit var memoryCardAnimator: MemoryCardAnimator
+
     private val args: MemoryExerciseFragmentArgs by navArgs()
 
     override val exercisePosition: Long get() = args.lessonId
     override val exerciseId: Long get() = args.exerciseId
     override val exerciseViewModel: MemoryExerciseDataSource get() = viewModel
 
+    fun dataSource(): MemoryExerciseDataSource = viewModel
+
+    fun binding(): Binding = binding!!
+
     /** The views of layout fragment_memory_exercise: the cards and, once evaluated, the solutions. */
     class Binding(val root: View, val recyclerView: RecyclerView, val solutionsRecyclerView: RecyclerView) {
+        val memoryRecyclerView: RecyclerView get() = recyclerView
+
         companion object {
             fun inflate(inflater: LayoutInflater, container: ViewGroup?): Binding {
                 val root = inflater.inflate(R.layout.fragment_memory_exercise, container, false)
@@ -91,7 +97,7 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
             }),
             layoutManager = GridLayoutManager(requireContext(), CARD_COLUMNS),
         )
-        launchWhenStarted { viewModel.observePages().collect { playQueuedAnimations(it) } }
+        launchWhenStarted { AnimatedCardsObserverCoroutine(this@MemoryExerciseFragment).observe() }
         launchWhenStarted {
             viewModel.observeItems().collect { solutions ->
                 if (solutions.isEmpty()) return@collect
@@ -106,19 +112,6 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
                 ).also { it.submitList(solutions) }
                 solutionsView.layoutManager =
                     if (withImages) GridLayoutManager(requireContext(), CARD_COLUMNS) else LinearLayoutManager(requireContext())
-            }
-        }
-    }
-
-    // starts each queued card animation: the view model marks it started, the pair shows its result color for a while,
-    // then the animation is removed (a correct pair is found then)
-    private fun playQueuedAnimations(animations: Map<Int, MemoryAnimation>) {
-        animations.values.filter { it.state == MemoryAnimationState.QUEUED }.forEach { animation ->
-            viewModel.onItemSelected(animation)
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.submitAnswer(animation.type == MemoryAnimationType.CORRECT_ANIMATION)
-                delay(CARD_ANIMATION_MILLIS)
-                viewModel.onItemRemoved(animation)
             }
         }
     }
@@ -144,8 +137,16 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
         binding = null
     }
 
-    private companion object {
-        const val CARD_COLUMNS = 3
-        const val CARD_ANIMATION_MILLIS = 600L
+    companion object {
+        private const val CARD_COLUMNS = 3
+
+        fun bindingOf(fragment: MemoryExerciseFragment): Binding? = fragment.binding
+
+        /** After its flip the card at [index] is bound again, turned back to the front. */
+        fun resetCardState(fragment: MemoryExerciseFragment, index: Int) {
+            val card = fragment.binding?.recyclerView?.findViewHolderForAdapterPosition(index)?.itemView ?: return
+            card.rotationY = 0f
+            fragment.binding?.recyclerView?.adapter?.notifyItemChanged(index)
+        }
     }
 }

@@ -14,7 +14,7 @@ interface MemoryCardAnimator {
     fun startFlipAnimation(
             scope: LifecycleCoroutineScope,
             targetViewProvider: CardHolderLookup,
-            onFlipOutEnd: ActionCallback,
+            onFlipOutEnd: FragmentActionSupplier,
             onFlipInEnd: ItemAnimatorReset
     )
 }

@@ -9,7 +9,7 @@ import app.chatbot.ActionCallback
 import app.di.dashboard.FragmentActionSupplier
 import kotlinx.coroutines.delay
 
-class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : MemoryCardAnimator {
+internal class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : MemoryCardAnimator {
 
     override fun startShakeAnimation(
             scope: LifecycleCoroutineScope,
@@ -25,7 +25,7 @@ class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : Memory
     override fun startFlipAnimation(
         scope: LifecycleCoroutineScope,
         targetViewProvider: CardHolderLookup,
-        onFlipOutEnd: ActionCallback,
+        onFlipOutEnd: FragmentActionSupplier,
         onFlipInEnd: ItemAnimatorReset
     ) {
         val launchAnimation = {
@@ -47,13 +47,13 @@ class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : Memory
         targetViewProvider: CardHolderLookup,
         onShakeEnd: FragmentActionSupplier
     ) {
-        val listener = CallbackAnimationListener(onAnimationEndAction = onShakeEnd)
+        val listener = CallbackAnimationListener(onAnimationEnd = { onShakeEnd() })
         animationRunner.animateViewOut(targetViewProvider(), listener)
     }
 
     private fun runFlipAnimation(
         targetViewProvider: CardHolderLookup,
-        onFlipOutEnd: ActionCallback,
+        onFlipOutEnd: FragmentActionSupplier,
         onFlipInEnd: ItemAnimatorReset
     ) {
         val targetView = targetViewProvider()
@@ -64,12 +64,12 @@ class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator) : Memory
     }
 
     private fun flipOutThenIn(
-        onFlipOutEnd: ActionCallback,
+        onFlipOutEnd: FragmentActionSupplier,
         targetView: View,
         onFlipInEnd: ItemAnimatorReset
     ) {
         onFlipOutEnd()
-        val listener = AnimatorCallbackListener(onAnimationEndAction = onFlipInEnd)
+        val listener = AnimatorCallbackListener(onAnimationEnd = onFlipInEnd)
         animationRunner.animateOutWithAnimator(targetView, listener)
     }
 

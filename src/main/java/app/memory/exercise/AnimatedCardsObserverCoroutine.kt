@@ -27,10 +27,10 @@ class AnimatedCardsObserverCoroutine(private val fragment: MemoryExerciseFragmen
                         }
 
                         fragment.memoryCardAnimator.startFlipAnimation(
-                            coroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
-                            getHolder = getHolder,
-                            getSourcePage = ActionCallback(2, fragment, animation),
-                            onItemAnimationFinished = ItemAnimatorReset(fragment, index)
+                            scope = fragment.viewLifecycleOwner.lifecycleScope,
+                            targetViewProvider = getHolder,
+                            onFlipOutEnd = FragmentActionSupplier(fragment, animation, 1),
+                            onFlipInEnd = ItemAnimatorReset(fragment, index)
                         )
                     }
 
@@ -40,9 +40,9 @@ class AnimatedCardsObserverCoroutine(private val fragment: MemoryExerciseFragmen
                         }
 
                         fragment.memoryCardAnimator.startShakeAnimation(
-                            coroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
-                            getHolder = getHolder,
-                            getSourcePage = FragmentActionSupplier(
+                            scope = fragment.viewLifecycleOwner.lifecycleScope,
+                            targetViewProvider = getHolder,
+                            onShakeEnd = FragmentActionSupplier(
                                 fragment, animation, 1
                             )
                         )

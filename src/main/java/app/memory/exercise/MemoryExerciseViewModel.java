@@ -2,18 +2,18 @@ package app.memory.exercise;
 
 import app.audio.playback.AudioPlayerViewModel;
 import app.crashlytics.ExceptionRecorder;
-import app.di.component.AudioPlayerViewModelProvider;
+import app.di.factories.MemoryExerciseViewModelFactory;
 import app.di.internal.Factory;
 import app.di.internal.Provider;
 import app.settings.AppSettingsRepository;
-import app.settings.AppSettingsRepositoryFactory;
+import app.settings.ImageLoader;
 import app.user.repository.UserRepository;
 import exercise.evaluation.ExerciseEvaluator;
 import haptics.Vibrator2;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class MemoryExerciseViewModel implements Factory {
+public final class MemoryExerciseViewModel implements Factory<MemoryExerciseViewModelImpl> {
     private final Provider<ExceptionRecorder> crashlyticsProvider;
     private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<ExerciseEvaluator> exerciseRepositoryProvider;
@@ -26,20 +26,20 @@ public final class MemoryExerciseViewModel implements Factory {
                                    Provider userRepositoryProvider,
                                    Provider exerciseRepositoryProvider,
                                    Provider coroutineContextProvider,
-                                   AudioPlayerViewModelProvider audioPlayerViewModelProvider,
-                                   AppSettingsRepositoryFactory appSettingsRepositoryProvider,
+                                   MemoryExerciseViewModelFactory audioPlayerViewModelProvider,
+                                   ImageLoader appSettingsRepositoryProvider,
                                    Provider vibratorProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.exerciseRepositoryProvider = exerciseRepositoryProvider;
         this.coroutineContextProvider = coroutineContextProvider;
-        this.audioPlayerViewModelProvider = audioPlayerViewModelProvider;
+        this.audioPlayerViewModelProvider = audioPlayerViewModelProvider::get;
         this.appSettingsRepositoryProvider = (Provider<AppSettingsRepository>) (Provider) appSettingsRepositoryProvider;
         this.vibratorProvider = vibratorProvider;
     }
 
     @Override
-    public final Object get() {
+    public final MemoryExerciseViewModelImpl get() {
         return new MemoryExerciseViewModelImpl(
                 crashlyticsProvider.get(),
                 userRepositoryProvider.get(),

@@ -21,12 +21,14 @@ class MemoryTest {
         val root = activity.window.decorView
         val cards = StartScreen.awaitTexts(root, listOf("thank you", "hello", "szia", "köszönöm"))
 
-        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is MemoryExerciseFragment })
+        val memory = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<MemoryExerciseFragment>().single()
         assertTrue(cards.toString(), cards.containsAll(listOf("thank you", "hello", "szia", "köszönöm")))
         // a wrong pair shakes and turns back; a found pair flips
         listOf("hello", "köszönöm").forEach { StartScreen.tap(root, it) }
         StartScreen.idle()
         assertTrue(StartScreen.visibleTexts(root).containsAll(listOf("hello", "köszönöm")))
+        // the shake has ended: the wrong pair's animations are done with
+        assertTrue(memory.dataSource().observePages().value.toString(), memory.dataSource().observePages().value.isEmpty())
         listOf("hello", "szia", "thank you", "köszönöm").forEach { StartScreen.tap(root, it) }
         val praise = activity.resources.getStringArray(R.array.feedback_correct_messages).toList()
         StartScreen.awaitTexts(root, listOf("Continue"))

@@ -1,10 +1,19 @@
 package classroom
 
 import android.content.Intent
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belriria.student.BelririaApplication
+import com.belriria.student.R
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
+import com.belriria.student.feature.classroom.leave.BrivoFenLeaveFragment
+import com.belriria.student.feature.classroom.menu.BrivoFenFragment
+import com.belriria.student.feature.classroom.parent.ClassroomActivity
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
 import kotlinx.coroutines.flow.first
@@ -17,9 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartScreen
 
-/** A learner joins a class by its code from the settings, and the class then opens with its assignments. */
+/**
+ * A learner joins a class by its code from the settings, and the class then opens with its assignments; a class member
+ * reaches the class from the Classroom tab and leaves it through its menu.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClassroomScreenTest {
 
@@ -58,6 +71,42 @@ class ClassroomScreenTest {
         assertTrue(StartScreen.runWithMainLooper { app.appComponent.userRepositoryProvider.get().getUser() }.isClassroomMember)
         val classTexts = StartScreen.visibleTexts(StartScreen.open(app.classroomClassIntent(joined)).window.decorView)
         assertTrue(classTexts.toString(), classTexts.containsAll(listOf("English A1 – Monday", "Greetings", "Hello!", "Yes or no")))
+    }
+
+    @Test
+    fun aClassMemberOpensTheClassroomTabAClassAnAssignmentAndLeavesTheClassThroughItsMenu() {
+        val user = StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        StartScreen.runWithMainLooper {
+            app.appComponent.classroomRepositoryProvider.get().getAssignmentsForUser(user, "ABC123", "Anna", null).first()
+            app.appComponent.userRepositoryProvider.get().refreshUser()
+        }
+        val dashboard = StartScreen.open(Intent(app, DashboardActivity::class.java))
+        StartScreen.tap(dashboard.window.decorView, "Classroom")
+        StartScreen.awaitTexts(dashboard.window.decorView, listOf("English A1 – Monday"))
+        assertTrue(StartScreen.currentScreen(dashboard) is ClassroomClassListFragment)
+
+        StartScreen.tap(dashboard.window.decorView, "English A1 – Monday")
+        val classroom = StartScreen.open(shadowOf(dashboard).nextStartedActivity) as ClassroomActivity
+        StartScreen.awaitTexts(classroom.window.decorView, listOf("Hello!"))
+        StartScreen.tap(classroom.window.decorView, "Hello!")
+        assertEquals(LessonActivity::class.java.name, shadowOf(classroom).nextStartedActivity?.component?.className)
+
+        val toolbar = classroom.findViewById<Toolbar>(R.id.toolbar)!!
+        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(0), 0)
+        StartScreen.idle()
+        val menu = shownScreens(classroom.supportFragmentManager).filterIsInstance<BrivoFenFragment>().single()
+        StartScreen.awaitTexts(menu.requireView(), listOf("Leave the class"))
+        StartScreen.tap(menu.requireView(), "Leave the class")
+        val leave = shownScreens(classroom.supportFragmentManager).filterIsInstance<BrivoFenLeaveFragment>().single()
+        StartScreen.tap(leave.requireView(), "Leave class")
+        StartScreen.idle(10000)
+
+        val classes = StartScreen.runWithMainLooper {
+            app.appComponent.classroomRepositoryProvider.get().getClasses(user.id).first()
+        }
+        assertTrue(classes.toString(), classes.isEmpty())
+        assertTrue("the class closes once left", classroom.isFinishing)
     }
 
     private fun shownScreens(fragments: FragmentManager): List<Fragment> =

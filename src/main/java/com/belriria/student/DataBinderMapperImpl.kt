@@ -29,6 +29,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.level_content_list_item_empty_view to "app.ui.binding.LevelContentListItemBinding",
             R.layout.level_content_list_item_load_item to "app.ui.binding.LevelContentListItemBinding",
             R.layout.item_classroom_class to "app.ui.binding.ClassroomClassItemBinding",
+            R.layout.item_classroom_menu to "app.ui.binding.ItemClassroomMenuBinding",
             R.layout.fragment_fill_the_gap to "app.ui.binding.DalsaLixModule",
             R.layout.fragment_expression_item to "app.ui.binding.FragmentExpressionItemBinding",
             R.layout.pro_details to "databinding.LessonMenuModule",

@@ -1,9 +1,23 @@
 package settings
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.usersettings.UserSettingKey
+import app.di.usersettings.UserSettingsRepository
+import com.belriria.student.BelririaApplication
+import com.belriria.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
+import com.google.android.material.materialswitch.MaterialSwitch
+import kotlinx.coroutines.flow.first
 import com.android.billingclient.api.BillingClient
 import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** The settings list offers a guest the purchase restore, joining a class, slow audio and the privacy settings. */
+/**
+ * The settings list offers a guest the purchase restore, joining a class, slow audio and the privacy settings, whose
+ * consent is saved and shown again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -44,6 +61,42 @@ class SettingsTest {
             BillingClient.clearPurchasesForTests()
         }
     }
+
+    @Test
+    fun theConsentSavedFromThePrivacySettingsIsKeptAndShownAgain() {
+        StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        val activity = StartScreen.open(Intent(app, SettingsActivity::class.java)) as FragmentActivity
+        val consentSheet = {
+            StartScreen.tap(activity.window.decorView, "Privacy settings")
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
+            host.fragments.filterIsInstance<ConsentModeSettingsFragment>().single().also { StartScreen.awaitTexts(it.requireView(), listOf("Analytical")) }
+        }
+        val switchOf = { sheet: ConsentModeSettingsFragment, title: String ->
+            var row = views(sheet.requireView()).first { it is TextView && it.text.toString() == title }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            views(row).filterIsInstance<MaterialSwitch>().single().isChecked
+        }
+
+        val sheet = consentSheet()
+        assertFalse(switchOf(sheet, "Analytical"))
+        StartScreen.tap(sheet.requireView(), "Analytical")
+        assertTrue("the row shows its switch on", switchOf(sheet, "Analytical"))
+        StartScreen.tap(sheet.requireView(), "Save")
+        StartScreen.idle(10000)
+
+        assertFalse("the sheet closes once saved", sheet.isAdded)
+        assertTrue(StartScreen.currentScreen(activity) is SettingsFragment)
+        val settings = app.appComponent.userSettingsRepositoryFactory.get() as UserSettingsRepository
+        assertTrue(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.ANALYTICAL_CONSENT_ACCEPTED, false).first() })
+        assertFalse(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.MARKETING_CONSENT_ACCEPTED, false).first() })
+        val again = consentSheet()
+        assertTrue(switchOf(again, "Analytical"))
+        assertFalse(switchOf(again, "Marketing"))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         @BeforeClass

@@ -60,7 +60,7 @@ class ConsentModeSettingsFragment : BaseBottomSheetDialogFragment() {
                 adapter = RecyclerAdapter(
                     diffCallback = SettingsItemDiffCallback(),
                     createViewHolder = { parent, layoutId -> MVVMViewHolder<Any?>(parent, layoutId, null) { item, _ -> onItemToggled(item as SettingsAction) } },
-                    viewTypeOf = { R.layout.settings_action_item }
+                    viewTypeOf = { R.layout.item_settings_action }
                 )
             )
 

@@ -1,9 +1,12 @@
 package app.flow3
 
-import app.base.UiEvent
+import app.lesson.action.LessonAction
 import app.lesson.action.LessonViewModel
 
-/** The lesson toolbar's feedback item: opens the user-support e-mail about the current lesson (BaseActivity sends it). */
+/**
+ * The lesson toolbar's item (DrariRiaHandler): opens the lesson menu (DrariRiaFragment), whose "report an error" sends
+ * the user-support e-mail about the current lesson.
+ */
 fun LessonViewModel.onFeedbackSelected() {
-    baseActions.send(UiEvent.OpenUserSupportEmail(lessonId = observeLessonState().value?.id))
+    actions.send(LessonAction.NavigateToDrariRia)
 }

@@ -32,6 +32,8 @@ interface AppSettingsRepository {
     fun getTrialState(): Flow<Long>
     suspend fun setTrialPeriod(isInTrialPeriod: Boolean)
     suspend fun updateSetting(update: AppSettings.AppSettingsUpdate)
+    /** Keeps [update] as the conversation speed of the learned language [languageCode]. */
+    suspend fun updateSetting(languageCode: String, update: AppSettings.AppSettingsUpdate)
     suspend fun updateLessonProgress(longestStreak: Long, currentStreak: Int?)
     suspend fun setUiMode(uiMode: UiMode)
     suspend fun setSpeechRecognitionMode(mode: SrMode)

@@ -59,7 +59,15 @@ class AppSettingsRepositoryImpl(
 
     override fun getLanguageSettingsFlow(targetLanguage: TargetLanguage): Flow<AppSettings.AppSettingsUpdate> = dataStore.data.map {
         val languageKey = targetLanguage.code
-        it.languageSpecificConversationSpeedModes[languageKey] ?: it.conversationSpeedMode
+        it.languageSpecificConversationSpeedModes[languageKey] ?: AppSettings.AppSettingsUpdate.DEFAULT
+    }
+
+    override suspend fun updateSetting(languageCode: String, update: AppSettings.AppSettingsUpdate) {
+        dataStore.updateData {
+            val updatedHashMap = it.languageSpecificConversationSpeedModes.toMutableMap()
+            updatedHashMap[languageCode] = update
+            it.copy(languageSpecificConversationSpeedModes = updatedHashMap)
+        }
     }
 
     override suspend fun updateSetting(update: AppSettings.AppSettingsUpdate) {

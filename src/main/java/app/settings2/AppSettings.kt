@@ -26,7 +26,7 @@ data class AppSettings(
     val introLessonType: LessonType = LessonType.ONBOARDING_LESSON,
     val srMode: SrMode? = null,
     val conversationSpeedMode: AppSettingsUpdate = AppSettingsUpdate.DEFAULT,
-    /** The conversation speed chosen per learned language, keyed by the language's name. */
+    /** The conversation speed chosen per learned language, keyed by the language's code. */
     val languageSpecificConversationSpeedModes: Map<String, AppSettingsUpdate> = emptyMap(),
     val streakCount: Int? = null,
     val streakUpdateTimestamp: Long = 0L,

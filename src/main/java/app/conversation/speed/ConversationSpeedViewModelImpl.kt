@@ -70,7 +70,7 @@ class ConversationSpeedViewModelImpl @Inject constructor(
 
     override fun onClose() {
         viewModelScope.launch {
-            appSettingsRepository.updateSetting(conversationSpeedMode.value)
+            appSettingsRepository.updateSetting(chatbot.filterNotNull().first().targetLanguage.code, conversationSpeedMode.value)
             actions.send(ConversationSpeedAction.Close)
         }
     }

@@ -50,7 +50,9 @@ class ChatTest {
         StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation"))
 
         val toolbar = activity.binding.toolbar
-        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.findItem(R.id.action_feedback), 0)
+        val item = toolbar.menu.findItem(R.id.action_feedback)
+        repeat(300) { if (!item.isEnabled) StartScreen.idle(100) } // the item is enabled once the lesson is loaded
+        (toolbar.menu as MenuBuilder).performItemAction(item, 0)
         StartScreen.idle()
         val menu = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>().single()
         StartScreen.awaitTexts(menu.requireView(), listOf("Conversation speed"))

@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -17,7 +18,8 @@ import com.belriria.student.R
 
 /**
  * Binding of layout level_chooser (RendaToFragment): the list of the levels and the [loadingButton] (its text
- * is set by the fragment for the chooser's mode), loading while the view model loads.
+ * is set by the fragment for the chooser's mode), loading while the view model loads, which continues with the
+ * selected level; and the placement test button, shown as the view model says, which starts the placement test.
  */
 class LevelChooserBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -35,6 +37,10 @@ class LevelChooserBinding private constructor(
 
     private val mboundView0: LinearLayout = bindings[0] as LinearLayout
 
+    private val placementTestButton: Button = bindings[3] as Button
+
+    private val continueClick: () -> Unit = { viewModel?.onContinueButtonClicked() }
+
     var viewModel: RendaToViewModel? = null
         set(value) {
             field = value
@@ -44,7 +50,7 @@ class LevelChooserBinding private constructor(
         }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
 
     init {
         setContainedBinding(loadingButton)
@@ -67,11 +73,14 @@ class LevelChooserBinding private constructor(
     }
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
-        if (localFieldId == 0 && fieldId == 0) {
-            synchronized(this) { mDirtyFlags = mDirtyFlags or FLAG_LOADING }
-            return true
+        val flag = when (localFieldId) {
+            0 -> FLAG_LOADING
+            1 -> FLAG_SHOW_PLACEMENT_TEST
+            else -> return false
         }
-        return false
+        if (fieldId != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or flag }
+        return true
     }
 
     override fun invalidateAll() {
@@ -98,6 +107,15 @@ class LevelChooserBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow)
             loadingButton.setIsLoading(safeUnbox(flow?.value))
         }
+        if (dirtyFlags and (FLAG_SHOW_PLACEMENT_TEST or FLAG_VIEW_MODEL or FLAG_ALL) != 0L) {
+            val flow = viewModel?.showPlacementTestButton
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow)
+            placementTestButton.visibility = if (safeUnbox(flow?.value)) View.VISIBLE else View.GONE
+        }
+        if (dirtyFlags and FLAG_ALL != 0L) {
+            loadingButton.setOnClick(continueClick)
+            placementTestButton.setOnClickListener { viewModel?.onSolvePlacementTestButtonClicked() }
+        }
         executeBindingsOn(loadingButton)
     }
 
@@ -106,6 +124,7 @@ class LevelChooserBinding private constructor(
         private const val FLAG_LOADING = 0x1L
         private const val FLAG_VIEW_MODEL = 0x2L
         private const val FLAG_ALL = 0x4L
+        private const val FLAG_SHOW_PLACEMENT_TEST = 0x8L
 
         private val sIncludes = IncludedLayouts(3).apply {
             setIncludes(0, arrayOf("loading_button"), intArrayOf(2), intArrayOf(R.layout.loading_button))
@@ -113,6 +132,7 @@ class LevelChooserBinding private constructor(
 
         private val sViewsWithIds = SparseIntArray().apply {
             put(R.id.recyclerView, 1)
+            put(R.id.placementTestButton, 3)
         }
 
         @JvmStatic

@@ -1,0 +1,81 @@
+package dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.belriria.student.BelririaApplication
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
+import com.belriria.student.model.core.LessonType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartScreen
+
+/** The level chooser, opened from the Profile tab's level row: changing the level, or taking the placement test. */
+@RunWith(RobolectricTestRunner::class)
+class LevelChooserTest {
+
+    private val app = RuntimeEnvironment.getApplication() as BelririaApplication
+    private val users get() = app.appComponent.userRepositoryProvider.get()
+
+    @Test
+    fun theLearnerChangesTheLevelAndTheLearnTabShowsItsLessons() {
+        StartScreen.logInAsGuest()
+        // the learner started on B1, so the levels below it are open to choose
+        StartScreen.runWithMainLooper { users.updateLevel(6).toList() }
+        val activity = StartScreen.open(Intent(app, DashboardActivity::class.java))
+        val chooser = openChooser(activity, "Travelling")
+        StartScreen.awaitTexts(chooser, listOf("Everyday life", "Change level"))
+
+        StartScreen.tap(chooser, "Everyday life")
+        StartScreen.tap(chooser, "Change level")
+
+        val onServer = StartScreen.runWithMainLooper { users.observeCurrentLevelInfo().first() }
+        assertEquals(4, onServer.currentLevelInfo.learnHud.level)
+        StartScreen.tap(activity.window.decorView, "Learn")
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("At the café"))
+        assertTrue(texts.toString(), "At the café" in texts)
+    }
+
+    @Test
+    fun thePlacementTestStartsFromTheChooser() {
+        StartScreen.logInAsGuest()
+        val activity = StartScreen.open(Intent(app, DashboardActivity::class.java))
+        val chooser = openChooser(activity, "First steps")
+        StartScreen.awaitTexts(chooser, listOf("Take a placement test"))
+
+        StartScreen.tap(chooser, "Take a placement test")
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(LessonActivity::class.java.name, started.component?.className)
+        val lesson = StartScreen.open(started) as LessonActivity
+        assertEquals(LessonType.PLACEMENT_TEST, lesson.viewModel.observeLessonState().value?.type)
+    }
+
+    /** Taps the Profile tab's level row (the one naming [level]) and gives the root of the chooser that opens. */
+    private fun openChooser(activity: Activity, level: String): View {
+        val screen = activity.window.decorView
+        StartScreen.tap(screen, "Profile")
+        val row = StartScreen.awaitTexts(screen, listOf(level)).first { level in it }
+        StartScreen.tap(screen, row)
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        return host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().single().requireView().rootView
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartScreen.startBackend()
+    }
+}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,12 +38,15 @@ object StartScreen {
         }
     }
 
-    /** Starts the activity that the manifest's MAIN/LAUNCHER intent resolves to, up to resumed and visible. */
-    fun launch(): Activity {
+    /**
+     * Starts the activity that the manifest's MAIN/LAUNCHER intent resolves to, up to resumed and visible; opened
+     * from [link] when one is given.
+     */
+    fun launch(link: Uri? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest has no MAIN/LAUNCHER activity"
-        }
+        }.setData(link)
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(activityClass, intent).setup().get()
     }

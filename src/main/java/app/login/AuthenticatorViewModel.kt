@@ -18,7 +18,8 @@ val AuthenticatorViewModel.authActionsFlow: ActionChannel<AuthUiEvent>
 /**
  * Handles an error of a login (Google, Facebook, trial): shows it, and returns whether it still has to be
  * reported as an error. A cancelled Facebook login is not an error; a B2C profile that has to be changed first
- * (API error 402) asks the user to do so.
+ * (API error 402) asks the user to do so; a promotion code that can't be redeemed (602, 606, 616, 608, 609) is
+ * reported and dropped from the pending action, as the Neptun login does, so that the next login goes without it.
  */
 fun AuthenticatorViewModel.handleLoginError(error: Throwable): Boolean {
     showError(error)
@@ -27,6 +28,12 @@ fun AuthenticatorViewModel.handleLoginError(error: Throwable): Boolean {
 
         error is BelririaApiError && error.code == 402 -> {
             authActions.send(AuthUiEvent.ShowChangeB2CProfileDialog(ChoiceType.ChangeB2CProfile(error.message)))
+            false
+        }
+
+        error is BelririaApiError && error.code in listOf(602, 606, 616, 608, 609) -> {
+            authActions.send(AuthUiEvent.NavigateToAlreadyPro(error.message))
+            handleDeeplinkAction(activatePromotionCodeAction?.copy(code = null))
             false
         }
 

@@ -10,4 +10,7 @@ interface InAppMessageView: ViewModelContract, ActionViewModel<InAppMessageActio
     fun getInAppMessageState(): StateFlow<Notification?>
     fun onPrimaryButtonClicked()
     fun onSecondaryButtonClicked()
+
+    /** The learner leaves the message with back: it is marked read, then closed. */
+    fun onBackPressed()
 }

@@ -79,6 +79,13 @@ class InAppMessageViewModelImpl(
         }
     }
 
+    override fun onBackPressed() {
+        viewModelScope.launch {
+            notificationRepository.readNotification(inAppMessage.notNull().first().id).catchErrors(ReadNotificationErrorHandler()).collect()
+            actions.send(InAppMessageAction.Close)
+        }
+    }
+
     override fun onSecondaryButtonClicked() {
         coroutineScope.launch {
             notificationRepository.readNotification(inAppMessage.notNull().first().id).catchErrors(ReadNotificationErrorHandler()).collect()

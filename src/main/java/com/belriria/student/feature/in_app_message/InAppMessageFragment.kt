@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.inappmessage.InAppMessageFragmentArgs
@@ -17,7 +18,10 @@ import fragmentlaunch.launchWhenStarted
 import flow.notNull
 import javax.inject.Inject
 
-/** Shows an in-app message (title, text, up to two buttons) from the dashboard's nav argument. */
+/**
+ * Shows an in-app message (title, text, up to two buttons) from the dashboard's nav argument. Back leaves it once
+ * the view model has marked it read, so that the Learn tab doesn't show it again.
+ */
 class InAppMessageFragment : BaseFragment() {
 
     @Inject
@@ -39,6 +43,7 @@ class InAppMessageFragment : BaseFragment() {
         val secondary = view.findViewById<Button>(R.id.inAppMessageSecondaryButton)!!
         primary.setOnClickListener { viewModel.onPrimaryButtonClicked() }
         secondary.setOnClickListener { viewModel.onSecondaryButtonClicked() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }
         launchWhenStarted {
             viewModel.getInAppMessageState().notNull().collect { message ->
                 view.findViewById<TextView>(R.id.inAppMessageTitle)!!.text = message.title

@@ -3,9 +3,12 @@ package dashboard
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.BelririaApplication
+import com.belriria.student.R
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
@@ -13,6 +16,7 @@ import com.belriria.student.model.core.LessonType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,10 +40,12 @@ class LevelChooserTest {
         StartScreen.runWithMainLooper { users.updateLevel(6).toList() }
         val activity = StartScreen.open(Intent(app, DashboardActivity::class.java))
         val chooser = openChooser(activity, "Travelling")
-        StartScreen.awaitTexts(chooser, listOf("Everyday life", "Change level"))
+        awaitUntil { levelRows(chooser).any { it.isSelected && "Travelling" in StartScreen.visibleTexts(it) } }
 
         StartScreen.tap(chooser, "Everyday life")
         StartScreen.tap(chooser, "Change level")
+        awaitUntil { !chooser.isAttachedToWindow }
+        assertFalse("the chooser stays open", chooser.isAttachedToWindow)
 
         val onServer = StartScreen.runWithMainLooper { users.observeCurrentLevelInfo().first() }
         assertEquals(4, onServer.currentLevelInfo.learnHud.level)
@@ -71,6 +77,16 @@ class LevelChooserTest {
         StartScreen.tap(screen, row)
         val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         return host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().single().requireView().rootView
+    }
+
+    /** The rows of the chooser's list of levels. */
+    private fun levelRows(chooser: View): List<View> =
+        chooser.findViewById<RecyclerView>(R.id.recyclerView)!!.children.toList()
+
+    /** Lets the app run until [done] holds (or 30 seconds have passed). */
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (!done() && System.nanoTime() < deadline) StartScreen.idle(100)
     }
 
     companion object {

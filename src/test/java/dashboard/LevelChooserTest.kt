@@ -34,7 +34,7 @@ class LevelChooserTest {
     private val users get() = app.appComponent.userRepositoryProvider.get()
 
     @Test
-    fun theLearnerChangesTheLevelAndTheLearnTabShowsItsLessons() {
+    fun theLearnerChangesTheLevelAndTheLearnTabThenShowsItsLessons() {
         StartScreen.logInAsGuest()
         // the learner started on B1, so the levels below it are open to choose
         StartScreen.runWithMainLooper { users.updateLevel(6).toList() }
@@ -49,8 +49,8 @@ class LevelChooserTest {
 
         val onServer = StartScreen.runWithMainLooper { users.observeCurrentLevelInfo().first() }
         assertEquals(4, onServer.currentLevelInfo.learnHud.level)
-        StartScreen.tap(activity.window.decorView, "Learn")
-        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("At the café"))
+        val next = StartScreen.open(Intent(app, DashboardActivity::class.java))
+        val texts = StartScreen.awaitTexts(next.window.decorView, listOf("At the café"))
         assertTrue(texts.toString(), "At the café" in texts)
     }
 

@@ -51,10 +51,11 @@ class ChatTest {
 
         val toolbar = activity.binding.toolbar
         val item = toolbar.menu.findItem(R.id.action_feedback)
-        repeat(300) { if (!item.isEnabled) StartScreen.idle(100) } // the item is enabled once the lesson is loaded
-        (toolbar.menu as MenuBuilder).performItemAction(item, 0)
-        StartScreen.idle()
-        val menu = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>().single()
+        val menus = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>() }
+        repeat(30) { // the item opens the menu once the lesson is loaded
+            if (menus().isEmpty()) (toolbar.menu as MenuBuilder).performItemAction(item, 0).also { StartScreen.idle(1000) }
+        }
+        val menu = menus().single()
         StartScreen.awaitTexts(menu.requireView(), listOf("Conversation speed"))
         StartScreen.tap(menu.requireView(), "Conversation speed")
         val speed = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ConversationSpeedFragment>().single()

@@ -242,7 +242,11 @@ final class State {
         l.addProperty("learned_language_id", u.learned);
         l.addProperty("session_id", sessionId);
         l.addProperty("masked_salt", Integer.toHexString(sessionId.hashCode()));
-        l.add("streak_earned", null);
+        // the streak that finishing this lesson earns: today's day is added unless it is already earned
+        LocalDate today = LocalDate.now();
+        boolean earns = u.streakDays.add(today);
+        l.add("streak_earned", earns ? streakDto(u, 0) : null);
+        if (earns) u.streakDays.remove(today);
         JsonArray exprs = new JsonArray();
         if (src.has("expressions")) for (JsonElement e : src.getAsJsonArray("expressions")) exprs.add(expressionDto(u, e.getAsLong()));
         l.add("expressions", exprs);

@@ -13,13 +13,14 @@ import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.streak.display.LessonResultStreakView
+import app.streak.ui.AnimState
 import com.belriria.student.R
 import com.google.android.material.button.MaterialButton
 
 /**
  * Binding of layout lesson_result_streak (LessonResultStreakFragment): the streak's title, subtitle and count,
  * the list of the streak's days (with the background and mask shown on large screens), the share button
- * (shown when the streak can be shared), the continue button, and the [streakPopup] placed above a day.
+ * (shown when the streak can be shared), the continue button, the screen's animation stages, and the [streakPopup] placed above a day.
  */
 class LessonResultStreakBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -55,7 +56,9 @@ class LessonResultStreakBinding private constructor(
 
     private val mboundView0: FrameLayout = bindings[0] as FrameLayout
 
-    private val mCallback1 = View.OnClickListener { viewModel?.onContinueClicked() }
+    private val mCallback1 = View.OnClickListener { viewModel?.onPrimaryButtonClicked() }
+
+    private val mCallback2 = View.OnClickListener { viewModel?.onContinueClicked() }
 
     private var viewModel: LessonResultStreakView? = null
 
@@ -113,6 +116,7 @@ class LessonResultStreakBinding private constructor(
             1 -> FLAG_SUBTITLE
             2 -> FLAG_STREAK_COUNT
             3 -> FLAG_CAN_SHARE
+            4 -> FLAG_ANIM_STATE
             else -> return false
         }
         if (fieldId != 0) return false
@@ -144,6 +148,7 @@ class LessonResultStreakBinding private constructor(
         val subtitleFlags = FLAG_SUBTITLE or FLAG_VIEW_MODEL or FLAG_ALL
         val countFlags = FLAG_STREAK_COUNT or FLAG_VIEW_MODEL or FLAG_ALL
         val shareFlags = FLAG_CAN_SHARE or FLAG_VIEW_MODEL or FLAG_ALL
+        val animFlags = FLAG_ANIM_STATE or FLAG_VIEW_MODEL or FLAG_ALL
         if (dirtyFlags and titleFlags != 0L) {
             val flow = viewModel?.observeTitle()
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow)
@@ -164,8 +169,20 @@ class LessonResultStreakBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, flow)
             shareButton.visibility = if (safeUnbox(flow?.value)) View.VISIBLE else View.GONE
         }
+        if (dirtyFlags and animFlags != 0L) {
+            val flow = viewModel?.observeStreakSummary()
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 4, flow)
+            // The plain layout plays no animation: each stage of the screen ends as soon as it starts
+            when (flow?.value) {
+                AnimState.PLAY_CONTENT_REVEAL_ANIM -> viewModel?.playAnimation()
+                AnimState.PLAY_STREAK_ANIM -> viewModel?.apply { finishScreen(); dismiss() }
+                AnimState.PLAY_FINE_PRINT_ANIM -> viewModel?.onFinePrintAnimationFinished()
+                else -> Unit
+            }
+        }
         if (dirtyFlags and FLAG_ALL != 0L) {
             continueButton.setOnClickListener(mCallback1)
+            shareButton.setOnClickListener(mCallback2)
         }
         executeBindingsOn(streakPopup)
     }
@@ -179,6 +196,7 @@ class LessonResultStreakBinding private constructor(
         private const val FLAG_CAN_SHARE = 0x8L
         private const val FLAG_VIEW_MODEL = 0x10L
         private const val FLAG_ALL = 0x20L
+        private const val FLAG_ANIM_STATE = 0x40L
 
         private val sIncludes = IncludedLayouts(10).apply {
             setIncludes(

@@ -487,9 +487,9 @@ class LessonSharedViewModelImpl(
         }
     }
 
-    // Stops the count-down and hands the time used to the server.
+    // Stops the count-down and hands the time used to the server (a later pause or start doesn't cancel it).
     private fun syncPausedTimer() {
-        timerJob = viewModelScope.launch {
+        viewModelScope.launch {
             learningTimer.getErrorEvents()
                 .trackingConnection("pauseTimer") { if (isTimerPaused.value) syncPausedTimer() }
                 .collect()

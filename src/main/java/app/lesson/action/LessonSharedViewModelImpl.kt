@@ -41,7 +41,6 @@ import dashboard.lesson.content.LessonContentItem
 import exercise.mapping.ExerciseEvaluation
 import exercise.mapping.ExerciseWithMemorySolutionEvaluation
 import exercise.mapping.ExerciseWithPronunciationSolutionEvaluation
-import exercise.mapping.PlaybackStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -108,8 +107,7 @@ class LessonSharedViewModelImpl(
     private val isConnected = MutableStateFlow(true)
     private val lessonProgress = MutableStateFlow<FlowProgress?>(null)
 
-    private val lessonType: StateFlow<LessonType?> = lessonArguments
-        .map { it?.lessonType }
+    private val lessonType: StateFlow<LessonType?> = LessonTypeFlow(lessonArguments.filterNotNull())
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Id of the exercise on screen; NO_EXERCISE while the current lesson item is not an exercise.
@@ -216,7 +214,7 @@ class LessonSharedViewModelImpl(
         streakWidgetRefreshScheduler.refreshIfFirstOpenToday()
         streakCountDownScheduler.schedule()
 
-        isTimerEnabled.value = user != null && !user.isPro && lesson.type !in LESSON_TYPES_WITHOUT_TIMER
+        isTimerEnabled.value = user != null && TimerEligibilityCoroutine()(user, lesson.type)
         this.lesson.value = lesson
         isLoading.value = false
         onStartAnimation() // the loading screen gives way to the lesson once it is here
@@ -397,9 +395,9 @@ class LessonSharedViewModelImpl(
     private suspend fun playAfter(previous: Audio?, next: Audio) {
         if (previous != null) {
             withTimeoutOrNull(AUDIO_START_TIMEOUT_MILLIS) {
-                audioPlayer.state.first { it.audio == previous && it.playbackState == PlaybackStatus.PLAYING }
+                audioPlayer.state.first(WaitUntilAudioFinishedPredicate(previous))
             }
-            audioPlayer.state.first { it.audio != previous || it.playbackState != PlaybackStatus.PLAYING }
+            audioPlayer.state.first { AudioStartedCheck(previous)(it) }
         }
         audioPlayer.play(next, true)
     }
@@ -600,11 +598,6 @@ class LessonSharedViewModelImpl(
     companion object {
         const val NO_EXERCISE = 0L
 
-        private val LESSON_TYPES_WITHOUT_TIMER = setOf(
-            LessonType.PLACEMENT_TEST,
-            LessonType.ONBOARDING_LESSON,
-            LessonType.BONUS_LESSON,
-        )
         private const val LOW_VOLUME_THRESHOLD = 0.25f
         private const val LOW_VOLUME_NOTIFICATION_DURATION_MILLIS = 3000L
         private const val AUDIO_START_TIMEOUT_MILLIS = 2000L

@@ -23,18 +23,16 @@ class FragmentUserProgressSummaryBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : ViewDataBinding(bindingComponent, root, 1) {
+) : ViewDataBinding(bindingComponent, root, 1), LevelRingViews {
 
     private var mDirtyFlags = -1L
 
     @JvmField
     val header: UserProgressSummaryHeaderBinding = bindings[8] as UserProgressSummaryHeaderBinding
 
-    @JvmField
-    val ringLottieView: LottieAnimationView = bindings[2] as LottieAnimationView
+    override val ringLottieView: LottieAnimationView = bindings[2] as LottieAnimationView
 
-    @JvmField
-    val levelTextView: TextView = bindings[3] as TextView
+    override val levelTextView: TextView = bindings[3] as TextView
 
     @JvmField
     val skillsList: RecyclerView = bindings[4] as RecyclerView

@@ -34,6 +34,8 @@ interface ProfileViewModel : DropDownNotificationViewModel, ViewModelContract, A
     fun onStart()
     fun onStop()
     fun onLevelTextViewFadeIn()
+    fun onLevelTextViewFadeOut()
+    fun onProfileSettingsTooltipShown()
     fun onRequestReview()
     fun setVisible(visible: Boolean)
 }

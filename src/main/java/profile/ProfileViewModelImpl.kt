@@ -67,7 +67,7 @@ class ProfileViewModelImpl(
         }
         .stateIn(viewModelScope, started = getWhileViewSubscribed(), initialValue = null)
 
-    private val _showOldLevel = MutableStateFlow(value = false)
+    internal val _showOldLevel = MutableStateFlow(value = false)
     override val showOldLevel = _showOldLevel.asStateFlow()
 
     internal val _isFirstLoading = MutableStateFlow(value = true)
@@ -137,7 +137,7 @@ class ProfileViewModelImpl(
         )
     }.stateIn(viewModelScope, started = getWhileViewSubscribed(), initialValue = defaultLanguageLevelItem)
 
-    private val _learningResults = MutableStateFlow<LearningResults?>(null)
+    internal val _learningResults = MutableStateFlow<LearningResults?>(null)
     override val learningResults = _learningResults.asStateFlow()
 
     init {
@@ -212,6 +212,16 @@ class ProfileViewModelImpl(
             actions.trigger(PlayRingChartAnimation(0f, user.filterNotNull().first().level.levelUpRatio, false))
         }
     }
+
+    override fun onLevelTextViewFadeOut() = resetOldLevel()
+
+    override fun onProfileSettingsTooltipShown() {
+        viewModelScope.launch { UpdateTooltipFlowShown(this@ProfileViewModelImpl).run() }
+    }
+
+    /** The fetch's errors as the base view model shows them, [retry] behind the dialog's retry. */
+    fun <T> kotlinx.coroutines.flow.Flow<T>.catchErrors(retry: FetchUserWithResults.FetchErrorHandler): kotlinx.coroutines.flow.Flow<T> =
+        catchErrors { setRetry("fetchUserWithResults", retry::invoke) }
 
     override fun onRequestReview() {
         viewModelScope.launch {

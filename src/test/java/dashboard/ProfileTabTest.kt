@@ -1,6 +1,15 @@
 package dashboard
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import androidx.navigation.fragment.NavHostFragment
+import com.belriria.student.feature.billing.info.InfoFragment
+import com.belriria.student.feature.dashboard.learning.lesson.streak.info.StreakInfoFragment
+import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
+import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
+import lesson.LessonExercises
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment
 import com.belriria.student.feature.analytics.leave_review.ReviewType
@@ -16,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** The dashboard's Profile tab shows the learner's level, looked up by the number the server gives it. */
+/**
+ * The dashboard's Profile tab shows the learner's level, looked up by the number the server gives it, the learning
+ * results and the picture from the server, and opens the screen of each action row.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
@@ -29,6 +41,44 @@ class ProfileTabTest {
 
         assertTrue(StartScreen.currentScreen(activity) is ProfileFragment)
         assertTrue(texts.toString(), texts.any { "First steps" in it })
+    }
+
+    @Test
+    fun afterALessonTheProfileTabShowsTheLearnersResultsAndPicture() {
+        val lesson = LessonExercises.openLesson(201L)
+        // past the flash card, the answer, its check, the feedback and the lesson's result
+        listOf("Continue", "coffee", "Continue", "Continue", "Continue").forEach { StartScreen.tap(lesson.window.decorView, it) }
+        val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        StartScreen.tap(activity.window.decorView, "Profile")
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("★ 3 "))
+        val image = (StartScreen.currentScreen(activity) as ProfileFragment).binding.userInfoHeaderView.profileImageLayout.image
+        repeat(100) { if (image.drawable !is BitmapDrawable) StartScreen.idle(100) }
+
+        assertTrue(texts.toString(), texts.any { it.startsWith("★ 3 ") && "✔ 1" in it })
+        assertTrue("${image.drawable}", image.drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun eachActionRowOpensItsScreen() {
+        StartScreen.logInAsGuest()
+        val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        val root = activity.window.decorView
+        StartScreen.tap(root, "Profile")
+        val navController = NavHostFragment.findNavController(StartScreen.currentScreen(activity)!!)
+        val rows = listOf("First steps · A1" to RendaToFragment::class, "Longest streak" to StreakInfoFragment::class,
+            "Leaderboard" to InfoFragment::class, "Certificates" to InfoFragment::class)
+        for ((row, screen) in rows) {
+            StartScreen.awaitTexts(root, listOf(row))
+            StartScreen.tap(root, row)
+            val shown = LessonExercises.shown((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+            assertTrue("$row: $shown", shown.any { screen.isInstance(it) })
+            navController.popBackStack()
+            StartScreen.idle()
+        }
+        StartScreen.tap(root, "Settings")
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        StartScreen.tap(root, "Contact us")
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.progress
 
+import app.learning.progress.LearningResults
 import com.google.gson.annotations.SerializedName
 
 class LearningResultsDto {
@@ -56,3 +57,8 @@ class LearningResultsDto {
                 ")"
     }
 }
+
+/** The results as the app shows them: the time in the app split into hours and minutes. */
+fun LearningResultsDto.toLearningResults() = LearningResults(
+    collectedStars, perfectlySolvedLessons, currentStreak, longestStreak, minutesSpentInApp / 60, minutesSpentInApp % 60,
+)

@@ -1,6 +1,7 @@
 package app.di.subcomponents;
 
 import android.os.Build;
+import app.di.factories.FragmentGlideRequestManagerFactory;
 import app.di.factories.ImageLoaderModule;
 import app.di.factories.PlaceholderModule;
 import app.di.factories.ProfileSharedViewModelFactory;
@@ -17,6 +18,7 @@ import profile.ProfileViewModelImpl;
 public final class ProfileFragmentSubcomponent implements AndroidInjector<ProfileFragment> {
     private final AppComponentImpl appComponentImpl;
     private final PlaceholderModule profileModule;
+    private final ImageLoaderModule imageLoaderModule;
     private final ProfileFragment profileFragment;
     private final ProfileFragmentSubcomponent profileFragmentSubcomponentImpl = this;
     private final ProfileViewModelFactory dropDownNotificationViewModelProvider;
@@ -25,6 +27,7 @@ public final class ProfileFragmentSubcomponent implements AndroidInjector<Profil
     public ProfileFragmentSubcomponent(AppComponentImpl appComponentImpl, PlaceholderModule profileModule, ImageLoaderModule imageLoaderModule, ProfileFragment profileFragment) {
         this.appComponentImpl = appComponentImpl;
         this.profileModule = profileModule;
+        this.imageLoaderModule = imageLoaderModule;
         this.profileFragment = profileFragment;
         this.dropDownNotificationViewModelProvider = new ProfileViewModelFactory(profileModule, InstanceFactory.create(profileFragment), new DropDownNotificationViewModelImplFactory(appComponentImpl.exceptionRecorderProvider, appComponentImpl.userRepositoryProvider));
         this.profileViewModelImplProvider = () -> new ProfileViewModelImpl(
@@ -45,6 +48,8 @@ public final class ProfileFragmentSubcomponent implements AndroidInjector<Profil
         instance.androidInjector = this.appComponentImpl.createActivityInjector();
         instance.emailClient = this.appComponentImpl.timeLoggerProvider.get();
         instance.networkErrorDialogRecorder = this.appComponentImpl.presenterProvider.get();
+        instance.requestManager = FragmentGlideRequestManagerFactory.provideGlideRequestManager(this.imageLoaderModule, this.profileFragment);
+        instance.suspendedAnimationRunner = this.appComponentImpl.suspendedAnimationRunnerProvider.get();
         instance.viewModel = ProfileSharedViewModelFactory.create(this.profileModule, this.profileFragment, this.profileViewModelImplProvider);
         return instance;
     }

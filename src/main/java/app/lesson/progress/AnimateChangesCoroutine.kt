@@ -5,9 +5,10 @@ import kotlinx.coroutines.launch
 import animation.AnimationRunner
 import animation.playAndAwait
 import databinding.FragmentUserProgressSummaryBinding
+import databinding.LevelRingViews
 
 class AnimateChangesCoroutine(
-    private val binding: FragmentUserProgressSummaryBinding,
+    private val binding: LevelRingViews,
 
     private val minProgress: Float,
     private val animated: Boolean,

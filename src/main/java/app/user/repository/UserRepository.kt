@@ -16,6 +16,9 @@ interface UserRepository {
 
     fun observeUser(id: Long): Flow<User?>
 
+    /** The user with the learning results, fetched from the server (the user is stored as the session user). */
+    fun observeUser(): Flow<app.user3.UserWithLearningResults>
+
     fun observeSession(): Flow<User?>
 
     fun observeCurrentLevelInfo(): Flow<app.learning.progress.CurrentLevelInfo>

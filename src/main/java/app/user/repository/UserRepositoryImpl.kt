@@ -20,7 +20,9 @@ import app.locale.LocaleStrategy
 import app.push.FcmTokenSource
 import app.settings.AppSettingsRepository
 import app.streak.StreakWidgetPrefs
+import app.progress.toLearningResults
 import app.user.UserEntity
+import app.user3.UserWithLearningResults
 import app.user.dao.UserDao
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
@@ -56,6 +58,11 @@ class UserRepositoryImpl @Inject constructor(
 
     override fun observeUser(id: Long): Flow<User?> =
         userDao.getUserFlow(id).map { it?.toUser() }
+
+    override fun observeUser(): Flow<UserWithLearningResults> = flow {
+        val profile = userApi.getProfileWithResults()
+        emit(UserWithLearningResults(insertUser(profile.user!!), profile.learningResults!!.toLearningResults()))
+    }
 
     override fun observeSession(): Flow<User?> =
         observeUser(CURRENT_USER_ID).filter { it != null }

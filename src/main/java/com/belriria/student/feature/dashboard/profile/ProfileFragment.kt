@@ -1,108 +1,99 @@
 package com.belriria.student.feature.dashboard.profile
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.annotation.StringRes
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
-import com.belriria.student.R
+import androidx.core.widget.NestedScrollView
+import animation.AnimationRunner
+import app.di.dashboard.UnitConstantSupplier
 import com.belriria.student.architecture.base.BaseFragment
-import com.belriria.student.feature.analytics.leave_review.ReviewType
-import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
-import com.belriria.student.feature.dashboard.level_chooser.RendaToMode
-import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
+import com.bumptech.glide.RequestManager
+import com.skydoves.balloon.Balloon
+import databinding.FragmentProfileBinding
 import fragmentlaunch.launchWhenStarted
-import navigation.NavigationHelper
-import profile.ActionProfileToRendaTo
-import profile.ProfileEvent
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import profile.ProfileActionsSubscriber
+import profile.ProfileImageLoader
 import profile.ProfileViewModel
-import profile.ToInfoFragmentAction
-import profile.ToLanguageChooserAction
-import profile.ToLeaveReviewAction
-import ui.overrideActivityTransition
+import profile.ScrollEndHandler
+import tooltip.lazyBalloon
 
 /**
- * The Dashboard's profile tab: the user, the learned language and level (tap to change them), the learning results
- * and the menu (streak, leaderboard, certificates, support, settings) of [ProfileViewModel].
+ * The Dashboard's profile tab: the user's picture, name, learned language and level (tap to change them), the learning
+ * results and the action rows (settings, streak, leaderboard, certificates, support) of [ProfileViewModel].
  */
 class ProfileFragment : BaseFragment() {
 
     override lateinit var viewModel: ProfileViewModel
 
-    private lateinit var nameView: TextView
-    private lateinit var languageView: TextView
-    private lateinit var levelView: TextView
-    private lateinit var resultsView: TextView
-    private lateinit var missingFeatureViews: List<TextView>
+    lateinit var requestManager: RequestManager
+
+    lateinit var suspendedAnimationRunner: AnimationRunner
+
+    /** The settings tooltip, shown under the first action row. */
+    val balloon: Balloon by lazyBalloon(UnitConstantSupplier(1))
+
+    private var currentBinding: FragmentProfileBinding? = null
+    val binding: FragmentProfileBinding get() = currentBinding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val padding = (16 * resources.displayMetrics.density).toInt()
-        val content = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(padding, padding, padding, padding)
-        }
-        fun row(onClick: () -> Unit) = TextView(context).apply {
-            setPadding(0, padding / 2, 0, padding / 2)
-            textSize = 16f
-            setOnClickListener { onClick() }
-            content.addView(this)
-        }
-        fun item(@StringRes text: Int, onClick: () -> Unit) = row(onClick).apply { setText(text) }
-        nameView = row { viewModel.onProfileClicked() }.apply { textSize = 20f }
-        languageView = row { viewModel.onLogoutClicked() }
-        levelView = row { viewModel.onAchievementsClicked() }
-        resultsView = row { viewModel.onHelpClicked() }
-        item(R.string.longest_streak) { viewModel.onHelpClicked() }
-        missingFeatureViews = listOf(
-            item(R.string.leaderboard) { viewModel.onLeaderboardClicked() },
-            item(R.string.certificates) { viewModel.onCertificatesMissingFeature() },
-        )
-        item(R.string.general_contact_us) { viewModel.onSupportClicked() }
-        item(R.string.profile_settings) { viewModel.onSettingsClicked() }
-        return ScrollView(context).apply {
-            addView(content)
-            setOnScrollChangeListener { view, _, _, _, _ -> viewModel.setVisible(!view.canScrollVertically(1)) }
-        }
+        val binding = FragmentProfileBinding.inflate(inflater, container).also { currentBinding = it }
+        val header = binding.userInfoHeaderView
+        header.nameTextView.setOnClickListener { viewModel.onProfileClicked() }
+        header.languageTextView.setOnClickListener { viewModel.onLogoutClicked() }
+        header.levelNameTextView.setOnClickListener { viewModel.onAchievementsClicked() }
+        binding.resultsTextView.setOnClickListener { viewModel.onHelpClicked() }
+        binding.settingsAction.setOnClickListener { viewModel.onSettingsClicked() }
+        binding.streakInfoAction.setOnClickListener { viewModel.onHelpClicked() }
+        binding.leaderboardAction.setOnClickListener { viewModel.onLeaderboardClicked() }
+        binding.certificatesAction.setOnClickListener { viewModel.onCertificatesMissingFeature() }
+        binding.supportAction.setOnClickListener { viewModel.onSupportClicked() }
+        binding.root.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener(ScrollEndHandler(this)::invoke))
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val header = binding.userInfoHeaderView
         bindLoading(viewModel.isFirstLoading)
         launchWhenStarted {
-            viewModel.user.collect { user -> nameView.text = user?.fullName?.ifBlank { user.email } ?: "" }
+            viewModel.user.collect { user ->
+                header.nameTextView.text = user?.fullName?.ifBlank { user.email } ?: ""
+                configureLevelProgress()
+            }
         }
         launchWhenStarted {
-            viewModel.currentLanguage.collect { languageView.text = getString(it.title) }
+            // the level before a level-up stays until the ring's animation fades it out
+            combine(viewModel.user.filterNotNull(), viewModel.showOldLevel) { user, showOld ->
+                (if (showOld) viewModel.getUserFlow().value?.level ?: user.level else user.level).level
+            }.collect { header.levelTextView.text = it.toString() }
+        }
+        launchWhenStarted {
+            viewModel.currentLanguage.collect { header.languageTextView.text = getString(it.title) }
         }
         launchWhenStarted {
             viewModel.currentLevel.collect { level ->
-                levelView.text = listOfNotNull(level.title, level.subTitle).filter { it.isNotBlank() }.distinct().joinToString(" · ")
-                levelView.setCompoundDrawablesRelativeWithIntrinsicBounds(level.icon(), 0, 0, 0)
+                header.levelNameTextView.text = listOfNotNull(level.title, level.subTitle).filter { it.isNotBlank() }.distinct().joinToString(" · ")
+                header.levelNameTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(level.icon(), 0, 0, 0)
             }
         }
         launchWhenStarted {
             viewModel.learningResults.collect { results ->
-                resultsView.visibility = if (results == null) View.GONE else View.VISIBLE
-                resultsView.text = results?.run {
+                binding.resultsTextView.visibility = if (results == null) View.GONE else View.VISIBLE
+                binding.resultsTextView.text = results?.run {
                     "★ $collectedStars   🔥 $currentStreak / $longestStreak   ✔ $perfectlySolvedLessons   ⏱ ${hoursSpentInApp}h ${minutesSpentInApp}m"
                 }
             }
         }
         launchWhenStarted {
             viewModel.showMissingFeatures.collect { show ->
-                missingFeatureViews.forEach { it.visibility = if (show) View.VISIBLE else View.GONE }
+                listOf(binding.leaderboardAction, binding.certificatesAction).forEach { it.visibility = if (show) View.VISIBLE else View.GONE }
             }
         }
-        launchWhenStarted {
-            viewModel.actions.collect { action -> onAction(action) }
-        }
+        launchWhenStarted { ProfileActionsSubscriber(this@ProfileFragment).subscribeToActions(this) }
+        launchWhenStarted { ProfileImageLoader(this@ProfileFragment).load() }
     }
 
     override fun onStart() {
@@ -115,28 +106,14 @@ class ProfileFragment : BaseFragment() {
         super.onStop()
     }
 
-    private fun onAction(action: ProfileEvent) {
-        val navController = findNavController()
-        when (action) {
-            ProfileEvent.NavigateToTargetLanguageChooser ->
-                NavigationHelper.navigate(navController, ToLanguageChooserAction(LanguageChooserMode.TargetLanguageMode))
-            ProfileEvent.NavigateToRendaTo ->
-                NavigationHelper.navigate(navController, ActionProfileToRendaTo(RendaToMode.ChangeLevel(false)))
-            ProfileEvent.NavigateToLeaveReview ->
-                NavigationHelper.navigate(navController, ToLeaveReviewAction(ReviewType.App))
-            is ProfileEvent.NavigateToInfo ->
-                NavigationHelper.navigate(navController, ToInfoFragmentAction(action.infoType))
-            ProfileEvent.NavigateToStreakInfo ->
-                NavigationHelper.navigate(navController, ActionOnlyNavDirections(R.id.action_toStreakInfoFragment))
-            ProfileEvent.NavigateToStreakCalendar ->
-                NavigationHelper.navigate(navController, ActionOnlyNavDirections(R.id.action_toStreakCalendarFragment))
-            ProfileEvent.NavigateToSettings -> requireActivity().also {
-                it.startActivity(Intent(it, SettingsActivity::class.java))
-                it.overrideActivityTransition(R.anim.slide_from_top_enter, R.anim.slide_to_bottom_exit)
-            }
-            ProfileEvent.NavigateToSupport -> emailClient.openUserSupportEmail(requireActivity())
-            // No ring chart and no settings tooltip on this screen.
-            is ProfileEvent.PlayRingChartAnimation, ProfileEvent.StartProfileSettingsTooltip -> Unit
-        }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        currentBinding = null
+    }
+
+    /** Shows the level ring at the user's progress in the current level. */
+    fun configureLevelProgress() {
+        val level = viewModel.user.value?.level ?: return
+        currentBinding?.userInfoHeaderView?.ringLottieView?.progress = level.levelUpRatio
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.ui.view.overrideActivityTransition
+import ui.overrideActivityTransition
 import com.belriria.student.R
 import com.belriria.student.feature.analytics.leave_review.ReviewType
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
@@ -53,8 +53,8 @@ class ProfileActionsSubscriber(
                     fragment.requireActivity().also {
                         it.startActivity(Intent(it, SettingsActivity::class.java))
                         it.overrideActivityTransition(
-                            enterAnim = R.anim.slide_from_top_enter,
-                            exitAnim = R.anim.slide_to_bottom_exit,
+                            animenter = R.anim.slide_from_top_enter,
+                            animexit = R.anim.slide_to_bottom_exit,
                         )
                     }
                 }
@@ -77,6 +77,7 @@ class ProfileActionsSubscriber(
                         ActionOnlyNavDirections(R.id.action_toStreakInfoFragment),
                     )
                 }
+                ProfileEvent.NavigateToSupport -> fragment.emailClient.openUserSupportEmail(fragment.requireActivity())
                 ProfileEvent.NavigateToStreakCalendar -> {
                     NavigationHelper.navigate(
                         fragment.findNavController(),

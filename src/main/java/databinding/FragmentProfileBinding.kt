@@ -9,13 +9,16 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ImageWithShimmerBinding
+import app.ui.binding.ItemStatCardBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.belriria.student.R
 
-/** Views of layout fragment_profile (ProfileFragment): the [userInfoHeaderView], the results and the action rows. */
+/** Views of layout fragment_profile (ProfileFragment): the [userInfoHeaderView], the learning results' cards and the action rows. */
 class FragmentProfileBinding(private val rootView: NestedScrollView) : ViewBinding {
     val userInfoHeaderView = UserInfoHeaderBinding(rootView.findViewById(R.id.userInfoHeaderView)!!)
-    val resultsTextView: TextView = rootView.findViewById(R.id.resultsTextView)!!
+    val starsCard: ItemStatCardBinding = DataBindingUtil.bind(rootView.findViewById(R.id.starsCard)!!)!!
+    val streakCard: ItemStatCardBinding = DataBindingUtil.bind(rootView.findViewById(R.id.streakCard)!!)!!
+    val timeCard: ItemStatCardBinding = DataBindingUtil.bind(rootView.findViewById(R.id.timeCard)!!)!!
     val actionsContainer: LinearLayout = rootView.findViewById(R.id.actionsContainer)!!
     val settingsAction: TextView = rootView.findViewById(R.id.settingsAction)!!
     val streakInfoAction: TextView = rootView.findViewById(R.id.streakInfoAction)!!

@@ -2,8 +2,12 @@ package dashboard
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import databinding.FragmentProfileBinding
+import kotlin.reflect.KClass
 import androidx.navigation.fragment.NavHostFragment
 import com.belriria.student.feature.billing.info.InfoFragment
+import com.belriria.student.feature.dashboard.learning.lesson.streak.calendar.StreakCalendarFragment
 import com.belriria.student.feature.dashboard.learning.lesson.streak.info.StreakInfoFragment
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
@@ -50,11 +54,12 @@ class ProfileTabTest {
         listOf("Continue", "coffee", "Continue", "Continue", "Continue").forEach { StartScreen.tap(lesson.window.decorView, it) }
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         StartScreen.tap(activity.window.decorView, "Profile")
-        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("★ 3 "))
-        val image = (StartScreen.currentScreen(activity) as ProfileFragment).binding.userInfoHeaderView.profileImageLayout.image
-        repeat(100) { if (image.drawable !is BitmapDrawable) StartScreen.idle(100) }
+        val binding = (StartScreen.currentScreen(activity) as ProfileFragment).binding
+        val image = binding.userInfoHeaderView.profileImageLayout.image
+        repeat(100) { if (binding.starsCard.tickerPrimary.text == null || image.drawable !is BitmapDrawable) StartScreen.idle(100) }
 
-        assertTrue(texts.toString(), texts.any { it.startsWith("★ 3 ") && "✔ 1" in it })
+        // the lesson's three stars, one perfect lesson, a streak of one day
+        assertEquals(listOf("3", "1", "1"), listOf(binding.starsCard.tickerPrimary.text, binding.starsCard.tickerTertiary.text, binding.streakCard.tickerPrimary.text))
         assertTrue("${image.drawable}", image.drawable is BitmapDrawable)
     }
 
@@ -64,21 +69,30 @@ class ProfileTabTest {
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         val root = activity.window.decorView
         StartScreen.tap(root, "Profile")
-        val navController = NavHostFragment.findNavController(StartScreen.currentScreen(activity)!!)
-        val rows = listOf("First steps · A1" to RendaToFragment::class, "Longest streak" to StreakInfoFragment::class,
-            "Leaderboard" to InfoFragment::class, "Certificates" to InfoFragment::class)
+        StartScreen.awaitTexts(root, listOf("First steps", "Leaderboard"))
+        val profile = StartScreen.currentScreen(activity) as ProfileFragment
+        val navController = NavHostFragment.findNavController(profile)
+        val rows = listOf<Pair<(FragmentProfileBinding) -> View, KClass<*>>>(
+            { it: FragmentProfileBinding -> it.userInfoHeaderView.nameTextView } to StreakCalendarFragment::class,
+            { it: FragmentProfileBinding -> it.userInfoHeaderView.levelNameTextView } to RendaToFragment::class,
+            { it: FragmentProfileBinding -> it.streakInfoAction } to StreakInfoFragment::class,
+            { it: FragmentProfileBinding -> it.leaderboardAction } to InfoFragment::class,
+            { it: FragmentProfileBinding -> it.certificatesAction } to InfoFragment::class,
+        )
         for ((row, screen) in rows) {
-            StartScreen.awaitTexts(root, listOf(row))
-            StartScreen.tap(root, row)
+            row(profile.binding).performClick()
+            StartScreen.idle()
             val shown = LessonExercises.shown((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
-            assertTrue("$row: $shown", shown.any { screen.isInstance(it) })
+            assertTrue("$screen: $shown", shown.any { screen.isInstance(it) })
             navController.popBackStack()
             StartScreen.idle()
         }
         StartScreen.tap(root, "Settings")
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         StartScreen.tap(root, "Contact us")
-        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action)
+        var email: Intent? = null
+        repeat(50) { if (email == null) email = shadowOf(activity).nextStartedActivity ?: null.also { StartScreen.idle(100) } }
+        assertEquals(Intent.ACTION_SEND, email?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.action)
     }
 
     @Test

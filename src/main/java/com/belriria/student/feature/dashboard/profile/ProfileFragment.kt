@@ -18,6 +18,7 @@ import profile.ProfileActionsSubscriber
 import profile.ProfileImageLoader
 import profile.ProfileViewModel
 import profile.ScrollEndHandler
+import profile.StatType
 import tooltip.lazyBalloon
 
 /**
@@ -44,7 +45,9 @@ class ProfileFragment : BaseFragment() {
         header.nameTextView.setOnClickListener { viewModel.onProfileClicked() }
         header.languageTextView.setOnClickListener { viewModel.onLogoutClicked() }
         header.levelNameTextView.setOnClickListener { viewModel.onAchievementsClicked() }
-        binding.resultsTextView.setOnClickListener { viewModel.onHelpClicked() }
+        binding.starsCard.setCardType(StatType.STARS)
+        binding.streakCard.setCardType(StatType.STREAK)
+        binding.timeCard.setCardType(StatType.TIME_SPENT_IN_APP)
         binding.settingsAction.setOnClickListener { viewModel.onSettingsClicked() }
         binding.streakInfoAction.setOnClickListener { viewModel.onHelpClicked() }
         binding.leaderboardAction.setOnClickListener { viewModel.onLeaderboardClicked() }
@@ -81,10 +84,7 @@ class ProfileFragment : BaseFragment() {
         }
         launchWhenStarted {
             viewModel.learningResults.collect { results ->
-                binding.resultsTextView.visibility = if (results == null) View.GONE else View.VISIBLE
-                binding.resultsTextView.text = results?.run {
-                    "★ $collectedStars   🔥 $currentStreak / $longestStreak   ✔ $perfectlySolvedLessons   ⏱ ${hoursSpentInApp}h ${minutesSpentInApp}m"
-                }
+                listOf(binding.starsCard, binding.streakCard, binding.timeCard).forEach { it.setStats(results) }
             }
         }
         launchWhenStarted {

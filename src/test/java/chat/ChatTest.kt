@@ -15,20 +15,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** An AI conversation lesson opens the chat, with no other screen over it. */
+/** The chat of a conversation lesson: the chatbot greets the learner and answers each message sent. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
     @Test
-    fun anAiConversationLessonOpensTheChat() {
+    fun theAiChatbotAnswersATypedMessage() {
+        val activity = openLesson(203L, LessonType.AI_CHAT_BOT)
+        val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
+        val root = chat.requireView()
+        var texts = StartScreen.awaitTexts(root, listOf("AI conversation", "Hi! What would you like to drink?"))
+        assertEquals(listOf("NavHostFragment", "ChatbotFragment"), LessonExercises.shown(activity.supportFragmentManager).map { it.javaClass.simpleName })
+        assertTrue(texts.toString(), "Hi! What would you like to drink?" in texts)
+
+        send(chat, "A latte, please.")
+        texts = StartScreen.awaitTexts(root, listOf("Great choice. Anything else?"))
+        assertTrue(texts.toString(), "A latte, please." in texts)
+        assertTrue(texts.toString(), texts.any { "Great choice. Anything else?" in it })
+    }
+
+    private fun openLesson(lessonId: Long, type: LessonType): LessonActivity {
         StartScreen.logInAsGuest()
         val app = RuntimeEnvironment.getApplication()
-        val activity = StartScreen.open(app.lessonIntent(LessonArguments(203L, LessonType.AI_CHAT_BOT))) as LessonActivity
+        val activity = StartScreen.open(app.lessonIntent(LessonArguments(lessonId, type))) as LessonActivity
         activity.viewModel.onResumeLesson()
-        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation"))
+        StartScreen.idle()
+        return activity
+    }
 
-        assertEquals(listOf("NavHostFragment", "ChatbotFragment"), LessonExercises.shown(activity.supportFragmentManager).map { it.javaClass.simpleName })
-        assertTrue(texts.toString(), "AI conversation" in texts)
+    /** Types [text] into the chat's input and sends it. */
+    private fun send(chat: ChatbotFragment, text: String) {
+        chat.binding.inputLayout.inputEditText.setText(text)
+        StartScreen.idle(500)
+        chat.binding.actionButton.performClick()
+        StartScreen.idle()
     }
 
     companion object {

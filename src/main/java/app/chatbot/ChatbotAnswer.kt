@@ -9,4 +9,8 @@ data class ChatbotAnswer(
     val conversationPhaseWhileTypingMessages : ChatbotMessageType,
     val hasCorrectionLabel: Boolean = false,
     val exercise: ChatbotExercise? = null,
-)
+) {
+    /** An answer that reaches no star. */
+    constructor(messages: List<ChatbotMessage>, progress: Int, helpTexts: List<ChatMessage>, reachedGoalsTags: List<String>, phase: ChatbotMessageType) :
+        this(messages, progress, helpTexts, reachedGoalsTags, null, phase)
+}

@@ -10,6 +10,9 @@ enum class ChatbotMessageType {
     /** The bot answers the user's message. */
     BOT_ROUND,
 
+    /** The learner answers the bot. */
+    USER_ROUND,
+
     /** The conversation is over (goals or maximum progress reached). */
     OUTRO,
 }

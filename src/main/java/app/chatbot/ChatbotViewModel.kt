@@ -1,6 +1,7 @@
 package app.chatbot
 
 import app.audio.playback.AudioPlayer
+import app.chatbot.answers.ChatbotState
 import app.crashlytics.ExceptionRecorder
 import app.di.internal.Factory
 import app.di.translation.TranslationService
@@ -10,6 +11,7 @@ import app.lesson.action.LessonViewModel
 import app.settings.IntroLessonTypeSwitchFlow
 import app.speech.input.SpeechInputView
 import app.user.repository.UserRepository
+import haptics.Vibrator2
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl
 import javax.inject.Provider
 import kotlinx.coroutines.flow.filterNotNull
@@ -32,7 +34,9 @@ class ChatbotViewModel internal constructor(
     private val audioPlayerProvider: Provider<AudioPlayer>,
     private val userSettingsRepositoryProvider: Provider<UserSettingsRepository>,
     private val sharedViewModelProvider: Provider<LessonViewModel>,
-    private val pronunciationViewModelProvider: Provider<PronunciationViewModel>
+    private val pronunciationViewModelProvider: Provider<PronunciationViewModel>,
+    private val answerFactoryProvider: Provider<ChatbotState.ChatbotAnswerFactory>,
+    private val vibratorProvider: Provider<Vibrator2>
 ) : Factory<ChatbotViewModelImpl> {
 
     override fun get(): ChatbotViewModelImpl {
@@ -49,7 +53,9 @@ class ChatbotViewModel internal constructor(
             userSettingsRepositoryProvider.get(),
             ChatbotCollector(IntroLessonTypeSwitchFlow(lessonState, 1)).filterNotNull(),
             flow { emit(userRepository.getUser().sourceLanguage?.code.orEmpty()) },
-            pronunciationViewModelProvider.get()
+            pronunciationViewModelProvider.get(),
+            answerFactoryProvider.get(),
+            vibratorProvider.get()
         )
     }
 }

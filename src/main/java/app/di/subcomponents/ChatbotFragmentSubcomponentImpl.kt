@@ -7,6 +7,12 @@ import app.audio.playback.AudioPlayerViewModelImpl
 import app.audio.playback.ExerciseUseCase
 import app.audio.playback.SlowAudioPlaybackStrategyImpl
 import app.chatbot.ChatbotViewModel
+import api.ChatbotApi
+import api.DynamicUrlApi
+import app.chatbot.answers.DefaultChatbotAnswerFactory
+import app.chatbot.repository.AiChatbotRepository
+import app.chatbot.repository.StandardChatbotRepository
+import resources.ResourceProvider
 import app.di.LanguageCharacterProvider
 import app.di.factories.ViewModelFactoryWrapper
 import app.di.usersettings.UserSettingsRepository
@@ -100,7 +106,17 @@ class ChatbotFragmentSubcomponentImpl(
             appComponentImpl.audioPlayerProvider,
             { appComponentImpl.userSettingsRepositoryFactory.get() as UserSettingsRepository },
             sharedViewModelProvider,
-            pronunciationViewModelProvider
+            pronunciationViewModelProvider,
+            {
+                val retrofit = appComponentImpl.retrofitProvider.get()
+                DefaultChatbotAnswerFactory(
+                    appComponentImpl.userRepositoryProvider.get(),
+                    ResourceProvider(appComponentImpl.application, appComponentImpl.activityTrackerProvider.get()),
+                    StandardChatbotRepository(retrofit.create(DynamicUrlApi::class.java)),
+                    AiChatbotRepository(retrofit.create(ChatbotApi::class.java))
+                )
+            },
+            appComponentImpl.vibratorProvider
         )
         chatbotViewModelFactory = appComponentImpl.lessonSharedViewModelFactory
     }

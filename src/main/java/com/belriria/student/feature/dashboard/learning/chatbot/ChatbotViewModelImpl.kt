@@ -9,14 +9,21 @@ import app.chatbot.AiMaxProgressReached
 import app.chatbot.BotExerciseMessage
 import app.chatbot.BotTextMessage
 import app.chatbot.BotTypingItem
+import app.chatbot.ChatHelp
 import app.chatbot.ChatItem
 import app.chatbot.ChatMessage
+import app.chatbot.ChatbotAnswer
 import app.chatbot.ChatbotMessageType
+import app.chatbot.FreeText
 import app.chatbot.GoalsAndMaxProgressReached
 import app.chatbot.GoalsReached
 import app.chatbot.ImageSize
 import app.chatbot.Labeled
 import app.chatbot.MaxProgressReached
+import app.chatbot.OnChatbotReadySuspendLambda
+import app.chatbot.SituationStartCommand
+import app.chatbot.ChatButtonAction
+import app.chatbot.TutorialCommand
 import app.chatbot.UserMessageItem
 import app.crashlytics.ExceptionRecorder
 import app.di.usersettings.UserSettingKey
@@ -29,6 +36,10 @@ import app.speech.input.ButtonState
 import app.speech.input.SpeechInputView
 import app.translation.TranslationItem
 import app.user.repository.UserRepository
+import common.FlowWrapper
+import haptics.OneShotFeedback
+import haptics.Vibrator2
+import messaging.MessageSender
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenArgs
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenResult
 import java.util.UUID
@@ -38,6 +49,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -61,6 +73,12 @@ import pronunciation.PronunciationViewModel
 import pronunciation.TouchEvent
 import texttospeech.TextToSpeechAdapter
 
+/** The errors of a message sent to the bot are shown, and the message stays unanswered. */
+internal fun <T> BaseViewModelImpl.ProcessErrorsBuilder<T>.handle(id: String, handler: SendMessageErrorHandler) {
+    setGroupId(id)
+    onEach { handler.handle(it); true }
+}
+
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatbotViewModelImpl internal constructor(
     crashlytics: ExceptionRecorder,
@@ -73,7 +91,9 @@ class ChatbotViewModelImpl internal constructor(
     private val userSettingsRepository: UserSettingsRepository,
     chatbot: Flow<Chatbot>,
     targetLanguage: Flow<String>,
-    internal val pronunciationViewModel: PronunciationViewModel
+    internal val pronunciationViewModel: PronunciationViewModel,
+    internal val messageSenderFactory: MessageSender.Factory,
+    private val vibrator: Vibrator2
 ) : BaseViewModelImpl(crashlytics, userRepository), ChatbotController, SpeechInputView by speechInput {
 
     enum class VoiceInputState {
@@ -166,13 +186,11 @@ class ChatbotViewModelImpl internal constructor(
     /** The chat item shown for each message of the bot, by message. */
     private val messageItemIds = mutableMapOf<ChatMessage, String>()
 
-    private val messageTypeState = MutableStateFlow(ChatbotMessageType.BOT_ROUND)
+    internal val messageTypeState = MutableStateFlow(ChatbotMessageType.BOT_ROUND)
 
     private val helpItemsState = MutableStateFlow<List<HelpListItem>>(emptyList())
 
     private val notificationState = MutableStateFlow<NotificationContent?>(null)
-
-    private val lastUserText = MutableStateFlow<String?>(null)
 
     private val translationRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
@@ -238,12 +256,13 @@ class ChatbotViewModelImpl internal constructor(
     }
 
     override fun onBackPressed() {
-        val reachedGoals = (chatbotState.value as? StandardChatbot)?.goals.orEmpty().filter { it.isReached }.map { it.tag }
+        val reachedGoals = (chatbotState.value as? StandardChatbot)?.goals.orEmpty().filter { it.isReached || it.tag in reachedGoals.value }.map { it.tag }
         actions.send(ChatbotAction.Close(chatItemsState.value.count { it is UserMessageItem }, reachedGoals.toSet()))
     }
 
     override fun onActionClick() {
-        sendText(userInputText.value.orEmpty())
+        if (userInputText.value.isNullOrBlank()) return
+        viewModelScope.launch { SubmitMessageJob(this@ChatbotViewModelImpl)() }
     }
 
     override fun startPractice() {
@@ -271,28 +290,16 @@ class ChatbotViewModelImpl internal constructor(
     }
 
     override fun retry() {
-        lastUserText.value?.let(::sendText)
+        lastMessage.value?.let { processMessage(it, false) }
     }
 
     override fun clearInput() {
         userInputText.value = ""
     }
 
-    override fun addMessage(message: ChatMessage) {
-        val text = message.getMessageText() ?: return
-        val id = UUID.randomUUID().toString()
-        messageItemIds[message] = id
-        val avatar = chatbotState.value?.partnerImageUri
-        chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem } +
-            BotTextMessage(text, avatar, showAvatar = true, showAudioIcon = true, showTranslateIcon = true, id = id)
-        if (message is GoalsReached || message is MaxProgressReached || message is GoalsAndMaxProgressReached || message is AiMaxProgressReached) {
-            messageTypeState.value = ChatbotMessageType.OUTRO
-        }
-        inputs.tryEmit(MessageOrigin.BOT_SENT_A_MESSAGE)
-    }
+    override fun addMessage(message: ChatMessage) = addMessage(message, true)
 
     override fun addUserMessage(item: UserMessageItem) {
-        lastUserText.value = item.text
         chatItemsState.value = chatItemsState.value + item
     }
 
@@ -340,13 +347,10 @@ class ChatbotViewModelImpl internal constructor(
         userInputText.value = text
     }
 
-    /** Shows the user's message and the bot typing its answer. */
+    /** Sends [text] as the learner's message. */
     override fun sendText(text: String) {
         if (text.isBlank() || !enabledState.value) return
-        addUserMessage(UserMessageItem(text.trim(), UUID.randomUUID().toString()))
-        clearInput()
-        chatItemsState.value = chatItemsState.value + BotTypingItem(chatbotState.value?.partnerImageUri, UUID.randomUUID().toString())
-        actions.send(ChatbotAction.HideKeyboard)
+        processMessage(FreeText(text.trim()), true)
     }
 
     override fun removeMessage(message: ChatMessage) {
@@ -383,7 +387,7 @@ class ChatbotViewModelImpl internal constructor(
     /** A help suggestion was chosen: it is sent as the user's message. */
     override fun onHelpButtonClick(message: ChatMessage) {
         actions.send(ChatbotAction.CloseHelpContainer)
-        message.getMessageText()?.let(::sendText)
+        processMessage(message, true)
     }
 
     override fun onHelpListEmpty() {
@@ -399,7 +403,7 @@ class ChatbotViewModelImpl internal constructor(
     /** Starts the conversation over: the chat is emptied. */
     override fun restartConversation() {
         messageItemIds.clear()
-        lastUserText.value = null
+        lastMessage.value = null
         chatItemsState.value = emptyList()
         messageTypeState.value = ChatbotMessageType.BOT_ROUND
     }
@@ -428,5 +432,129 @@ class ChatbotViewModelImpl internal constructor(
     override fun onStop() {
         audioPlayer.stop()
         stopListening()
+    }
+
+    /** The message the bot answered last, or failed to answer. */
+    private val lastMessage = MutableStateFlow<ChatMessage?>(null)
+
+    private val outgoing = MutableSharedFlow<OutgoingMessage>(extraBufferCapacity = Channel.UNLIMITED)
+
+    private val reachedGoals = MutableStateFlow<Set<String>>(emptySet())
+
+    internal val hapticEffects = Channel<OneShotFeedback>(Channel.UNLIMITED)
+
+    val chatbot: StateFlow<Chatbot?>
+        get() = chatbotState
+
+    val chatRound: MutableStateFlow<ChatbotMessageType>
+        get() = messageTypeState
+
+    /** The sender of the chatbot's messages, one for the conversation. */
+    val messageSender: Flow<MessageSender> = ChatbotMapFlow(FlowWrapper(chatbotState, 1), this)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+
+    /** How many messages the learner has sent. */
+    val messageIndex: Flow<Int> = chatItemsState.map { items -> items.count { it is UserMessageItem } }
+
+    val sessionId: Flow<String> = openedLesson.filterNotNull().map { it.sessionId }
+
+    /** The id of the learner's last message in the chat. */
+    var userMessageId: String? = null
+
+    init {
+        viewModelScope.launch { OutgoingMessageCollector(this@ChatbotViewModelImpl).collect(this) }
+        viewModelScope.launch { for (effect in hapticEffects) vibrator.vibrate(effect) }
+        viewModelScope.launch { OnChatbotReadySuspendLambda(this@ChatbotViewModelImpl, FlowWrapper(chatbotState, 1).first()).invokeSuspend() }
+    }
+
+    fun outgoingMessages(): Flow<OutgoingMessage> = outgoing
+
+    /** Sends [message] to the chatbot; [show] shows it in the chat as the learner's. */
+    fun processMessage(message: ChatMessage, show: Boolean) {
+        outgoing.tryEmit(OutgoingMessage(message, show))
+    }
+
+    fun addMessage(message: ChatMessage, show: Boolean) = processMessage(message, show)
+
+    fun sendMessageToBot(message: OutgoingMessage, shouldAddMessage: Boolean) {
+        viewModelScope.launch { SendMessageToBotAction(message.message, this@ChatbotViewModelImpl, shouldAddMessage && message.show)(this) }
+    }
+
+    fun awaitLastMessage(): ChatMessage? = lastMessage.value
+
+    /** The conversation starts with the scripted chatbot's tutorial, or the AI chatbot's greeting. */
+    fun getConversationStartMessage(): ChatMessage = when (chatbotState.value) {
+        is StandardChatbot -> SituationStartCommand(action = ChatButtonAction.SHOW_FEATURE_TUTORIAL_FIRST_PART)
+        else -> SituationStartCommand(action = ChatButtonAction.START_CONVERSATION)
+    }
+
+    fun resetInputState() {
+        actions.send(ChatbotAction.HideKeyboard)
+    }
+
+    /** Shows the learner's text [message] and the bot typing its answer. */
+    fun addUserMessage(message: ChatMessage, chatbot: Chatbot) {
+        if (message is FreeText || message is ChatHelp || message is TutorialCommand) {
+            val id = UUID.randomUUID().toString()
+            userMessageId = id
+            addUserMessage(UserMessageItem(message.getMessageText().orEmpty(), id))
+            clearInput()
+        }
+        if (message.shouldTyping) showTyping(chatbot.partnerImageUri)
+    }
+
+    private fun showTyping(avatar: String?) {
+        chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem } + BotTypingItem(avatar, UUID.randomUUID().toString())
+    }
+
+    fun <T> processErrors(flow: Flow<T>, configuration: ProcessErrorsBuilder<T>.() -> Unit): Flow<T> = catchErrors(flow, configuration)
+
+    /** A message that got no answer: the bot stops typing, and a retry sends it again. */
+    fun updateMessageState(message: ChatMessage, success: Boolean) {
+        lastMessage.value = message
+        if (!success) hideTyping()
+    }
+
+    /** Types the bot's answer message by message, then offers its help and, once the conversation is done, its outro. */
+    suspend fun handleBotResponse(answer: ChatbotAnswer, userMessageId: String?, message: ChatMessage) {
+        lastMessage.value = message
+        messageTypeState.value = answer.conversationPhaseWhileTypingMessages
+        val avatar = chatbotState.value?.partnerImageUri
+        answer.messages.forEachIndexed { index, botMessage ->
+            if (index > 0) {
+                showTyping(avatar)
+                delay(botMessage.delay)
+            }
+            chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem } + BotTextMessage(
+                botMessage.cleanText.orEmpty(), avatar, showAvatar = index == 0, showAudioIcon = true, showTranslateIcon = true,
+                id = UUID.randomUUID().toString()
+            )
+        }
+        hideTyping()
+        reachedGoals.value = reachedGoals.value + answer.reachedGoalsTags
+        helpItemsState.value = answer.helpTexts.map { HelpListItem.HelpItem(it) }
+        inputs.tryEmit(MessageOrigin.BOT_SENT_A_MESSAGE)
+        if (answer.conversationPhaseWhileTypingMessages == ChatbotMessageType.BOT_ROUND) {
+            messageTypeState.value = ChatbotMessageType.USER_ROUND
+            outroMessage(answer)?.let { processMessage(it, false) }
+        }
+    }
+
+    /** The outro that the conversation has earned with [answer], if any. */
+    private fun outroMessage(answer: ChatbotAnswer): ChatMessage? {
+        val bot = chatbotState.value as? StandardChatbot ?: return null
+        val goalsReached = bot.goals.isNotEmpty() && bot.goals.all { it.isReached || it.tag in reachedGoals.value }
+        val progressFull = answer.progress >= 100
+        return when {
+            goalsReached && progressFull -> GoalsAndMaxProgressReached
+            goalsReached -> GoalsReached
+            progressFull -> MaxProgressReached
+            else -> null
+        }
+    }
+
+    companion object {
+        /** The speech input of the chat, which listens in the chatbot's language. */
+        fun getLanguageController(viewModel: ChatbotViewModelImpl): SpeechInputView = viewModel.speechInput
     }
 }

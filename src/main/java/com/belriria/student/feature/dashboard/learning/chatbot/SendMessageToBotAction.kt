@@ -32,7 +32,7 @@ class SendMessageToBotAction(
                 val messageIndex = viewModel.messageIndex.first()
                 val sessionId = viewModel.sessionId.first()
                 viewModel.processErrors(sender.send(message, messageIndex, sessionId)) {
-                    handle("sendMessageToBot", SendMessageErrorHandler(message, viewModel))
+                    handle("sendMessageToBot", SendMessageErrorHandler(viewModel, message))
                 }
             }
             .collect { response ->

@@ -18,7 +18,7 @@ internal class SubmitMessageJob(
         val currentType = viewModel.messageTypeState.value
         if (currentType == ChatbotMessageType.BOT_ROUND) return
         viewModel.resetInputState()
-        val trimmed = IntroLessonTypeSwitchFlow(viewModel.userInputText, 1).first().trim()
+        val trimmed = IntroLessonTypeSwitchFlow(viewModel.userInputText, 1).first().toString().trim()
         viewModel.processMessage(FreeText(trimmed), show = true)
         viewModel.hapticEffects.send(HapticEffect)
     }

@@ -1,0 +1,4 @@
+package chatmodel
+
+/** The items of the chat's message list stand under one class, [app.chatbot.ChatItem]. */
+typealias ChatItem = app.chatbot.ChatItem

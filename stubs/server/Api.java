@@ -325,8 +325,11 @@ final class Api {
         });
         s.route("POST", "chatbots/standard/?", false, r -> {
             ChatTurn t = chatTurn(st, r);
-            return obj("message", "<p>" + t.reply + "</p>", "progress", t.progress, "helpTexts", new JsonArray(),
-                    "earnedGoals", t.done ? List.of("conversation") : List.of());
+            List<String> earned = new ArrayList<>();
+            JsonObject bot = st.lessons.get(st.sessions.get(nz(r.str("session_id"))).lessonId).getAsJsonObject("chatbot");
+            if (bot != null) for (JsonElement g : bot.getAsJsonArray("goals"))
+                if (g.getAsJsonObject().get("_turn").getAsInt() == t.turn) earned.add(g.getAsJsonObject().get("tag").getAsString());
+            return obj("message", "<p>" + t.reply + "</p>", "progress", t.progress, "helpTexts", new JsonArray(), "earnedGoals", earned);
         });
         s.route("POST", "2/chatbots/correct_message", true, r -> obj("message", r.str("message"), "corrected_message", correct(nz(r.str("message")))));
         s.route("POST", "2/chatbots/translate_message", true, r -> obj("message", r.str("message"),
@@ -560,13 +563,14 @@ final class Api {
         return c.matches(".*[.!?]$") ? c : c + ".";
     }
 
-    private record ChatTurn(String reply, int progress, boolean done) { }
+    private record ChatTurn(String reply, int progress, boolean done, int turn) { }
 
     private static ChatTurn chatTurn(State st, BackendServer.Req r) {
-        JsonObject bot = null;
-        for (JsonObject l : st.lessons.values()) if (l.has("_replies")) { bot = l; break; }
-        JsonArray replies = bot.getAsJsonArray("_replies");
         String sid = nz(r.str("session_id"));
+        State.Session known = st.sessions.get(sid);
+        JsonObject bot = known == null ? null : st.lessons.get(known.lessonId);
+        if (bot == null || !bot.has("_replies")) for (JsonObject l : st.lessons.values()) if (l.has("_replies")) { bot = l; break; }
+        JsonArray replies = bot.getAsJsonArray("_replies");
         State.Session s;
         synchronized (st) {
             s = st.sessions.computeIfAbsent(sid, k -> new State.Session());
@@ -576,7 +580,7 @@ final class Api {
         int i = Math.min(s.turn, replies.size()) - 1;
         String said = nz(r.str("message")).trim();
         String reply = (said.isEmpty() || i == 0 ? "" : "\"" + said + "\" – ok. ") + replies.get(i).getAsString();
-        return new ChatTurn(reply, Math.min(100, s.turn * 100 / replies.size()), s.turn >= replies.size());
+        return new ChatTurn(reply, Math.min(100, s.turn * 100 / replies.size()), s.turn >= replies.size(), s.turn);
     }
 
     private static JsonObject redeem(State st, State.User u, String code) {

@@ -1,6 +1,8 @@
 package chat
 
+import app.chatbot.UserMessageItem
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
@@ -32,6 +34,32 @@ class ChatTest {
         texts = StartScreen.awaitTexts(root, listOf("Great choice. Anything else?"))
         assertTrue(texts.toString(), "A latte, please." in texts)
         assertTrue(texts.toString(), texts.any { "Great choice. Anything else?" in it })
+    }
+
+    @Test
+    fun theScriptedChatbotTeachesThenAnswersUntilItsGoalsAreReached() {
+        val activity = openLesson(204L, LessonType.CHAT_BOT)
+        val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
+        val root = chat.requireView()
+        var texts = StartScreen.awaitTexts(root, listOf("practise your English with a virtual partner"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
+        assertTrue(texts.toString(), texts.any { "your goals are: Greet the baker, Order some bread and Pay" in it })
+        StartScreen.tap(chat.binding.helpRecyclerView, "Start conversation")
+        texts = StartScreen.awaitTexts(root, listOf("Good morning! Welcome to the bakery."))
+        assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
+
+        send(chat, "   ")
+        assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })
+        send(chat, "Good morning!")
+        texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
+        assertTrue(texts.toString(), texts.any { "What can I get you?" in it })
+        send(chat, "A loaf of bread, please.")
+        texts = StartScreen.awaitTexts(root, listOf("Here you are. Goodbye!", "You have reached all the goals"))
+        assertTrue(texts.toString(), texts.any { "You have reached all the goals" in it })
+        assertEquals(3, chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached })
     }
 
     private fun openLesson(lessonId: Long, type: LessonType): LessonActivity {

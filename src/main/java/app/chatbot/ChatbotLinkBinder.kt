@@ -14,6 +14,7 @@ class HelpItemBinder(private val `$handler`: ChatbotFragment) : (ViewDataBinding
         when (item) {
             is HelpListItem.HelpItem -> {
                 (holder as HelpViewHolder).apply {
+                    controller = `$handler`.viewModel
                     TextLinkifier.linkify(helpLabel, item.message.getMessageText()!!, `$handler`.requireContext(), ChatbotLinkBinder(`$handler`))
                     helpLabel.setOnClickListener(ClickActionListener(holder, item))
                 }

@@ -122,6 +122,9 @@ class ChatbotViewModelImpl internal constructor(
 
     private val helpShown = MutableStateFlow(false)
 
+    /** The tags of the goals the conversation has reached. */
+    private val reachedGoals = MutableStateFlow<Set<String>>(emptySet())
+
     private val autoHelpEnabled = MutableStateFlow(false)
 
     val voiceInputState: StateFlow<VoiceInputState> = speechInput.observeButtonState()
@@ -206,8 +209,9 @@ class ChatbotViewModelImpl internal constructor(
         items.none { it is BotTypingItem } && type != ChatbotMessageType.OUTRO
     }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
-    private val accordionState: StateFlow<List<ChatbotAccordionItem>> = chatbotState
-        .map { (it as? StandardChatbot)?.goals ?: emptyList() }
+    private val accordionState: StateFlow<List<ChatbotAccordionItem>> = combine(chatbotState, reachedGoals) { bot, reached ->
+        (bot as? StandardChatbot)?.goals.orEmpty().map { if (it.tag in reached) it.copy(isReached = true) else it }
+    }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     // The avatar shimmers under its overlay until the chatbot is loaded
@@ -438,8 +442,6 @@ class ChatbotViewModelImpl internal constructor(
     private val lastMessage = MutableStateFlow<ChatMessage?>(null)
 
     private val outgoing = MutableSharedFlow<OutgoingMessage>(extraBufferCapacity = Channel.UNLIMITED)
-
-    private val reachedGoals = MutableStateFlow<Set<String>>(emptySet())
 
     internal val hapticEffects = Channel<OneShotFeedback>(Channel.UNLIMITED)
 

@@ -2,10 +2,12 @@ package chat
 
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
+import app.chatbot.UserMessageItem
 import app.settings2.AppSettings.AppSettingsUpdate
 import com.belriria.student.BelririaApplication
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
@@ -25,20 +27,66 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** An AI conversation lesson opens the chat, with no other screen over it, and its lesson menu from the toolbar. */
+/** The chat of a conversation lesson: the chatbot greets the learner and answers each message sent; the lesson menu opens from the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
     @Test
-    fun anAiConversationLessonOpensTheChat() {
+    fun theAiChatbotAnswersATypedMessage() {
+        val activity = openLesson(203L, LessonType.AI_CHAT_BOT)
+        val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
+        val root = chat.requireView()
+        var texts = StartScreen.awaitTexts(root, listOf("AI conversation", "Hi! What would you like to drink?"))
+        assertEquals(listOf("NavHostFragment", "ChatbotFragment"), LessonExercises.shown(activity.supportFragmentManager).map { it.javaClass.simpleName })
+        assertTrue(texts.toString(), "Hi! What would you like to drink?" in texts)
+
+        send(chat, "A latte, please.")
+        texts = StartScreen.awaitTexts(root, listOf("Great choice. Anything else?"))
+        assertTrue(texts.toString(), "A latte, please." in texts)
+        assertTrue(texts.toString(), texts.any { "Great choice. Anything else?" in it })
+    }
+
+    @Test
+    fun theScriptedChatbotTeachesThenAnswersUntilItsGoalsAreReached() {
+        val activity = openLesson(204L, LessonType.CHAT_BOT)
+        val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
+        val root = chat.requireView()
+        var texts = StartScreen.awaitTexts(root, listOf("practise your English with a virtual partner"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
+        assertTrue(texts.toString(), texts.any { "your goals are: Greet the baker, Order some bread and Pay" in it })
+        StartScreen.tap(chat.binding.helpRecyclerView, "Start conversation")
+        texts = StartScreen.awaitTexts(root, listOf("Good morning! Welcome to the bakery."))
+        assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
+
+        send(chat, "   ")
+        assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })
+        send(chat, "Good morning!")
+        texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
+        assertTrue(texts.toString(), texts.any { "What can I get you?" in it })
+        send(chat, "A loaf of bread, please.")
+        texts = StartScreen.awaitTexts(root, listOf("Here you are. Goodbye!", "You have reached all the goals"))
+        assertTrue(texts.toString(), texts.any { "You have reached all the goals" in it })
+        assertEquals(3, chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached })
+    }
+
+    private fun openLesson(lessonId: Long, type: LessonType): LessonActivity {
         StartScreen.logInAsGuest()
         val app = RuntimeEnvironment.getApplication()
-        val activity = StartScreen.open(app.lessonIntent(LessonArguments(203L, LessonType.AI_CHAT_BOT))) as LessonActivity
+        val activity = StartScreen.open(app.lessonIntent(LessonArguments(lessonId, type))) as LessonActivity
         activity.viewModel.onResumeLesson()
-        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation"))
+        StartScreen.idle()
+        return activity
+    }
 
-        assertEquals(listOf("NavHostFragment", "ChatbotFragment"), LessonExercises.shown(activity.supportFragmentManager).map { it.javaClass.simpleName })
-        assertTrue(texts.toString(), "AI conversation" in texts)
+    /** Types [text] into the chat's input and sends it. */
+    private fun send(chat: ChatbotFragment, text: String) {
+        chat.binding.inputLayout.inputEditText.setText(text)
+        StartScreen.idle(500)
+        chat.binding.actionButton.performClick()
+        StartScreen.idle()
     }
 
     @Test

@@ -227,7 +227,7 @@ final class State {
         boolean learnt = u != null && lessons.values().stream().anyMatch(l -> u.stars.containsKey(l.get("id").getAsLong())
                 && l.has("expressions") && l.getAsJsonArray("expressions").contains(json(id)));
         e.addProperty("status", learnt ? "ACTIVE" : "NONE");
-        e.addProperty("sr_engine", 1);
+        e.addProperty("sr_engine", 0); // both engines: the device's recogniser, the OpenAI transcription after a wrong answer
         return e;
     }
 

@@ -6,7 +6,7 @@ import app.di.internal.Factory;
 import app.di.internal.Provider;
 
 import app.di.factories.DefaultLanguageCodeFactory;
-import app.di.factories.OsVersionProvider;
+import app.di.factories.OsVersionFactory;
 
 import app.login.AuthenticatorApi;
 import app.login.DeviceRegisterProvider;
@@ -52,7 +52,7 @@ public final class OnboardingViewModelFactory implements Factory {
             ImageLoader provider6,
             UserSettingsRepositoryFactory provider7,
             Provider provider8,
-            OsVersionProvider provider9,
+            OsVersionFactory provider9,
             Provider provider10,
             Provider provider11,
             Provider provider12,

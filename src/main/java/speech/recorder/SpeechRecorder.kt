@@ -1,8 +1,9 @@
 package speech.recorder
 
 import kotlinx.coroutines.flow.Flow
+import java.io.File
 
 interface SpeechRecorder {
-    val amplitudeFlow: Flow<Double>
+    fun getAmplitudeFlow(): Flow<File?>
     fun stop()
 }

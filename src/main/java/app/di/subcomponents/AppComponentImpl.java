@@ -20,7 +20,7 @@ import app.di.factories.HttpLoggingInterceptorFactory;
 import app.di.factories.LocaleFactory;
 import app.di.factories.NetworkModule;
 import app.di.factories.OkHttpClientBuilderProvider;
-import app.di.factories.OsVersionProvider;
+import app.di.factories.OsVersionFactory;
 import app.di.factories.ProdFlavorFactory;
 import app.di.factories.RetrofitApiFactory;
 import app.di.factories.RetrofitFactory;
@@ -178,6 +178,20 @@ import com.belriria.student.feature.in_app_message.InAppMessageFragment;
 import com.belriria.student.feature.dashboard.learn.LearnFragment;
 import speech.engine.SpeechRecognizerAdapter;
 import speech.engine.SpeechRecognizerAdapterImpl;
+import speech.openai.OpenAiSpeechRecognizerFactory;
+import speech.recorder.MediaRecorderFactory;
+import speech.recorder.SpeechRecorderImpl;
+import api.TranscriptionApi;
+import java.io.File;
+import app.di.factories.ComponentNameFactory;
+import app.di.factories.NativeSpeechRecognizerFactory;
+import app.di.factories.SpeechRecognitionAvailableFactory;
+import app.speech2.CachingSpeechRecognizerProvider;
+import app.speech2.SpeechRecognizerFactory;
+import app.speech3.AndroidTranscriptionPromptProvider;
+import app.speech3.OpenAiSpeechTranscriber;
+import app.speech4.ComponentSpeechRecognizerFactory;
+import app.speech4.SpeechRecognizerFactory2;
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
 import com.belriria.student.feature.dashboard.practice.PracticeFragment;
 import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
@@ -327,7 +341,7 @@ public final class AppComponentImpl {
     public final ApiUrlFactory apiUrlProvider;
     public final Provider<EventBus> eventBusProvider;
     public final Provider<ExceptionRecorder> exceptionRecorderProvider;
-    public final OsVersionProvider osVersionProvider;
+    public final OsVersionFactory osVersionProvider;
     public final LocaleFactory localeFactory;
     public final SingleProvider<Gson> gsonProvider;
     public final OkHttpClientBuilderProvider okHttpClientBuilderProvider;
@@ -501,7 +515,7 @@ public final class AppComponentImpl {
         this.apiUrlProvider = new ApiUrlFactory(this.networkModule, this.contextProvider);
         this.eventBusProvider = ScopedProvider.of(new SwitchingProvider<EventBus>(this.appComponentImpl, 0));
         this.exceptionRecorderProvider = ScopedProvider.of(new SwitchingProvider<ExceptionRecorder>(this.appComponentImpl, 4));
-        this.osVersionProvider = new OsVersionProvider(this.appModule);
+        this.osVersionProvider = new OsVersionFactory(this.appModule);
         this.localeFactory = new LocaleFactory(this.appModule);
         this.gsonProvider = new SingleProvider<>(new GsonProvider(this.networkModule));
         this.okHttpClientBuilderProvider = new OkHttpClientBuilderProvider(this.networkModule);
@@ -695,6 +709,15 @@ public final class AppComponentImpl {
 
     private AppSettingsRepository appSettingsRepository() {
         return this.imageLoader.get();
+    }
+
+    /** The recognizers by engine: the platform's, and the OpenAI transcription of the speech recorded into the cache. */
+    private CachingSpeechRecognizerProvider speechRecognizerProvider() {
+        NativeSpeechRecognizerFactory platformRecognizer = new NativeSpeechRecognizerFactory(this.appModule, new ComponentSpeechRecognizerFactory(this.contextProvider, new ComponentNameFactory(this.application)));
+        SpeechRecognizerFactory android = (SpeechRecognizerFactory) new SpeechRecognizerFactory2(this.osVersionProvider, new SpeechRecognitionAvailableFactory(this.appModule, () -> this.application), this.dataStoreProvider, platformRecognizer).get();
+        File speech = new File(this.application.getCacheDir(), "speech.m4a");
+        SpeechRecorderImpl recorder = new SpeechRecorderImpl(speech, new MediaRecorderFactory(this.application, speech), this.dataStoreProvider.get());
+        return new CachingSpeechRecognizerProvider(android, new OpenAiSpeechRecognizerFactory(new OpenAiSpeechTranscriber(new AndroidTranscriptionPromptProvider(this.application), api(TranscriptionApi.class)), recorder));
     }
 
     private <T> T api(Class<T> service) {
@@ -1109,7 +1132,7 @@ public final class AppComponentImpl {
                 case 500: // app.di.subcomponents.LearnFragmentSubcomponentBuilder
                     return (T) new LearnFragmentSubcomponentBuilder(this.appComponentImpl);
                 case 510: // speech.engine.SpeechRecognizerAdapter
-                    return (T) new SpeechRecognizerAdapterImpl(this.appComponentImpl.application, this.appComponentImpl.userRepositoryProvider.get());
+                    return (T) new SpeechRecognizerAdapterImpl(this.appComponentImpl.userRepositoryProvider.get(), this.appComponentImpl.speechRecognizerProvider());
                 case 520: // app.di.subcomponents.DragAndDropFragmentSubcomponentFactory
                     return (T) new DragAndDropFragmentSubcomponentFactory(this.appComponentImpl);
                 case 540: // app.di.subcomponents.PracticeExpressionsFragmentSubcomponentFactory

@@ -3,7 +3,7 @@ package app.di.subcomponents;
 import app.crashlytics.ExceptionRecorder;
 import app.di.factories.OnboardingViewModelProvider;
 import app.di.factories.DefaultLanguageCodeFactory;
-import app.di.factories.OsVersionProvider;
+import app.di.factories.OsVersionFactory;
 import app.di.internal.Provider;
 import app.di.usersettings.UserSettingsRepositoryFactory;
 import app.event.bus.EventBus;
@@ -41,7 +41,7 @@ public final class OnboardingActivitySubcomponent implements AndroidInjector<Onb
         ImageLoader imageLoader = appcomponentimpl.imageLoader;
         UserSettingsRepositoryFactory userSettingsRepositoryFactory = appcomponentimpl.userSettingsRepositoryFactory;
         Provider<NotificationRepository> provider5 = appcomponentimpl.notificationRepositoryProvider;
-        OsVersionProvider appModuleProvidesFactory = appcomponentimpl.osVersionProvider;
+        OsVersionFactory appModuleProvidesFactory = appcomponentimpl.osVersionProvider;
         Provider<LessonRepository> provider6 = appcomponentimpl.lessonRepositoryProvider;
         Provider<ClassroomRepository> provider7 = appcomponentimpl.classroomRepositoryProvider;
         Provider<EventBus> provider8 = appcomponentimpl.eventBusProvider;

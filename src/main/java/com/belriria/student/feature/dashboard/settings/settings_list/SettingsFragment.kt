@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.item.ImpressumItem
 import app.list.item.SettingsAuthenticationItem
 import app.list.item.SettingsListItem
+import app.list.item.viewTypeOf
 import app.onboarding.thirdpartylogin.AuthButtonItem
 import app.settings.actions.SettingsItemDiffCallback
 import app.settings.actions.SettingsViewModel
@@ -47,13 +48,7 @@ class SettingsFragment : BaseFragment() {
                         if (item !is ImpressumItem) viewModel.onItemClicked(item as SettingsListItem)
                     }
                 },
-                { item ->
-                    when (item) {
-                        is SettingsAuthenticationItem -> R.layout.settings_authentication_item
-                        ImpressumItem -> R.layout.impressum_item
-                        else -> R.layout.settings_action_item
-                    }
-                },
+                { item -> viewTypeOf(item as SettingsListItem) },
             ),
         )
         launchWhenStarted { SubscribeToActionsCollector(this@SettingsFragment)(this) }

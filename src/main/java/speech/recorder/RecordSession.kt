@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.runningFold
 import java.io.File
 
-class RecordSession(private val recorder: SpeechRecorderImpl) : suspend FlowCollector<File?>.() -> Unit {
+class RecordSession(private val recorder: SpeechRecorderImpl) : suspend (FlowCollector<File?>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<File?>) {
         if (recorder.getState() == SpeechRecorderImpl.State.RECORDING) {
             throw IllegalStateException("Speech recording already in progress!")

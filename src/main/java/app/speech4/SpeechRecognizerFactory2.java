@@ -8,7 +8,7 @@ import app.di.factories.NativeSpeechRecognizerFactory;
 import app.di.factories.OsVersionFactory;
 import app.di.factories.SpeechRecognitionAvailableFactory;
 import app.di.internal.Factory;
-import app.di.internal.Provider;
+import javax.inject.Provider;
 
 public final class SpeechRecognizerFactory2
   implements Factory
@@ -30,6 +30,6 @@ public final class SpeechRecognizerFactory2
 
   @Override
   public final Object get() {
-    return new SpeechRecognizerFactory(osVersionProvider.get().intValue(), isNativeSpeechRecognitionServiceAvailableProvider.get().booleanValue(), timeoutCheckerProvider.get(), analyticsProvider.get(), androidSpeechRecognizerProvider);
+    return new SpeechRecognizerFactoryImpl(osVersionProvider.get().intValue(), isNativeSpeechRecognitionServiceAvailableProvider.get().booleanValue(), timeoutCheckerProvider.get(), analyticsProvider.get(), androidSpeechRecognizerProvider);
   }
 }

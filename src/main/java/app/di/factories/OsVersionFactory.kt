@@ -4,7 +4,7 @@ import android.os.Build
 import app.di.internal.Factory
 
 /** The Android SDK level of the device. */
-class OsVersionProvider(
+class OsVersionFactory(
     private val module: AppModule,
 ) : Factory<Int> {
     override fun get(): Int = Build.VERSION.SDK_INT

@@ -201,6 +201,7 @@ class UserRepositoryImpl @Inject constructor(
             }
             if (result.token != null) {
                 if (result.userSettings != null) {
+                    userRepository.appSettingsRepository.setAuthToken(result.token)
                     userRepository.insertDtoIntoDb(this, result)
                 } else {
                     emit(NetResult.Failure(UserError.PollFailed()))

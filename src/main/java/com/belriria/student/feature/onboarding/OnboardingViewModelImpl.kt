@@ -453,6 +453,7 @@ class OnboardingViewModelImpl(
                 .distinctUntilChanged()
                 .collectLatest {
                     legacyMigrator.migrateToAnalytics()
+                    OnboardingStartupAction(this@OnboardingViewModelImpl)(it)
                 }
         }
 

@@ -97,7 +97,7 @@ class WelcomeFragment : BaseFragment() {
                 is DeeplinkAction.NeptunLogin -> sharedViewModel.openDeeplinkTarget(deeplinkAction)
                 is DeeplinkAction.PublicAdministrationLogin -> sharedViewModel.openDeeplinkLink(deeplinkAction)
                 is DeeplinkAction.ActivatePromotion -> sharedViewModel.openDeeplinkAction(deeplinkAction)
-                else -> return@initDeeplinkDispatcher false
+                else -> return@initDeeplinkDispatcher false.also { sharedViewModel.hideLoading() }
             }
             true
         }

@@ -200,7 +200,8 @@ final class State {
                 "is_organization_member", "organization_code".equals(u.provider), "name", u.name, "state", state,
                 "coupon_user", u.coupon, "classroom_info", obj("need_to_show_change_name_screen", !u.classIds.isEmpty() && u.name.isBlank()),
                 "current_island", cur, "ab_info", obj("ab_test_onboarding_lesson_or_island_info", obj("lesson_id", levelLessons(1).get(0)),
-                        "rex_ab_test_202408_onboarding_sale", null),
+                        "rex_ab_test_202408_onboarding_sale", content.has("onboarding_sale_product")
+                                ? obj("product_info", product(content.get("onboarding_sale_product").getAsString())) : null),
                 "current_island_name_details", levelNameDetails(cur), "user_variables", obj("user_type", null),
                 "round_of_streak", String.valueOf(streakCount(u)));
     }

@@ -3,7 +3,6 @@ package classroom
 import android.content.Intent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belriria.student.BelririaApplication
@@ -18,6 +17,7 @@ import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
 import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity
 import kotlinx.coroutines.flow.first
 import launcher.classroomClassIntent
+import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class ClassroomScreenTest {
         val app = RuntimeEnvironment.getApplication() as BelririaApplication
         val settings = StartScreen.open(Intent(app, SettingsActivity::class.java)) as FragmentActivity
         StartScreen.tap(settings.window.decorView, "Join a class")
-        val sheet = shownScreens(settings.supportFragmentManager).filterIsInstance<ClassroomJoinFragment>().single()
+        val sheet = LessonExercises.shown(settings.supportFragmentManager).filterIsInstance<ClassroomJoinFragment>().single()
         val binding = sheet.binding
         val texts = { StartScreen.visibleTexts(sheet.requireView()) }
 
@@ -95,10 +95,10 @@ class ClassroomScreenTest {
         val toolbar = classroom.findViewById<Toolbar>(R.id.toolbar)!!
         (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(0), 0)
         StartScreen.idle()
-        val menu = shownScreens(classroom.supportFragmentManager).filterIsInstance<BrivoFenFragment>().single()
+        val menu = LessonExercises.shown(classroom.supportFragmentManager).filterIsInstance<BrivoFenFragment>().single()
         StartScreen.awaitTexts(menu.requireView(), listOf("Leave the class"))
         StartScreen.tap(menu.requireView(), "Leave the class")
-        val leave = shownScreens(classroom.supportFragmentManager).filterIsInstance<BrivoFenLeaveFragment>().single()
+        val leave = LessonExercises.shown(classroom.supportFragmentManager).filterIsInstance<BrivoFenLeaveFragment>().single()
         StartScreen.tap(leave.requireView(), "Leave class")
         StartScreen.idle(10000)
 
@@ -108,9 +108,6 @@ class ClassroomScreenTest {
         assertTrue(classes.toString(), classes.isEmpty())
         assertTrue("the class closes once left", classroom.isFinishing)
     }
-
-    private fun shownScreens(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shownScreens(it.childFragmentManager) }
 
     companion object {
         @BeforeClass

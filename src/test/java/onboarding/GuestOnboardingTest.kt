@@ -1,11 +1,11 @@
 package onboarding
 
 import android.Manifest
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belriria.student.BelririaApplication
 import com.belriria.student.feature.onboarding.story_intro.ElmeNiaFragment
+import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,15 +31,12 @@ class GuestOnboardingTest {
         listOf("English", "Continue", "General English for everyday life", "Continue", "Deutsch", "Continue", "A1", "Continue")
             .forEach { StartScreen.tap(root, it) }
 
-        assertTrue(shownScreens(activity.supportFragmentManager).any { it is ElmeNiaFragment })
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is ElmeNiaFragment })
         val user = StartScreen.runWithMainLooper { app.appComponent.userRepositoryProvider.get().getUser() }
         assertEquals("en", user.targetLanguage?.code)
         assertEquals("de", user.sourceLanguage?.code)
         assertEquals(2, user.currentLevel)
     }
-
-    private fun shownScreens(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shownScreens(it.childFragmentManager) }
 
     companion object {
         @BeforeClass

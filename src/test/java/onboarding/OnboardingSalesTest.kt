@@ -3,11 +3,11 @@ package onboarding
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belriria.student.BelririaApplication
 import com.belriria.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment
+import lesson.LessonExercises
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +34,7 @@ class OnboardingSalesTest {
         repeat(3) { StartScreen.tap(root, "Continue") } // the story intro's stages
         StartScreen.tap(root, "Start the test")
 
-        val sales = shownScreens(activity.supportFragmentManager).filterIsInstance<OnboardingSalesFragment>().single()
+        val sales = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<OnboardingSalesFragment>().single()
         // the offer first plays its intro lesson; the lesson screen hands its result back
         val lesson = shadowOf(activity).nextStartedActivity
         shadowOf(activity).receiveResult(lesson, Activity.RESULT_OK, Intent())
@@ -42,9 +42,6 @@ class OnboardingSalesTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Only ") })
         assertTrue(!sales.binding.loadingOverlay.isShown)
     }
-
-    private fun shownScreens(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shownScreens(it.childFragmentManager) }
 
     companion object {
         @BeforeClass

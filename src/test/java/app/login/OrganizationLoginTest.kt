@@ -12,6 +12,7 @@ import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.onboarding.organization_login.OrganizationLoginFragment
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
+import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,7 +54,7 @@ class OrganizationLoginTest {
 
         val user = StartScreen.runWithMainLooper { app.appComponent.userRepositoryProvider.get().getUser() }
         assertTrue(user.isOrganizationMember && user.token != null)
-        assertTrue(shownScreens(activity.supportFragmentManager).none { it is OrganizationLoginFragment })
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).none { it is OrganizationLoginFragment })
         // the organisation's member has finished the onboarding on the server: the dashboard opens
         assertTrue(user.isOnboardingFinished)
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
@@ -66,10 +67,7 @@ class OrganizationLoginTest {
     }
 
     private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
-        shownScreens(activity.supportFragmentManager).filterIsInstance<T>().last()
-
-    private fun shownScreens(fragments: FragmentManager): List<Fragment> =
-        fragments.fragments.filter { it.isResumed }.flatMap { listOf(it) + shownScreens(it.childFragmentManager) }
+        LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<T>().last()
 
     companion object {
         @BeforeClass

@@ -472,7 +472,7 @@ final class Api {
                 "recommended_level", recommended, "recommended_level_name", recommended == null ? null : st.level(recommended).get("name").getAsString(),
                 "recommended_level_ker_and_level", recommended == null ? null : st.level(recommended).get("ker").getAsString(),
                 "need_to_show_rating", stars == 3 && u.stars.size() == 3, "hint_text", stars == 0 ? "Try the lesson again." : null,
-                "lesson_was_success", placement || stars > 0, "sales_position", st.isPaid(u) || stars > 0 ? null : salesInfo(st, u, "level_up"));
+                "lesson_was_success", placement || stars > 0, "sales_position", st.isPaid(u) ? null : salesInfo(st, u, "level_up"));
     }
 
     /** An expression test: a lesson whose flash-card exercise holds the chosen expressions. */

@@ -26,7 +26,7 @@ class LessonResultStreakBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : ViewDataBinding(bindingComponent, root, 5) {
+) : ViewDataBinding(bindingComponent, root, 6) {
 
     private var mDirtyFlags = -1L
 
@@ -117,6 +117,7 @@ class LessonResultStreakBinding private constructor(
             2 -> FLAG_STREAK_COUNT
             3 -> FLAG_CAN_SHARE
             4 -> FLAG_ANIM_STATE
+            5 -> FLAG_INTRO_NEEDED
             else -> return false
         }
         if (fieldId != 0) return false
@@ -180,6 +181,10 @@ class LessonResultStreakBinding private constructor(
                 else -> Unit
             }
         }
+        if (dirtyFlags and (FLAG_INTRO_NEEDED or FLAG_VIEW_MODEL or FLAG_ALL) != 0L) {
+            // observed while the screen shows, as Continue reads it to open the streak intro
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModel?.observeWidgetVisible())
+        }
         if (dirtyFlags and FLAG_ALL != 0L) {
             continueButton.setOnClickListener(mCallback1)
             shareButton.setOnClickListener(mCallback2)
@@ -197,6 +202,7 @@ class LessonResultStreakBinding private constructor(
         private const val FLAG_VIEW_MODEL = 0x10L
         private const val FLAG_ALL = 0x20L
         private const val FLAG_ANIM_STATE = 0x40L
+        private const val FLAG_INTRO_NEEDED = 0x80L
 
         private val sIncludes = IncludedLayouts(10).apply {
             setIncludes(

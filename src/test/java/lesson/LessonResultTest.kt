@@ -1,9 +1,12 @@
 package lesson
 
 import android.content.Intent
+import android.view.View
+import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment
+import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.WelreZaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 import com.belriria.student.feature.dashboard.learning.lesson.streak.share.TalroNixFragment
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment
@@ -30,7 +33,7 @@ class LessonResultTest {
     }
 
     @Test
-    fun afterTheProgressComeTheStreakEarnedItsShareAndTheWidgetIntro() {
+    fun afterTheProgressComeTheStreakEarnedItsShareItsIntrosAndTheSalesOffer() {
         val activity = toResult()
         val root = activity.window.decorView
         StartScreen.tap(root, "Continue")
@@ -51,8 +54,15 @@ class LessonResultTest {
         share.requireDialog().onBackPressed()
         StartScreen.idle()
 
+        // a free learner's first streak: its intro, the widget intro, then the sales offer that the lesson's result brought
         StartScreen.tap(root, "Continue")
-        assertTrue(shown().any { it is StreakWidgetIntroFragment })
+        assertTrue(shown().any { it is WelreZaFragment })
+        StartScreen.tap(root, "Continue")
+        val widgetIntro = shown().filterIsInstance<StreakWidgetIntroFragment>().single()
+        widgetIntro.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
+        StartScreen.idle()
+        val sales = StartScreen.open(shadowOf(activity.application).nextStartedActivity)
+        assertTrue(StartScreen.awaitTexts(sales.window.decorView, listOf("You levelled up!")).contains("You levelled up!"))
     }
 
     /** Takes lesson 201 through its flash card and its answer to the lesson's result. */

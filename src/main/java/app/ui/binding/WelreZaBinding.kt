@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import com.belriria.student.R
 import welreza.WelreZaViewModel
 
@@ -17,7 +18,7 @@ import welreza.WelreZaViewModel
  * is the variable named binding; streakEnabled is kept.
  */
 class WelreZaBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 1) {
 
     @JvmField
     val daysLabelContainer: LinearLayout = ViewCompat.requireViewById(root, R.id.daysLabelContainer)
@@ -64,6 +65,10 @@ class WelreZaBinding(bindingComponent: DataBindingComponent?, root: View) :
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
+        }
+        if (dirtyFlags and 0x5L != 0L) {
+            // observed while the intro shows, as its primary button reads it to open the widget intro
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mBinding?.isStreakWidgetIntroNeeded)
         }
         if (dirtyFlags and 0x4L != 0L) {
             primaryButton.setOnClickListener(primaryClick)

@@ -8,7 +8,7 @@ internal class CheckButtonVisibilityJob(
     private val viewModel: LessonSharedViewModelImpl,
     private val label: Boolean
 ) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Only applied while the given exercise is still the current one
         val currentId = viewModel.timestampFlow.first()

@@ -21,12 +21,12 @@ import app.settings.AppSettingsRepository
 import app.settings.SilentModeFlow
 import app.timer.ExpressionListStreams
 import app.timer.TimeSource
+import app.timer.TimerTime
 import app.user.repository.UserRepository
 import com.belriria.student.feature.choice_dialog.Choice
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
-import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryArgs
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.expression.Expression
@@ -34,16 +34,12 @@ import com.belriria.student.model.learning.lesson.ExerciseLesson
 import com.belriria.student.model.learning.lesson.FlashCards
 import com.belriria.student.model.learning.lesson.Lesson
 import com.belriria.student.model.learning.lesson.ValteVelArgs
-import com.belriria.student.model.user.User
 import com.belriria.student.network.error.ErrorDialogModel
 import com.belriria.student.network.error.toErrorType
 import dashboard.lesson.content.LessonContentItem
 import exercise.mapping.ExerciseEvaluation
-import exercise.mapping.ExerciseWithMemorySolutionEvaluation
-import exercise.mapping.ExerciseWithPronunciationSolutionEvaluation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -79,14 +75,14 @@ class LessonSharedViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val lessonRepository: LessonRepository,
-    private val audioPlayer: AudioPlayer,
-    private val userSettingsRepository: UserSettingsRepository,
+    internal val audioPlayer: AudioPlayer,
+    internal val userSettingsRepository: UserSettingsRepository,
     private val appSettingsRepository: AppSettingsRepository,
-    private val correctAnswerSound: String,
-    private val wrongAnswerSound: String,
+    internal val correctAnswerSound: String,
+    internal val wrongAnswerSound: String,
     private val learningTimer: ExpressionListStreams,
     private val analytics: DataStore,
-    private val volumeMonitor: VolumeMonitor,
+    internal val volumeMonitor: VolumeMonitor,
     private val timeSource: TimeSource,
     private val streakWidgetRefreshScheduler: StreakWidgetRefreshScheduler,
     private val streakCountDownScheduler: StreakCountDownScheduler,
@@ -100,6 +96,10 @@ class LessonSharedViewModelImpl(
     }
 
     override val actions: ActionChannel<LessonAction> = EventChannelFactory.create(this)
+    internal val events: ActionChannel<LessonAction> get() = actions
+    internal val settings: AppSettingsRepository get() = appSettingsRepository
+    internal val audioPreferences: AppSettingsRepository get() = appSettingsRepository
+    internal val lessonSession: ExpressionListStreams get() = learningTimer
 
     internal val lessonArguments = MutableStateFlow<LessonArguments?>(null)
     internal val lesson = MutableStateFlow<Lesson?>(null)
@@ -111,9 +111,9 @@ class LessonSharedViewModelImpl(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Id of the exercise on screen; NO_EXERCISE while the current lesson item is not an exercise.
-    private val currentExerciseId = MutableStateFlow(NO_EXERCISE)
+    internal val timestampFlow = MutableStateFlow(NO_EXERCISE)
     private val validationRequests = MutableSharedFlow<Long?>(extraBufferCapacity = 1)
-    private val isCheckButtonVisible = MutableStateFlow<Boolean?>(null)
+    internal val checkButtonVisibility = MutableStateFlow<Boolean?>(null)
     private val evaluation = MutableStateFlow<Result<ExerciseEvaluation>?>(null)
     private val grammarHelperItems: StateFlow<List<LessonContentItem>?> = evaluation
         .map { result ->
@@ -193,12 +193,14 @@ class LessonSharedViewModelImpl(
             )
                 .filterIsInstance<Lesson>()
                 .trackingConnection("getLesson") { reload() }
-                .collect { applyLesson(it, arguments, user) }
+                .collect(LessonModelCollector(this@LessonSharedViewModelImpl))
             isLoading.value = false
         }
     }
 
-    private suspend fun applyLesson(lesson: Lesson, arguments: LessonArguments, user: User?) {
+    internal suspend fun applyLesson(lesson: Lesson) {
+        val arguments = lessonArguments.filterNotNull().first()
+        val user = userRepository.getCurrentUser()
         analytics.update(PendingEventParams(AnalyticsEvent.LessonSessionBuilder::class, arguments.lessonType)) {
             copy(
                 lessonId = lesson.id,
@@ -254,7 +256,7 @@ class LessonSharedViewModelImpl(
                 }
             }
             LessonEvent.LESSON_INTRO_FINISHED -> {
-                introKey?.let(::markIntroShown)
+                introKey?.let { viewModelScope.launch(block = UpdateValteVelFinished(this, it)) }
                 openLessonContent(lesson)
             }
         }
@@ -263,14 +265,6 @@ class LessonSharedViewModelImpl(
     private fun Lesson.introShownKey(): UserSettingKey? =
         ValteVelArgs(type, targetLanguage, content, hasVideo, isChatbotExpressionLearner).toIntroShownEvent()
 
-    private fun markIntroShown(introKey: UserSettingKey) {
-        viewModelScope.launch {
-            userSettingsRepository.observeSettings(mapOf(introKey to true))
-                .catchErrors { setRetry("updateLessonIntroShownUserSetting") { markIntroShown(introKey) } }
-                .collect()
-        }
-    }
-
     private fun openLessonContent(lesson: Lesson) {
         openedLessonSessionId = lesson.sessionId
         when (lesson) {
@@ -278,27 +272,12 @@ class LessonSharedViewModelImpl(
             is ChatbotLesson -> actions.send(LessonAction.NavigateToChatbot(lesson.chatbot))
             else -> Unit
         }
-        viewModelScope.launch { checkAudioVolume() }
+        viewModelScope.launch(block = CheckAudioVolumeCoroutine(this))
     }
 
     /** The screen is visible again after having been stopped: the device volume is checked again. */
     override fun onRestart() {
-        viewModelScope.launch { checkAudioVolume() }
-    }
-
-    // Warns once when the device volume is too low to hear the lesson, unless silent mode is on.
-    private suspend fun checkAudioVolume() {
-        if (volumeMonitor.isLowVolumeNotificationShown()) {
-            return
-        }
-        val volume = volumeMonitor.getVolume()
-        if (volume > LOW_VOLUME_THRESHOLD || SilentModeFlow(appSettingsRepository.appSettingsFlow).first()) {
-            return
-        }
-        volumeMonitor.setLowVolumeNotificationShown()
-        actions.send(LessonAction.ShowLowVolumeNotification(isMuted = volume == 0f))
-        delay(LOW_VOLUME_NOTIFICATION_DURATION_MILLIS)
-        actions.send(LessonAction.HideLowVolumeNotification)
+        viewModelScope.launch(block = CheckAudioVolumeCoroutine(this))
     }
 
     /* Progress and exercises */
@@ -313,35 +292,33 @@ class LessonSharedViewModelImpl(
     /** Sets the exercise on screen (null when the current lesson item is not an exercise); its feedback is cleared. */
     override fun setStartTime(startTime: Long?) {
         val exerciseId = startTime ?: NO_EXERCISE
-        if (currentExerciseId.value != exerciseId) {
+        if (timestampFlow.value != exerciseId) {
             feedbackAudioJob?.cancel()
             evaluation.value = null
-            isCheckButtonVisible.value = null
+            checkButtonVisibility.value = null
         }
-        currentExerciseId.value = exerciseId
+        timestampFlow.value = exerciseId
     }
 
     /** Id of the exercise on screen, [NO_EXERCISE] when there is none. */
-    override fun observeElapsedTime(): StateFlow<Long> = currentExerciseId.asStateFlow()
+    override fun observeElapsedTime(): StateFlow<Long> = timestampFlow.asStateFlow()
 
     /** Shows or hides the check button, if the exercise [expressionId] is the one on screen. */
     override fun setExpressionFavourite(expressionId: Long, shouldBeFavourite: Boolean) {
-        if (currentExerciseId.value == expressionId) {
-            isCheckButtonVisible.value = shouldBeFavourite
-        }
+        viewModelScope.launch(block = CheckButtonVisibilityJob(expressionId, this, shouldBeFavourite))
     }
 
     /** Whether the check button is shown; null until the exercise on screen has told. */
-    override fun observeShowHints(): StateFlow<Boolean?> = isCheckButtonVisible.asStateFlow()
+    override fun observeShowHints(): StateFlow<Boolean?> = checkButtonVisibility.asStateFlow()
 
     /** The exercise on screen has a complete answer ([exerciseId]) or not (null): its check button is enabled then. */
     override fun onExerciseAnswerReady(exerciseId: Long?) {
-        isCheckButtonVisible.value = exerciseId != null && exerciseId == currentExerciseId.value
+        checkButtonVisibility.value = exerciseId != null && exerciseId == timestampFlow.value
     }
 
     /** The check button was clicked: the exercise on screen is asked to validate its answer. */
     override fun onCloseClicked() {
-        val exerciseId = currentExerciseId.value
+        val exerciseId = timestampFlow.value
         if (exerciseId != NO_EXERCISE) {
             validationRequests.tryEmit(exerciseId)
         }
@@ -361,9 +338,8 @@ class LessonSharedViewModelImpl(
         if (notification !is Result.Success) {
             return
         }
-        val evaluated = notification.data
         feedbackAudioJob?.cancel()
-        feedbackAudioJob = viewModelScope.launch { playFeedbackAudio(evaluated) }
+        feedbackAudioJob = viewModelScope.launch { AudioStateCollector(this@LessonSharedViewModelImpl).emit(notification) }
     }
 
     override fun observeExpressions(): StateFlow<Result<ExerciseEvaluation>?> = evaluation.asStateFlow()
@@ -371,35 +347,17 @@ class LessonSharedViewModelImpl(
     /** Grammar helper of the current evaluation, as lesson content items. */
     override fun observeDrariRiaItems(): StateFlow<List<LessonContentItem>?> = grammarHelperItems
 
-    // The correct/wrong sound, then the audio of the solution; pronunciation exercises play no sound
-    // of their own and memory exercises let the audio being played finish first.
-    private suspend fun playFeedbackAudio(evaluation: ExerciseEvaluation) {
-        if (SilentModeFlow(appSettingsRepository.appSettingsFlow).first()) {
-            return
-        }
-        val feedbackAudio = Audio(if (evaluation.isCorrect) correctAnswerSound else wrongAnswerSound)
-        val lastAudio = when (evaluation) {
-            is ExerciseWithPronunciationSolutionEvaluation -> null
-            is ExerciseWithMemorySolutionEvaluation -> {
-                playAfter(audioPlayer.state.first().audio, feedbackAudio)
-                feedbackAudio
-            }
-            else -> {
-                audioPlayer.play(feedbackAudio, true)
-                feedbackAudio
-            }
-        }
-        evaluation.solutionAudio?.let { playAfter(lastAudio, it) }
-    }
-
-    private suspend fun playAfter(previous: Audio?, next: Audio) {
+    // Plays [next] once [previous] has played, if the exercise [exerciseId] is still the one on screen.
+    internal suspend fun playAudioAfter(previous: Audio?, next: Audio, exerciseId: Long) {
         if (previous != null) {
             withTimeoutOrNull(AUDIO_START_TIMEOUT_MILLIS) {
                 audioPlayer.state.first(WaitUntilAudioFinishedPredicate(previous))
             }
             audioPlayer.state.first { AudioStartedCheck(previous)(it) }
         }
-        audioPlayer.play(next, true)
+        if (timestampFlow.value == exerciseId) {
+            audioPlayer.play(next, true)
+        }
     }
 
     override fun onStop() {
@@ -481,16 +439,7 @@ class LessonSharedViewModelImpl(
         val wasRunning = !isTimerPaused.value
         isTimerPaused.value = true
         if (wasRunning) {
-            syncPausedTimer()
-        }
-    }
-
-    // Stops the count-down and hands the time used to the server (a later pause or start doesn't cancel it).
-    private fun syncPausedTimer() {
-        viewModelScope.launch {
-            learningTimer.getErrorEvents()
-                .trackingConnection("pauseTimer") { if (isTimerPaused.value) syncPausedTimer() }
-                .collect()
+            viewModelScope.launch(block = PauseTimer(this))
         }
     }
 
@@ -520,10 +469,10 @@ class LessonSharedViewModelImpl(
     }
 
     override val exerciseId: Flow<Long?>
-        get() = currentExerciseId.map { id -> id.takeIf { it != NO_EXERCISE } }
+        get() = timestampFlow.map { id -> id.takeIf { it != NO_EXERCISE } }
 
     override val exerciseInfoFlow: Flow<LessonItemInfo>
-        get() = currentExerciseId.map { id -> LessonItemInfo(LessonItemInfo.Metadata(showContentScreen = id == NO_EXERCISE)) }
+        get() = timestampFlow.map { id -> LessonItemInfo(LessonItemInfo.Metadata(showContentScreen = id == NO_EXERCISE)) }
 
     /** The mini grammar was opened from the help button: the tooltip pointing at it is not needed any more. */
     override fun setIsMiniGrammarOpened() {
@@ -552,29 +501,19 @@ class LessonSharedViewModelImpl(
 
     /** Opens the result summary of the lesson. */
     override fun finishLesson() {
-        navigateToResultSummary(progression = null, reachedGoals = null)
+        navigateToResultSummary(null, emptySet())
     }
 
     /** Opens the result summary of a chatbot lesson, with its progression and the goals reached. */
     override fun saveSelectedAnswers(expressionId: Int, selectedOptions: Set<String>) {
-        navigateToResultSummary(progression = expressionId, reachedGoals = selectedOptions)
+        navigateToResultSummary(expressionId, selectedOptions)
     }
 
-    private fun navigateToResultSummary(progression: Int?, reachedGoals: Set<String>?) {
+    // The loader that the navigation shows lasts until the result summary is opened.
+    private fun navigateToResultSummary(correctCount: Int?, reachedGoals: Set<String>) {
         viewModelScope.launch {
-            val lesson = lesson.filterNotNull().first()
-            actions.send(
-                LessonAction.NavigateToLessonResultSummary(
-                    LessonResultSummaryArgs(
-                        lesson.type,
-                        lesson.sessionId,
-                        progression,
-                        reachedGoals,
-                        lessonArguments.value?.assignmentId
-                    ),
-                    lesson.streak
-                )
-            )
+            NavigateToLessonResultSummary(this@LessonSharedViewModelImpl, correctCount, reachedGoals)(this)
+            isLoading.value = false
         }
     }
 
@@ -598,8 +537,14 @@ class LessonSharedViewModelImpl(
     companion object {
         const val NO_EXERCISE = 0L
 
-        private const val LOW_VOLUME_THRESHOLD = 0.25f
-        private const val LOW_VOLUME_NOTIFICATION_DURATION_MILLIS = 3000L
         private const val AUDIO_START_TIMEOUT_MILLIS = 2000L
     }
 }
+
+// The names under which the lesson's helpers read the silent mode, the device volume and the timer's pause.
+internal fun AppSettingsRepository.silentModeFlow(): Flow<Boolean> = SilentModeFlow(appSettingsFlow)
+internal fun AppSettingsRepository.isAudioDisabled(): Flow<Boolean> = silentModeFlow()
+internal val VolumeMonitor.volume: Float get() = getVolume()
+internal val VolumeMonitor.isMuted: Boolean get() = isLowVolumeNotificationShown()
+internal fun VolumeMonitor.reset() = setLowVolumeNotificationShown()
+internal fun ExpressionListStreams.timerFlow(): Flow<TimerTime> = getErrorEvents()

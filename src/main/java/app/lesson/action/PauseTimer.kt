@@ -20,7 +20,7 @@ class PauseTimer(
 
     override suspend fun invoke(scope: CoroutineScope) {
         return viewModel.catchErrors(viewModel.lessonSession.timerFlow()) {
-            PauseTimerErrorHandler(viewModel).invoke(it)
+            setRetry("pauseTimer", PauseTimerErrorHandler(viewModel))
         }.collect()
     }
 }

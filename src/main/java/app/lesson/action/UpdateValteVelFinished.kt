@@ -32,7 +32,7 @@ class UpdateValteVelFinished(
                 mapOf(introKey to true)
             )
         ) {
-            UpdateValteVelFinishedErrorHandler(viewModel, introKey).invoke(it)
+            setRetry("updateLessonIntroShownUserSetting", UpdateValteVelFinishedErrorHandler(viewModel, introKey))
         }.collect()
     }
 }

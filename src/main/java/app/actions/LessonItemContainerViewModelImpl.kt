@@ -34,7 +34,7 @@ class LessonItemContainerViewModelImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val audioPlayerViewModel: AudioPlayerViewModel,
-    private val userSettingsRepository: UserSettingsRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
     private val dropdownNotificationViewModel: DropDownNotificationViewModel,
     private val vibrator: Vibrator2
 ) :
@@ -62,14 +62,8 @@ class LessonItemContainerViewModelImpl(
     /** The mini grammar tooltip has been shown: it is not shown again. */
     fun observeLesson() {
         viewModelScope.launch(
-            block = { markTooltipShown(UserSettingKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN) }
+            block = UpdateMiniGrammarTooltipSettingCoroutine(this@LessonItemContainerViewModelImpl)
         )
-    }
-
-    private suspend fun markTooltipShown(key: UserSettingKey) {
-        userSettingsRepository.observeSettings(mapOf(key to true))
-            .catchErrors { setRetry("updateUserSetting") { markTooltipShown(key) } }
-            .collect()
     }
 
     fun getActionEvents(): ActionChannel<LessonNavigationEvent> {
@@ -162,9 +156,9 @@ class LessonItemContainerViewModelImpl(
 
     /** The dragging tooltip of the validation sheet has been shown: it is not shown again. */
     override fun showEvaluation() {
-        viewModelScope.launch(
-            block = { markTooltipShown(UserSettingKey.VALIDATION_SHEET_DRAGGING_TOOLTIP_SHOWN) }
-        )
+        viewModelScope.launch {
+            ValidationTooltipCoroutine(this@LessonItemContainerViewModelImpl)()
+        }
     }
 
     override fun setBottomSheetExpanded(isExpanded: Boolean) {

@@ -2,32 +2,32 @@ package app.actions
 
 import androidx.lifecycle.viewModelScope
 
-import app.coroutines.CoroutineBuilders
-import app.coroutines.LaunchScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.di.usersettings.UserSettingKey
-import app.flows.FlowTerminals
+import kotlinx.coroutines.flow.collect
 
 class UpdateMiniGrammarTooltipSettingCoroutine(
     val viewModel: LessonItemContainerViewModelImpl
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /** Retries the setting update in the view model's scope after a failure. */
     class UpdateMiniGrammarTooltipErrorCoroutine(
         val viewModel: LessonItemContainerViewModelImpl) : suspend (Throwable) -> Unit {
         override suspend fun invoke(error: Throwable) {
-            CoroutineBuilders.launch(viewModel.viewModelScope, block = UpdateMiniGrammarTooltipSettingCoroutine(viewModel))
+            viewModel.viewModelScope.launch(block = UpdateMiniGrammarTooltipSettingCoroutine(viewModel))
         }
     }
 
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val b_ = viewModel.userSettingsRepository
         val a_1 = UserSettingKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN
         val b = true
         val u_ = viewModel.catchErrors(
             b_.observeSettings(mapOf(a_1 to b)),
-            ActionCallback(viewModel, 0)
+            { setRetry("updateValidationSheetMiniGrammarTooltipShownUserSetting", UpdateMiniGrammarTooltipErrorCoroutine(viewModel)) }
         )
-        FlowTerminals.collectAll(u_)
+        u_.collect()
     }
 
 }

@@ -11,11 +11,11 @@ class ValidationTooltipCoroutine(
     suspend operator fun invoke() {
         viewModel.catchErrors(
             viewModel.userSettingsRepository.observeSettings(
-                map = mapOf(
+                keys = mapOf(
                     UserSettingKey.VALIDATION_SHEET_DRAGGING_TOOLTIP_SHOWN to true
                 )
             ),
-            MultiActionLambda(viewModel, 0)
+            { setRetry("updateValidationSheetDraggingTooltipShownUserSetting", ValidationTooltipErrorCoroutine(viewModel)) }
         ).collect { }
     }
 

@@ -1,8 +1,8 @@
 package app.engagement
 
 import androidx.lifecycle.lifecycleScope
-import app.dashboard.DispatchingHandler
 import app.di.usersettings.UserSettingKey
+import app.di.usersettings.updateUserSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -16,7 +16,7 @@ class HomeComponentsTooltipUpdater(
             controller.userSettingsRepository.updateUserSettings(
                 mapOf(UserSettingKey.HOME_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
             ),
-            DispatchingHandler(controller, 5)
+            { setRetry("updateHomeComponentsTooltipFlowShownUserSetting", HomeComponentsTooltipErrorHandler(controller)) }
         ).collect()
     }
 

@@ -2,7 +2,7 @@ package app.engagement
 
 import androidx.lifecycle.lifecycleScope
 import app.di.usersettings.UserSettingKey
-import app.rendato.ActionLambda
+import app.di.usersettings.updateUserSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -16,7 +16,7 @@ class HomeProgressTooltipUpdater(
             controller.userSettingsRepository.updateUserSettings(
                 mapOf(UserSettingKey.HOME_PROGRESS_TOOLTIP_FLOW_SHOWN to true)
             ),
-            ActionLambda(controller, 9)
+            { setRetry("updateHomeProgressTooltipFlowShownUserSetting", HomeProgressTooltipErrorHandler(controller)) }
         ).collect()
     }
 

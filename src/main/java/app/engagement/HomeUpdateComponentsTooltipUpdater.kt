@@ -2,7 +2,7 @@ package app.engagement
 
 import androidx.lifecycle.lifecycleScope
 import app.di.usersettings.UserSettingKey
-import app.rendato.ErrorHandler
+import app.di.usersettings.updateUserSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -16,7 +16,7 @@ class HomeUpdateComponentsTooltipUpdater(
             controller.userSettingsRepository.updateUserSettings(
                 mapOf(UserSettingKey.HOME_UPDATE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
             ),
-            ErrorHandler(controller, 7)
+            { setRetry("updateHomeUpdateComponentsTooltipFlowShownUserSetting", HomeUpdateComponentsTooltipErrorHandler(controller)) }
         ).collect()
     }
 

@@ -55,4 +55,13 @@ interface NavigationHandler {
      * Called when the learn screen appears.
      */
     fun onLearnScreenAppeared()
+
+    /** The home components tooltip tour (level, streak, sections, next lesson) was shown. */
+    fun markLevelTourShown()
+
+    /** The home progress tooltip tour (stars, practice tab) was shown. */
+    fun markProgressTourShown()
+
+    /** The home update tooltip tour (sections, bonus lessons, next lesson) was shown. */
+    fun markContinueTourShown()
 }

@@ -16,6 +16,7 @@ import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.feature.onboarding.StartupAction
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.notification.Notification
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,7 @@ class UserEngagementControllerImpl(
     crashlytics: ExceptionRecorder,
     userRepository: UserRepository,
     private val notificationRepository: NotificationRepository,
-    private val userSettingsRepository: UserSettingsRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
     internal val eventBus: EventBus,
 ) : BaseViewModelImpl(crashlytics, userRepository),
     NavigationHandler {
@@ -47,6 +48,12 @@ class UserEngagementControllerImpl(
     private val startupAction = MutableStateFlow<StartupAction?>(null)
 
     internal val tooltipStartConditions = MutableStateFlow(TooltipStartConditions())
+
+    // The scope and the error handling under the names the tooltip updaters call
+    internal val lifecycleScope: CoroutineScope get() = viewModelScope
+
+    internal fun <T> withErrorHandler(flow: Flow<T>, configuration: ProcessErrorsBuilder<T>.() -> Unit): Flow<T> =
+        catchErrors(flow, configuration)
 
     init {
         viewModelScope.launch {
@@ -185,6 +192,18 @@ class UserEngagementControllerImpl(
         this.tooltipStartConditions.value = this.tooltipStartConditions.value.copy(
             lessonContentLoaded = true
         )
+    }
+
+    override fun markLevelTourShown() {
+        viewModelScope.launch(block = HomeComponentsTooltipUpdater(this))
+    }
+
+    override fun markProgressTourShown() {
+        viewModelScope.launch(block = HomeProgressTooltipUpdater(this))
+    }
+
+    override fun markContinueTourShown() {
+        viewModelScope.launch(block = HomeUpdateComponentsTooltipUpdater(this))
     }
 
     override fun onShopClosed() {

@@ -61,15 +61,6 @@ interface LearnView : ViewModelContract, ExpressionListStreams, NavigationHandle
     /** The user logged in to an organisation (their access may have changed): the level content is loaded again. */
     fun onOrganizationLoginFinished()
 
-    /** The home components tooltip tour (level, streak, sections, next lesson) was shown. */
-    fun markLevelTourShown()
-
-    /** The home progress tooltip tour (stars, practice tab) was shown. */
-    fun markProgressTourShown()
-
-    /** The home update tooltip tour (sections, bonus lessons, next lesson) was shown. */
-    fun markContinueTourShown()
-
     /** Hands a deeplink [action] to the engagement handling, which uses it up. */
     fun onDeeplinkAction(action: DeeplinkAction): Boolean {
         handleDeeplink(action)

@@ -306,19 +306,6 @@ class LearnViewModelImpl(
         actions.dispatch(LearnAction.NavigateToPromotionError(resourceProvider.getString(2132017802)))
     }
 
-    override fun markLevelTourShown() = markTourShown(UserSettingKey.HOME_COMPONENTS_TOOLTIP_FLOW_SHOWN)
-
-    override fun markProgressTourShown() = markTourShown(UserSettingKey.HOME_PROGRESS_TOOLTIP_FLOW_SHOWN)
-
-    override fun markContinueTourShown() = markTourShown(UserSettingKey.HOME_UPDATE_COMPONENTS_TOOLTIP_FLOW_SHOWN)
-
-    // Saves that a tooltip tour was shown, so that it is not shown again
-    private fun markTourShown(key: UserSettingKey) {
-        viewModelScope.launch {
-            userSettingsRepository.observeSettings(mapOf(key to true)).catchErrors { }.collect()
-        }
-    }
-
     override fun refreshContent() {
         actions.dispatch(LearnAction.NavigateToRendaTo)
     }

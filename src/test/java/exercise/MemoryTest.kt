@@ -1,9 +1,12 @@
 package exercise
 
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.model.ExerciseType
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import lesson.LessonExercises
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +37,11 @@ class MemoryTest {
         StartScreen.awaitTexts(root, listOf("Continue"))
         val texts = StartScreen.visibleTexts(root)
         assertTrue(texts.toString(), texts.any { it in praise })
+        // the cards animate away and the pairs are listed in their place
+        val solutions = activity.findViewById<RecyclerView>(R.id.solutionsRecyclerView)!!
+        StartScreen.idle(1000)
+        assertTrue(solutions.isVisible && !activity.findViewById<RecyclerView>(R.id.recyclerView)!!.isVisible)
+        assertEquals(2, solutions.adapter!!.itemCount)
     }
 
     companion object {

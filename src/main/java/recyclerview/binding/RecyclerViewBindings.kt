@@ -68,13 +68,14 @@ fun <T> RecyclerView.data(
     layoutManager: RecyclerView.LayoutManager? = null,
 ) = bind(lifecycleScope, items, adapter, layoutManager)
 
-/** Same as [bind]. */
-fun <T> RecyclerView.setup(
+/** Same as [bind], for a flow of lists typed as any value. */
+@Suppress("UNCHECKED_CAST")
+fun RecyclerView.setup(
     lifecycleScope: CoroutineScope,
-    items: Flow<List<T>>,
+    items: Flow<*>,
     adapter: RecyclerAdapter,
     layoutManager: RecyclerView.LayoutManager? = null,
-) = bind(lifecycleScope, items, adapter, layoutManager)
+) = bind(lifecycleScope, items as Flow<List<Any?>>, adapter, layoutManager)
 
 /**
  * What a list of [T] needs for [setupPracticesRecycler]: [diffCallback] compares the items, [layoutIdOf] gives the

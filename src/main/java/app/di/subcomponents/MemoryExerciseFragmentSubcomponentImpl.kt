@@ -76,5 +76,6 @@ class MemoryExerciseFragmentSubcomponentImpl(
             FragmentGlideRequestManagerFactory.provideGlideRequestManager(imageLoaderModule, fragment)
         memoryExerciseFragment.memoryCardAnimator =
             AnimationViewModelFactory(appComponentImpl.navigationRouterProvider).get() as MemoryCardAnimator
+        memoryExerciseFragment.animationRunner = appComponentImpl.navigationRouterProvider.get()
     }
 }

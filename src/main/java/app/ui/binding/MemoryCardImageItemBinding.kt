@@ -4,15 +4,17 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.memory.exercise.MemoryCardItem
+import app.memory.exercise.MemoryItemState
 import com.belriria.student.R
 
 /**
  * Binding of layout item_memory_card_image: a card of the memory exercise, its image ([avatar], which
- * MemoryCardImageBinder loads or hides) or its text.
+ * MemoryCardImageBinder loads or hides) or its text, coloured by its state.
  */
 class MemoryCardImageItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -83,6 +85,16 @@ class MemoryCardImageItemBinding private constructor(
         }
         if (dirtyFlags and (FLAG_ITEM or FLAG_ALL) != 0L) {
             textView.text = item?.memoryItem?.text
+            // a found card stays in its place unseen; the others are coloured by their state
+            val state = item?.itemState
+            mboundView0.alpha = if (state == MemoryItemState.PLACEHOLDER) 0f else 1f
+            val color = when (state) {
+                MemoryItemState.SELECTED -> R.color.background_accent
+                MemoryItemState.CORRECT -> R.color.correct_green
+                MemoryItemState.INCORRECT -> R.color.incorrect_red
+                else -> R.color.surface
+            }
+            mboundView0.setBackgroundColor(ContextCompat.getColor(mboundView0.context, color))
         }
         executeBindingsOn(avatar)
     }

@@ -4,31 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ItemAdapterState
-import app.chatbot.MemoryCardClickAction
-import app.chatbot.MemoryCardViewHolderFactory
+import animation.ViewAnimator
 import app.lesson.action.LessonViewModel
 import app.memory.exercise.AnimatedCardsObserverCoroutine
 import app.memory.exercise.MemoryCardAnimator
-import app.memory.exercise.MemoryCardHolderFactory
-import app.memory.exercise.MemoryCardImageBinder
 import app.memory.exercise.MemoryCardItem
+import app.memory.exercise.MemoryCardViewHolderFactory
 import app.memory.exercise.MemoryExerciseDataSource
 import app.memory.exercise.MemoryExerciseFragmentArgs
-import app.memory.exercise.MemoryItemState
+import app.memory.exercise.SolutionsObserverCoroutine
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import com.bumptech.glide.RequestManager
 import fragmentlaunch.launchWhenStarted
-import recyclerview.binding.MVVMViewHolder
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 
@@ -49,6 +42,9 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
 
     /** Flips a found pair's cards and shakes a wrong pair's. */
     lateinit var memoryCardAnimator: MemoryCardAnimator
+
+    /** Animates the cards away once the solutions are listed. */
+    internal lateinit var animationRunner: ViewAnimator
 
     private val args: MemoryExerciseFragmentArgs by navArgs()
 
@@ -81,52 +77,17 @@ class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseDataSource>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = binding!!.recyclerView
-        val imageBinder = MemoryCardImageBinder(this, recyclerView)
         recyclerView.bind(
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
             items = viewModel.observeWords(),
-            adapter = RecyclerAdapter(ItemAdapterState<MemoryCardItem>(), { parent, _ ->
-                MVVMViewHolder<MemoryCardItem>(
-                    parent, R.layout.item_memory_card_image,
-                    onBound = { itemBinding, item -> bindCard(itemBinding, item as MemoryCardItem, imageBinder) },
-                    onClick = { item, _ ->
-                        (item as MemoryCardItem).takeIf { it.itemState != MemoryItemState.PLACEHOLDER }
-                            ?.let { MemoryCardClickAction(this, it.memoryItem).invoke() }
-                    },
-                )
-            }),
+            adapter = RecyclerAdapter(
+                ItemAdapterState<MemoryCardItem>(),
+                MemoryCardViewHolderFactory(this, recyclerView) as (ViewGroup, Int) -> RecyclerView.ViewHolder,
+            ),
             layoutManager = GridLayoutManager(requireContext(), CARD_COLUMNS),
         )
         launchWhenStarted { AnimatedCardsObserverCoroutine(this@MemoryExerciseFragment).observe() }
-        launchWhenStarted {
-            viewModel.observeItems().collect { solutions ->
-                if (solutions.isEmpty()) return@collect
-                val solutionsView = binding?.solutionsRecyclerView ?: return@collect
-                solutionsView.isVisible = true
-                binding?.recyclerView?.isVisible = false
-                // a grid as soon as any solution has an image, else a list of expressions and translations
-                val withImages = solutions.any { it.imageUri != null }
-                solutionsView.adapter = RecyclerAdapter(
-                    ItemAdapterState<Any>(),
-                    if (withImages) MemoryCardViewHolderFactory(this@MemoryExerciseFragment, solutionsView) else MemoryCardHolderFactory(),
-                ).also { it.submitList(solutions) }
-                solutionsView.layoutManager =
-                    if (withImages) GridLayoutManager(requireContext(), CARD_COLUMNS) else LinearLayoutManager(requireContext())
-            }
-        }
-    }
-
-    private fun bindCard(itemBinding: ViewDataBinding, item: MemoryCardItem, imageBinder: MemoryCardImageBinder) {
-        imageBinder(itemBinding, item)
-        val card = itemBinding.root
-        card.alpha = if (item.itemState == MemoryItemState.PLACEHOLDER) 0f else 1f
-        val color = when (item.itemState) {
-            MemoryItemState.SELECTED -> R.color.background_accent
-            MemoryItemState.CORRECT -> R.color.correct_green
-            MemoryItemState.INCORRECT -> R.color.incorrect_red
-            else -> R.color.surface
-        }
-        card.setBackgroundColor(ContextCompat.getColor(card.context, color))
+        launchWhenStarted { SolutionsObserverCoroutine(this@MemoryExerciseFragment).observe() }
     }
 
     override fun onDestroyView() {

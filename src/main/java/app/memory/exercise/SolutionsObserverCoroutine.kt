@@ -1,7 +1,7 @@
 package app.memory.exercise
 
 import animation.CallbackAnimationListener
-import app.chatbot.ItemViewBinder
+import app.chatbot.MemoryCardViewHolderFactory as SolutionImageHolderFactory
 import app.settings.IntroLessonTypeSwitchFlow
 import app.ui.view.setNavigationBarColor2
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +11,7 @@ import callback.FragmentCallback
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import decoration.DividerDecoration
-import decoration.ItemSpacingDecoration
+import decoration.BetweenItemsDecoration as ItemSpacingDecoration
 import adapter.ItemAdapterState
 import kotlinx.coroutines.flow.FlowCollector
 import recyclerview.binding.RecyclerAdapter
@@ -43,7 +43,7 @@ class SolutionsObserverCoroutine(private val fragment: MemoryExerciseFragment) {
                 uiList.setup(
                     fragment.viewLifecycleOwner.lifecycleScope,
                     IntroLessonTypeSwitchFlow(value, 2),
-                    RecyclerAdapter(ItemAdapterState(), ItemViewBinder(1, fragment, uiList)),
+                    RecyclerAdapter(ItemAdapterState(), SolutionImageHolderFactory(fragment, uiList)),
                     GridLayoutManager(uiList.context, 3)
                 )
             } else {
@@ -59,7 +59,7 @@ class SolutionsObserverCoroutine(private val fragment: MemoryExerciseFragment) {
 
             fragment.animationRunner.animateGroupIn(
                 fragment.binding().memoryRecyclerView,
-                CallbackAnimationListener(onFinished = FragmentCallback(fragment, 5))
+                CallbackAnimationListener(onAnimationEnd = FragmentCallback(fragment, 5))
             )
         }
     }

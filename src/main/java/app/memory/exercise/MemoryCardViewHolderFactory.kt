@@ -1,9 +1,9 @@
 package app.memory.exercise
 
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.di.dashboard.FragmentCallbackAdapter
 import com.belriria.student.R
 import com.belriria.student.databinding.ItemQuestionCardBinding
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
@@ -20,11 +20,11 @@ class MemoryCardViewHolderFactory(
     override fun invoke(p1: Any?, p2: Any?): Any {
         val parent = p1 as ViewGroup
         val position = p2 as Int
-        return MVVMViewHolder(
+        return MVVMViewHolder<MemoryCardItem>(
             parent,
             2131558623,
-            MemoryCardImageBinder(fragment, recyclerView),
-            FragmentCallbackAdapter(fragment, 3)
+            MemoryCardImageBinder(fragment, recyclerView) as (ViewDataBinding, Any) -> Unit,
+            { _, index -> fragment.viewModel.goToPage(index as Int) }
         )
     }
 }
@@ -36,7 +36,7 @@ class SingleChoiceAnswersViewHolderFactory(
     override fun invoke(p1: Any?, p2: Any?): Any {
         val parent = p1 as ViewGroup
         val itemSpaceDp = p2 as Int
-        val holder = MVVMViewHolder(
+        val holder = MVVMViewHolder<Any?>(
             parent,
             R.layout.item_question_card,
             AnswersBinder(lifecycleOwner, viewModel)

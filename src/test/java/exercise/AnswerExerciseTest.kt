@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ExerciseType
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
@@ -15,8 +16,10 @@ import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_pi
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
 import lesson.LessonExercises
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,21 +48,52 @@ class AnswerExerciseTest {
         assertTrue(answer(102L, ExerciseType.MULTIPLE_CHOICE_LISTENING, SingleChoiceFragment::class.java, "the train"))
     }
 
+    // opens the picture exercise [type] of lesson 102 and checks [choice]
+    private fun choose(type: ExerciseType, screen: Class<*>, choice: String, vararg shown: String): LessonActivity {
+        val activity = LessonExercises.openExercise(102L, type)
+        val root = activity.window.decorView
+        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { screen.isInstance(it) })
+        StartScreen.awaitTexts(root, shown.toList() + choice)
+        listOf(choice, "Continue").forEach { StartScreen.tap(root, it) }
+        return activity
+    }
+
+    private fun isToldWrong(activity: LessonActivity): Boolean {
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Correct answer:"))
+        return texts.any { it in activity.resources.getStringArray(R.array.feedback_incorrect_messages) }
+    }
+
     @Test
     fun aPictureQuestionTakesTheChosenWord() {
         assertTrue(answer(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE, WhatIsOnThePictureFragment::class.java, "coffee"))
     }
 
     @Test
+    fun aPictureQuestionCheckedWithNothingChosenSendsNothing() {
+        val activity = LessonExercises.openExercise(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE)
+        val root = activity.window.decorView
+        StartScreen.awaitTexts(root, listOf("coffee", "ticket", "Continue"))
+        StartScreen.tap(root, "Continue")
+        val texts = StartScreen.awaitTexts(root, listOf("Correct answer:"), Duration.ofSeconds(3))
+        assertFalse(texts.toString(), "Correct answer:" in texts)
+    }
+
+    @Test
+    fun aWrongWordForThePictureIsToldAsWrong() {
+        // the picture is of a coffee
+        assertTrue(isToldWrong(choose(ExerciseType.WHAT_IS_ON_THE_PICTURE, WhatIsOnThePictureFragment::class.java, "ticket", "coffee")))
+    }
+
+    @Test
     fun trueOrFalseOnThePictureTellsAWrongAnswer() {
         // the picture is of a train, as the statement says
-        val activity = LessonExercises.openExercise(102L, ExerciseType.TRUE_OR_FALSE_PICTURE)
-        val root = activity.window.decorView
-        assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is TrueOrFalsePictureFragment })
-        StartScreen.awaitTexts(root, listOf("This is a train.", "False"))
-        listOf("False", "Continue").forEach { StartScreen.tap(root, it) }
-        val texts = StartScreen.awaitTexts(root, listOf("Correct answer:"))
-        assertTrue(texts.toString(), texts.any { it in activity.resources.getStringArray(R.array.feedback_incorrect_messages) })
+        assertTrue(isToldWrong(choose(ExerciseType.TRUE_OR_FALSE_PICTURE, TrueOrFalsePictureFragment::class.java, "False", "This is a train.")))
+    }
+
+    @Test
+    fun trueOrFalseOnThePictureTakesTheRightAnswer() {
+        val activity = choose(ExerciseType.TRUE_OR_FALSE_PICTURE, TrueOrFalsePictureFragment::class.java, "True", "This is a train.")
+        assertTrue(LessonExercises.isPraised(activity))
     }
 
     @Test

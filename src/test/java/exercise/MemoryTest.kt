@@ -1,7 +1,7 @@
 package exercise
 
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
 import app.model.ExerciseType
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
@@ -38,9 +38,30 @@ class MemoryTest {
         val texts = StartScreen.visibleTexts(root)
         assertTrue(texts.toString(), texts.any { it in praise })
         // the cards animate away and the pairs are listed in their place
-        val solutions = activity.findViewById<RecyclerView>(R.id.solutionsRecyclerView)!!
+        val solutions = memory.binding().solutionsRecyclerView
         StartScreen.idle(1000)
-        assertTrue(solutions.isVisible && !activity.findViewById<RecyclerView>(R.id.recyclerView)!!.isVisible)
+        assertTrue(solutions.isVisible && !memory.binding().recyclerView.isVisible)
+        assertEquals(2, solutions.adapter!!.itemCount)
+    }
+
+    @Test
+    fun thePairsOfAPictureMemoryAreListedInAGridOfTheirPictures() {
+        val activity = LessonExercises.openExercise(103L, ExerciseType.MEMORY_IMAGE)
+        val root = activity.window.decorView
+        StartScreen.awaitTexts(root, listOf("coffee", "train"))
+        // the cards come as coffee, train, the train's picture, the coffee's picture
+        val memory = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<MemoryExerciseFragment>().single()
+        val cards = memory.binding().recyclerView
+        listOf(0, 3, 1, 2).forEach {
+            cards.scrollToPosition(it)
+            StartScreen.idle()
+            cards.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+            StartScreen.idle()
+        }
+        StartScreen.awaitTexts(root, listOf("Continue"))
+        val solutions = memory.binding().solutionsRecyclerView
+        StartScreen.idle(1000)
+        assertTrue(solutions.isVisible && solutions.layoutManager is GridLayoutManager)
         assertEquals(2, solutions.adapter!!.itemCount)
     }
 

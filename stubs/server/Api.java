@@ -319,7 +319,8 @@ final class Api {
             ChatTurn t = chatTurn(st, r);
             JsonArray help = new JsonArray();
             if (!t.done) help.add(obj("text", t.reply.replaceAll("\\?.*", "").isEmpty() ? "Yes, please." : "A coffee, please.", "sendable", true));
-            return obj("message", "<p>" + t.reply + "</p>", "progress", t.progress, "help_texts", help,
+            // each word of the reply is a link to its translation
+            return obj("message", "<p>" + t.reply.replaceAll("(\\p{L}+)", "<a href=\"$1\">$1</a>") + "</p>", "progress", t.progress, "help_texts", help,
                     "earned_star", t.done ? obj("star", 3, "title", "Well done!", "sub_title", "You finished the conversation.") : null,
                     "need_correction_label", !correct(r.str("message")).equals(r.str("message")), "exercise", null);
         });
@@ -572,9 +573,11 @@ final class Api {
         if (bot == null || !bot.has("_replies")) for (JsonObject l : st.lessons.values()) if (l.has("_replies")) { bot = l; break; }
         JsonArray replies = bot.getAsJsonArray("_replies");
         State.Session s;
+        boolean help = "helpuiinput".equals(r.str("message")); // the help list asked for: no turn of the conversation
         synchronized (st) {
             s = st.sessions.computeIfAbsent(sid, k -> new State.Session());
             s.lessonId = bot.get("id").getAsLong();
+            if (help) return new ChatTurn("", Math.min(100, s.turn * 100 / replies.size()), s.turn >= replies.size(), s.turn);
             s.turn++;
         }
         int i = Math.min(s.turn, replies.size()) - 1;

@@ -1,6 +1,18 @@
 package chat
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.SystemClock
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import app.chatbot.UserMessageItem
 import app.settings2.AppSettings.AppSettingsUpdate
@@ -8,6 +20,7 @@ import com.belriria.student.BelririaApplication
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
+import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
@@ -19,31 +32,92 @@ import kotlinx.coroutines.flow.first
 import launcher.lessonIntent
 import lesson.LessonExercises
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import start.StartScreen
 
-/** The chat of a conversation lesson: the chatbot greets the learner and answers each message sent; the lesson menu opens from the toolbar. */
+/**
+ * The chat of a conversation lesson: the chatbot greets the learner and answers each message sent, typed or spoken; the help
+ * opens by itself after a while; a tapped word shows its translation, a message its correction; the lesson menu opens from
+ * the toolbar.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
     @Test
-    fun theAiChatbotAnswersATypedMessage() {
+    fun theAiChatbotAnswersTranslatesCorrectsAndHearsTheLearner() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ComponentName(app.packageName, "device.SpeechService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         val activity = openLesson(203L, LessonType.AI_CHAT_BOT)
         val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
         val root = chat.requireView()
         var texts = StartScreen.awaitTexts(root, listOf("AI conversation", "Hi! What would you like to drink?"))
         assertEquals(listOf("NavHostFragment", "ChatbotFragment"), LessonExercises.shown(activity.supportFragmentManager).map { it.javaClass.simpleName })
         assertTrue(texts.toString(), "Hi! What would you like to drink?" in texts)
+        // the help opens by itself once the learner has written nothing for 45 s
+        StartScreen.idle(30000)
+        assertNotEquals(R.id.end, chat.binding.helpContainer.currentState)
+        StartScreen.idle(16000)
+        assertEquals(R.id.end, chat.binding.helpContainer.currentState)
 
-        send(chat, "A latte, please.")
+        send(chat, "a coffee please")
         texts = StartScreen.awaitTexts(root, listOf("Great choice. Anything else?"))
-        assertTrue(texts.toString(), "A latte, please." in texts)
+        assertTrue(texts.toString(), "a coffee please" in texts)
         assertTrue(texts.toString(), texts.any { "Great choice. Anything else?" in it })
+
+        // a tapped word of the answer shows its translation
+        tapWord(root, "Great choice", "coffee")
+        texts = StartScreen.awaitTexts(chat.binding.machineTranslationContainer, listOf("kávé"))
+        assertEquals(listOf("coffee", "kávé"), texts)
+
+        // the message that the chatbot would put better shows its correction
+        StartScreen.awaitTexts(root, listOf("See the correction"))
+        StartScreen.tap(root, "See the correction")
+        val correction = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<SyriFenFragment>().single()
+        texts = StartScreen.awaitTexts(correction.requireView(), listOf("A coffee please."))
+        assertTrue(texts.toString(), "A coffee please." in texts)
+        correction.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
+        StartScreen.idle()
+
+        // a spoken message is recognised and sent
+        touchRecordButton(chat, MotionEvent.ACTION_DOWN)
+        val recogniser = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recogniser.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("No, thank you.")) })
+        touchRecordButton(chat, MotionEvent.ACTION_UP)
+        texts = StartScreen.awaitTexts(root, listOf("No, thank you.", "That's 3 pounds, please."))
+        assertTrue(texts.toString(), texts.any { "That's 3 pounds, please." in it })
+        assertEquals(listOf("A coffee please.", "No, thank you."), chat.viewModel.chatItems().value.filterIsInstance<UserMessageItem>().map { it.text })
+    }
+
+    /** Taps [word] in the chat's message that holds [message]. */
+    private fun tapWord(root: View, message: String, word: String) {
+        val text = textViews(root).first { message in it.text.toString() }
+        val spanned = text.text as Spanned
+        val start = spanned.indexOf(word)
+        spanned.getSpans(start, start + word.length, ClickableSpan::class.java).single().onClick(text)
+        StartScreen.idle()
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun touchRecordButton(chat: ChatbotFragment, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        chat.binding.inputLayout.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        StartScreen.idle(1000)
     }
 
     @Test
@@ -60,6 +134,11 @@ class ChatTest {
         StartScreen.tap(chat.binding.helpRecyclerView, "Start conversation")
         texts = StartScreen.awaitTexts(root, listOf("Good morning! Welcome to the bakery."))
         assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
+        // the help opens by itself once the learner has written nothing for 15 s
+        StartScreen.idle(10000)
+        assertNotEquals(R.id.end, chat.binding.helpContainer.currentState)
+        StartScreen.idle(6000)
+        assertEquals(R.id.end, chat.binding.helpContainer.currentState)
 
         send(chat, "   ")
         assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })

@@ -1,8 +1,6 @@
 package app.chatbot
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -81,14 +79,10 @@ class FeedbackIndicatorRevealAction(private val `$holder`: FeedbackViewHolder) :
     }
 }
 
-/** Opening a link of a chatbot message: the URL is shown by the app that handles it. */
+/** Tapping a link of a chatbot message: the linked text's translation shows. */
 class LinkClickAction(private val `$handler`: ChatbotFragment, private val `$urlSpan`: URLSpan) : () -> Unit {
     override fun invoke() {
-        try {
-            `$handler`.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(`$urlSpan`.url)))
-        } catch (e: ActivityNotFoundException) {
-            `$handler`.viewModel.onError(e.message)
-        }
+        `$handler`.viewModel.onLinkClicked(Uri.decode(`$urlSpan`.url))
     }
 }
 

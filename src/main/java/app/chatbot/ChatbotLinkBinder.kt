@@ -19,7 +19,7 @@ class HelpItemBinder(private val `$handler`: ChatbotFragment) : (ViewDataBinding
                     helpLabel.setOnClickListener(ClickActionListener(holder, item))
                 }
             }
-            is HelpListItem.PlaceholderItem -> Unit
+            is HelpListItem.TypingItem -> Unit
         }
     }
 }

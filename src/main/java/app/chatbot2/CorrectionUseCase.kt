@@ -3,14 +3,14 @@ package app.chatbot2
 import api.ChatbotApi
 import app.dto.CorrectMessageRequest
 import app.syrifen.CorrectedMessage
-import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
-/** Corrects a message the user wrote to the chatbot (the correction already fetched, if the params carry one). */
+/** Corrects a message the user wrote to the chatbot. */
 class CorrectionUseCase(private val chatbotApi: ChatbotApi) {
 
-    suspend fun correctMessage(params: SyriFenArgs): CorrectedMessage {
-        params.cachedCorrectMessage?.let { return CorrectedMessage(params.textToCorrect, it) }
-        val dto = chatbotApi.correctMessage(CorrectMessageRequest(params.textToCorrect, params.previousBotMessage, params.sessionId))
-        return CorrectedMessage(dto.originalMessage, dto.correctedMessage)
+    fun correct(textForCorrect: String, previousBotMessage: String, sessionId: String): Flow<CorrectedMessage> = flow {
+        val dto = chatbotApi.correctMessage(CorrectMessageRequest(textForCorrect, previousBotMessage, sessionId))
+        emit(CorrectedMessage(dto.originalMessage, dto.correctedMessage))
     }
 }

@@ -13,6 +13,8 @@ import com.belriria.student.feature.dashboard.learning.chatbot.language_correcti
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import action.EventChannel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -21,21 +23,30 @@ import kotlinx.coroutines.flow.stateIn
 
 class SyriFenViewModelImpl(crashlytics: ExceptionRecorder,
                                       userRepository: UserRepository,
-                                      private val correctionRepository: CorrectionUseCase) :
+                                      internal val correctionRepository: CorrectionUseCase) :
     BaseViewModelImpl(crashlytics, userRepository), SyriFenView {
 
     private val correctionParams = MutableStateFlow<SyriFenArgs?>(null)
 
+    internal val correctionParamsState: Flow<SyriFenArgs?> get() = correctionParams
+
     private val _correctedMessage = MutableStateFlow<String?>(null)
+
+    internal val correctedMessageState: MutableStateFlow<String?> get() = _correctedMessage
+
+    internal val actionFlow: EventChannel<SyriFenAction> get() = actions
     override val correctedMessage: StateFlow<String?> = _correctedMessage
         .onStart {
             // Loads the correction once someone starts observing the message.
             viewModelScope.launch {
-                val params = correctionParams.filterNotNull().first()
-                _correctedMessage.value = correctionRepository.correctMessage(params).correctedMessage
+                correctionParams.filterNotNull().first()
+                GetCorrectMessageAction(this@SyriFenViewModelImpl)()
             }
         }
         .stateIn(viewModelScope, whileViewSubscribed, null)
+
+    /** Errors of [flow] are shown; their retry runs [onRetry]. */
+    internal fun <T> catchErrors(flow: Flow<T>, onRetry: suspend (Throwable) -> Unit): Flow<T> = flow.catchErrors { setRetry(retryId, onRetry) }
 
     override fun setCorrectionParams(correctionParams: SyriFenArgs) {
         this.correctionParams.value = correctionParams

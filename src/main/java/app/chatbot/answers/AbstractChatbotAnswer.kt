@@ -40,6 +40,10 @@ abstract class AbstractChatbotAnswer(
     /** The progress of the conversation, as the last answer gave it. */
     fun getCurrentProgress(): Int = currentProgress
 
+    fun resetProgress() {
+        currentProgress = 0
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun send(message: ChatMessage, messageIndex: Int, sessionId: String): Flow<ChatbotAnswer> = flow {
         val user = userRepository.getUser()

@@ -160,7 +160,7 @@ public abstract class ChatbotBinding extends ViewDataBinding {
         return chatbotMotionLayout;
     }
 
-    /** The motion layout of the help and input area (collapsed_help / expanded_help states). */
+    /** The motion layout of the help and input area (start / end: the help closed or open). */
     @NonNull
     public MotionLayout getHelpContainer() {
         return inputMotionLayout;
@@ -168,7 +168,7 @@ public abstract class ChatbotBinding extends ViewDataBinding {
 
     @NonNull
     public MotionLayout getMotionContainer() {
-        return inputMotionLayout;
+        return chatbotMotionLayout;
     }
 
     /** The horizontal list of help suggestions above the input. */

@@ -175,6 +175,14 @@ open class ChatbotFragment : BaseFragment() {
 
         launchWhenStarted { subscribeToKeyboardState() }
 
+        // The tapped text and its translation, shown in the machine translation container
+        launchWhenStarted {
+            viewModel.translation().collect {
+                binding.machineTranslationContainer.findViewById<TextView>(R.id.translationOriginalText)?.text = it.originalText
+                binding.machineTranslationContainer.findViewById<TextView>(R.id.translationText)?.text = it.translatedText
+            }
+        }
+
         val onDestinationChangedListener = LifecycleEventDispatcher(this, 1)
         val navController = findNavController().currentBackStackEntry!!
         navController.lifecycle.addObserver(onDestinationChangedListener)
@@ -420,7 +428,7 @@ open class ChatbotFragment : BaseFragment() {
                     (oldItem is HelpListItem.HelpItem && newItem is HelpListItem.HelpItem) -> {
                         oldItem.message == newItem.message
                     }
-                    (oldItem is HelpListItem.PlaceholderItem && newItem is HelpListItem.PlaceholderItem) -> {
+                    (oldItem is HelpListItem.TypingItem && newItem is HelpListItem.TypingItem) -> {
                         oldItem.size == newItem.size
                     }
                     else -> false

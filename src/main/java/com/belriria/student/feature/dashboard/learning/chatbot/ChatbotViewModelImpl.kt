@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import action.ActionChannel
+import action.EventChannel
 import action.EventChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.audio.playback.AudioPlayer
@@ -18,6 +18,8 @@ import app.chatbot.FreeText
 import app.chatbot.GoalsAndMaxProgressReached
 import app.chatbot.GoalsReached
 import app.chatbot.ImageSize
+import app.chatbot.MessageFeedback
+import com.belriria.student.R
 import app.chatbot.Labeled
 import app.chatbot.MaxProgressReached
 import app.chatbot.OnChatbotReadySuspendLambda
@@ -35,6 +37,8 @@ import app.lesson.progress2.ChatbotLesson
 import app.speech.input.ButtonState
 import app.speech.input.SpeechInputView
 import app.translation.TranslationItem
+import android.util.Log
+import app.chatbot.answers.AbstractChatbotAnswer
 import app.user.repository.UserRepository
 import common.FlowWrapper
 import haptics.OneShotFeedback
@@ -57,6 +61,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterIsInstance
+import speech.engine.ErrorResultHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -114,7 +120,24 @@ class ChatbotViewModelImpl internal constructor(
         TRANSLATION_HIDE_TRIGGER
     }
 
-    override val actions: ActionChannel<ChatbotAction> = EventChannelFactory.create(this)
+    enum class HelpAnalyticsEvent { HELP_OPENED }
+
+    enum class TranslationAnalyticsEvent { TRANSLATABLE_LINK_CLICKED }
+
+    /** The chat's usage events, written to the log. */
+    class ChatAnalytics<E : Enum<E>> {
+        fun track(event: E) {
+            Log.i("ChatbotAnalytics", event.name)
+        }
+    }
+
+    internal val helpAnalytics = ChatAnalytics<HelpAnalyticsEvent>()
+
+    internal val translationAnalytics = ChatAnalytics<TranslationAnalyticsEvent>()
+
+    override val actions: EventChannel<ChatbotAction> = EventChannelFactory.create(this)
+
+    fun actions(): EventChannel<ChatbotAction> = actions
 
     private val inputs = MutableSharedFlow<MessageOrigin>(extraBufferCapacity = Channel.UNLIMITED)
 
@@ -173,7 +196,7 @@ class ChatbotViewModelImpl internal constructor(
                         current
                     }
                 }
-                .flatMapLatest { origin -> flow { emit(origin) } }
+                .flatMapLatest { origin -> ChatbotResponseFlatMapper(this@ChatbotViewModelImpl).run { flow { transform(origin) } } }
                 .collect {
                     if (!helpShown.first() && autoHelpEnabled.value) {
                         actions.send(ChatbotAction.OpenHelpContainer)
@@ -184,6 +207,16 @@ class ChatbotViewModelImpl internal constructor(
 
     private val chatbotState: StateFlow<Chatbot?> = chatbot.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    fun chatbotState(): StateFlow<Chatbot?> = chatbotState
+
+    /** Where the chat's inputs come from, as they come. */
+    fun chatbotMessages(): Flow<MessageOrigin> = inputs
+
+    fun helpState(): ChatbotViewModelImpl = this
+
+    /** Whether the help opens by itself. */
+    fun helpEnabled(): Flow<Boolean> = autoHelpEnabled
+
     private val chatItemsState = MutableStateFlow<List<ChatItem>>(emptyList())
 
     /** The chat item shown for each message of the bot, by message. */
@@ -191,18 +224,27 @@ class ChatbotViewModelImpl internal constructor(
 
     internal val messageTypeState = MutableStateFlow(ChatbotMessageType.BOT_ROUND)
 
-    private val helpItemsState = MutableStateFlow<List<HelpListItem>>(emptyList())
+    internal val placeholderItems = MutableStateFlow<List<HelpListItem>>(emptyList())
+
+    /** The help list's items. */
+    internal val chatItems: Flow<List<HelpListItem>> get() = placeholderItems
+
+    internal val messageType: Flow<ChatbotMessageType> get() = messageTypeState
 
     private val notificationState = MutableStateFlow<NotificationContent?>(null)
 
-    private val translationRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val targetLanguageCode = targetLanguage
 
-    private val translationState: StateFlow<TranslationItem> = translationRequests
-        .flatMapLatest { text ->
-            translationService.first().translate(text, chatbot.first().languageCode, targetLanguage.first())
-        }
-        .catch { onError(it.message) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, TranslationItem("", "", false))
+    internal val translationItem = MutableStateFlow(TranslationItem("", "", false))
+
+    private val translationTriggers = MutableSharedFlow<TranslationTrigger>(extraBufferCapacity = Channel.UNLIMITED)
+
+    fun translationEvents(): Flow<TranslationTrigger> = translationTriggers
+
+    /** The translation failed: the tapped text shows untranslated. */
+    fun showFallbackText(text: String) {
+        translationItem.value = TranslationItem(text, text, false)
+    }
 
     // Typing and sending are possible while the bot isn't typing and the conversation isn't over
     private val enabledState: StateFlow<Boolean> = combine(chatItemsState, messageTypeState) { items, type ->
@@ -227,7 +269,7 @@ class ChatbotViewModelImpl internal constructor(
 
     override fun messageType(): StateFlow<ChatbotMessageType> = messageTypeState
 
-    override fun translation(): StateFlow<TranslationItem> = translationState
+    override fun translation(): StateFlow<TranslationItem> = translationItem
 
     override fun isEnabled(): StateFlow<Boolean> = enabledState
 
@@ -241,7 +283,7 @@ class ChatbotViewModelImpl internal constructor(
 
     override fun notification(): StateFlow<NotificationContent?> = notificationState
 
-    override fun helpItems(): StateFlow<List<HelpListItem>> = helpItemsState
+    override fun helpItems(): StateFlow<List<HelpListItem>> = placeholderItems
 
     // The sticky avatar is updated whenever the chat has messages, their first one may be scrolled out of sight
     override fun avatarStateChanges(): Flow<Boolean> = chatItemsState.map { it.isNotEmpty() }
@@ -332,6 +374,7 @@ class ChatbotViewModelImpl internal constructor(
     override fun onHelpOpened() {
         helpShown.value = true
         inputs.tryEmit(MessageOrigin.HELP_OPENED)
+        viewModelScope.launch { HelpOpeningFinishedJob(this@ChatbotViewModelImpl)() }
     }
 
     override fun onHelpClosed() {
@@ -362,18 +405,25 @@ class ChatbotViewModelImpl internal constructor(
         chatItemsState.value = chatItemsState.value.filterNot { it.id == id }
     }
 
+    /** The recognised speech is sent as the learner's message. */
     override fun onSpeechResult(text: String) {
-        setInputText(text)
+        sendText(text)
     }
 
     /** A translatable text was tapped: its translation shows under the chat. */
     override fun onLinkClicked(text: String) {
-        translationRequests.tryEmit(text)
-        actions.send(ChatbotAction.ShowTranslation)
+        val currentChatbot = chatbotState.value ?: return
+        viewModelScope.launch {
+            TranslatableTextClickUpdate(this@ChatbotViewModelImpl, text, currentChatbot, text, text)()
+            translationTriggers.emit(TranslationTrigger.TRANSLATABLE_LINK_CLICKED)
+            translationService.first().translate(text, currentChatbot.languageCode, targetLanguageCode.first())
+                .catch { TranslatableTextErrorJob(this@ChatbotViewModelImpl, text)(it) }
+                .collect { TranslatableTextUpdateJob(this@ChatbotViewModelImpl)(it) }
+        }
     }
 
     override fun onMessageListTouched() {
-        actions.send(ChatbotAction.HideTranslation)
+        translationTriggers.tryEmit(TranslationTrigger.TRANSLATION_HIDE_TRIGGER)
     }
 
     override fun onAudioIconClickedForMessage(message: BotExerciseMessage) {
@@ -394,23 +444,29 @@ class ChatbotViewModelImpl internal constructor(
         processMessage(message, true)
     }
 
-    override fun onHelpListEmpty() {
-        autoHelpEnabled.value = false
-    }
+    // The empty help list shows its placeholders (showHelpFallback) until the help comes
+    override fun onHelpListEmpty() = Unit
 
     /** Placeholders fill the empty help list while it loads. */
     override fun showHelpFallback() {
-        helpItemsState.value = listOf(ImageSize.MEDIUM, ImageSize.SMALL, ImageSize.LARGE, ImageSize.MEDIUM)
-            .map { HelpListItem.PlaceholderItem(it) }
+        viewModelScope.launch { HelpOpeningStartedJob(this@ChatbotViewModelImpl)() }
     }
 
-    /** Starts the conversation over: the chat is emptied. */
+    /** Starts the conversation over: the chat is emptied and the conversation starts again. */
     override fun restartConversation() {
         messageItemIds.clear()
         lastMessage.value = null
         chatItemsState.value = emptyList()
         messageTypeState.value = ChatbotMessageType.BOT_ROUND
+        viewModelScope.launch { RestartConversationJob(this@ChatbotViewModelImpl)() }
     }
+
+    /** The AI chatbot's conversation starts over: its progress goes back to the start. */
+    suspend fun resetAiSession() {
+        (messageSender.first() as? AbstractChatbotAnswer)?.resetProgress()
+    }
+
+    fun createRestartMessage(): ChatMessage = getConversationStartMessage()
 
     /** The translations tooltip follows the expressions panel's one. */
     override fun onExpressionsPanelTooltipShown() {
@@ -465,6 +521,10 @@ class ChatbotViewModelImpl internal constructor(
 
     init {
         viewModelScope.launch { OutgoingMessageCollector(this@ChatbotViewModelImpl).collect(this) }
+        viewModelScope.launch { TranslationEventCollector(this@ChatbotViewModelImpl).collect(this) }
+        viewModelScope.launch {
+            speechInput.getSpeechEvents().getEvents().filterIsInstance<ErrorResultHolder.Success>().collect { onSpeechResult(it.result) }
+        }
         viewModelScope.launch { for (effect in hapticEffects) vibrator.vibrate(effect) }
         viewModelScope.launch { OnChatbotReadySuspendLambda(this@ChatbotViewModelImpl, FlowWrapper(chatbotState, 1).first()).invokeSuspend() }
     }
@@ -528,19 +588,25 @@ class ChatbotViewModelImpl internal constructor(
                 delay(botMessage.delay)
             }
             chatItemsState.value = chatItemsState.value.filterNot { it is BotTypingItem } + BotTextMessage(
-                botMessage.cleanText.orEmpty(), avatar, showAvatar = index == 0, showAudioIcon = true, showTranslateIcon = true,
+                botMessage.text.orEmpty(), avatar, showAvatar = index == 0, showAudioIcon = true, showTranslateIcon = true,
                 id = UUID.randomUUID().toString()
             )
         }
         hideTyping()
+        // A message that the chatbot would put better offers its correction
+        if (answer.hasCorrectionLabel) chatItemsState.value = chatItemsState.value.map {
+            if (it is UserMessageItem && it.id == userMessageId) it.copy(messageFeedback = correctionFeedback) else it
+        }
         reachedGoals.value = reachedGoals.value + answer.reachedGoalsTags
-        helpItemsState.value = answer.helpTexts.map { HelpListItem.HelpItem(it) }
+        placeholderItems.value = answer.helpTexts.map { HelpListItem.HelpItem(it) }
         inputs.tryEmit(MessageOrigin.BOT_SENT_A_MESSAGE)
         if (answer.conversationPhaseWhileTypingMessages == ChatbotMessageType.BOT_ROUND) {
             messageTypeState.value = ChatbotMessageType.USER_ROUND
             outroMessage(answer)?.let { processMessage(it, false) }
         }
     }
+
+    private val correctionFeedback = MessageFeedback(R.string.chatbot_correction_label, R.color.primary, R.drawable.bg_feedback_button, R.drawable.ic_pencil, true)
 
     /** The outro that the conversation has earned with [answer], if any. */
     private fun outroMessage(answer: ChatbotAnswer): ChatMessage? {

@@ -10,5 +10,5 @@ sealed class HelpListItem {
 
     data class HelpItem(val message: ChatMessage) : HelpListItem()
 
-    data class PlaceholderItem(val size: ImageSize) : HelpListItem()
+    data class TypingItem(val size: ImageSize) : HelpListItem()
 }

@@ -18,9 +18,9 @@ internal class TranslatableTextClickUpdate(
 ) {
     suspend operator fun invoke() {
         viewModel.translationItem.value = TranslationItem(
-            left = clickedText,
-            right = "                              ",
-            isCopied = when (currentChatbot) {
+            originalText = clickedText,
+            translatedText = "                              ",
+            showLabel = when (currentChatbot) {
                 is AiChatbot -> false
                 is StandardChatbot -> clickedTextToCopy != textToCopy
             },

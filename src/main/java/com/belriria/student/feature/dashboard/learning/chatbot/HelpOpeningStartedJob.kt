@@ -1,6 +1,7 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
 import app.chatbot.ImageSize
+import com.belriria.student.feature.dashboard.learning.chatbot.HelpListItem as ChatbotAccordionEntry
 import kotlinx.coroutines.flow.first
 
 /**

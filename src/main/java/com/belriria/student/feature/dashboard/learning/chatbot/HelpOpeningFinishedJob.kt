@@ -2,6 +2,7 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 
 import app.chatbot.ChatbotMessageType
 import app.chatbot.RequestHelp
+import com.belriria.student.feature.dashboard.learning.chatbot.HelpListItem as ChatbotAccordionEntry
 import kotlinx.coroutines.flow.first
 
 /**

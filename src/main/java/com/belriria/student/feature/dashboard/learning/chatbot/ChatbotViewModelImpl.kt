@@ -63,6 +63,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterIsInstance
 import speech.engine.ErrorResultHolder
+import speech.engine.RecordParams
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -173,7 +175,7 @@ class ChatbotViewModelImpl internal constructor(
                 .scanLastAndPrevious()
                 .collect { events ->
                     when (voiceInputState.first()) {
-                        VoiceInputState.IDLE -> startListening()
+                        VoiceInputState.IDLE -> events.second?.let { actions.send(ChatbotAction.RequestMicrophonePermission) }
                         VoiceInputState.RECORDING -> events.second?.let(pronunciationViewModel::onTouchAction)
                     }
                 }
@@ -288,13 +290,9 @@ class ChatbotViewModelImpl internal constructor(
     // The sticky avatar is updated whenever the chat has messages, their first one may be scrolled out of sight
     override fun avatarStateChanges(): Flow<Boolean> = chatItemsState.map { it.isNotEmpty() }
 
-    /** The microphone permission's status: asks for it, or explains how to grant it in the settings. */
+    /** The microphone permission's result: the recording starts, or the settings dialog tells how to grant it. */
     override fun showTip(tip: ChatbotTip) {
-        when (tip) {
-            ChatbotTip.GRANTED -> Unit
-            ChatbotTip.DENIED, ChatbotTip.REQUEST_REQUIRED -> actions.send(ChatbotAction.RequestMicrophonePermission)
-            ChatbotTip.DENIED_PERMANENTLY -> actions.send(ChatbotAction.ShowMicrophonePermissionDialog)
-        }
+        viewModelScope.launch { LanguageCodeFlow(chatbot.filterNotNull()).take(1).collect(MicrophonePermissionCollector(tip, this@ChatbotViewModelImpl)) }
     }
 
     override fun dismissTip() {
@@ -501,6 +499,11 @@ class ChatbotViewModelImpl internal constructor(
 
     internal val hapticEffects = Channel<OneShotFeedback>(Channel.UNLIMITED)
 
+    /** The recordings to start. */
+    internal val speechEvents = Channel<RecordParams>(Channel.UNLIMITED)
+
+    internal val actionEvents: EventChannel<ChatbotAction> get() = actions
+
     val chatbot: StateFlow<Chatbot?>
         get() = chatbotState
 
@@ -526,6 +529,7 @@ class ChatbotViewModelImpl internal constructor(
             speechInput.getSpeechEvents().getEvents().filterIsInstance<ErrorResultHolder.Success>().collect { onSpeechResult(it.result) }
         }
         viewModelScope.launch { for (effect in hapticEffects) vibrator.vibrate(effect) }
+        viewModelScope.launch { for (params in speechEvents) startListening() }
         viewModelScope.launch { OnChatbotReadySuspendLambda(this@ChatbotViewModelImpl, FlowWrapper(chatbotState, 1).first()).invokeSuspend() }
     }
 

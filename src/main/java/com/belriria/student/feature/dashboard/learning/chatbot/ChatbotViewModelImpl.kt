@@ -17,7 +17,6 @@ import app.chatbot.ChatbotMessageType
 import app.chatbot.FreeText
 import app.chatbot.GoalsAndMaxProgressReached
 import app.chatbot.GoalsReached
-import app.chatbot.ImageSize
 import app.chatbot.MessageFeedback
 import com.belriria.student.R
 import app.chatbot.Labeled
@@ -214,6 +213,7 @@ class ChatbotViewModelImpl internal constructor(
     /** Where the chat's inputs come from, as they come. */
     fun chatbotMessages(): Flow<MessageOrigin> = inputs
 
+    /** The help's state: whether it opens by itself ([helpEnabled]). */
     fun helpState(): ChatbotViewModelImpl = this
 
     /** Whether the help opens by itself. */

@@ -81,6 +81,8 @@ class OnboardingSalesFragment : BaseFragment() {
             sharedViewModel.onChangeProfileButtonClicked(requireActivity())
             true
         }
+        binding.toolbar.setNavigationOnClickListener { viewModel.dismiss() }
+        binding.loadingButton.setOnClick { viewModel.launchBillingFlow(requireActivity()) }
         launchWhenStarted { SubscribeObserversCoroutine.subscribeObservers(this@OnboardingSalesFragment) }
         bindLoading(viewModel.observeLoading())
     }

@@ -18,6 +18,7 @@ import java.io.File
 import java.net.URL
 import lesson.LessonExercises
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +60,22 @@ class PronunciationTest {
         // the learner says the expression into the microphone: the stand-in's transcription reads it from the audio
         Microphone.said = URL(StartScreen.backend!!.baseUrl.trimEnd('/') + "/assets/hello.wav").readBytes()
         assertTrue(answer(activity) { StartScreen.idle(1000) })
+    }
+
+    @Test
+    fun tryingAgainAfterAWrongAnswerStartsTheExerciseAgain() {
+        val activity = openWithMicrophone()
+        touch(activity, MotionEvent.ACTION_DOWN)
+        recognise("yellow")
+        touch(activity, MotionEvent.ACTION_UP)
+        StartScreen.tap(activity.window.decorView, "Continue")
+        StartScreen.awaitTexts(activity.window.decorView, listOf("Try again"))
+        StartScreen.tap(activity.window.decorView, "Try again")
+
+        val screen = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<PronunciationFragment>().single()
+        assertNull(screen.viewModel.observeEvaluation().value)
+        assertFalse("Try again" in StartScreen.visibleTexts(activity.window.decorView))
+        assertTrue(answer(activity) { recognise("hello") })
     }
 
     /** The device has a speech recognition service and the app may use the microphone; opens the exercise. */

@@ -113,6 +113,7 @@ class LessonSharedViewModelImpl(
     // Id of the exercise on screen; NO_EXERCISE while the current lesson item is not an exercise.
     private val currentExerciseId = MutableStateFlow(NO_EXERCISE)
     private val validationRequests = MutableSharedFlow<Long?>(extraBufferCapacity = 1)
+    private val retryRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     private val isCheckButtonVisible = MutableStateFlow<Boolean?>(null)
     private val evaluation = MutableStateFlow<Result<ExerciseEvaluation>?>(null)
     private val grammarHelperItems: StateFlow<List<LessonContentItem>?> = evaluation
@@ -346,6 +347,14 @@ class LessonSharedViewModelImpl(
             validationRequests.tryEmit(exerciseId)
         }
     }
+
+    /** The feedback sheet's retry button was clicked: its feedback is cleared and the exercise on screen starts again. */
+    override fun onRetryClicked() {
+        evaluation.value = null
+        retryRequests.tryEmit(currentExerciseId.value)
+    }
+
+    override fun observeRetry(): Flow<Long> = retryRequests.asSharedFlow()
 
     /** Ids of the exercises whose answer is to be validated now. */
     override fun observeLessonIdFlow(): SharedFlow<Long?> = validationRequests.asSharedFlow()

@@ -101,4 +101,8 @@ interface LessonViewModel : ExpressionListStreams, ViewModelContract, ActionView
     val exerciseInfoFlow: Flow<LessonItemInfo>
     /** The user opened the mini grammar of the validation sheet. */
     fun setIsMiniGrammarOpened()
+    /** The feedback sheet's retry button was clicked. */
+    fun onRetryClicked()
+    /** Ids of the exercises that the learner tries again. */
+    fun observeRetry(): Flow<Long>
 }

@@ -188,6 +188,7 @@ class LessonItemContainerFragment : BaseFragment() {
             sharedViewModel.onHelpClicked()
             sharedViewModel.setIsMiniGrammarOpened()
         }
+        binding.secondaryButton.setOnClickListener { sharedViewModel.onRetryClicked() }
         // Ensure the NestedScrollView height is measured before fading
         currentBinding?.scrollContainer?.doOnLayout {
             currentBinding?.apply {

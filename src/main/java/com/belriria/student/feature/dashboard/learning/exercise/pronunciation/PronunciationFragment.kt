@@ -21,6 +21,7 @@ import pronunciation.PronunciationFragmentArgs
 import pronunciation.PronunciationViewModel
 import pronunciation.TouchEventListener
 import pronunciation.SpeechStateSubscription
+import pronunciation.RetrySubscription
 import pronunciation.subscribeToActions
 import pronunciation.subscribeToImageUri
 import recording.AudioRecorder
@@ -78,6 +79,7 @@ class PronunciationFragment : BaseExerciseFragment<PronunciationViewModel>() {
         launchWhenStarted { subscribeToImageUri(imageWithShimmer, glideRequestManager) }
         launchWhenStarted { subscribeToActions(this) }
         launchWhenStarted { SpeechStateSubscription(this@PronunciationFragment).subscribe() }
+        launchWhenStarted { RetrySubscription(this@PronunciationFragment).subscribe() }
         binding.recordButton.setOnTouchListener(TouchEventListener(viewModel::onTouchAction))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {

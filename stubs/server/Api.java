@@ -441,7 +441,7 @@ final class Api {
         synchronized (st) { s = st.sessions.get(r.str("session_id")); if (s != null) s.results.put(exId, all); }
         String text = String.join(", ", expected);
         return obj("test_id", exId, "expected_solution", text, "expected_solution_translation", translate(st, text, r.user.learned, r.user.source),
-                "translated_google_translate", false, "grammar_helper_list", null, "grammar_helper_state", null,
+                "translated_google_translate", false, "grammar_helper_list", ex.get("_grammar_helper_list"), "grammar_helper_state", null,
                 "overall_is_correct", all, "evaluated_answers", evaluated, "solution_audio", obj("url", st.base + "assets/" + text.replaceAll("[^\\p{L}\\d]+", "_") + ".wav", "asset_type", "AUDIO"));
     }
 

@@ -25,5 +25,6 @@ interface LessonItemContainerView : ViewModelContract,
     fun setBottomSheetExpanded(isExpanded: Boolean)
     fun updatePagerProgress(bundle: Bundle)
     fun saveStarsCount()
+    fun onLeaveMiniGrammarFeedbackClicked()
     val miniGrammarEvents: Flow<Unit>
 }

@@ -202,7 +202,7 @@ class LessonItemContainerViewModelImpl(
         vibrator.vibrate(VibrationType.CLICK)
     }
 
-    fun onLeaveMiniGrammarFeedbackClicked() {
+    override fun onLeaveMiniGrammarFeedbackClicked() {
         viewModelScope.launch {
             actions.send(
                 LessonNavigationEvent.NavigateToLeaveMiniGrammarFeedback(

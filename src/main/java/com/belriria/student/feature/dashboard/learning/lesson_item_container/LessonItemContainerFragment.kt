@@ -189,6 +189,7 @@ class LessonItemContainerFragment : BaseFragment() {
             sharedViewModel.setIsMiniGrammarOpened()
         }
         binding.secondaryButton.setOnClickListener { sharedViewModel.onRetryClicked() }
+        binding.frameLayout.setOnClickListener { viewModel.onLeaveMiniGrammarFeedbackClicked() }
         // Ensure the NestedScrollView height is measured before fading
         currentBinding?.scrollContainer?.doOnLayout {
             currentBinding?.apply {

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.ImageWithShimmerBinding
 import app.ui.binding.ItemStatCardBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.appbar.MaterialToolbar
 import com.belriria.student.R
 
 /** Views of layout fragment_profile (ProfileFragment): the [userInfoHeaderView], the learning results' cards and the action rows. */
@@ -25,6 +26,7 @@ class FragmentProfileBinding(private val rootView: NestedScrollView) : ViewBindi
     val leaderboardAction: TextView = rootView.findViewById(R.id.leaderboardAction)!!
     val certificatesAction: TextView = rootView.findViewById(R.id.certificatesAction)!!
     val supportAction: TextView = rootView.findViewById(R.id.supportAction)!!
+    val toolbar: MaterialToolbar = rootView.findViewById(R.id.toolbar)!!
 
     override fun getRoot(): NestedScrollView = rootView
 

@@ -37,5 +37,6 @@ interface ProfileViewModel : DropDownNotificationViewModel, ViewModelContract, A
     fun onLevelTextViewFadeOut()
     fun onProfileSettingsTooltipShown()
     fun onRequestReview()
+    fun onToolbarItemClick()
     fun setVisible(visible: Boolean)
 }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import profile.ProfileEvent.NavigateToInfo
+import profile.ProfileEvent.NavigateToLeaveReview
 import profile.ProfileEvent.NavigateToRendaTo
 import profile.ProfileEvent.NavigateToSettings
 import profile.ProfileEvent.NavigateToStreakCalendar
@@ -236,6 +237,10 @@ class ProfileViewModelImpl(
             delay(300L)
             actions.trigger(StartProfileSettingsTooltip)
         }
+    }
+
+    override fun onToolbarItemClick() {
+        actions.trigger(NavigateToLeaveReview)
     }
 
     override fun setVisible(visible: Boolean) {

@@ -16,11 +16,10 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment
-import com.belriria.student.feature.analytics.leave_review.ReviewType
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
-import navigation.NavigationHelper
-import profile.ToLeaveReviewAction
+import androidx.appcompat.view.menu.MenuBuilder
+import com.belriria.student.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -109,12 +108,12 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theReviewActionOpensTheLeaveReviewScreen() {
+    fun theToolbarsReviewItemOpensTheLeaveReviewScreen() {
         StartScreen.logInAsGuest()
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         StartScreen.tap(activity.window.decorView, "Profile")
-        val profile = StartScreen.currentScreen(activity) as ProfileFragment
-        NavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(profile), ToLeaveReviewAction(ReviewType.App))
+        val toolbar = (StartScreen.currentScreen(activity) as ProfileFragment).binding.toolbar
+        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.findItem(R.id.action_leave_review), 0)
         val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Tell us what you think"))
 
         assertTrue(StartScreen.currentScreen(activity) is LeaveReviewFragment)

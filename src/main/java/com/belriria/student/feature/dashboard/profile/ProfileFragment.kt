@@ -53,6 +53,7 @@ class ProfileFragment : BaseFragment() {
         binding.leaderboardAction.setOnClickListener { viewModel.onLeaderboardClicked() }
         binding.certificatesAction.setOnClickListener { viewModel.onCertificatesMissingFeature() }
         binding.supportAction.setOnClickListener { viewModel.onSupportClicked() }
+        binding.toolbar.setOnMenuItemClickListener { viewModel.onToolbarItemClick(); true }
         binding.root.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener(ScrollEndHandler(this)::invoke))
         return binding.root
     }

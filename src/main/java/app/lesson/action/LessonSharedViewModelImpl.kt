@@ -114,6 +114,7 @@ class LessonSharedViewModelImpl(
     internal val timestampFlow = MutableStateFlow(NO_EXERCISE)
     private val validationRequests = MutableSharedFlow<Long?>(extraBufferCapacity = 1)
     internal val checkButtonVisibility = MutableStateFlow<Boolean?>(null)
+    private val retryRequests = MutableSharedFlow<Long>(extraBufferCapacity = 1)
     private val evaluation = MutableStateFlow<Result<ExerciseEvaluation>?>(null)
     private val grammarHelperItems: StateFlow<List<LessonContentItem>?> = evaluation
         .map { result ->
@@ -323,6 +324,14 @@ class LessonSharedViewModelImpl(
             validationRequests.tryEmit(exerciseId)
         }
     }
+
+    /** The feedback sheet's retry button was clicked: its feedback is cleared and the exercise on screen starts again. */
+    override fun onRetryClicked() {
+        evaluation.value = null
+        retryRequests.tryEmit(timestampFlow.value)
+    }
+
+    override fun observeRetry(): Flow<Long> = retryRequests.asSharedFlow()
 
     /** Ids of the exercises whose answer is to be validated now. */
     override fun observeLessonIdFlow(): SharedFlow<Long?> = validationRequests.asSharedFlow()

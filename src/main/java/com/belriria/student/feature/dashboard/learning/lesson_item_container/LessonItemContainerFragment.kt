@@ -188,6 +188,8 @@ class LessonItemContainerFragment : BaseFragment() {
             sharedViewModel.onHelpClicked()
             sharedViewModel.setIsMiniGrammarOpened()
         }
+        binding.secondaryButton.setOnClickListener { sharedViewModel.onRetryClicked() }
+        binding.frameLayout.setOnClickListener { viewModel.onLeaveMiniGrammarFeedbackClicked() }
         // Ensure the NestedScrollView height is measured before fading
         currentBinding?.scrollContainer?.doOnLayout {
             currentBinding?.apply {

@@ -76,6 +76,7 @@ final class State {
         u.id = ids.incrementAndGet(); u.provider = provider; u.token = BackendServer.newToken();
         JsonObject lang = content.getAsJsonObject("language");
         u.learned = lang.get("learned").getAsString(); u.source = lang.get("source").getAsString(); u.userLevel = levelId(0);
+        if (content.has("show_rex_new_app_review")) u.settings.put("show_rex_new_app_review", content.get("show_rex_new_app_review").getAsBoolean());
         byId.put(u.id, u); byToken.put(u.token, u);
         if (loginKey != null) byLogin.put(loginKey, u);
         return u;

@@ -20,6 +20,7 @@ import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFr
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import androidx.appcompat.view.menu.MenuBuilder
 import com.belriria.student.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
+import app.di.usersettings.UserSettingKey
+import app.di.usersettings.UserSettingsRepository
+import kotlinx.coroutines.flow.first
+import com.belriria.student.BelririaApplication
 
 /**
  * The dashboard's Profile tab shows the learner's level, looked up by the number the server gives it, the learning
@@ -112,12 +117,22 @@ class ProfileTabTest {
         StartScreen.logInAsGuest()
         val activity = StartScreen.open(Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
         StartScreen.tap(activity.window.decorView, "Profile")
-        val toolbar = (StartScreen.currentScreen(activity) as ProfileFragment).binding.toolbar
-        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.findItem(R.id.action_leave_review), 0)
+        val profile = StartScreen.currentScreen(activity) as ProfileFragment
+        val item = { profile.binding.toolbar.menu.findItem(R.id.action_leave_review) }
+        // shown once the user refresh brings the stand-in's review switch, on by default
+        repeat(50) { if (!item().isVisible) StartScreen.idle(100) }
+        assertTrue(item().isVisible)
+        (profile.binding.toolbar.menu as MenuBuilder).performItemAction(item(), 0)
         val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Tell us what you think"))
 
         assertTrue(StartScreen.currentScreen(activity) is LeaveReviewFragment)
         assertTrue(texts.toString(), "Tell us what you think" in texts)
+        // the learner's switch turned off on the server hides the item
+        NavHostFragment.findNavController(profile).popBackStack()
+        val settings = (RuntimeEnvironment.getApplication() as BelririaApplication).appComponent.userSettingsRepositoryFactory.get() as UserSettingsRepository
+        StartScreen.runWithMainLooper { settings.observeSettings(mapOf(UserSettingKey.SHOW_REX_NEW_APP_REVIEW to false)).first() }
+        StartScreen.idle()
+        assertFalse(item().isVisible)
     }
 
     companion object {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import animation.AnimationRunner
 import app.di.dashboard.UnitConstantSupplier
+import app.timer.TimerVisibility
+import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import com.bumptech.glide.RequestManager
 import com.skydoves.balloon.Balloon
@@ -92,6 +94,9 @@ class ProfileFragment : BaseFragment() {
             viewModel.showMissingFeatures.collect { show ->
                 listOf(binding.leaderboardAction, binding.certificatesAction).forEach { it.visibility = if (show) View.VISIBLE else View.GONE }
             }
+        }
+        launchWhenStarted {
+            viewModel.leaveReviewButtonVisibility.collect { binding.toolbar.menu.findItem(R.id.action_leave_review).isVisible = it == TimerVisibility.SHOW }
         }
         launchWhenStarted { ProfileActionsSubscriber(this@ProfileFragment).subscribeToActions(this) }
         launchWhenStarted { ProfileImageLoader(this@ProfileFragment).load() }

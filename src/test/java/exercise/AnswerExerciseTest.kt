@@ -69,13 +69,16 @@ class AnswerExerciseTest {
     }
 
     @Test
-    fun aPictureQuestionCheckedWithNothingChosenSendsNothing() {
+    fun aPictureQuestionCheckedWithNothingChosenSendsNothingAndTakesTheWordChosenThen() {
         val activity = LessonExercises.openExercise(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE)
         val root = activity.window.decorView
         StartScreen.awaitTexts(root, listOf("coffee", "ticket", "Continue"))
         StartScreen.tap(root, "Continue")
         val texts = StartScreen.awaitTexts(root, listOf("Correct answer:"), Duration.ofSeconds(3))
         assertFalse(texts.toString(), "Correct answer:" in texts)
+        // the check waits for the answer, which the screen still takes
+        StartScreen.tap(root, "coffee")
+        assertTrue(LessonExercises.isPraised(activity))
     }
 
     @Test

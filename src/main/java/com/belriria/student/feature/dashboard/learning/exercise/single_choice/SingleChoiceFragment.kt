@@ -14,11 +14,11 @@ import databinding.SingleChoiceBinding
 import decoration.RecyclerSpacing
 import com.belriria.student.R
 import app.lesson.action.LessonViewModel
+import app.memory.exercise.SingleChoiceAnswersViewHolderFactory
+import androidx.recyclerview.widget.RecyclerView
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.applyItemDecoration
 import recyclerview.binding.bind
-import recyclerview.binding.MVVMViewHolder
-import singlechoice.AnswersBinder
 import singlechoice.QuestionItem
 import singlechoice.SingleChoiceFragmentArgs
 import singlechoice.SingleChoiceViewModel
@@ -64,7 +64,7 @@ open class SingleChoiceFragment : BaseExerciseFragment<SingleChoiceViewModel>() 
             viewModel.questions,
             RecyclerAdapter(
                 ItemAdapterState<QuestionItem>(),
-                { parent, _ -> MVVMViewHolder<QuestionItem>(parent, R.layout.item_question_card, AnswersBinder(viewLifecycleOwner, viewModel)) }
+                SingleChoiceAnswersViewHolderFactory(viewLifecycleOwner, viewModel) as (ViewGroup, Int) -> RecyclerView.ViewHolder
             )
         )
         with(currentBinding!!.questionRecyclerView) {

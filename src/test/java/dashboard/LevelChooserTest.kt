@@ -47,8 +47,9 @@ class LevelChooserTest {
         awaitUntil { !chooser.isAttachedToWindow }
         assertFalse("the chooser stays open", chooser.isAttachedToWindow)
 
-        val onServer = StartScreen.runWithMainLooper { users.observeCurrentLevelInfo().first() }
-        assertEquals(4, onServer.currentLevelInfo.learnHud.level)
+        val level = { StartScreen.runWithMainLooper { users.observeCurrentLevelInfo().first() }.currentLevelInfo.learnHud.level }
+        awaitUntil { level() == 4 }
+        assertEquals(4, level())
         val next = StartScreen.open(Intent(app, DashboardActivity::class.java))
         val texts = StartScreen.awaitTexts(next.window.decorView, listOf("At the café"))
         assertTrue(texts.toString(), "At the café" in texts)

@@ -14,7 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.recyclerview.widget.RecyclerView
 import app.chatbot.UserMessageItem
+import com.google.android.material.materialswitch.MaterialSwitch
 import app.settings2.AppSettings.AppSettingsUpdate
 import com.belriria.student.BelririaApplication
 import com.belriria.student.R
@@ -179,12 +181,25 @@ class ChatTest {
         val toolbar = activity.binding.toolbar
         val item = toolbar.menu.findItem(R.id.action_feedback)
         val menus = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>() }
-        repeat(30) { // the item opens the menu once the lesson is loaded
-            if (menus().isEmpty()) (toolbar.menu as MenuBuilder).performItemAction(item, 0).also { StartScreen.idle(1000) }
+        val openMenu = {
+            repeat(30) { // the item opens the menu once the lesson is loaded
+                if (menus().isEmpty()) (toolbar.menu as MenuBuilder).performItemAction(item, 0).also { StartScreen.idle(1000) }
+            }
+            menus().single().also { StartScreen.awaitTexts(it.requireView(), listOf("Conversation speed")) }
         }
-        val menu = menus().single()
-        StartScreen.awaitTexts(menu.requireView(), listOf("Conversation speed"))
-        StartScreen.tap(menu.requireView(), "Conversation speed")
+        val helpSwitch = { menu: DrariRiaFragment ->
+            var row: View = textViews(menu.requireView()).first { it.text.toString() == "Automatic help" }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            textViews(row).filterIsInstance<MaterialSwitch>().single()
+        }
+        val menu = openMenu()
+        val helpWasOn = helpSwitch(menu).isChecked
+        helpSwitch(menu).performClick()
+        StartScreen.idle()
+        menu.dismiss()
+        StartScreen.idle()
+        assertEquals("the switch keeps its state when the menu opens again", !helpWasOn, helpSwitch(openMenu()).isChecked)
+        StartScreen.tap(openMenu().requireView(), "Conversation speed")
         val speed = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ConversationSpeedFragment>().single()
         StartScreen.awaitTexts(speed.requireView(), listOf("Slow"))
         StartScreen.tap(speed.requireView(), "Slow")

@@ -75,24 +75,25 @@ class SettingsTest {
         val switchOf = { sheet: ConsentModeSettingsFragment, title: String ->
             var row = views(sheet.requireView()).first { it is TextView && it.text.toString() == title }
             while (row.parent !is RecyclerView) row = row.parent as View
-            views(row).filterIsInstance<MaterialSwitch>().single().isChecked
+            views(row).filterIsInstance<MaterialSwitch>().single()
         }
 
         val sheet = consentSheet()
-        assertFalse(switchOf(sheet, "Analytical"))
-        StartScreen.tap(sheet.requireView(), "Analytical")
-        assertTrue("the row shows its switch on", switchOf(sheet, "Analytical"))
+        assertFalse(switchOf(sheet, "Marketing").isChecked)
+        switchOf(sheet, "Marketing").performClick()
+        StartScreen.idle()
+        assertTrue("the switch shows on", switchOf(sheet, "Marketing").isChecked)
         StartScreen.tap(sheet.requireView(), "Save")
         StartScreen.idle(10000)
 
         assertFalse("the sheet closes once saved", sheet.isAdded)
         assertTrue(StartScreen.currentScreen(activity) is SettingsFragment)
         val settings = app.appComponent.userSettingsRepositoryFactory.get() as UserSettingsRepository
-        assertTrue(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.ANALYTICAL_CONSENT_ACCEPTED, false).first() })
-        assertFalse(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.MARKETING_CONSENT_ACCEPTED, false).first() })
+        assertTrue(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.MARKETING_CONSENT_ACCEPTED, false).first() })
+        assertFalse(StartScreen.runWithMainLooper { settings.getSetting(UserSettingKey.ANALYTICAL_CONSENT_ACCEPTED, false).first() })
         val again = consentSheet()
-        assertTrue(switchOf(again, "Analytical"))
-        assertFalse(switchOf(again, "Marketing"))
+        assertTrue(switchOf(again, "Marketing").isChecked)
+        assertFalse(switchOf(again, "Analytical").isChecked)
     }
 
     private fun views(view: View): List<View> =

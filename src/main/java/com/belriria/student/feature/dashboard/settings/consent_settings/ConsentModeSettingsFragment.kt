@@ -18,6 +18,8 @@ import fragmentlaunch.launchWhenStarted
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import app.settings.actions.SettingsItemDiffCallback
+import app.drariria.bindSwitch
+import app.ui.binding.SettingsItemBindingBase
 
 class ConsentModeSettingsFragment : BaseBottomSheetDialogFragment() {
 
@@ -59,7 +61,7 @@ class ConsentModeSettingsFragment : BaseBottomSheetDialogFragment() {
                 items = viewModel.items.map { items -> items.filterIsInstance<SettingsAction>() },
                 adapter = RecyclerAdapter(
                     diffCallback = SettingsItemDiffCallback(),
-                    createViewHolder = { parent, layoutId -> MVVMViewHolder<Any?>(parent, layoutId, null) { item, _ -> onItemToggled(item as SettingsAction) } },
+                    createViewHolder = { parent, layoutId -> MVVMViewHolder<Any?>(parent, layoutId, { binding, _ -> (binding as? SettingsItemBindingBase)?.bindSwitch(viewModel) }) },
                     viewTypeOf = { R.layout.item_settings_action }
                 )
             )
@@ -67,12 +69,4 @@ class ConsentModeSettingsFragment : BaseBottomSheetDialogFragment() {
         launchWhenStarted { ActionsSubscriber(this@ConsentModeSettingsFragment).subscribe() }
     }
 
-    /** A tap on a consent row switches it. */
-    private fun onItemToggled(item: SettingsAction) {
-        when (item) {
-            is SettingsAction.AnalyticalConsent -> viewModel.onChatbotToggled(item, !item.isEnabled)
-            is SettingsAction.MarketingConsent -> viewModel.onChatbotToggled(item, !item.isEnabled)
-            else -> Unit
-        }
-    }
 }

@@ -22,6 +22,8 @@ import com.belriria.student.databinding.ImpressumItemBinding
 import com.belriria.student.databinding.SettingsAuthenticationItemBinding
 import fragmentlaunch.launchWhenStarted
 import recyclerview.binding.MVVMViewHolder
+import app.drariria.bindSwitch
+import app.ui.binding.SettingsItemBindingBase
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import settings.SettingsSharedViewModel
@@ -64,7 +66,7 @@ class SettingsFragment : BaseFragment() {
         super.onStop()
     }
 
-    /** The login buttons of the authentication row go to the shared view model, the impressum's buttons to the support e-mail and the view model. */
+    /** The login buttons of the authentication row go to the shared view model, a switch to the view model, the impressum's buttons to the support e-mail and the view model. */
     private fun bindRow(binding: Any, item: Any?) {
         when (binding) {
             is SettingsAuthenticationItemBinding -> {
@@ -75,6 +77,7 @@ class SettingsFragment : BaseFragment() {
                 binding.authButtons.adapter = adapter
                 adapter.submitList((item as SettingsAuthenticationItem).items)
             }
+            is SettingsItemBindingBase -> binding.bindSwitch(viewModel)
             is ImpressumItemBinding -> {
                 binding.setOnSupportEmailClick { emailClient.openUserSupportEmail(requireActivity()) }
                 binding.setOnCopyUserIdClick { viewModel.onItemClicked(ImpressumItem) }

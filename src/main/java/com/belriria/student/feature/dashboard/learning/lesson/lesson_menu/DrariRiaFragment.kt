@@ -17,6 +17,8 @@ import app.lesson.action.LessonViewModel
 import app.drariria.DrariRiaActionsCollector
 import app.drariria.DrariRiaLessonCollector
 import app.drariria.DrariRiaViewModel
+import app.drariria.bindSwitch
+import app.ui.binding.SettingsItemBindingBase
 import app.list.item.SettingsAction
 import kotlinx.coroutines.flow.filterNotNull
 import recyclerview.binding.MVVMViewHolder
@@ -59,7 +61,7 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
             bind<SettingsAction>(
                 viewLifecycleOwner.lifecycleScope,
                 viewModel.switchItems.filterNotNull(),
-                RecyclerAdapter(ItemAdapterState<SettingsAction>(), { parent, layoutId -> MVVMViewHolder<SettingsAction>(parent, layoutId) { action, _ -> viewModel.updateSwitch(action as SettingsAction) } }, { R.layout.item_settings_action })
+                RecyclerAdapter(ItemAdapterState<SettingsAction>(), { parent, layoutId -> MVVMViewHolder<SettingsAction>(parent, layoutId, { binding, _ -> (binding as? SettingsItemBindingBase)?.bindSwitch(viewModel) }) { action, _ -> viewModel.updateSwitch(action as SettingsAction) } }, { R.layout.item_settings_action })
             )
 
             applyDecoration(ListDividerDecoration(context))

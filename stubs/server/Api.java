@@ -41,9 +41,10 @@ final class Api {
                     else if (!password.equals(u.password)) throw new ApiError(400, 400, "Wrong e-mail address or password.");
                 } else if ("trial".equals(provider) || access == null) {
                     u = st.newUser("trial", null); u.usedTrial = true;
-                } else {
-                    u = st.byLogin.get(provider + ":" + access);   // Google/Facebook/... tokens are accepted as given
-                    if (u == null) { u = st.newUser(provider, provider + ":" + access); u.externalId = access; }
+                } else {   // Google/Facebook/... tokens are accepted as given: Google sends its ID token, the others an access token
+                    String token = access.isEmpty() && r.str("authentication_token") != null ? r.str("authentication_token") : access;
+                    u = st.byLogin.get(provider + ":" + token);
+                    if (u == null) { u = st.newUser(provider, provider + ":" + token); u.externalId = token; }
                 }
                 u.optSystem = bool(r, "opt_in_system"); u.optMarketing = bool(r, "opt_in_marketing"); u.optAnalytics = bool(r, "opt_in_analytics");
                 if (r.str("device_token") != null) u.deviceToken = r.str("device_token");

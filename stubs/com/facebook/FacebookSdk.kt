@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook SDK (facebook-core 16): Facebook sign-in, app events and the Graph API are outside
  * services and are not rebuilt here. The SDK is never configured (no app id), so it reports itself not initialized,
- * sends nothing anywhere, and a Facebook sign-in ends in an error. Only the members the app calls.
+ * sends nothing anywhere. A Facebook sign-in signs a stand-in account in (com.facebook.login.LoginManager). Only the
+ * members the app calls.
  */
 package com.facebook
 
@@ -22,9 +23,14 @@ object FacebookSdk {
     @JvmStatic
     fun setAutoLogAppEventsEnabled(flag: Boolean) = Unit
 
-    /** Whether [requestCode] belongs to an activity the SDK started: it starts none here. */
+    /** The first request code of the activities the SDK starts for a result (Facebook's default, 0xface). */
     @JvmStatic
-    fun isFacebookRequestCode(requestCode: Int): Boolean = false
+    fun getCallbackRequestCodeOffset(): Int = 0xface
+
+    /** Whether [requestCode] belongs to an activity the SDK started: one of its 100 request codes. */
+    @JvmStatic
+    fun isFacebookRequestCode(requestCode: Int): Boolean =
+        requestCode >= getCallbackRequestCodeOffset() && requestCode < getCallbackRequestCodeOffset() + 100
 }
 
 open class FacebookException(message: String?) : RuntimeException(message)
@@ -41,10 +47,20 @@ interface CallbackManager {
 
     object Factory {
         @JvmStatic
-        fun create(): CallbackManager = object : CallbackManager {
-            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
-        }
+        fun create(): CallbackManager = CallbackManagerImpl()
     }
+}
+
+/** Hands the result of each request code to the callback registered for it. */
+class CallbackManagerImpl : CallbackManager {
+    private val callbacks = HashMap<Int, (resultCode: Int, data: Intent?) -> Boolean>()
+
+    fun registerCallback(requestCode: Int, callback: (resultCode: Int, data: Intent?) -> Boolean) {
+        callbacks[requestCode] = callback
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
+        callbacks[requestCode]?.invoke(resultCode, data) ?: false
 }
 
 class AccessToken(val token: String)

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +24,7 @@ import com.belriria.student.BelririaApplication
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import server.BackendServer
 
 /** The start of the app in Robolectric, shared by [StartRunner] and [StartTest]. */
@@ -48,6 +50,9 @@ object StartScreen {
      */
     fun launch(link: Uri? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric's platform credential service answers no request: absent, as on a phone without one, so that
+        // androidx.credentials asks the manifest's provider (the stand-in for Google Play services')
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val intent = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest has no MAIN/LAUNCHER activity"
         }.setData(link)

@@ -1,5 +1,6 @@
 package com.belriria.student.feature.billing.parent
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +11,7 @@ import app.shop.subscribeToActions
 import com.belriria.student.R
 import fragmentlaunch.launchWhenStartedForActivity
 import javax.inject.Inject
+import app.login.DktLoginPath
 import app.login.subscribeToAuthenticationActions
 
 /** The shop (shop_graph), opened at the start destination and in the mode of its [ShopActivityArgs]. */
@@ -41,5 +43,11 @@ class ShopActivity : BaseActivity() {
 
         launchWhenStartedForActivity(subscribeToActions(this))
         subscribeToAuthenticationActions()
+    }
+
+    // The result of a login screen (Facebook's) goes to the login, as in the settings
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        viewModel.onActivityResult(DktLoginPath.SETTINGS, this, requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.BelririaApplication
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.DashboardActivity
-import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
 import com.facebook.FacebookActivity

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
-/** The dashboard's Practice tab shows its pages and the grammar lessons of the learner's level. */
+/** The dashboard's Practice tab shows its pages, the grammar lessons and the conversations of the learner's level. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeTabTest {
 
@@ -24,6 +24,11 @@ class PracticeTabTest {
 
         assertTrue(StartScreen.currentScreen(activity) is PracticeFragment)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lessons", "Expressions", "Conversations", "First steps")))
+        // the first page lists the grammar lessons, the last one the conversations
+        assertTrue(StartScreen.awaitTexts(activity.window.decorView, listOf("The verb 'to be'")).contains("The verb 'to be'"))
+        StartScreen.tap(activity.window.decorView, "Conversations")
+        val conversations = StartScreen.awaitTexts(activity.window.decorView, listOf("Ordering coffee", "At the bakery"))
+        assertTrue(conversations.toString(), conversations.containsAll(listOf("Ordering coffee", "At the bakery")))
     }
 
     companion object {

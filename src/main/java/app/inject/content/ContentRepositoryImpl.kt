@@ -143,7 +143,7 @@ class ContentRepositoryImpl(private val contentApi: ContentLessonApi) : ContentR
                         stars = gradeItem.stars,
                         completionStatus = gradeItem.completionStatus!!,
                         availabilityStatus = gradeItem.availabilityStatus!!,
-                        level = null
+                        level = gradeItem.level
                     )
                 }
             }

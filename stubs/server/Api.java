@@ -330,7 +330,10 @@ final class Api {
             JsonObject bot = st.lessons.get(st.sessions.get(nz(r.str("session_id"))).lessonId).getAsJsonObject("chatbot");
             if (bot != null) for (JsonElement g : bot.getAsJsonArray("goals"))
                 if (g.getAsJsonObject().get("_turn").getAsInt() == t.turn) earned.add(g.getAsJsonObject().get("tag").getAsString());
-            return obj("message", "<p>" + t.reply + "</p>", "progress", t.progress, "helpTexts", new JsonArray(), "earnedGoals", earned);
+            // the learner's suggested answer to the reply of this turn, for the help
+            JsonArray help = new JsonArray(), suggested = st.lessons.get(st.sessions.get(nz(r.str("session_id"))).lessonId).getAsJsonArray("_help");
+            if (!t.done && suggested != null && t.turn >= 1 && t.turn <= suggested.size()) help.add(obj("text", suggested.get(t.turn - 1).getAsString(), "sendable", true));
+            return obj("message", "<p>" + t.reply + "</p>", "progress", t.progress, "helpTexts", help, "earnedGoals", earned);
         });
         s.route("POST", "2/chatbots/correct_message", true, r -> obj("message", r.str("message"), "corrected_message", correct(nz(r.str("message")))));
         s.route("POST", "2/chatbots/translate_message", true, r -> obj("message", r.str("message"),
@@ -339,7 +342,9 @@ final class Api {
         // ---- third-party services on the same base URL ----
         s.route("POST", "v1/text:synthesize/?", false, r -> {
             JsonObject in = r.obj().getAsJsonObject("input");
-            return obj("audioContent", BackendServer.base64(BackendServer.wav(in == null ? "" : in.get("text").getAsString())));
+            JsonObject config = r.obj().getAsJsonObject("audioConfig"); // a slower speaking rate gives a longer sound
+            float rate = config == null || !config.has("speakingRate") ? 1 : config.get("speakingRate").getAsFloat();
+            return obj("audioContent", BackendServer.base64(BackendServer.wav(in == null ? "" : in.get("text").getAsString(), rate)));
         });
         s.route("POST", "audio/transcriptions", false, r -> {
             Map<String, byte[]> parts = BackendServer.multipart(r);
@@ -578,6 +583,9 @@ final class Api {
             s = st.sessions.computeIfAbsent(sid, k -> new State.Session());
             s.lessonId = bot.get("id").getAsLong();
             if (help) return new ChatTurn("", Math.min(100, s.turn * 100 / replies.size()), s.turn >= replies.size(), s.turn);
+            // the conversation's opening (the AI chatbot's empty greeting request, the scripted one's start) starts it over
+            String opening = bot.has("_start") ? bot.get("_start").getAsString() : "";
+            if (nz(r.str("message")).trim().equalsIgnoreCase(opening)) s.turn = 0;
             s.turn++;
         }
         int i = Math.min(s.turn, replies.size()) - 1;

@@ -214,9 +214,10 @@ public final class BackendServer {
     }
 
     /** A short valid WAV (16-bit mono, 16 kHz): a tone whose length and pitch follow the text, with the text kept in a
-     *  "TEXT" chunk so the transcription stand-in can read back what was said. */
-    static byte[] wav(String text) {
-        int rate = 16000, samples = rate / 4 + Math.min(text.length(), 80) * rate / 40;
+     *  "TEXT" chunk so the transcription stand-in can read back what was said; spoken at {@code speakingRate}
+     *  (1: normal), so a slower rate gives a longer sound. */
+    static byte[] wav(String text, float speakingRate) {
+        int rate = 16000, samples = (int) ((rate / 4 + Math.min(text.length(), 80) * rate / 40) / Math.max(0.25f, speakingRate));
         double freq = 220 + Math.abs(text.hashCode() % 440);
         byte[] txt = text.getBytes(StandardCharsets.UTF_8);
         int txtLen = txt.length + (txt.length & 1);
@@ -229,6 +230,8 @@ public final class BackendServer {
         for (int i = 0; i < samples; i++) writeShort(b, (int) (Math.sin(2 * Math.PI * freq * i / rate) * 8000 * Math.min(1, (samples - i) / 800.0)));
         return b.toByteArray();
     }
+
+    static byte[] wav(String text) { return wav(text, 1); }
 
     /** The text of a WAV made by {@link #wav}, or null. */
     static String wavText(byte[] data) {

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
+import app.chatbot.BotTextMessage
 import app.chatbot.UserMessageItem
 import app.settings2.AppSettings.AppSettingsUpdate
 import com.belriria.student.BelririaApplication
@@ -23,11 +24,15 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
+import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LanguageRes
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
+import java.util.Base64
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import launcher.lessonIntent
 import lesson.LessonExercises
@@ -45,8 +50,9 @@ import start.StartScreen
 
 /**
  * The chat of a conversation lesson: the chatbot greets the learner and answers each message sent, typed or spoken; the help
- * opens by itself after a while; a tapped word shows its translation, a message its correction; the lesson menu opens from
- * the toolbar.
+ * opens by itself after a while with the bot's suggestions; a tapped word shows its translation, a message its correction;
+ * a finished conversation leads on to its result, a restarted one starts over, Leave leaves; the lesson menu opens from
+ * the toolbar, and the chatbot speaks at the speed chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -125,30 +131,87 @@ class ChatTest {
         val activity = openLesson(204L, LessonType.CHAT_BOT)
         val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
         val root = chat.requireView()
-        var texts = StartScreen.awaitTexts(root, listOf("practise your English with a virtual partner"))
-        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
-        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
-        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
-        texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
-        assertTrue(texts.toString(), texts.any { "your goals are: Greet the baker, Order some bread and Pay" in it })
-        StartScreen.tap(chat.binding.helpRecyclerView, "Start conversation")
-        texts = StartScreen.awaitTexts(root, listOf("Good morning! Welcome to the bakery."))
-        assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
-        // the help opens by itself once the learner has written nothing for 15 s
+        startConversation(chat)
+        // the help opens by itself once the learner has written nothing for 15 s, with the bot's suggested answer
         StartScreen.idle(10000)
         assertNotEquals(R.id.end, chat.binding.helpContainer.currentState)
         StartScreen.idle(6000)
         assertEquals(R.id.end, chat.binding.helpContainer.currentState)
+        assertEquals(listOf("Good morning!"), StartScreen.visibleTexts(chat.binding.helpRecyclerView))
 
         send(chat, "   ")
         assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })
-        send(chat, "Good morning!")
-        texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Good morning!")
+        var texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
         assertTrue(texts.toString(), texts.any { "What can I get you?" in it })
         send(chat, "A loaf of bread, please.")
         texts = StartScreen.awaitTexts(root, listOf("Here you are. Goodbye!", "You have reached all the goals"))
         assertTrue(texts.toString(), texts.any { "You have reached all the goals" in it })
-        assertEquals(3, chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached })
+        assertEquals(3, reachedGoals(chat))
+
+        // the toolbar's button leads on to the result summary
+        chat.binding.toolbar.navigationButton.performClick()
+        val summaries = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonResultSummaryFragment>() }
+        repeat(30) { if (summaries().isEmpty()) StartScreen.idle(1000) }
+        assertEquals(1, summaries().size)
+    }
+
+    @Test
+    fun aRestartedConversationStartsOverItsMenuOpensTheVocabularyLessonAndLeaveLeaves() {
+        val activity = openLesson(204L, LessonType.CHAT_BOT)
+        val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
+        startConversation(chat)
+        send(chat, "Good morning!")
+        StartScreen.awaitTexts(chat.requireView(), listOf("What can I get you?"))
+        assertEquals(1, reachedGoals(chat))
+
+        // the menu offers the transcript and the conversation's vocabulary lesson, which opens once the learning timer runs
+        // (it runs while the conversation, past its tutorial, is in the foreground)
+        val menu = openMenu(activity)
+        assertTrue(StartScreen.visibleTexts(menu.requireView()).containsAll(listOf("Lesson transcript", "Open vocabulary lesson")))
+        menu.dismiss()
+        StartScreen.idle()
+        StartScreen.tap(openMenu(activity).requireView(), "Open vocabulary lesson")
+        val vocabulary = StartScreen.open(shadowOf(activity.application).nextStartedActivity) as LessonActivity
+        assertEquals("Bakery words", StartScreen.runWithMainLooper { vocabulary.viewModel.observeLessonState().filterNotNull().first() }.title)
+
+        // restarted, the conversation starts from its beginning
+        StartScreen.tap(openMenu(activity).requireView(), "Restart conversation")
+        startConversation(chat)
+        assertEquals(0, reachedGoals(chat))
+        assertTrue(chat.viewModel.chatItems().value.none { it is BotTextMessage && "What can I get you?" in it.text })
+
+        // Leave leaves the lesson
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartScreen.idle()
+        val choice = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChoiceFragment>().single()
+        StartScreen.tap(choice.requireView(), "Leave")
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Goes through the scripted chatbot's tutorial and starts its conversation. */
+    private fun startConversation(chat: ChatbotFragment) {
+        val root = chat.requireView()
+        StartScreen.awaitTexts(root, listOf("practise your English with a virtual partner"))
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        StartScreen.awaitTexts(root, listOf("Have fun!"))
+        StartScreen.idle(1000)
+        StartScreen.tap(chat.binding.helpRecyclerView, "Next")
+        var texts = StartScreen.awaitTexts(root, listOf("Start conversation"))
+        assertTrue(texts.toString(), texts.any { "your goals are: Greet the baker, Order some bread and Pay" in it })
+        StartScreen.tap(chat.binding.helpRecyclerView, "Start conversation")
+        texts = StartScreen.awaitTexts(root, listOf("Good morning! Welcome to the bakery."))
+        assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
+    }
+
+    private fun reachedGoals(chat: ChatbotFragment) = chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached }
+
+    /** Opens the lesson menu from the toolbar (its item opens it once the lesson is loaded). */
+    private fun openMenu(activity: LessonActivity): DrariRiaFragment {
+        val toolbar = activity.binding.toolbar
+        val menus = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>() }
+        repeat(30) { if (menus().isEmpty()) (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.findItem(R.id.action_feedback), 0).also { StartScreen.idle(1000) } }
+        return menus().single().also { StartScreen.awaitTexts(it.requireView(), listOf("Conversation speed")) }
     }
 
     private fun openLesson(lessonId: Long, type: LessonType): LessonActivity {
@@ -174,7 +237,8 @@ class ChatTest {
         val app = RuntimeEnvironment.getApplication() as BelririaApplication
         val activity = StartScreen.open(app.lessonIntent(LessonArguments(203L, LessonType.AI_CHAT_BOT))) as LessonActivity
         activity.viewModel.onResumeLesson()
-        StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation"))
+        StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation", "Hi! What would you like to drink?"))
+        val normal = played(activity, "Hi! What would you like to drink?")
 
         val toolbar = activity.binding.toolbar
         val item = toolbar.menu.findItem(R.id.action_feedback)
@@ -190,12 +254,25 @@ class ChatTest {
         StartScreen.tap(speed.requireView(), "Slow")
         speed.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
         StartScreen.idle()
+        // the chatbot speaks more slowly now: a longer sound
+        assertTrue(played(activity, "Hi! What would you like to drink?").size > normal.size * 5 / 4)
 
         val settings = app.appComponent.imageLoader.get()
         val english = TargetLanguage(LanguageRes.EN, emptyList(), true)
         val german = TargetLanguage(LanguageRes.DE, emptyList(), true)
         assertEquals(AppSettingsUpdate.SLOW, StartScreen.runWithMainLooper { settings.getLanguageSettingsFlow(english).first() })
         assertEquals(AppSettingsUpdate.DEFAULT, StartScreen.runWithMainLooper { settings.getLanguageSettingsFlow(german).first() })
+    }
+
+    /** Taps the bot's message [message] and returns the sound it plays: its text, not its HTML, spoken. */
+    private fun played(activity: LessonActivity, message: String): ByteArray {
+        val player = (activity.application as BelririaApplication).appComponent.audioPlayerProvider.get()
+        val before = player.state.value.audio
+        textViews(activity.window.decorView).first { message in it.text.toString() }.performClick()
+        repeat(100) { if (player.state.value.audio == before) StartScreen.idle(100) }
+        val sound = Base64.getDecoder().decode(player.state.value.audio!!.url.substringAfter(","))
+        assertTrue(String(sound, Charsets.UTF_8).contains(message))
+        return sound
     }
 
     companion object {

@@ -8,6 +8,7 @@ import app.di.translation.TranslationService
 import app.di.usersettings.UserSettingsRepository
 import app.drariria.ChatbotCollector
 import app.lesson.action.LessonViewModel
+import app.settings.AppSettingsRepository
 import app.settings.IntroLessonTypeSwitchFlow
 import app.speech.input.SpeechInputView
 import app.user.repository.UserRepository
@@ -36,7 +37,8 @@ class ChatbotViewModel internal constructor(
     private val sharedViewModelProvider: Provider<LessonViewModel>,
     private val pronunciationViewModelProvider: Provider<PronunciationViewModel>,
     private val answerFactoryProvider: Provider<ChatbotState.ChatbotAnswerFactory>,
-    private val vibratorProvider: Provider<Vibrator2>
+    private val vibratorProvider: Provider<Vibrator2>,
+    private val appSettingsRepositoryProvider: Provider<AppSettingsRepository>
 ) : Factory<ChatbotViewModelImpl> {
 
     override fun get(): ChatbotViewModelImpl {
@@ -55,7 +57,8 @@ class ChatbotViewModel internal constructor(
             flow { emit(userRepository.getUser().sourceLanguage?.code.orEmpty()) },
             pronunciationViewModelProvider.get(),
             answerFactoryProvider.get(),
-            vibratorProvider.get()
+            vibratorProvider.get(),
+            appSettingsRepositoryProvider.get()
         )
     }
 }

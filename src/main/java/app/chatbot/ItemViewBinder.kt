@@ -52,7 +52,8 @@ class ItemViewBinder(private val `$handler`: ChatbotFragment, private val `$mess
 
                     label.setOnTouchListener(OutsideTouchListener(label, `$handler`.viewModel::onMessageListTouched))
 
-                    label.setOnClickListener(ViewModelAction(ActionCallback(item, `$handler`)))
+                    // A tapped word (a link, which the text's movement method selects) only shows its translation
+                    label.setOnClickListener { if (!label.hasSelection()) ViewModelAction(ActionCallback(item, `$handler`)).onClick(it) }
 
                     if (item.showAvatar) {
                         toggle.setOnClickListener(ChatItemAvatarClickListener(`$handler`, item))

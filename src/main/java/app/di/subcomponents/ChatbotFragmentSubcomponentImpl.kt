@@ -116,7 +116,8 @@ class ChatbotFragmentSubcomponentImpl(
                     AiChatbotRepository(retrofit.create(ChatbotApi::class.java))
                 )
             },
-            appComponentImpl.vibratorProvider
+            appComponentImpl.vibratorProvider,
+            appComponentImpl.imageLoader
         )
         chatbotViewModelFactory = appComponentImpl.lessonSharedViewModelFactory
     }

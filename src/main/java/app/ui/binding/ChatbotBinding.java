@@ -206,6 +206,22 @@ public abstract class ChatbotBinding extends ViewDataBinding {
         return getRoot().findViewById(com.belriria.student.R.id.machineTranslationContainer);
     }
 
+    /** The chat's own toolbar (id toolbar): its navigation button leads on from the conversation. */
+    @NonNull
+    public Toolbar getToolbar() {
+        return new Toolbar(getRoot().findViewById(com.belriria.student.R.id.toolbar));
+    }
+
+    /** The views of the chat's toolbar. */
+    public static final class Toolbar {
+        @NonNull
+        public final ImageButton navigationButton;
+
+        Toolbar(View toolbar) {
+            navigationButton = toolbar.findViewById(com.belriria.student.R.id.navigationButton);
+        }
+    }
+
     /** The header with the accordion (id accordionHeader). */
     @NonNull
     public ConstraintLayout getHeaderLayout() {

@@ -98,6 +98,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.item_auth_option to "databinding.ThirdPartyLoginItemBinding",
             R.layout.item_conversation_guide to "databinding.ConversationGuideItemBinding",
             R.layout.item_lesson_shimmer to "app.ui.binding.LessonShimmerBinding",
+            R.layout.item_chatbot_help_placeholder to "app.ui.binding.LessonShimmerBinding",
             R.layout.item_memory_card_image to "app.ui.binding.MemoryCardImageItemBinding",
             R.layout.item_memory_card_pair to "app.ui.binding.MemorySolutionImageItemBinding",
             R.layout.item_question_card to "com.belriria.student.databinding.ItemQuestionCardBinding",

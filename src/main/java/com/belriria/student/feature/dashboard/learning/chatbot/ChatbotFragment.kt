@@ -37,6 +37,7 @@ import app.tooltip.lazyTooltip
 import app.tooltip.TooltipSpec
 import app.ui.binding.ImageWithShimmerBinding
 import app.ui.binding.ChatbotBinding
+import app.ui.binding.LessonShimmerBinding
 import app.ui.view.LifecycleEventDispatcher
 import app.ui.view.runOnDestroy
 import animation.ViewAnimator
@@ -107,7 +108,7 @@ open class ChatbotFragment : BaseFragment() {
 
         setFragmentResultListener("restart_conversation") { _, bundle -> if (bundle.getString("restart_conversation_bundle_key") == "restart_conversation_result") viewModel.restartConversation() }
 
-        setResultListener { }
+        setResultListener { sharedViewModel.selectLessonType(it) }
 
         setFragmentResultListener(
             "LANGUAGE_CORRECTION_REQUEST_KEY",
@@ -234,7 +235,12 @@ open class ChatbotFragment : BaseFragment() {
             items = viewModel.helpItems(),
             adapter = RecyclerAdapter(
                 diffCallback = helpItemDiffCallback,
-                createViewHolder = { parent, _ -> MVVMViewHolder<HelpListItem>(parent, R.layout.item_chatbot_help, onBound = { b, item -> HelpItemBinder(this)(b, item as HelpListItem) }) }
+                createViewHolder = { parent, viewType ->
+                    // The placeholders shown while the help loads have their own (shimmering) layout
+                    if (viewType == 1) MVVMViewHolder<HelpListItem>(parent, R.layout.item_chatbot_help_placeholder, onBound = { b, _ -> (b as LessonShimmerBinding).setIsLoading(true) })
+                    else MVVMViewHolder<HelpListItem>(parent, R.layout.item_chatbot_help, onBound = { b, item -> HelpItemBinder(this)(b, item as HelpListItem) })
+                },
+                viewTypeOf = { if (it is HelpListItem.TypingItem) 1 else 0 }
             ),
             layoutManager = LinearLayoutManager(
                 currentBinding!!.helpRecyclerView.context,
@@ -357,7 +363,7 @@ open class ChatbotFragment : BaseFragment() {
             else -> Unit
         }
 
-        currentBinding!!.root.findViewById<View>(R.id.toolbar)?.setOnClickListener { viewModel.onBackPressed() }
+        currentBinding!!.toolbar.navigationButton.setOnClickListener { viewModel.onBackPressed() }
 
         val topHorizontal = OnApplyWindowInsetsListener { v, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())

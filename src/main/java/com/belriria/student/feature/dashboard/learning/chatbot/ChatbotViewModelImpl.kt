@@ -39,6 +39,8 @@ import app.translation.TranslationItem
 import android.util.Log
 import app.chatbot.answers.AbstractChatbotAnswer
 import app.user.repository.UserRepository
+import app.settings.AppSettingsRepository
+import androidx.core.text.HtmlCompat
 import common.FlowWrapper
 import haptics.OneShotFeedback
 import haptics.Vibrator2
@@ -100,7 +102,8 @@ class ChatbotViewModelImpl internal constructor(
     targetLanguage: Flow<String>,
     internal val pronunciationViewModel: PronunciationViewModel,
     internal val messageSenderFactory: MessageSender.Factory,
-    private val vibrator: Vibrator2
+    private val vibrator: Vibrator2,
+    private val appSettingsRepository: AppSettingsRepository
 ) : BaseViewModelImpl(crashlytics, userRepository), ChatbotController, SpeechInputView by speechInput {
 
     enum class VoiceInputState {
@@ -382,7 +385,9 @@ class ChatbotViewModelImpl internal constructor(
     override fun playMessageAudio(text: String) {
         val currentChatbot = chatbotState.value ?: return
         viewModelScope.launch {
-            textToSpeech.speak(text, 1f, currentChatbot)
+            // The message's text (not its HTML) is spoken at the conversation speed stored for the chatbot's language
+            val speed = appSettingsRepository.getLanguageSettingsFlow(currentChatbot.targetLanguage).first().toSpeed()
+            textToSpeech.speak(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim(), speed, currentChatbot)
                 .catch { onError(it.message) }
                 .collect { audioPlayer.play(it, true) }
         }
@@ -455,6 +460,7 @@ class ChatbotViewModelImpl internal constructor(
         messageItemIds.clear()
         lastMessage.value = null
         chatItemsState.value = emptyList()
+        reachedGoals.value = emptySet()
         messageTypeState.value = ChatbotMessageType.BOT_ROUND
         viewModelScope.launch { RestartConversationJob(this@ChatbotViewModelImpl)() }
     }

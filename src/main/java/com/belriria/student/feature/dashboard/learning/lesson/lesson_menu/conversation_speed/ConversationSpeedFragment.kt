@@ -14,6 +14,8 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import app.conversation.speed.ConversationSpeedFragmentArgs
 import app.conversation.speed.ConversationSpeedViewModel
 import app.conversation.speed.SpeedOption
+import app.conversation.speed.SpeedButtonClickListener
+import app.ui.binding.ConversationSpeedItemBinding
 import app.conversation.speed.subscribeActionsCoroutine
 import databinding.ConversationSpeedBinding
 import decoration.ListDividerDecoration
@@ -71,7 +73,14 @@ class ConversationSpeedFragment : BaseBottomSheetDialogFragment() {
         recyclerView.bind<SpeedOption>(
             viewLifecycleOwner.lifecycleScope,
             viewModel.speedOptions,
-            RecyclerAdapter(ItemAdapterState<SpeedOption>(), { parent, layoutId -> MVVMViewHolder<SpeedOption>(parent, layoutId) { option, _ -> viewModel.selectSpeed(option as SpeedOption) } }, { R.layout.conversation_speed_item })
+            RecyclerAdapter(ItemAdapterState<SpeedOption>(), { parent, layoutId ->
+                MVVMViewHolder<SpeedOption>(parent, layoutId).also { holder ->
+                    // A tap on the row selects its speed, its play button plays the sample at that speed
+                    val item = holder.binding as ConversationSpeedItemBinding
+                    holder.itemView.setOnClickListener(SpeedButtonClickListener(this, item))
+                    item.playButton.setOnClickListener { viewModel.previewSpeed(item.speedOption!!) }
+                }
+            }, { R.layout.conversation_speed_item })
         )
         recyclerView.applyDecoration(ListDividerDecoration(recyclerView.context))
         recyclerView.itemAnimator = null

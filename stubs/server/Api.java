@@ -54,9 +54,11 @@ final class Api {
         });
         s.route("POST", "1/users/idp_authentication", false, r -> {
             synchronized (st) {
-                String key = "dkt:" + r.str("access_token");
+                String school = OpenIdProvider.subject(r.str("access_token"));   // the school user of the provider's token
+                if (school == null) throw new ApiError(401, 401, "The school login has expired. Please log in again.");
+                String key = "dkt:" + school;
                 State.User u = st.byLogin.get(key);
-                if (u == null) { u = st.newUser("dkt", key); u.externalId = r.str("access_token"); }
+                if (u == null) { u = st.newUser("dkt", key); u.externalId = school; }
                 u.deviceToken = r.str("device_token");
                 st.issueToken(u);
                 return st.userDto(u);

@@ -93,9 +93,10 @@ public final class BackendServer {
     /** Records a store purchase (what the store stand-in owns); verification answers paid only for these tokens. */
     public void recordPurchase(String purchaseToken, String productId) { state.recordPurchase(purchaseToken, productId); }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Back-end stand-in listening on " + server.getBaseUrl());
+        System.out.println("OpenID provider stand-in listening on " + OpenIdProvider.start(8443).getBaseUrl());
     }
 
     void route(String method, String regex, boolean auth, Handler h) { routes.add(new Route(method, Pattern.compile(regex), auth, h)); }

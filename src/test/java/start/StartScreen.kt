@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import server.OpenIdProvider
 
 /** The start of the app in Robolectric, shared by [StartRunner] and [StartTest]. */
 object StartScreen {
@@ -34,11 +35,16 @@ object StartScreen {
     var backend: BackendServer? = null
         private set
 
-    /** Starts the back-end stand-in on a free port and points the app at it, unless a URL is given already. */
+    /**
+     * Starts the back-end stand-in and the school's OpenID provider stand-in (https) on free ports and points the app
+     * at them (settings api.url, dkt_login_uri), unless a URL is given already.
+     */
     fun startBackend() {
         if (System.getProperty(API_URL_PROPERTY).isNullOrEmpty()) {
             val url = BackendServer.start(0).also { backend = it }.getBaseUrl()
             System.setProperty(API_URL_PROPERTY, if (url.endsWith("/")) url else "$url/")
+            if (System.getProperty("belriria.dkt_login_uri").isNullOrEmpty())
+                System.setProperty("belriria.dkt_login_uri", OpenIdProvider.start(0).getBaseUrl())
         }
     }
 

@@ -248,6 +248,7 @@ class UserRepositoryImpl @Inject constructor(
         }
 
         if (result.token != null && result.userSettings != null) {
+            userRepository.appSettingsRepository.setAuthToken(result.token)
             userRepository.insertDtoIntoDb(this, result)
         } else {
             emit(NetResult.Failure(UserError.AuthenticationFailed()))
@@ -420,12 +421,13 @@ class UserRepositoryImpl @Inject constructor(
         collector: FlowCollector<NetResult<User>>,
         dto: UserDto
     ) {
-        try {
-            val user = insertUser(dto)
-            collector.emit(NetResult.Success(user))
+        val user = try {
+            insertUser(dto)
         } catch (ex: Throwable) {
             collector.emit(NetResult.Failure(UserError.AuthenticationFailed(ex)))
+            return
         }
+        collector.emit(NetResult.Success(user))
     }
 
     // Stores the response as the session user and reads it back from the database.

@@ -1,9 +1,11 @@
 package com.belriria.student.feature.institutional_user
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
+import app.login.DktLoginPath
 import app.login.subscribeToAuthenticationActions
 import com.belriria.student.R
 import cyrodex.CyroDexArgs
@@ -57,5 +59,11 @@ class VeltaRexActivity : BaseActivity() {
             }
         }
         subscribeToAuthenticationActions()
+    }
+
+    // The DKT login's result (the school account of a B2C learner's switch)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        viewModel.onActivityResult(DktLoginPath.B2C_TO_DKT_LOGIN, this, requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 }

@@ -59,6 +59,9 @@ final class Api {
                 String key = "dkt:" + school;
                 State.User u = st.byLogin.get(key);
                 if (u == null) { u = st.newUser("dkt", key); u.externalId = school; }
+                String session = r.headers.containsKey("Authorization") ? r.headers.get("Authorization").get(0) : "";
+                State.User before = st.byToken(session.replaceFirst("^Bearer\\s+", "").trim());
+                if (before != null && before != u) u.previous = before;
                 u.deviceToken = r.str("device_token");
                 st.issueToken(u);
                 return st.userDto(u);
@@ -256,9 +259,11 @@ final class Api {
             return obj("user", st.userDto(r.user), "message", "Your subscription has been restored.");
         });
         s.route("POST", "1/subscriptions/cancel_subscription_for_dkt", false, r -> {
+            // given the DKT member's token: cancels the subscription of the learner it took over from on the app
             String h = r.headers.containsKey("Forced-auth-token") ? r.headers.get("Forced-auth-token").get(0) : "";
-            State.User u = st.byToken(h.replaceFirst("^Bearer\\s+", "").trim());
-            if (u == null) throw new ApiError(401, 401, "Please log in again.");
+            State.User dkt = st.byToken(h.replaceFirst("^Bearer\\s+", "").trim());
+            if (dkt == null || !"dkt".equals(dkt.provider)) throw new ApiError(401, 401, "Please log in with your school account again.");
+            State.User u = dkt.previous != null ? dkt.previous : dkt;
             boolean had = st.isPaid(u);
             u.paidUntil = null; u.paidProduct = null; u.activation = null;
             return obj("success", had);

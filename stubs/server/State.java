@@ -29,6 +29,7 @@ final class State {
 
     static final class User {
         long id; String token, provider, email, password, name = "", externalId, deviceToken;
+        User previous;   // a DKT member: the learner who was logged in when the school account signed in on the app
         String learned, source; int userLevel = 1, points, oldLevel;
         boolean optSystem, optMarketing, optAnalytics, usedTrial;
         final Map<String, Boolean> settings = new LinkedHashMap<>();

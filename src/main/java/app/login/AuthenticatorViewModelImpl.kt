@@ -252,10 +252,10 @@ abstract class AuthenticatorViewModelImpl(
         publicAdministrationLoginAction = publicAdministrationLogin
     }
 
-    // Stores the authenticated user, then forwards the given action
+    // Stores the authenticated user, also as the saved user of the switch, then forwards the given action
     internal suspend fun completeLogin(user: User, action: AuthUiEvent) {
         userRepository.saveUserSession(user)
-        userRepository.saveUser(user)
+        userRepository.keepSavedUser(user)
         authActions.emit(action)
         showError(null)
     }

@@ -85,6 +85,9 @@ interface UserRepository {
 
     suspend fun saveUser(user: User)
 
+    /** Keeps [user] as the saved user (the account a DKT login switches to), which [refreshUser] restores as the session. */
+    suspend fun keepSavedUser(user: User)
+
     fun deleteUser(): Flow<NetResult<Unit>>
 
     fun getEarnedStreak(page: Int): Flow<EarnedStreak>

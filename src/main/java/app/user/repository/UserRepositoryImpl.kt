@@ -78,6 +78,10 @@ class UserRepositoryImpl @Inject constructor(
         userDao.replaceUser(user.toDto().copy(clientId = CURRENT_USER_ID))
     }
 
+    override suspend fun keepSavedUser(user: User) {
+        userDao.replaceUser(user.toDto().copy(clientId = SAVED_USER_ID))
+    }
+
     override suspend fun getCurrentUser(): User? {
         return observeUser(CURRENT_USER_ID).filter { it != null }.first()
     }

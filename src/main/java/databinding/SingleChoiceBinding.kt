@@ -5,7 +5,10 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.lesson.action.LessonViewModel
 import app.ui.binding.AudioPlayerViewBinding
@@ -13,15 +16,18 @@ import com.belriria.student.R
 import singlechoice.SingleChoiceViewModel
 
 /**
- * Binding of layout fragment_single_choice, the single choice exercise: its audio player (audioPlayer) and the
- * questions (questionRecyclerView). The view models are kept.
+ * Binding of layout fragment_single_choice, the single choice exercise: its audio player (audioPlayer), the text read
+ * (textView, the exercise's text when it has no audio) and the questions (questionRecyclerView). The view models are kept.
  */
 class SingleChoiceBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 1) {
 
     @JvmField
     val audioPlayer: AudioPlayerViewBinding =
         DataBindingUtil.bind(bindingComponent, ViewCompat.requireViewById(root, R.id.audioPlayer), R.layout.audio_player_view)
+
+    @JvmField
+    val textView: TextView = ViewCompat.requireViewById(root, R.id.textView)
 
     @JvmField
     val questionRecyclerView: RecyclerView = ViewCompat.requireViewById(root, R.id.questionRecyclerView)
@@ -56,7 +62,10 @@ class SingleChoiceBinding(bindingComponent: DataBindingComponent?, root: View) :
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+        return true
+    }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -65,6 +74,12 @@ class SingleChoiceBinding(bindingComponent: DataBindingComponent?, root: View) :
 
     override fun executeBindings() {
         synchronized(this) { mDirtyFlags = 0L }
+        val exercise = mViewModel?.observeCurrentExercise()
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, exercise)
+        // the text read; a listening exercise's text is what its audio says
+        val text = exercise?.value?.takeIf { it.audio == null }?.text
+        textView.text = text
+        textView.isVisible = !text.isNullOrEmpty()
         audioPlayer.executePendingBindings()
     }
 

@@ -53,7 +53,8 @@ class AnswerExerciseTest {
         val activity = LessonExercises.openExercise(102L, type)
         val root = activity.window.decorView
         assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { screen.isInstance(it) })
-        StartScreen.awaitTexts(root, shown.toList() + choice)
+        val texts = StartScreen.awaitTexts(root, shown.toList() + choice)
+        assertTrue(texts.toString(), texts.containsAll(shown.toList()))
         listOf(choice, "Continue").forEach { StartScreen.tap(root, it) }
         return activity
     }
@@ -68,16 +69,41 @@ class AnswerExerciseTest {
         assertTrue(answer(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE, WhatIsOnThePictureFragment::class.java, "coffee"))
     }
 
-    @Test
-    fun aPictureQuestionCheckedWithNothingChosenSendsNothingAndTakesTheWordChosenThen() {
-        val activity = LessonExercises.openExercise(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE)
+    // a check with nothing chosen sends nothing; the exercise still takes the answer given then, which is evaluated at once
+    private fun checkedWithNothingChosen(lessonId: Long, type: ExerciseType, shown: List<String>, vararg taps: String): LessonActivity {
+        val activity = LessonExercises.openExercise(lessonId, type)
         val root = activity.window.decorView
-        StartScreen.awaitTexts(root, listOf("coffee", "ticket", "Continue"))
+        val shownTexts = StartScreen.awaitTexts(root, shown + taps + "Continue")
+        assertTrue(shownTexts.toString(), shownTexts.containsAll(shown))
         StartScreen.tap(root, "Continue")
         val texts = StartScreen.awaitTexts(root, listOf("Correct answer:"), Duration.ofSeconds(3))
         assertFalse(texts.toString(), "Correct answer:" in texts)
-        // the check waits for the answer, which the screen still takes
-        StartScreen.tap(root, "coffee")
+        taps.forEach { StartScreen.tap(root, it) }
+        return activity
+    }
+
+    @Test
+    fun aPictureQuestionCheckedWithNothingChosenSendsNothingAndTakesTheWordChosenThen() {
+        assertTrue(LessonExercises.isPraised(checkedWithNothingChosen(102L, ExerciseType.WHAT_IS_ON_THE_PICTURE, listOf("ticket"), "coffee")))
+    }
+
+    @Test
+    fun dragAndDropCheckedWithNoWordPlacedEvaluatesTheFirstWordPlacedThen() {
+        // one word of the two is placed: the answer is taken, and is wrong
+        assertTrue(isToldWrong(checkedWithNothingChosen(101L, ExerciseType.DRAG_AND_DROP, listOf("many"), "Thank")))
+    }
+
+    @Test
+    fun theYouTubeQuestionCheckedWithNothingChosenShowsItsQuestionAndTakesTheAnswerChosenThen() {
+        assertTrue(LessonExercises.isPraised(checkedWithNothingChosen(102L, ExerciseType.YOUTUBE_CHOOSER, listOf("What does he say?"), "Hello")))
+    }
+
+    @Test
+    fun singleChoiceShowsThePassageReadAndTakesTheChosenAnswer() {
+        val activity = LessonExercises.openExercise(102L, ExerciseType.MULTIPLE_CHOICE_READING)
+        val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Anna drinks coffee every morning.", "coffee"))
+        assertTrue(texts.toString(), "Anna drinks coffee every morning." in texts)
+        listOf("coffee", "Continue").forEach { StartScreen.tap(activity.window.decorView, it) }
         assertTrue(LessonExercises.isPraised(activity))
     }
 

@@ -45,17 +45,18 @@ class MemoryTest {
     }
 
     @Test
-    fun thePairsOfAPictureMemoryAreListedInAGridOfTheirPictures() {
+    fun aPictureMemoryTakesItsPairsAfterAWrongOneAndListsThemInAGridOfTheirPictures() {
         val activity = LessonExercises.openExercise(103L, ExerciseType.MEMORY_IMAGE)
         val root = activity.window.decorView
         StartScreen.awaitTexts(root, listOf("coffee", "train"))
         // the cards come as coffee, train, the train's picture, the coffee's picture
         val memory = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<MemoryExerciseFragment>().single()
         val cards = memory.binding().recyclerView
-        listOf(0, 3, 1, 2).forEach {
-            cards.scrollToPosition(it)
-            StartScreen.idle()
-            cards.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+        // the four cards fit the screen; a wrong pair first (coffee and the train's picture), then the two pairs
+        listOf(0, 2, 0, 3, 1, 2).forEach {
+            val card = cards.findViewHolderForAdapterPosition(it)!!.itemView
+            assertTrue(card.bottom <= cards.height)
+            card.performClick()
             StartScreen.idle()
         }
         StartScreen.awaitTexts(root, listOf("Continue"))

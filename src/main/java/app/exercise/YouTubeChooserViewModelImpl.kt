@@ -84,7 +84,7 @@ class YouTubeChooserViewModelImpl(
             }.onStart {
                 // Clear the previous evaluation while the new one is pending
                 emit(Result.Empty())
-            }.processEvaluationErrors().collect { state ->
+            }.let { bindFlowInScope(this@YouTubeChooserViewModelImpl, it) }.collect { state ->
                 getMutableEvaluation().value = state
                 state.data?.let { evaluation ->
                     vibrator.vibrate(if (evaluation.isCorrect) HapticSuccessEffect else HapticErrorEffect)

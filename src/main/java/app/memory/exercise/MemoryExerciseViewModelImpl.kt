@@ -6,6 +6,7 @@ import app.exercise.subscriptions.BaseExerciseViewModel
 import haptics.HapticEffect
 import haptics.HapticErrorEffect
 import haptics.HapticSuccessEffect
+import app.exercise.bindFlowInScope
 import app.model.Result
 import haptics.Vibrator2
 import app.settings.AppSettingsRepository
@@ -215,7 +216,7 @@ class MemoryExerciseViewModelImpl(
             )
                 .distinctUntilChanged()
                 .transformLatest(FlatMapLatestEvaluation(getExerciseRepository()))
-            EvaluationResultMapper(evaluations).onStart(EvaluationRequestCollector()).processEvaluationErrors()
+            bindFlowInScope(this@MemoryExerciseViewModelImpl, EvaluationResultMapper(evaluations).onStart(EvaluationRequestCollector()))
                 .collect(EvaluationStateCollector(this@MemoryExerciseViewModelImpl))
         }
     }

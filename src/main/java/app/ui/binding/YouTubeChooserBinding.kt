@@ -7,18 +7,20 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.exercise.ExerciseAnswersView
 import app.lesson.action.LessonViewModel
 import com.belriria.student.R
 
 /**
- * Binding of layout you_tube_chooser, the YouTube chooser exercise: the video player (youtube) and the answers
- * grid (answersRecyclerView). The view models are kept.
+ * Binding of layout you_tube_chooser, the YouTube chooser exercise: the video player (youtube), the exercise's question
+ * (questionTextView) and the answers grid (answersRecyclerView). The view models are kept.
  */
 class YouTubeChooserBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 1) {
 
     @JvmField
     val youtube: YoutubePlayerViewBinding =
@@ -27,6 +29,9 @@ class YouTubeChooserBinding(bindingComponent: DataBindingComponent?, root: View)
     /** The same player layout: the video collector names it content. */
     val content: YoutubePlayerViewBinding
         get() = youtube
+
+    @JvmField
+    val questionTextView: TextView = ViewCompat.requireViewById(root, R.id.questionTextView)
 
     @JvmField
     val answersRecyclerView: RecyclerView = ViewCompat.requireViewById(root, R.id.answersRecyclerView)
@@ -61,7 +66,10 @@ class YouTubeChooserBinding(bindingComponent: DataBindingComponent?, root: View)
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+        return true
+    }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -70,6 +78,9 @@ class YouTubeChooserBinding(bindingComponent: DataBindingComponent?, root: View)
 
     override fun executeBindings() {
         synchronized(this) { mDirtyFlags = 0L }
+        val exercise = mViewModel?.observeCurrentExercise()
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, exercise)
+        questionTextView.text = exercise?.value?.question
         youtube.executePendingBindings()
     }
 

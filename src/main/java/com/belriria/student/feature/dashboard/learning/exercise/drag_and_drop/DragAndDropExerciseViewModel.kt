@@ -6,6 +6,7 @@ import app.crashlytics.ExceptionRecorder
 import draganddrop.DragAndDropViewModel
 import app.dragdrop.DragAndDropModelFactory
 import app.dragdrop.model.DragAndDropModel
+import app.exercise.bindFlowInScope
 import app.exercise.subscriptions.BaseExerciseWithAudioViewModel
 import app.model.Result
 import app.quiz.DragAndDropItem
@@ -72,7 +73,8 @@ class DragAndDropExerciseViewModel(
     override fun onValidationRequested() {
         audioPlayerViewModel.pause()
         viewModelScope.launch(coroutineContext) {
-            (
+            bindFlowInScope(
+                this@DragAndDropExerciseViewModel,
                 EvaluationStateFlow(
                     combine(
                         getLessonId().filterNotNull(),

@@ -27,6 +27,9 @@ class LessonResultTest {
     fun afterItsLastExerciseTheLessonShowsItsResultAndTheExpressionsLearned() {
         val activity = toResult()
         val root = activity.window.decorView
+        // the one answer was right: all the stars, the answers, the percentage and the XP that the back end gave
+        val result = listOf("Stars: 3/3", "Correct answers: 1/1", "100%", "+15 XP")
+        assertTrue(StartScreen.awaitTexts(root, result).containsAll(result))
         StartScreen.tap(root, "Continue")
         assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is UserProgressSummaryFragment })
         assertTrue("coffee" in StartScreen.visibleTexts(root))

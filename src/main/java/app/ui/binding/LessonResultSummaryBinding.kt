@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.belriria.student.R
 import com.google.android.material.button.MaterialButton
@@ -15,13 +17,14 @@ import lesson.summary.LessonResultSummaryViewModel
 /**
  * Binding of layout lesson_result_summary (LessonResultSummaryFragment): the title, the stars (one animation
  * each), the content and the placement exam views that are animated in, the confetti and lesson-completed
- * animations, and the primary button, enabled once the animations ask for it.
+ * animations, and the primary button, enabled once the animations ask for it. The content shows the view model's
+ * result: the stars reached, the correct answers, the percentage and the XP collected (each only when the result has it).
  */
 class LessonResultSummaryBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewDataBinding(bindingComponent, root, 1) {
 
     private var mDirtyFlags = -1L
 
@@ -42,6 +45,18 @@ class LessonResultSummaryBinding private constructor(
 
     @JvmField
     val contentLayout: LinearLayout = bindings[6] as LinearLayout
+
+    @JvmField
+    val starsTextView: TextView = bindings[11] as TextView
+
+    @JvmField
+    val correctAnswersTextView: TextView = bindings[12] as TextView
+
+    @JvmField
+    val percentageTextView: TextView = bindings[13] as TextView
+
+    @JvmField
+    val xpTextView: TextView = bindings[14] as TextView
 
     @JvmField
     val paExamView: View = bindings[7] as View
@@ -65,12 +80,13 @@ class LessonResultSummaryBinding private constructor(
     var viewModel: LessonResultSummaryViewModel? = null
         set(value) {
             field = value
+            synchronized(this) { mDirtyFlags = mDirtyFlags or FLAG_RESULT_SUMMARY }
             notifyPropertyChanged(BR_VIEW_MODEL)
             requestRebind()
         }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
 
     init {
         mboundView0.tag = null
@@ -105,7 +121,10 @@ class LessonResultSummaryBinding private constructor(
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+        synchronized(this) { mDirtyFlags = mDirtyFlags or FLAG_RESULT_SUMMARY }
+        return true
+    }
 
     override fun invalidateAll() {
         synchronized(this) { mDirtyFlags = FLAG_ALL }
@@ -126,6 +145,23 @@ class LessonResultSummaryBinding private constructor(
         if (dirtyFlags and FLAG_ALL != 0L) {
             primaryButton.setOnClickListener(mCallback1)
         }
+        if (dirtyFlags and (FLAG_RESULT_SUMMARY or FLAG_ALL) != 0L) {
+            val summaryFlow = viewModel?.resultSummary
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, summaryFlow)
+            val summary = summaryFlow?.value
+            val resources = root.resources
+            starsTextView.showText(summary?.actualReachedStars?.let { resources.getString(R.string.lesson_result_stars, it) })
+            correctAnswersTextView.showText(summary?.correctAnswers?.let {
+                resources.getString(R.string.lesson_result_correct_answers, it, summary.totalAnswers ?: 0)
+            })
+            percentageTextView.showText(summary?.solutionPercentage?.let { resources.getString(R.string.formattedPercentage, it) })
+            xpTextView.showText(summary?.collectedXP?.let { resources.getString(R.string.lesson_result_xp, it) })
+        }
+    }
+
+    private fun TextView.showText(value: String?) {
+        text = value
+        isVisible = value != null
     }
 
     private companion object {
@@ -134,6 +170,7 @@ class LessonResultSummaryBinding private constructor(
         const val BR_PRIMARY_BUTTON_ENABLED = 55
         const val FLAG_PRIMARY_BUTTON_ENABLED = 0x1L
         const val FLAG_ALL = 0x2L
+        const val FLAG_RESULT_SUMMARY = 0x4L
 
         val sViewsWithIds = SparseIntArray().apply {
             put(R.id.titleTextView, 1)
@@ -146,6 +183,10 @@ class LessonResultSummaryBinding private constructor(
             put(R.id.primaryButton, 8)
             put(R.id.confettiView, 9)
             put(R.id.lessonCompletedView, 10)
+            put(R.id.starsTextView, 11)
+            put(R.id.correctAnswersTextView, 12)
+            put(R.id.percentageTextView, 13)
+            put(R.id.xpTextView, 14)
         }
     }
 }

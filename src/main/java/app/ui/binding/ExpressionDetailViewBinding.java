@@ -96,10 +96,13 @@ public abstract class ExpressionDetailViewBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    /** Keeps the flash card screen's view model and hands it to the included audio player. */
+    /** Keeps the flash card screen's view model and hands it to the included audio player and favourite button. */
     public void setViewModel(@Nullable FlashCardView viewModel) {
         this.viewModel = viewModel;
         audioPlayerView.setViewModel(viewModel);
+        if (favouriteView instanceof ExpressionFavouriteView) {
+            ((ExpressionFavouriteView) favouriteView).setViewModel(viewModel);
+        }
         requestRebind();
     }
 }

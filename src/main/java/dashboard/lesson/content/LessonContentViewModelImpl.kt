@@ -62,7 +62,7 @@ class LessonContentViewModelImpl(
     override fun loadLesson(lesson: LessonContent) {
         content.value = lesson
         transcriptVisible.value = lesson.type == LessonCategory.GRAMMAR || (lesson.video == null && lesson.audio == null)
-        mediaLoading.value = lesson.video != null
+        mediaLoading.value = lesson.video != null || lesson.audio != null
         lesson.video?.let(videoPlayerDelegate::setVideo)
         lesson.audio?.let(audioPlayerDelegate::setAudio)
     }

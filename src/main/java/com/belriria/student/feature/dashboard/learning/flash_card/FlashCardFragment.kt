@@ -68,7 +68,8 @@ open class FlashCardFragment : BaseFragment() {
         launchWhenStarted { ImageUriSubscriber(this@FlashCardFragment, requestManager).subscribe() }
         launchWhenStarted { SelectedExpressionSubscription(this@FlashCardFragment).subscribe() }
         launchWhenStarted { FlashCardActionsSubscriber(this@FlashCardFragment).subscribe() }
-        launchWhenStarted { viewModel.modelFlow.collect { binding.cardLayout.frontLayout.setModel(it); binding.cardLayout.backLayout.setModel(it) } }
+        // the card's front shows the expression, its back the expression with its translation
+        launchWhenStarted { viewModel.modelFlow.collect { binding.cardLayout.frontLayout.setModel(it?.copy(showExpressionTranslation = false)); binding.cardLayout.backLayout.setModel(it) } }
         binding.cardView.setOnTouchListener(FlashCardTouchListener(this))
     }
 }

@@ -13,6 +13,7 @@ import com.belriria.student.model.learning.lesson.LessonContent
 import dashboard.lesson.content.bindLessonContentItems
 import fragmentlaunch.launchWhenStarted
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import app.lesson.action.LessonViewModel
 import lesson.transcript.LessonTranscriptViewModel
@@ -29,7 +30,7 @@ class LessonTranscriptFragment : BaseBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
 
         lifecycleScope.launch {
-            sharedViewModel.observeLessonState().filterIsInstance<LessonContent>().collect {
+            sharedViewModel.observeLessonState().mapNotNull { it?.content }.collect {
                 viewModel.setLessonContent(it)
             }
         }

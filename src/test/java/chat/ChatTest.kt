@@ -25,6 +25,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.LessonTranscriptFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
@@ -159,7 +160,7 @@ class ChatTest {
     }
 
     @Test
-    fun aRestartedConversationStartsOverItsMenuOpensTheVocabularyLessonAndLeaveLeaves() {
+    fun aRestartedConversationStartsOverItsMenuOpensTheVocabularyLessonAndTranscriptAndLeaveLeaves() {
         val activity = openLesson(204L, LessonType.CHAT_BOT)
         val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
         startConversation(chat)
@@ -172,6 +173,14 @@ class ChatTest {
         val menu = openMenu(activity)
         assertTrue(StartScreen.visibleTexts(menu.requireView()).containsAll(listOf("Lesson transcript", "Open vocabulary lesson")))
         menu.dismiss()
+        StartScreen.idle()
+        val transcriptItem = openMenu(activity).requireView()
+        Thread.sleep(600) // the lesson's actions are throttled to one per 500 ms of real time: the menu's opening was one
+        StartScreen.tap(transcriptItem, "Lesson transcript")
+        val transcript = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonTranscriptFragment>().single()
+        val texts = StartScreen.awaitTexts(transcript.requireDialog().window!!.decorView, listOf("Welcome to the bakery."))
+        assertTrue(texts.toString(), texts.any { "Welcome to the bakery." in it })
+        transcript.dismiss()
         StartScreen.idle()
         StartScreen.tap(openMenu(activity).requireView(), "Open vocabulary lesson")
         val vocabulary = StartScreen.open(shadowOf(activity.application).nextStartedActivity) as LessonActivity

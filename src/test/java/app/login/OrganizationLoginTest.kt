@@ -38,16 +38,7 @@ class OrganizationLoginTest {
     @Test
     fun aWrongPasswordIsShownAndTheRightOneOpensTheDashboard() {
         val app = RuntimeEnvironment.getApplication() as BelririaApplication
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = StartScreen.launch() as FragmentActivity
-        val root = StartScreen.awaitFirstScreen(activity).requireView().rootView
-
-        StartScreen.tap(root, "Log in")
-        val options = shown<ThirdPartyLoginFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        StartScreen.idle()
-        val terms = shown<TermsAndConditionsFragment>(activity).requireView()
-        listOf(R.id.termsOfServiceItem, R.id.privacyPolicyItem, R.id.continueItem).forEach { press(terms, it) }
+        val activity = chooseFromWelcome(ORGANIZATION_OPTION)
 
         val sheet = shown<OrganizationLoginFragment>(activity)
         sheet.currentBinding.inputUserName.input.setText("ORG-2024")
@@ -88,15 +79,7 @@ class OrganizationLoginTest {
      */
     private fun logInFromWelcome(option: Int, signIn: (FragmentActivity) -> Unit): User {
         val app = RuntimeEnvironment.getApplication() as BelririaApplication
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = StartScreen.launch() as FragmentActivity
-        val root = StartScreen.awaitFirstScreen(activity).requireView().rootView
-        StartScreen.tap(root, "Log in")
-        val options = shown<ThirdPartyLoginFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        options.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
-        StartScreen.idle()
-        val terms = shown<TermsAndConditionsFragment>(activity).requireView()
-        listOf(R.id.termsOfServiceItem, R.id.privacyPolicyItem, R.id.continueItem).forEach { press(terms, it) }
+        val activity = chooseFromWelcome(option)
         signIn(activity)
         StartScreen.idle()
 
@@ -105,6 +88,20 @@ class OrganizationLoginTest {
         // the server has the onboarding of a new learner finished: the app goes on to the dashboard
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         return user
+    }
+
+    /** The app from its launcher: welcome → Log in → the login option at [option] → accept the terms. */
+    private fun chooseFromWelcome(option: Int): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = StartScreen.launch() as FragmentActivity
+        StartScreen.tap(StartScreen.awaitFirstScreen(activity).requireView().rootView, "Log in")
+        val options = shown<ThirdPartyLoginFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        options.findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+        StartScreen.idle()
+        val terms = shown<TermsAndConditionsFragment>(activity).requireView()
+        listOf(R.id.termsOfServiceItem, R.id.privacyPolicyItem, R.id.continueItem).forEach { press(terms, it) }
+        return activity
     }
 
     private fun logOutAndInAgain(option: Int, signIn: (FragmentActivity) -> Unit): User {
@@ -132,6 +129,7 @@ class OrganizationLoginTest {
     companion object {
         const val GOOGLE_OPTION = 0
         const val FACEBOOK_OPTION = 1
+        const val ORGANIZATION_OPTION = 2
 
         @BeforeClass
         @JvmStatic

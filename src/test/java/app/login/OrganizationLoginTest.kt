@@ -56,7 +56,7 @@ class OrganizationLoginTest {
         assertTrue(LessonExercises.shown(activity.supportFragmentManager).none { it is OrganizationLoginFragment })
         // the organisation's member has finished the onboarding on the server: the dashboard opens
         assertTrue(user.isOnboardingFinished)
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertDashboardLoadsAndTheNextStartKeepsTheSession(activity)
     }
 
     @Test
@@ -86,8 +86,22 @@ class OrganizationLoginTest {
         val user = StartScreen.runWithMainLooper { app.appComponent.userRepositoryProvider.get().getUser() }
         assertTrue(user.token != null)
         // the server has the onboarding of a new learner finished: the app goes on to the dashboard
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertDashboardLoadsAndTheNextStartKeepsTheSession(activity)
         return user
+    }
+
+    /**
+     * The dashboard that the login at [activity] started loads the Learn tab's lessons with the session's token, and
+     * the app's next start opens the dashboard again.
+     */
+    private fun assertDashboardLoadsAndTheNextStartKeepsTheSession(activity: FragmentActivity) {
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, started?.component?.className)
+        val texts = StartScreen.awaitTexts(StartScreen.open(started).window.decorView, listOf("Hello!"))
+        assertTrue(texts.toString(), "Hello!" in texts && texts.none { "log in again" in it })
+        val next = StartScreen.launch()
+        StartScreen.idle()
+        assertEquals(DashboardActivity::class.java.name, shadowOf(next).nextStartedActivity?.component?.className)
     }
 
     /** The app from its launcher: welcome → Log in → the login option at [option] → accept the terms. */

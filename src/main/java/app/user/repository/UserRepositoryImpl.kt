@@ -274,12 +274,13 @@ class UserRepositoryImpl @Inject constructor(
         organizationCode: String?,
         password: String?,
     ): Flow<User> = flow {
+        val pushToken = pushTokenProvider.getToken()
         val dto = userApi.login(
             LoginRequest(
                 provider = provider.id,
                 accessToken = accessToken,
                 authToken = idToken,
-                deviceToken = pushTokenProvider.getToken(),
+                deviceToken = pushToken,
                 androidId = androidId,
                 currentLanguageCode = currentLanguageCode,
                 isTacAndPpAccepted = createAccount,
@@ -293,6 +294,9 @@ class UserRepositoryImpl @Inject constructor(
             ),
             skipAuthToken = true,
         )
+        appSettingsRepository.setAuthToken(dto.token)
+        appSettingsRepository.setDeviceToken(pushToken)
+        userSettingsRepository.persistSettings(dto.userSettings!!)
         emit(insertUser(dto))
     }
 

@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import start.StartScreen
 
 /**
- * The settings list offers a guest the purchase restore, joining a class, slow audio and the privacy settings, whose
- * consent is saved and shown again.
+ * The settings list offers a guest the purchase restore, joining a class, slow audio (whose switch changes the stored
+ * setting) and the privacy settings, whose consent is saved and shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -72,11 +72,7 @@ class SettingsTest {
             val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
             host.fragments.filterIsInstance<ConsentModeSettingsFragment>().single().also { StartScreen.awaitTexts(it.requireView(), listOf("Analytical")) }
         }
-        val switchOf = { sheet: ConsentModeSettingsFragment, title: String ->
-            var row = views(sheet.requireView()).first { it is TextView && it.text.toString() == title }
-            while (row.parent !is RecyclerView) row = row.parent as View
-            views(row).filterIsInstance<MaterialSwitch>().single()
-        }
+        val switchOf = { sheet: ConsentModeSettingsFragment, title: String -> switchOf(sheet.requireView(), title) }
 
         val sheet = consentSheet()
         assertFalse(switchOf(sheet, "Marketing").isChecked)
@@ -94,6 +90,31 @@ class SettingsTest {
         val again = consentSheet()
         assertTrue(switchOf(again, "Marketing").isChecked)
         assertFalse(switchOf(again, "Analytical").isChecked)
+    }
+
+    @Test
+    fun theSlowAudioSwitchShowsAndChangesTheStoredSetting() {
+        StartScreen.logInAsGuest()
+        val app = RuntimeEnvironment.getApplication() as BelririaApplication
+        val settings = app.appComponent.userSettingsRepositoryFactory.get() as UserSettingsRepository
+        val stored = { StartScreen.runWithMainLooper { settings.fetchSettings(); settings.getSetting(UserSettingKey.SLOW_AUDIO_PLAYBACK, false).first() } }
+        val slowAudio = { switchOf(StartScreen.open(Intent(app, SettingsActivity::class.java)).window.decorView, "Slow audio") }
+
+        val switch = slowAudio()
+        assertTrue(switch.isShown)
+        assertFalse(stored())
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        StartScreen.idle()
+
+        assertTrue("the server keeps slow audio on", stored())
+        assertTrue("Settings opened again shows it on", slowAudio().isChecked)
+    }
+
+    private fun switchOf(root: View, title: String): MaterialSwitch {
+        var row = views(root).first { it is TextView && it.text.toString() == title }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return views(row).filterIsInstance<MaterialSwitch>().single()
     }
 
     private fun views(view: View): List<View> =

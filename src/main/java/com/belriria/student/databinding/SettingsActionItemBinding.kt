@@ -5,18 +5,21 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.list.item.ActionType
 import app.list.item.SettingsAction
 import com.belriria.student.R
+import com.google.android.material.materialswitch.MaterialSwitch
 
 /**
- * Binding of layout settings_action_item, an action of the settings list: the item's title, and its description
- * when it has one. The item is the list item variable.
+ * Binding of layout settings_action_item, an action of the settings list: the item's title, its description
+ * when it has one, and the switch of a switch action (Slow audio) in its state. The item is the list item variable.
  */
 class SettingsActionItemBinding(bindingComponent: DataBindingComponent?, root: View) :
     ViewDataBinding(bindingComponent, root, 0) {
 
     private val titleText: TextView = ViewCompat.requireViewById(root, R.id.titleText)
     private val descriptionText: TextView = ViewCompat.requireViewById(root, R.id.descriptionText)
+    val switchButton: MaterialSwitch = ViewCompat.requireViewById(root, R.id.switchButton)
 
     private var mItem: SettingsAction? = null
 
@@ -56,6 +59,8 @@ class SettingsActionItemBinding(bindingComponent: DataBindingComponent?, root: V
             val descriptionRes = item?.descStringRes
             if (descriptionRes != null) descriptionText.setText(descriptionRes) else descriptionText.text = null
             descriptionText.visibility = if (descriptionRes != null) View.VISIBLE else View.GONE
+            switchButton.isChecked = (item as? SettingsAction.SlowAudio)?.isEnabled == true
+            switchButton.visibility = if (item?.actionType == ActionType.SWITCH) View.VISIBLE else View.GONE
         }
     }
 

@@ -16,14 +16,14 @@ import app.onboarding.thirdpartylogin.AuthButtonItem
 import app.settings.actions.SettingsItemDiffCallback
 import app.settings.actions.SettingsViewModel
 import app.settings.actions.SubscribeToActionsCollector
+import app.settings.item.bindSettingsAction
 import com.belriria.student.R
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.databinding.ImpressumItemBinding
+import com.belriria.student.databinding.SettingsActionItemBinding
 import com.belriria.student.databinding.SettingsAuthenticationItemBinding
 import fragmentlaunch.launchWhenStarted
 import recyclerview.binding.MVVMViewHolder
-import app.drariria.bindSwitch
-import app.ui.binding.SettingsItemBindingBase
 import recyclerview.binding.RecyclerAdapter
 import recyclerview.binding.bind
 import settings.SettingsSharedViewModel
@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment() {
                 binding.authButtons.adapter = adapter
                 adapter.submitList((item as SettingsAuthenticationItem).items)
             }
-            is SettingsItemBindingBase -> binding.bindSwitch(viewModel)
+            is SettingsActionItemBinding -> bindSettingsAction(binding, viewModel)
             is ImpressumItemBinding -> {
                 binding.setOnSupportEmailClick { emailClient.openUserSupportEmail(requireActivity()) }
                 binding.setOnCopyUserIdClick { viewModel.onItemClicked(ImpressumItem) }

@@ -41,6 +41,7 @@ import launcher.lessonIntent
 import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,9 +54,10 @@ import start.StartScreen
 
 /**
  * The chat of a conversation lesson: the chatbot greets the learner and answers each message sent, typed or spoken; the help
- * opens by itself after a while with the bot's suggestions; a tapped word shows its translation, a message its correction;
- * a finished conversation leads on to its result, a restarted one starts over, Leave leaves; the lesson menu opens from
- * the toolbar, and the chatbot speaks at the speed chosen there.
+ * opens by itself after a while with the bot's suggestions, unless Automatic help is switched off in the lesson menu; a
+ * tapped word shows its translation, a message its correction; a finished conversation leads on to the result of its
+ * progress, a restarted one starts over, Leave leaves; the lesson menu opens from the toolbar, a speed's play button plays
+ * its sample once, and the chatbot speaks at the speed chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -134,29 +136,34 @@ class ChatTest {
         val activity = openLesson(204L, LessonType.CHAT_BOT)
         val chat = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ChatbotFragment>().single()
         val root = chat.requireView()
+        // with Automatic help switched off in the lesson menu, the help doesn't open by itself
+        switchAutomaticHelp(activity, false)
         startConversation(chat)
-        // the help opens by itself once the learner has written nothing for 15 s, with the bot's suggested answer
+        StartScreen.idle(16000)
+        assertNotEquals(R.id.end, chat.binding.helpContainer.currentState)
+
+        // switched on again, it opens once the learner has written nothing for 15 s, with the bot's suggested answer
+        switchAutomaticHelp(activity, true)
+        send(chat, "   ")
+        assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })
+        send(chat, "Good morning!")
+        var texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
+        assertTrue(texts.toString(), texts.any { "What can I get you?" in it })
         StartScreen.idle(10000)
         assertNotEquals(R.id.end, chat.binding.helpContainer.currentState)
         StartScreen.idle(6000)
         assertEquals(R.id.end, chat.binding.helpContainer.currentState)
-        assertEquals(listOf("Good morning!"), StartScreen.visibleTexts(chat.binding.helpRecyclerView))
-
-        send(chat, "   ")
-        assertEquals(3, chat.viewModel.chatItems().value.count { it is UserMessageItem })
-        StartScreen.tap(chat.binding.helpRecyclerView, "Good morning!")
-        var texts = StartScreen.awaitTexts(root, listOf("What can I get you?"))
-        assertTrue(texts.toString(), texts.any { "What can I get you?" in it })
-        send(chat, "A loaf of bread, please.")
+        assertEquals(listOf("A loaf of bread, please."), StartScreen.visibleTexts(chat.binding.helpRecyclerView))
+        StartScreen.tap(chat.binding.helpRecyclerView, "A loaf of bread, please.")
         texts = StartScreen.awaitTexts(root, listOf("Here you are. Goodbye!", "You have reached all the goals"))
         assertTrue(texts.toString(), texts.any { "You have reached all the goals" in it })
         assertEquals(3, reachedGoals(chat))
 
-        // the toolbar's button leads on to the result summary
+        // the toolbar's button leads on to the result summary of the conversation's progress, 100%, and its XP
         chat.binding.toolbar.navigationButton.performClick()
-        val summaries = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonResultSummaryFragment>() }
-        repeat(30) { if (summaries().isEmpty()) StartScreen.idle(1000) }
-        assertEquals(1, summaries().size)
+        val result = listOf("Stars: 3/3", "100%", "+10 XP")
+        assertTrue(StartScreen.awaitTexts(activity.window.decorView, result).containsAll(result))
+        assertEquals(1, LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonResultSummaryFragment>().size)
     }
 
     @Test
@@ -215,6 +222,22 @@ class ChatTest {
         assertTrue(texts.toString(), texts.any { "Good morning! Welcome to the bakery." in it })
     }
 
+    /** Turns the lesson menu's Automatic help switch [on] (or off) with a tap. */
+    private fun switchAutomaticHelp(activity: LessonActivity, on: Boolean) {
+        val menu = openMenu(activity)
+        helpSwitch(menu).performClick()
+        StartScreen.idle()
+        assertEquals(on, helpSwitch(menu).isChecked)
+        menu.dismiss()
+        StartScreen.idle()
+    }
+
+    private fun helpSwitch(menu: DrariRiaFragment): MaterialSwitch {
+        var row: View = textViews(menu.requireView()).first { it.text.toString() == "Automatic help" }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return textViews(row).filterIsInstance<MaterialSwitch>().single()
+    }
+
     private fun reachedGoals(chat: ChatbotFragment) = chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached }
 
     /** Opens the lesson menu from the toolbar (its item opens it once the lesson is loaded). */
@@ -251,30 +274,18 @@ class ChatTest {
         StartScreen.awaitTexts(activity.window.decorView, listOf("AI conversation", "Hi! What would you like to drink?"))
         val normal = played(activity, "Hi! What would you like to drink?")
 
-        val toolbar = activity.binding.toolbar
-        val item = toolbar.menu.findItem(R.id.action_feedback)
-        val menus = { LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<DrariRiaFragment>() }
-        val openMenu = {
-            repeat(30) { // the item opens the menu once the lesson is loaded
-                if (menus().isEmpty()) (toolbar.menu as MenuBuilder).performItemAction(item, 0).also { StartScreen.idle(1000) }
-            }
-            menus().single().also { StartScreen.awaitTexts(it.requireView(), listOf("Conversation speed")) }
-        }
-        val helpSwitch = { menu: DrariRiaFragment ->
-            var row: View = textViews(menu.requireView()).first { it.text.toString() == "Automatic help" }
-            while (row.parent !is RecyclerView) row = row.parent as View
-            textViews(row).filterIsInstance<MaterialSwitch>().single()
-        }
-        val menu = openMenu()
-        val helpWasOn = helpSwitch(menu).isChecked
-        helpSwitch(menu).performClick()
-        StartScreen.idle()
-        menu.dismiss()
-        StartScreen.idle()
-        assertEquals("the switch keeps its state when the menu opens again", !helpWasOn, helpSwitch(openMenu()).isChecked)
-        StartScreen.tap(openMenu().requireView(), "Conversation speed")
+        switchAutomaticHelp(activity, false)
+        assertEquals("the switch keeps its state when the menu opens again", false, helpSwitch(openMenu(activity)).isChecked)
+        StartScreen.tap(openMenu(activity).requireView(), "Conversation speed")
         val speed = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ConversationSpeedFragment>().single()
-        StartScreen.awaitTexts(speed.requireView(), listOf("Slow"))
+        StartScreen.awaitTexts(speed.requireView(), listOf("Very fast"))
+        // a row's play button plays its sample once
+        var row: View = textViews(speed.requireView()).first { it.text.toString() == "Very fast" }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        played(activity, "Hello! How are you today?", row.findViewById<View>(R.id.playButton)!!)
+        val sample = player(activity).state.value.audio
+        StartScreen.idle()
+        assertSame(sample, player(activity).state.value.audio)
         StartScreen.tap(speed.requireView(), "Slow")
         speed.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
         StartScreen.idle()
@@ -288,11 +299,13 @@ class ChatTest {
         assertEquals(AppSettingsUpdate.DEFAULT, StartScreen.runWithMainLooper { settings.getLanguageSettingsFlow(german).first() })
     }
 
-    /** Taps the bot's message [message] and returns the sound it plays: its text, not its HTML, spoken. */
-    private fun played(activity: LessonActivity, message: String): ByteArray {
-        val player = (activity.application as BelririaApplication).appComponent.audioPlayerProvider.get()
+    private fun player(activity: LessonActivity) = (activity.application as BelririaApplication).appComponent.audioPlayerProvider.get()
+
+    /** Taps [view] (the bot's message [message]) and returns the sound it plays: its text, not its HTML, spoken. */
+    private fun played(activity: LessonActivity, message: String, view: View = textViews(activity.window.decorView).first { message in it.text.toString() }): ByteArray {
+        val player = player(activity)
         val before = player.state.value.audio
-        textViews(activity.window.decorView).first { message in it.text.toString() }.performClick()
+        view.performClick()
         repeat(100) { if (player.state.value.audio == before) StartScreen.idle(100) }
         val sound = Base64.getDecoder().decode(player.state.value.audio!!.url.substringAfter(","))
         assertTrue(String(sound, Charsets.UTF_8).contains(message))

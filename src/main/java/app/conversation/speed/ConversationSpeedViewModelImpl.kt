@@ -102,7 +102,7 @@ class ConversationSpeedViewModelImpl @Inject constructor(
             val sampleText = resourceProvider.getString(targetLanguageRes)
 
             textToSpeechAdapter.speak(sampleText, conversationSpeedItem.speedMode.toSpeed(), chatbot)
-                .catchErrors { onPlaySoundButtonClicked(conversationSpeedItem) }
+                .catchErrors { setRetry("onPlaySoundButtonClicked", PlaySoundErrorHandler(this@ConversationSpeedViewModelImpl, conversationSpeedItem)) }
                 .collect { audioPlayer.play(it, true) }
         }
     }

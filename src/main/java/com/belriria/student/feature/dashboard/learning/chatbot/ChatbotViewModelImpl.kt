@@ -40,6 +40,7 @@ import android.util.Log
 import app.chatbot.answers.AbstractChatbotAnswer
 import app.user.repository.UserRepository
 import app.settings.AppSettingsRepository
+import app.settings.AutomaticChatbotHelpSwitchFlow
 import androidx.core.text.HtmlCompat
 import common.FlowWrapper
 import haptics.OneShotFeedback
@@ -152,6 +153,9 @@ class ChatbotViewModelImpl internal constructor(
     /** The tags of the goals the conversation has reached. */
     private val reachedGoals = MutableStateFlow<Set<String>>(emptySet())
 
+    /** The conversation's progress, as the bot's last answer gave it. */
+    private val progressionFlow = MutableStateFlow(0)
+
     private val autoHelpEnabled = MutableStateFlow(false)
 
     val voiceInputState: StateFlow<VoiceInputState> = speechInput.observeButtonState()
@@ -220,7 +224,7 @@ class ChatbotViewModelImpl internal constructor(
     fun helpState(): ChatbotViewModelImpl = this
 
     /** Whether the help opens by itself. */
-    fun helpEnabled(): Flow<Boolean> = autoHelpEnabled
+    fun helpEnabled(): Flow<Boolean> = AutomaticChatbotHelpSwitchFlow(appSettingsRepository.appSettingsFlow, 0)
 
     private val chatItemsState = MutableStateFlow<List<ChatItem>>(emptyList())
 
@@ -304,7 +308,7 @@ class ChatbotViewModelImpl internal constructor(
 
     override fun onBackPressed() {
         val reachedGoals = (chatbotState.value as? StandardChatbot)?.goals.orEmpty().filter { it.isReached || it.tag in reachedGoals.value }.map { it.tag }
-        actions.send(ChatbotAction.Close(chatItemsState.value.count { it is UserMessageItem }, reachedGoals.toSet()))
+        actions.send(ChatbotAction.Close(progressionFlow.value, reachedGoals.toSet()))
     }
 
     override fun onActionClick() {
@@ -608,6 +612,7 @@ class ChatbotViewModelImpl internal constructor(
             if (it is UserMessageItem && it.id == userMessageId) it.copy(messageFeedback = correctionFeedback) else it
         }
         reachedGoals.value = reachedGoals.value + answer.reachedGoalsTags
+        progressionFlow.value = answer.progress
         placeholderItems.value = answer.helpTexts.map { HelpListItem.HelpItem(it) }
         inputs.tryEmit(MessageOrigin.BOT_SENT_A_MESSAGE)
         if (answer.conversationPhaseWhileTypingMessages == ChatbotMessageType.BOT_ROUND) {

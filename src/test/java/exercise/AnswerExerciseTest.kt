@@ -23,6 +23,7 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import start.StartScreen
 
 /** Each exercise of a lesson takes the right answer as the learner gives it, and the back end's evaluation praises it. */
@@ -41,6 +42,33 @@ class AnswerExerciseTest {
     fun dragAndDropPutsTheWordsInTheGaps() {
         // a tapped word goes to the front of the sentence
         assertTrue(answer(101L, ExerciseType.DRAG_AND_DROP, DragAndDropFragment::class.java, "much", "Thank"))
+    }
+
+    @Test
+    fun dragAndDropTakesAPlacedWordDraggedToAnotherPlace() {
+        val activity = LessonExercises.openExercise(101L, ExerciseType.DRAG_AND_DROP)
+        val root = activity.window.decorView
+        StartScreen.awaitTexts(root, listOf("Thank", "much"))
+        listOf("Thank", "much").forEach { StartScreen.tap(root, it) }
+        // the sentence reads "much Thank": the learner holds "much" (a long press) and drags it past "Thank"
+        val sentence = activity.findViewById<RecyclerView>(R.id.dragAndDropRecyclerView)!!
+        val (from, to) = listOf(0, 1).map { sentence.getChildAt(it).run { (left + right) / 2f to (top + bottom) / 2f } }
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        // frames come at their times: a word held past the edge scrolls the sentence on each frame while it is held
+        ShadowChoreographer.setPaused(true)
+        val down = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = from.first + (to.first - from.first) * step / 6
+            sentence.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from.second, 0))
+            StartScreen.idle(600)
+        }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        // an exception of the main thread closes the app on a phone
+        assertTrue(thrown.toString(), thrown.isEmpty())
+        StartScreen.tap(root, "Continue")
+        assertTrue(LessonExercises.isPraised(activity))
     }
 
     @Test

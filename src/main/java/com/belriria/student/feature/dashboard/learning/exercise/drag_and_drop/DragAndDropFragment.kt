@@ -75,7 +75,8 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
                     diffCallback = answersDiffCallback,
                     createViewHolder = { parent, _ -> MVVMViewHolder<DragAndDropItem>(parent, R.layout.drag_and_drop_item, onClick = { _, position ->
                         viewModel.onDragAndDropEvent(DragAndDropAction.DropTargetSet(position as Int))
-                    }) }
+                    }) },
+                    itemId = { (it as DragAndDropItem).id }
                 ),
                 layoutManager = layoutManager
             )

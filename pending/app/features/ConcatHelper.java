@@ -90,7 +90,7 @@ public final class ConcatHelper implements FrameFilter.Predicate, ObjectPool.Cal
     public InsetsState applyWindowInsets(View view, InsetsState windowInsets) {
         InsetValues insets = windowInsets.getInsets(8);
         InsetValues secondaryInsets = windowInsets.getInsets(2);
-        view.setPadding(insets.top, insets.top, insets.right, insets.bottom - (insets.bottom > 0 ? secondaryInsets.bottom : 0));
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom - (insets.bottom > 0 ? secondaryInsets.bottom : 0));
         return windowInsets;
     }
 

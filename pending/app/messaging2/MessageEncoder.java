@@ -3,6 +3,7 @@ package app.messaging2;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public final class MessageEncoder {
     private final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(512);
@@ -11,9 +12,9 @@ public final class MessageEncoder {
     public byte[] encode(MessageEntry messageEntry) {
         this.byteArrayOutputStream.reset();
         try {
-            this.dataOutputStream.writeBytes(messageEntry.sender);
+            this.dataOutputStream.write(messageEntry.sender.getBytes(StandardCharsets.UTF_8));
             this.dataOutputStream.writeByte(0);
-            this.dataOutputStream.writeBytes(messageEntry.recipient);
+            this.dataOutputStream.write(messageEntry.recipient.getBytes(StandardCharsets.UTF_8));
             this.dataOutputStream.writeByte(0);
             this.dataOutputStream.writeLong(messageEntry.sentAt);
             this.dataOutputStream.writeLong(messageEntry.receivedAt);

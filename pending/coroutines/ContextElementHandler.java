@@ -35,7 +35,7 @@ public final class ContextElementHandler implements SuspendFunction3 {
                 LearnFragment fragment = (LearnFragment) this.target;
                 RecyclerView view = (RecyclerView) first;
                 ((Integer) second).getClass();
-                return LearnFragment.onRecyclerScrolled(fragment, view, (Integer) third);
+                return LearnFragment.onRecyclerScrolled(fragment, view, (Integer) second);
             }
             default: {
                 Owner owner = (Owner) this.target;

@@ -27,7 +27,7 @@ class FunctionMapper(val caseIndex: Int) : Function1<Any?, Any?> {
             it.c()
             Unit
         }
-        3 -> (argument as View).getTag(R.id.disposebag_tag).let {
+        3 -> (argument as View).getTag(androidx.navigation.R.id.nav_controller_view_tag).let {
             if (it is WeakReference<*>) {
                 it.get() as androidx.navigation.NavController?
             }

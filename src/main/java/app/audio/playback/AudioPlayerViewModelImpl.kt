@@ -36,6 +36,7 @@ class AudioPlayerViewModelImpl(
     private val playbackStateBeforeSeekingProgress: StateFlow<PlaybackStatus?> = _playbackStateBeforeSeekingProgress.asStateFlow()
 
     private val isAudioPlayerSet = MutableStateFlow(false)
+    private val audioPlayerFlow = MutableStateFlow(audioPlayer)
 
     private val _playerState: MutableStateFlow<AudioPlayerState> = MutableStateFlow(
         AudioPlayerState()
@@ -47,9 +48,9 @@ class AudioPlayerViewModelImpl(
 
     init {
         viewModelScope.launch {
-            isAudioPlayerSet.filter { it }.flatMapLatest {
+            isAudioPlayerSet.filter { it }.flatMapLatest { audioPlayerFlow }.flatMapLatest { player ->
                 combine(
-                    audioPlayer.state,
+                    player.state,
                     audioItem,
                     isAudioPlayerSet
                 ) { playbackState, audioItem, isAudioPlayerSet ->
@@ -132,6 +133,7 @@ class AudioPlayerViewModelImpl(
 
     override fun setAudioPlayer(audioPlayer: AudioPlayer) {
         this.audioPlayer = audioPlayer
+        audioPlayerFlow.value = audioPlayer
         isAudioPlayerSet.value = true
     }
 

@@ -9,7 +9,7 @@ object LevelItemDiffCallback : DiffUtil.ItemCallback<LevelItem>() {
             oldItem is LevelItem.HeaderItem && newItem is LevelItem.HeaderItem -> oldItem == newItem
             oldItem is LevelItem.LessonGroupItem && newItem is LevelItem.LessonGroupItem -> oldItem == newItem
             oldItem is LevelItem.LevelContentLessonItem && newItem is LevelItem.LevelContentLessonItem -> oldItem == newItem
-            (oldItem is LevelItem.NextLevelItem && newItem is LevelItem.NextLevelItem) -> true
+            (oldItem is LevelItem.NextLevelItem && newItem is LevelItem.NextLevelItem) -> oldItem == newItem
             oldItem is LevelItem.LevelDropdownItem && newItem is LevelItem.LevelDropdownItem -> oldItem == newItem
             oldItem is LevelItem.ConversationGroupItem && newItem is LevelItem.ConversationGroupItem -> oldItem == newItem
             oldItem is LevelItem.EmptyItem && newItem is LevelItem.EmptyItem -> oldItem == newItem

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 
 /**
- * Loads the current level info, toggling the loading flag while the flow starts and on failure.
+ * Loads the current level info, toggling the loading flag while the flow starts, on failure and when a value arrives.
  */
 internal class LevelInfoLoad(private val viewModel: LearnViewModelImpl) {
     suspend operator fun invoke() {
@@ -19,6 +19,7 @@ internal class LevelInfoLoad(private val viewModel: LearnViewModelImpl) {
         ).catch { viewModel.isCurrentLevelInfoLoading.value = false }
             .collectLatest { levelInfo ->
                 viewModel._currentLevelInfo.value = levelInfo
+                viewModel.isCurrentLevelInfoLoading.value = false
             }
     }
 

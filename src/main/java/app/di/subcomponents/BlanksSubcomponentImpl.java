@@ -26,7 +26,7 @@ public final class BlanksSubcomponentImpl implements AndroidInjector<BlanksFragm
   private final AppComponentImpl appComponentImpl;
   private final BlanksFragment instance2;
   // The fragment hands its context to the gap text builder through this holder.
-  private final WeakContextHolder contextHolder = new WeakContextHolder();
+  private static final WeakContextHolder contextHolder = new WeakContextHolder();
   private final javax.inject.Provider<BlanksViewModelImpl> blanksViewModelProvider;
 
   public BlanksSubcomponentImpl(AppComponentImpl appComponentImpl, BlanksModule blanksModule, BlanksFragment instance2) {

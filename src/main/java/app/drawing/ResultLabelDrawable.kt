@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.withTranslation
 import drawable.BaseDrawable
 import com.belriria.student.R
+import kotlin.math.ceil
 
 class ResultLabelDrawable(
         private val context: Context,
@@ -43,7 +44,7 @@ class ResultLabelDrawable(
                     coordinateTransformation.toHorizontalPixels(it.endX) - coordinateTransformation.toHorizontalPixels(
                             it.startX
                     )
-            val labelWidth = textPaint.measureText(labelText).toInt()
+            val labelWidth = ceil(textPaint.measureText(labelText)).toInt()
             textPaint.color = ContextCompat.getColor(
                     context, if (it.isCorrect) R.color.picture_border_success else R.color.picture_border_error
             )

@@ -65,7 +65,7 @@ class DalsaLixModelImpl(
 
     override fun onAnswerSelected(selectedOption: PotentialAnswer) {
         scope.launch {
-            val currentActiveGapIndex = _activeGapIndex.first()!!
+            val currentActiveGapIndex = _activeGapIndex.first() ?: return@launch
             _selectedAnswerByGapIndex.update { selectedAnswerByGapIndex ->
                 selectedAnswerByGapIndex.plus(currentActiveGapIndex to selectedOption)
             }

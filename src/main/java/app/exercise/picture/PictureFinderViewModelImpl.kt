@@ -27,7 +27,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PictureFinderViewModelImpl(
@@ -50,6 +52,8 @@ class PictureFinderViewModelImpl(
     val selectedPointsByQuestionId = _selectedPointsByQuestionId.asStateFlow()
 
     private val showCheckButton = MutableStateFlow(false).asStateFlow()
+
+    private var evaluationJob: Job? = null
 
     // The exercise id, once every question has a selected point
     private val exerciseIdIfFilled = combine(
@@ -119,7 +123,8 @@ class PictureFinderViewModelImpl(
             return
         }
 
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             combine(
                 getLessonId().filterNotNull(),
                 observeCurrentExercise().filterNotNull(),
@@ -140,6 +145,10 @@ class PictureFinderViewModelImpl(
                     emit(Result.Loading())
                 }
                 .processEvaluationErrors()
+                .transformWhile {
+                    emit(it)
+                    it !is Result.Success
+                }
                 .collect {
                     getMutableEvaluation().value = it
                     it.data?.let {
@@ -156,6 +165,8 @@ class PictureFinderViewModelImpl(
     }
 
     override fun restart() {
+        evaluationJob?.cancel()
+        evaluationJob = null
         _selectedPointsByQuestionId.value = emptyMap()
         _activeQuestionIndex.value = 0
     }

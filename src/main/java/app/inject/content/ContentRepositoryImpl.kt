@@ -96,7 +96,7 @@ class ContentRepositoryImpl(private val contentApi: ContentLessonApi) : ContentR
                         add(
                             LessonItem.Group(
                             title = responseItemData.levelDisplay ?: "",
-                            id = Math.random().toLong() + Long.MIN_VALUE
+                            id = (Math.random() * Long.MAX_VALUE).toLong() + Long.MIN_VALUE
                         ))
                     }
                     add(

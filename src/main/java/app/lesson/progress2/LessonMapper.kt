@@ -184,11 +184,11 @@ private fun LessonDto.toLessonContent(): LessonContent? {
         )
     }
 
-    val transcript = content!!.transcript.map { dto ->
+    val transcript = content?.transcript?.map { dto ->
         dto.toLessonContentComponent()
-    }
+    }.orEmpty()
 
-    val translation = content.translation?.map { dto ->
+    val translation = content?.translation?.map { dto ->
         dto.toLessonContentComponent()
     }
 

@@ -8,6 +8,7 @@ import androidx.credentials.Credential
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +43,13 @@ class GoogleAuthenticator(
 
     override fun signIn(activity: Activity): Flow<String> {
         return flow {
-            emit(loginWithNewAuthorizedAccount(activity, credentialManagerProvider.createResultLauncher(activity)))
+            val requester = credentialManagerProvider.createResultLauncher(activity)
+            val token = try {
+                loginWithNewAuthorizedAccount(activity, requester)
+            } catch (e: NoCredentialException) {
+                loginWithNewSignIn(activity, requester)
+            }
+            emit(token)
         }
     }
 

@@ -4,6 +4,6 @@ import app.model.ButtonStyle
 
 class DktFilter(private val excludeDkt: Boolean) : (AuthButtonItem) -> Boolean {
     override fun invoke(item: AuthButtonItem): Boolean {
-        return item.style == ButtonStyle.DKT && !excludeDkt
+        return item.style != ButtonStyle.DKT || !excludeDkt
     }
 }

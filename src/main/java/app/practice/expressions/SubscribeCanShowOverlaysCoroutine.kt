@@ -10,7 +10,7 @@ class SubscribeCanShowOverlaysCoroutine(
     private val fragment: PracticeExpressionsFragment,
 ) {
     suspend fun run() {
-        fragment.viewModel.observeCanShowOverlays().filterNot { it }.collectLatest { canShowOverlay ->
+        fragment.viewModel.observeCanShowOverlays().collectLatest { canShowOverlay ->
             fragment.setFragmentResult(
                 "CAN_SHOW_OVERLAY_REQUEST_KEY",
                 bundleOf("CAN_SHOW_OVERLAY_BUNDLE_KEY" to canShowOverlay)

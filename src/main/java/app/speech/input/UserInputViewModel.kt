@@ -140,7 +140,7 @@ class UserInputViewModel(
                 ButtonState.SUBMIT_DISABLED
             }
             currentFeedbackState == InteractionState.TYPING_ONLY && isTextNotEmpty -> {
-                ButtonState.SEND_DISABLED
+                ButtonState.SEND
             }
             !isSrEnabled && !isTextNotEmpty -> ButtonState.SUBMIT_DISABLED
             !isSrEnabled && isTextNotEmpty -> ButtonState.SUBMIT

@@ -104,7 +104,14 @@ fun TextView.setLinkText(text: String?, sharedViewModel: LessonViewModel) {
                     sharedViewModel.onNextClicked()
                 }
             }
-            spannableString.setSpan(clickableSpan, matcher.start(), matcher.end() - 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val linkSpan = spannableString.getSpans(0, spannableString.length, URLSpan::class.java)
+                .firstOrNull { it.url == "#" }
+            if (linkSpan != null) {
+                val start = spannableString.getSpanStart(linkSpan)
+                val end = spannableString.getSpanEnd(linkSpan)
+                spannableString.removeSpan(linkSpan)
+                spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
         }
         setText(spannableString, TextView.BufferType.SPANNABLE)
         movementMethod = LinkMovementMethod.getInstance()

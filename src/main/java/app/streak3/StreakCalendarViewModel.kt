@@ -62,9 +62,9 @@ internal class StreakCalendarViewModel(
     }
 
     private val currentStreak = currentPage
-        .map { it.page }
+        .map { it.page to it.attempt }
         .distinctUntilChanged()
-        .flatMapLatest { page -> streakFlow(page) }
+        .flatMapLatest { (page, _) -> streakFlow(page) }
         .stateIn(
             scope = viewModelScope,
             started = whileViewSubscribed,

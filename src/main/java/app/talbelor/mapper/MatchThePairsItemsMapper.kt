@@ -26,7 +26,7 @@ class MatchThePairsItemsMapper :
             val draggableItemText = draggableItem?.text
                 ?: " \u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u200e\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0 "
             val isCorrect =
-                result?.data?.partialSolutions?.first {
+                result?.data?.partialSolutions?.firstOrNull {
                     it.questionReference == exercise.fixExerciseItems[index].id
                 }?.isCorrect
             MatchThePairsItem(

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.isActive
@@ -41,16 +42,17 @@ class AppTimeLoggerImpl(
                 }
             }
                 .scan(0) { count, _ -> count + 1 }
-                // Time is reported in 120-second chunks; the remainder is sent when the ticker fails
+                // Time is reported in 120-second chunks; the remainder is sent when the ticker stops
                 .onEach { totalSec ->
                     if (totalSec.takeUnless { it <= 0 }?.let { it % 120 == 0 } == true) {
                         sendTimeSpent(120)
                     }
                     currentSec = totalSec
                 }
-                .catch {
+                .onCompletion {
                     sendTimeSpent(currentSec.mod(120))
                 }
+                .catch { }
                 .collect()
         }
     }

@@ -1,6 +1,7 @@
 package app.tooltip
 
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.text.formatte
@@ -38,7 +39,7 @@ class BalloonTooltipFactory : TooltipFactory<TooltipSpec>() {
             val arrowPos = tooltipConfig.visuals.arrowPosition
 
             if (arrowPos != null) {
-                val arrowPosF = arrowPos.toFloat()
+                val arrowPosF = ResourcesCompat.getFloat(context.resources, arrowPos)
                 setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
                 if (setArrowPosition(arrowPosF) == null) {
                     setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)

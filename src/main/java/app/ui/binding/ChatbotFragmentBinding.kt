@@ -287,7 +287,7 @@ class ChatbotFragmentBinding private constructor(
             }
         }
         if ((dirtyFlags and 0xc02L) != 0L) {
-            val items = accordionItems!!
+            val items = accordionItems.orEmpty()
             goalsTotal.text = "/" + items.size
             val goals = items.map { it as? ChatbotGoal }
             val reachedCount = goals.count { it != null && it.isReached }

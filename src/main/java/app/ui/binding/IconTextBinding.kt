@@ -124,7 +124,7 @@ class IconTextBinding private constructor(
             this.iconView.setImageResource(itemIconRes ?: 2131232099)
         }
         if (iconResFlags != 0L) {
-            this.labelView.setText(labelRes)
+            if (labelRes != 0) this.labelView.setText(labelRes) else this.labelView.text = null
         }
         if (titleFlags != 0L) {
             TextBindingAdapters.setText(this.titleView, title)

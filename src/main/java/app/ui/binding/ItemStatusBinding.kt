@@ -73,7 +73,7 @@ class ItemStatusBinding(bindingComponent: DataBindingComponent?, root: View) :
         }
         if (itemChanged) {
             val ctx = statusView.getContext()
-            val id: Int = when (itemState!!) {
+            val id: Int = when (itemState) {
                 ItemState.INCORRECT -> R.drawable.dd_bg_answer_wrong
                 ItemState.INACTIVE -> R.drawable.dd_bg_answer_active
                 ItemState.IS_ACTIVE -> R.drawable.dd_bg_answer_missing

@@ -163,7 +163,7 @@ class LessonCardBinding private constructor(
             isStatusVisible = false
         }
 
-        if ((dirtyFlags and 6L) != 0L) {
+        if ((dirtyFlags and 6L) != 0L && item != null) {
             bottomLine.setSolutionStatusBackground(solutionStatus!!)
             bottomLine.visibility =
                 if (decoratorAppearance == DecoratorAppearance.SHOW_BOTTOM || decoratorAppearance == DecoratorAppearance.SHOW_BOTH) 0 else 8

@@ -208,7 +208,7 @@ class LessonContentBinding private constructor(
 
         if (localDirtyFlags and 0xc8L != 0L) {
             instructionText.apply {
-                setText(context.getResources().getString(when (lessonContent!!.instruction) {
+                setText(context.getResources().getString(when (lessonContent?.instruction) {
                     InstructionType.VIDEO -> 2132017391
                     InstructionType.AUDIO -> 2132017389
                     else -> 2132017390

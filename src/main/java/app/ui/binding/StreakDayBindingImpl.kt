@@ -75,9 +75,9 @@ class StreakDayBindingImpl private constructor(f: DataBindingComponent?, view: V
             state = streakDay.state()
         }
         if (mDirtyFlags and 3 != 0L) {
-            calendarDot.background = ContextCompat.getDrawable(
+            if (state != null) calendarDot.background = ContextCompat.getDrawable(
                 calendarDot.context,
-                when (state!!) {
+                when (state) {
                     AnswerState.CORRECT -> 2131231197
                     AnswerState.WRONG -> 2131231205
                     AnswerState.PARTIAL -> 2131231201
@@ -87,7 +87,7 @@ class StreakDayBindingImpl private constructor(f: DataBindingComponent?, view: V
                 }
             )
             TextBindingAdapters.setHtmlText(this.calendarDot, label)
-            this.calendarDot.setTextColor(
+            if (state != null) this.calendarDot.setTextColor(
                 ContextCompat.getColor(
                     this.calendarDot.context, when (state) {
                         AnswerState.CORRECT, AnswerState.WRONG, AnswerState.PARTIAL, AnswerState.SKIPPED -> 2131099843

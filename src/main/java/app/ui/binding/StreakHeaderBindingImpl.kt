@@ -75,11 +75,11 @@ class StreakHeaderBindingImpl private constructor(f: DataBindingComponent?, view
             if (mDirtyFlags and 3 == 0L || streakHeader == null) 0 else streakHeader.titleBackgroundRes()
         val value =
             if (mDirtyFlags and 3 == 0L || streakHeader == null) 0 else streakHeader.dotBackgroundRes()
-        if (mDirtyFlags and 3 != 0L) {
+        if (mDirtyFlags and 3 != 0L && streakHeader != null) {
             calendarDot.setDrawableBackground(value)
             titleView.setDrawableBackground(titleBackground)
             val jctx = subtitleView.context
-            val c = streakHeader!!.subtitleRes()
+            val c = streakHeader.subtitleRes()
             dynamicText = streakHeader.subtitleArgRes()
             // The optional argument is itself a string resource that is resolved first
             val formatArgs = if (dynamicText != null) {

@@ -69,7 +69,7 @@ class TableBinding : TableBindingBase {
             tableCells = table.table
             lessonAppearance = table.appearance
         }
-        if (0L != mDirtyFlags and 0x3L) {
+        if (0L != mDirtyFlags and 0x3L && tableCells != null && lessonAppearance != null) {
             val gridLayout = tableGrid
             val tableData = tableCells!!
             val appearance = lessonAppearance!!

@@ -27,7 +27,11 @@ class TableCellBinding(
 ) {
     private var dirtyFlags = -1L
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        setCell(variable as TableCell?)
+        when (variableId) {
+            1 -> setAppearance(variable as LessonAppearance?)
+            33 -> setCell(variable as TableCell?)
+            else -> return false
+        }
         return true
     }
 

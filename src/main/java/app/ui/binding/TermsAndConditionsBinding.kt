@@ -280,11 +280,14 @@ class TermsAndConditionsBinding private constructor(
             val text: TextView = titleText
             val context: Context = text.context
             // the title text depends on the kind of terms being accepted
-            val textRes = when (termsAndConditionsType!!) {
+            val textRes = when (termsAndConditionsType) {
                 TermsAndConditionsType.B2C -> 2132018213
                 TermsAndConditionsType.PUBLIC_ADMINISTRATION -> 2132018001
+                null -> null
             }
-            text.setText(context.getString(textRes))
+            if (textRes != null) {
+                text.setText(context.getString(textRes))
+            }
             ViewBindingAdapters.setVisible(publicAdministrationCheckbox.root, isPublicAdministration)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.take
 
@@ -50,6 +51,7 @@ internal class ClassroomJoinViewModelImpl(
     val _classroomClassResult = MutableStateFlow<ClassroomResult?>(null)
     private val classroomClassResult =
         _classroomClassResult.asStateFlow()
+    private var classLookupJob: Job? = null
     private val _isJoinInProgress = MutableStateFlow(false)
     private val isJoinInProgress =
         _isJoinInProgress.asStateFlow()
@@ -126,8 +128,9 @@ internal class ClassroomJoinViewModelImpl(
             classCode = classroomCode,
             invitationToken = invitationToken
         )
+        classLookupJob?.cancel()
         if (classroomCode.length == 6) {
-            viewModelScope.launch(block = GetClassByCodeLambda(this, classroomCode))
+            classLookupJob = viewModelScope.launch(block = GetClassByCodeLambda(this, classroomCode))
         }
         _screenSetupMode.value = SetupMode.PREFILLED_WITH_DEEPLINK
     }
@@ -210,8 +213,9 @@ internal class ClassroomJoinViewModelImpl(
         joinParams.value = joinParams.value.copy(
             classCode = modifiedClassCode
         )
+        classLookupJob?.cancel()
         if (modifiedClassCode.length == 6) {
-            viewModelScope.launch(block = GetClassByCodeLambda(this, modifiedClassCode))
+            classLookupJob = viewModelScope.launch(block = GetClassByCodeLambda(this, modifiedClassCode))
         } else {
             _classroomClassResult.value = null
         }

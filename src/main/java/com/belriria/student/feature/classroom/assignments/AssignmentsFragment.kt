@@ -103,7 +103,7 @@ class AssignmentsFragment : BaseFragment() {
     }
 
     private fun observeAssignments() {
-        val recyclerView = binding.recyclerView
+        val recyclerView = currentBinding?.recyclerView ?: return
         recyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.assignmentItems,

@@ -17,6 +17,7 @@ import com.belriria.student.feature.classroom.class_list.ClassroomClassListItem.
 import com.belriria.student.model.classroom.ClassroomClass
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,9 +85,13 @@ class ClassroomClassListViewModelImpl @Inject constructor(
             fetchClassroomClassesActions
                 .throttleFirstDefault(400, dateTimeProvider)
                 .collectLatest {
-                    viewModelScope.launch {
+                    try {
                         _classroomClasses.value = classroomRepository.getClasses(userRepository.getUser().id).first()
                         _isFirstLoading.value = false
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // Keep the current list; a later fetch can retry
                     }
                 }
         }

@@ -158,7 +158,7 @@ open class ChatbotFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putFloat(HELP_CONTAINER_MOTION_PROGRESS, currentBinding!!.helpContainer.progress)
+        currentBinding?.let { outState.putFloat(HELP_CONTAINER_MOTION_PROGRESS, it.helpContainer.progress) }
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -82,7 +82,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
     final override fun onDestroyView() {
         super.onDestroyView()
         binding.pager.unregisterOnPageChangeCallback(onPageChangeCallback)
-        adapter = null
+        binding.pager.adapter = null
         currentBinding = null
     }
 

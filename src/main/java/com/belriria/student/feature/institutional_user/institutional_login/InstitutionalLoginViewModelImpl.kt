@@ -103,6 +103,7 @@ class InstitutionalLoginViewModelImpl(
     }
 
     internal fun startEmailVerificationPolling(email: String) {
+        pollEmailVerificationJob?.cancel()
         pollEmailVerificationJob = viewModelScope.launch { PollEmailVerificationContinuation(this@InstitutionalLoginViewModelImpl, email)() }
     }
 

@@ -8,7 +8,7 @@ internal suspend fun InstitutionalLoginViewModelImpl.navigateToLoginSuccess() {
     val isOldVeltaRexNewTrialUser =
         user.isUnknownTimeTraveller
     userRepository.refreshUser()
-    userRepository.saveUser(user)
+    userRepository.saveUser(userRepository.getUser())
     actions.send(
         InstitutionalLoginAction.NavigateToNextStep(
             step =

@@ -101,6 +101,7 @@ class StreakCountDownWorker(
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setShowWhen(true)
+        notificationBuilder.setUsesChronometer(true)
 
         // Shows the time left as a countdown instead of the elapsed time.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){

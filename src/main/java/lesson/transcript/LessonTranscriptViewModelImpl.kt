@@ -88,6 +88,7 @@ class LessonTranscriptViewModelImpl(
                 .collect {
                     actions.sendBlocking(TranscriptAction.ExpressionClicked(it))
                 }
+            isRequestInProgress.value = false
         }
     }
 }

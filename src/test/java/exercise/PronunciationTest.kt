@@ -63,6 +63,7 @@ class PronunciationTest {
     }
 
     @Test
+    @Config(shadows = [Microphone::class])
     fun tryingAgainAfterAWrongAnswerStartsTheExerciseAgain() {
         val activity = openWithMicrophone()
         touch(activity, MotionEvent.ACTION_DOWN)
@@ -75,7 +76,9 @@ class PronunciationTest {
         val screen = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<PronunciationFragment>().single()
         assertNull(screen.viewModel.observeEvaluation().value)
         assertFalse("Try again" in StartScreen.visibleTexts(activity.window.decorView))
-        assertTrue(answer(activity) { recognise("hello") })
+        // after a wrong answer the attempt is recorded: the learner says the expression into the microphone
+        Microphone.said = URL(StartScreen.backend!!.baseUrl.trimEnd('/') + "/assets/hello.wav").readBytes()
+        assertTrue(answer(activity) { StartScreen.idle(1000) })
     }
 
     /** The device has a speech recognition service and the app may use the microphone; opens the exercise. */

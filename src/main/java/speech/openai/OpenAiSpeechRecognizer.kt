@@ -25,7 +25,6 @@ class OpenAiSpeechRecognizer(
 
     override suspend fun start(intent: Intent) {
         speechRecorder.getAmplitudeFlow()
-            .filterNotNull()
             .catch {
                 // error code 20 is reported when the recording flow fails
                 speechTranscriptListener.onError(20)

@@ -21,7 +21,7 @@ public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector<D
   private final DalsaLixModule dalsaLixModule;
   private final DalsaLixFragment instance2;
   // The fragment hands its context to the gap text builder through this holder.
-  private final WeakContextHolder contextHolder = new WeakContextHolder();
+  private static final WeakContextHolder contextHolder = new WeakContextHolder();
   private final javax.inject.Provider<DalsaLixViewModelImpl> dalsaLixViewModelImplProvider;
 
   public DalsaLixFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, DalsaLixModule dalsaLixModule, DalsaLixFragment instance2) {

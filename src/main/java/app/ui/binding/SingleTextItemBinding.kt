@@ -53,7 +53,7 @@ class SingleTextItemBinding : SingleTextItemBindingBase {
         val itemIsWithLargerTopMargin =
             0L != mDirtyFlags and 3L && item != null && item.isWithLargerTopMargin
         if (0L != mDirtyFlags and 3L) {
-            this.textView.setText(itemTextRes)
+            if (itemTextRes != 0) this.textView.setText(itemTextRes) else this.textView.text = null
             val layoutParams = this.textView.getLayoutParams() as ViewGroup.MarginLayoutParams
             layoutParams.topMargin =
                 this.textView.getResources().getDimensionPixelSize(if (itemIsWithLargerTopMargin) 2131165410 else 2131165409)

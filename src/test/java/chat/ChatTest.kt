@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.chatbot.BotTextMessage
 import app.chatbot.UserMessageItem
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -41,6 +42,7 @@ import launcher.lessonIntent
 import lesson.LessonExercises
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -164,6 +166,13 @@ class ChatTest {
         val result = listOf("Stars: 3/3", "100%", "+10 XP")
         assertTrue(StartScreen.awaitTexts(activity.window.decorView, result).containsAll(result))
         assertEquals(1, LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonResultSummaryFragment>().size)
+
+        // the chat waits beneath the summary without its view; the app saves its state when the learner leaves it, and
+        // the summary is there on coming back
+        assertNull(chat.view)
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, Bundle())
+        StartScreen.idle()
+        assertTrue(StartScreen.visibleTexts(activity.window.decorView).containsAll(result))
     }
 
     @Test

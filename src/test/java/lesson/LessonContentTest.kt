@@ -1,13 +1,20 @@
 package lesson
 
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.LessonTranscriptFragment
 import app.ui.binding.ExpressionFavouriteView
 import exercise.mapping.PlaybackStatus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartScreen
 
-/** An audio lesson: its flash card plays, flips and is favourited, its content plays its audio beside its text, and its transcript shows. */
+/**
+ * An audio lesson: its flash card plays, flips and is favourited, its content plays its audio beside its text, and its transcript
+ * shows; each expression tapped in the transcript opens its flash card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LessonContentTest {
 
@@ -52,6 +62,46 @@ class LessonContentTest {
         val transcript = shown().filterIsInstance<LessonTranscriptFragment>().single()
         val texts = StartScreen.awaitTexts(transcript.requireDialog().window!!.decorView, listOf("Good morning, Anna!"))
         assertTrue(texts.toString(), "Good morning, Anna!" in texts)
+    }
+
+    /** Each expression tapped in the transcript opens its flash card, the second one too once the first is closed. */
+    @Test
+    fun eachExpressionTappedInTheTranscriptOpensItsFlashCard() {
+        val activity = LessonExercises.openLesson(104L)
+        val root = activity.window.decorView
+        val shown = { LessonExercises.shown(activity.supportFragmentManager) }
+        StartScreen.awaitTexts(root, listOf("hello"))
+        StartScreen.tap(root, "Continue")
+        StartScreen.awaitTexts(root, listOf("Good morning, Anna!"))
+        activity.viewModel.onNextClicked() // the transcript link of the lesson
+        StartScreen.idle()
+        val transcript = shown().filterIsInstance<LessonTranscriptFragment>().single().requireDialog().window!!.decorView
+        StartScreen.awaitTexts(transcript, listOf("Thank you for the coffee."))
+        for ((link, expression) in listOf("Hello" to "hello", "Thank you" to "thank you")) {
+            Thread.sleep(600) // the lesson's actions are throttled to one per 500 ms of real time
+            tapLink(transcript, link)
+            val cards = shown().filterIsInstance<FlashCardBottomSheetFragment>()
+            assertEquals("the flash card of '$link'", 1, cards.size)
+            val texts = StartScreen.awaitTexts(cards.single().requireDialog().window!!.decorView, listOf(expression))
+            assertTrue(texts.toString(), expression in texts)
+            cards.single().requireDialog().onBackPressed()
+            StartScreen.idle()
+        }
+    }
+
+    /** Taps the link [link] in the text under [root] that holds it. */
+    private fun tapLink(root: View, link: String) {
+        val text = textViews(root).first { link in it.text.toString() }
+        val spanned = text.text as Spanned
+        val start = spanned.indexOf(link)
+        spanned.getSpans(start, start + link.length, ClickableSpan::class.java).single().onClick(text)
+        StartScreen.idle()
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {

@@ -112,11 +112,11 @@ class IconTextBinding private constructor(
             flags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val apiResourceId: Int? = this.iconRes
+        val iconRes: Int? = this.iconRes
         val title = this.title
         val item = this.item
         val iconResFlags = flags and 0x9L
-        val labelRes = if (iconResFlags != 0L) ViewDataBinding.safeUnbox(apiResourceId) else 0
+        val labelRes = if (iconResFlags != 0L) ViewDataBinding.safeUnbox(iconRes) else 0
         val titleFlags = flags and 0xaL
         if (flags and 0xcL != 0L) {
             // Falls back to a default icon when the item has none

@@ -64,8 +64,8 @@ class StreakHeaderBindingImpl private constructor(f: DataBindingComponent?, view
     protected override fun executeBindings() {
         val mDirtyFlags: Long
         val streakHeader: StreakHeader?
-        val bgElements: Int
-        var dynamicText: Number?
+        val subtitleArgRes: Int
+        var subtitleArg: Number?
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
@@ -73,22 +73,22 @@ class StreakHeaderBindingImpl private constructor(f: DataBindingComponent?, view
         streakHeader = this.header
         val titleBackground =
             if (mDirtyFlags and 3 == 0L || streakHeader == null) 0 else streakHeader.titleBackgroundRes()
-        val value =
+        val dotBackground =
             if (mDirtyFlags and 3 == 0L || streakHeader == null) 0 else streakHeader.dotBackgroundRes()
         if (mDirtyFlags and 3 != 0L && streakHeader != null) {
-            calendarDot.setDrawableBackground(value)
+            calendarDot.setDrawableBackground(dotBackground)
             titleView.setDrawableBackground(titleBackground)
-            val jctx = subtitleView.context
-            val c = streakHeader.subtitleRes()
-            dynamicText = streakHeader.subtitleArgRes()
+            val subtitleContext = subtitleView.context
+            val subtitleRes = streakHeader.subtitleRes()
+            subtitleArg = streakHeader.subtitleArgRes()
             // The optional argument is itself a string resource that is resolved first
-            val formatArgs = if (dynamicText != null) {
-                bgElements = dynamicText.toInt()
-                arrayOf<Any?>(subtitleView.context.getString(bgElements))
+            val formatArgs = if (subtitleArg != null) {
+                subtitleArgRes = subtitleArg.toInt()
+                arrayOf<Any?>(subtitleView.context.getString(subtitleArgRes))
             } else {
                 arrayOf<Any?>()
             }
-            this.subtitleView.text = jctx.getString(c, *formatArgs)
+            this.subtitleView.text = subtitleContext.getString(subtitleRes, *formatArgs)
         }
     }
 

@@ -7,12 +7,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -89,7 +85,7 @@ class ChatTest {
         assertTrue(texts.toString(), texts.any { "Great choice. Anything else?" in it })
 
         // a tapped word of the answer shows its translation
-        tapWord(root, "Great choice", "coffee")
+        StartScreen.tapLink(root, "Great choice", "coffee")
         texts = StartScreen.awaitTexts(chat.binding.machineTranslationContainer, listOf("kávé"))
         assertEquals(listOf("coffee", "kávé"), texts)
 
@@ -110,21 +106,6 @@ class ChatTest {
         texts = StartScreen.awaitTexts(root, listOf("No, thank you.", "That's 3 pounds, please."))
         assertTrue(texts.toString(), texts.any { "That's 3 pounds, please." in it })
         assertEquals(listOf("A coffee please.", "No, thank you."), chat.viewModel.chatItems().value.filterIsInstance<UserMessageItem>().map { it.text })
-    }
-
-    /** Taps [word] in the chat's message that holds [message]. */
-    private fun tapWord(root: View, message: String, word: String) {
-        val text = textViews(root).first { message in it.text.toString() }
-        val spanned = text.text as Spanned
-        val start = spanned.indexOf(word)
-        spanned.getSpans(start, start + word.length, ClickableSpan::class.java).single().onClick(text)
-        StartScreen.idle()
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun touchRecordButton(chat: ChatbotFragment, action: Int) {
@@ -242,9 +223,9 @@ class ChatTest {
     }
 
     private fun helpSwitch(menu: DrariRiaFragment): MaterialSwitch {
-        var row: View = textViews(menu.requireView()).first { it.text.toString() == "Automatic help" }
+        var row: View = StartScreen.textViews(menu.requireView()).first { it.text.toString() == "Automatic help" }
         while (row.parent !is RecyclerView) row = row.parent as View
-        return textViews(row).filterIsInstance<MaterialSwitch>().single()
+        return StartScreen.textViews(row).filterIsInstance<MaterialSwitch>().single()
     }
 
     private fun reachedGoals(chat: ChatbotFragment) = chat.viewModel.accordionItems().value.count { (it as ChatbotGoal).isReached }
@@ -289,7 +270,7 @@ class ChatTest {
         val speed = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<ConversationSpeedFragment>().single()
         StartScreen.awaitTexts(speed.requireView(), listOf("Very fast"))
         // a row's play button plays its sample once
-        var row: View = textViews(speed.requireView()).first { it.text.toString() == "Very fast" }
+        var row: View = StartScreen.textViews(speed.requireView()).first { it.text.toString() == "Very fast" }
         while (row.parent !is RecyclerView) row = row.parent as View
         played(activity, "Hello! How are you today?", row.findViewById<View>(R.id.playButton)!!)
         val sample = player(activity).state.value.audio
@@ -311,7 +292,7 @@ class ChatTest {
     private fun player(activity: LessonActivity) = (activity.application as BelririaApplication).appComponent.audioPlayerProvider.get()
 
     /** Taps [view] (the bot's message [message]) and returns the sound it plays: its text, not its HTML, spoken. */
-    private fun played(activity: LessonActivity, message: String, view: View = textViews(activity.window.decorView).first { message in it.text.toString() }): ByteArray {
+    private fun played(activity: LessonActivity, message: String, view: View = StartScreen.textViews(activity.window.decorView).first { message in it.text.toString() }): ByteArray {
         val player = player(activity)
         val before = player.state.value.audio
         view.performClick()

@@ -1,13 +1,7 @@
 package dashboard
 
 import android.content.Intent
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.DashboardActivity
@@ -99,13 +93,7 @@ class LearnTabTest {
         }
         // the blanks: the gap tapped, the word typed and sent from the keyboard
         for (word in listOf("you", "coffee", "am")) {
-            val text = lesson.findViewById<TextView>(R.id.exerciseText)!!
-            (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
-            StartScreen.idle()
-            val input = editText(lesson.findViewById(R.id.userInput)!!)
-            input.setText(word)
-            input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-            StartScreen.idle()
+            LessonExercises.typeIntoGap(lesson, word)
             next()
         }
         StartScreen.awaitTexts(root, listOf("Stars: 3/3"))
@@ -113,20 +101,11 @@ class LearnTabTest {
 
     /** Taps the last of the buttons that read [text] (the feedback's, after the exercise's own). */
     private fun tapLast(root: View, text: String) {
-        var view: View = textViews(root).last { it.isShown && it.text.toString().trim() == text }
+        var view: View = StartScreen.textViews(root).last { it.isShown && it.text.toString().trim() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         StartScreen.idle()
     }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun editText(view: View): EditText =
-        view as? EditText ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { editText(view.getChildAt(it)) }.getOrNull() }
 
     companion object {
         @BeforeClass

@@ -1,12 +1,5 @@
 package exercise
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.TextView
 import app.model.ExerciseType
 import com.belriria.student.R
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
@@ -30,20 +23,6 @@ class BlanksTest {
         return activity
     }
 
-    // taps the gap in the text, types [word] and submits it from the keyboard
-    private fun type(activity: LessonActivity, word: String) {
-        val text = activity.findViewById<TextView>(R.id.exerciseText)!!
-        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
-        StartScreen.idle()
-        val input = editText(activity.findViewById(R.id.userInput)!!)
-        input.setText(word)
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        StartScreen.idle()
-    }
-
-    private fun editText(view: View): EditText =
-        view as? EditText ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { editText(view.getChildAt(it)) }.getOrNull() }
-
     @Test
     fun theExerciseShowsItsTextWithTheGapAndTakesTheTypedWord() {
         val activity = open()
@@ -51,7 +30,7 @@ class BlanksTest {
 
         assertTrue(LessonExercises.shown(activity.supportFragmentManager).any { it is BlanksFragment })
         assertTrue(text, text.endsWith("!\u200B") && "{{" !in text && text.length > "Thank !".length)
-        type(activity, "you")
+        LessonExercises.typeIntoGap(activity, "you")
         StartScreen.tap(activity.window.decorView, "Continue")
         assertTrue(LessonExercises.isPraised(activity))
     }
@@ -59,7 +38,7 @@ class BlanksTest {
     @Test
     fun aWrongWordIsToldAsWrong() {
         val activity = open()
-        type(activity, "me")
+        LessonExercises.typeIntoGap(activity, "me")
         StartScreen.tap(activity.window.decorView, "Continue")
         val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Correct answer:"))
         assertTrue(texts.toString(), texts.any { it in activity.resources.getStringArray(R.array.feedback_incorrect_messages) })
@@ -68,9 +47,9 @@ class BlanksTest {
     @Test
     fun theExerciseCannotBeCheckedWhileItsGapIsEmpty() {
         val activity = open()
-        type(activity, "  ")
+        LessonExercises.typeIntoGap(activity, "  ")
         assertFalse(StartScreen.visibleTexts(activity.window.decorView).contains("Continue"))
-        type(activity, "you")
+        LessonExercises.typeIntoGap(activity, "you")
         assertTrue(StartScreen.visibleTexts(activity.window.decorView).contains("Continue"))
     }
 

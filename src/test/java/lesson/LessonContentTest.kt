@@ -1,12 +1,7 @@
 package lesson
 
 import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.isVisible
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment
@@ -79,7 +74,7 @@ class LessonContentTest {
         StartScreen.awaitTexts(transcript, listOf("Thank you for the coffee."))
         for ((link, expression) in listOf("Hello" to "hello", "Thank you" to "thank you")) {
             Thread.sleep(600) // the lesson's actions are throttled to one per 500 ms of real time
-            tapLink(transcript, link)
+            StartScreen.tapLink(transcript, link, link)
             val cards = shown().filterIsInstance<FlashCardBottomSheetFragment>()
             assertEquals("the flash card of '$link'", 1, cards.size)
             val texts = StartScreen.awaitTexts(cards.single().requireDialog().window!!.decorView, listOf(expression))
@@ -87,21 +82,6 @@ class LessonContentTest {
             cards.single().requireDialog().onBackPressed()
             StartScreen.idle()
         }
-    }
-
-    /** Taps the link [link] in the text under [root] that holds it. */
-    private fun tapLink(root: View, link: String) {
-        val text = textViews(root).first { link in it.text.toString() }
-        val spanned = text.text as Spanned
-        val start = spanned.indexOf(link)
-        spanned.getSpans(start, start + link.length, ClickableSpan::class.java).single().onClick(text)
-        StartScreen.idle()
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

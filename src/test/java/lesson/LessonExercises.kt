@@ -1,5 +1,12 @@
 package lesson
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.lesson.navigation.LessonItemNavigator
@@ -44,6 +51,20 @@ object LessonExercises {
         val texts = StartScreen.awaitTexts(activity.window.decorView, listOf("Correct answer:"))
         return texts.any { it in activity.resources.getStringArray(R.array.feedback_correct_messages) }
     }
+
+    /** Taps the gap in the exercise's text, types [word] and submits it from the keyboard. */
+    fun typeIntoGap(activity: LessonActivity, word: String) {
+        val text = activity.findViewById<TextView>(R.id.exerciseText)!!
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+        StartScreen.idle()
+        val input = editText(activity.findViewById(R.id.userInput)!!)
+        input.setText(word)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartScreen.idle()
+    }
+
+    private fun editText(view: View): EditText =
+        view as? EditText ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { editText(view.getChildAt(it)) }.getOrNull() }
 
     /** The resumed fragments of [fragments] and their children. */
     fun shown(fragments: FragmentManager): List<Fragment> =

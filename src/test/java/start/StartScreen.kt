@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -161,6 +163,22 @@ object StartScreen {
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The text views (and buttons) under [view], shown or not, in layout order. */
+    fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the link [link] in the text under [root] that holds [text]. */
+    fun tapLink(root: View, text: String, link: String) {
+        val view = textViews(root).first { text in it.text.toString() }
+        val spanned = view.text as Spanned
+        val start = spanned.indexOf(link)
+        spanned.getSpans(start, start + link.length, ClickableSpan::class.java).single().onClick(view)
+        idle()
     }
 
     /** Draws [view] into a PNG file (real pixels under @GraphicsMode(NATIVE)). */

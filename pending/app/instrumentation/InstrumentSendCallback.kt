@@ -12,7 +12,7 @@ class InstrumentSendCallback(val instrumentData: CrashReport) : GraphRequest.Cal
                 if (resultObj != null) {
                     val success = resultObj.getBoolean("success")
                     if (success) {
-                        instrumentData.send()
+                        instrumentData.clear()
                     }
                 }
             }

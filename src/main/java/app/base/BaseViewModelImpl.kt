@@ -53,20 +53,7 @@ abstract class BaseViewModelImpl(
                 false
             }
         }.catch { cause ->
-            if (builder.onEach.invoke(this, cause)) {
-                channel.send(
-                    ErrorDialogModel(
-                        type = cause.toErrorType(),
-                        throwable = cause,
-                        retryId = builder.retryId,
-                        groupId = builder.groupId(),
-                        additionalParams = builder.additionalParams,
-                        onDismiss = builder.onDismiss,
-                        onRetry = builder.onRetry,
-                        onReportBug = builder.onReportBug
-                    )
-                )
-            }
+            processErrors(builder, this@BaseViewModelImpl, cause)
         }
     }
 

@@ -9,12 +9,13 @@ import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.dashboard.learn.LearnViewModelImpl
 
-class LearnDashboardViewModelFactory : Factory<LearnView> {
-  private var module: SettingsModule? = null
+class LearnDashboardViewModelFactory(module: SettingsModule, fragmentProvider: Provider<LearnFragment>,
+    providerProvider: Provider<LearnViewModelImpl>) : Factory<LearnView> {
+  private var module: SettingsModule? = module
 
-  private var fragmentProvider: Provider<LearnFragment>? = null
+  private var fragmentProvider: Provider<LearnFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<LearnViewModelImpl>? = null
+  private var providerProvider: Provider<LearnViewModelImpl>? = providerProvider
 
   override fun get(): LearnView {
     return learnDashboardViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

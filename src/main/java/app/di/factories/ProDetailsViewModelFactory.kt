@@ -8,12 +8,16 @@ import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment
 import app.di.internal.Provider as InstanceProvider
 
-class ProDetailsViewModelFactory : Factory<Any> {
-    private lateinit var module: SpeechModule
+class ProDetailsViewModelFactory(
+    module: SpeechModule,
+    fragmentProvider: Provider<ProDetailsFragment>,
+    providerProvider: Provider<ProDetailsViewModelImpl>
+) : Factory<Any> {
+    private var module: SpeechModule = module
 
-    private lateinit var fragmentProvider: Provider<ProDetailsFragment>
+    private var fragmentProvider: Provider<ProDetailsFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<ProDetailsViewModelImpl>
+    private var providerProvider: Provider<ProDetailsViewModelImpl> = providerProvider
 
     override fun get(): Any =
         provideProDetailsViewModel(

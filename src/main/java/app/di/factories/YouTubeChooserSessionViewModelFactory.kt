@@ -9,12 +9,13 @@ import app.exercise.ExerciseAnswersView
 import app.exercise.YouTubeChooserViewModelImpl
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
 
-class YouTubeChooserSessionViewModelFactory : Factory<ExerciseAnswersView> {
-  private var module: YouTubeChooserModule? = null
+class YouTubeChooserSessionViewModelFactory(module: YouTubeChooserModule, fragmentProvider: Provider<YouTubeChooserFragment>,
+    providerProvider: Provider<YouTubeChooserViewModelImpl>) : Factory<ExerciseAnswersView> {
+  private var module: YouTubeChooserModule? = module
 
-  private var fragmentProvider: Provider<YouTubeChooserFragment>? = null
+  private var fragmentProvider: Provider<YouTubeChooserFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<YouTubeChooserViewModelImpl>? = null
+  private var providerProvider: Provider<YouTubeChooserViewModelImpl>? = providerProvider
 
   override fun get(): ExerciseAnswersView {
     return youTubeChooserSessionViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -60,7 +60,7 @@ internal class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator)
         val listener = AnimatorCallbackListener {
             flipOutThenIn(onFlipOutEnd, targetView, onFlipInEnd)
         }
-        animationRunner.animateInWithAnimator(targetView, listener)
+        animationRunner.animateOutWithAnimator(targetView, listener)
     }
 
     private fun flipOutThenIn(
@@ -70,7 +70,7 @@ internal class MemoryCardAnimatorImpl(private val animationRunner: ViewAnimator)
     ) {
         onFlipOutEnd()
         val listener = AnimatorCallbackListener(onAnimationEnd = onFlipInEnd)
-        animationRunner.animateOutWithAnimator(targetView, listener)
+        animationRunner.animateInWithAnimator(targetView, listener)
     }
 
     companion object {

@@ -111,11 +111,11 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
 
     private val answersDiffCallback = object : DiffUtil.ItemCallback<DragAndDropItem>() {
         override fun areItemsTheSame(oldItem: DragAndDropItem, newItem: DragAndDropItem): Boolean {
-            return false
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: DragAndDropItem, newItem: DragAndDropItem): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 

@@ -1,25 +1,34 @@
 package worker
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.streak.StreakWidgetPrefs
 import com.belriria.student.BelririaApplication
+import com.belriria.student.R
+import com.belriria.student.widget.views.StreakWidget2x1
+import com.belriria.student.widget.views.StreakWidget4x2
 import com.belriria.student.worker.device_register.DeviceRegisterWorker
 import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import lesson.LessonExercises
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import start.StartScreen
 
 /** The background work the app schedules is created by the app's worker factory and runs to success. */
@@ -48,6 +57,18 @@ class BackgroundWorkTest {
 
         assertEquals(ListenableWorker.Result.success(), run("com.belriria.student.worker.streak.widget.StreakWidgetWorker", Data.EMPTY))
         assertEquals(1, StreakWidgetPrefs(RuntimeEnvironment.getApplication()).getWidgetState()?.streakCount)
+    }
+
+    @Test
+    fun removingTheLastSmallStreakWidgetKeepsTheLargeOneRefreshing() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(AppWidgetManager.getInstance(app)).createWidget(StreakWidget4x2::class.java, R.layout.streak_widget_4x2_layout)
+        StreakWidget4x2().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        StreakWidget2x1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        StreakWidget2x1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+
+        val refresh = WorkManager.getInstance(app).getWorkInfosForUniqueWork("STREAK_WIDGET_WORKER").get()
+        assertTrue(refresh.toString(), refresh.isNotEmpty() && refresh.none { it.state == WorkInfo.State.CANCELLED })
     }
 
     /** Creates the worker [name] as WorkManager does, through the app's configured factory, and runs it. */

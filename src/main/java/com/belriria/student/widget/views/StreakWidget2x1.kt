@@ -4,6 +4,7 @@ import analytics.DataStore
 import analytics.AnalyticsEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import androidx.work.Data
 import di.AppModule
@@ -41,6 +42,8 @@ class StreakWidget2x1 : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         AppModule.inject(this, context)
         analytics.insert(AnalyticsEvent.WidgetDisabled(AnalyticsEvent.WidgetSize.SMALL))
+        // The other size's widgets share the refresh work
+        if (AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, StreakWidget4x2::class.java)).isNotEmpty()) return
 
         WorkScheduler(WorkManager.getInstance(context)).cancel()
 

@@ -1,12 +1,15 @@
 package lesson
 
+import android.os.Parcel
 import androidx.fragment.app.FragmentActivity
+import app.actions.LessonItemContainerFragmentArgs
 import com.belriria.student.BelririaApplication
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.ValteVelDialogFragment
 import com.belriria.student.model.core.LessonType
@@ -59,6 +62,17 @@ class LessonStartTest {
         connection.outputStream.use { it.write("""{"burned_time": 0, "init_new_session": false}""".toByteArray()) }
         val answer = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
         return answer.getAsJsonObject("lesson_timer_statistics").get("timer_available_time").asLong / 1000
+    }
+
+    @Test
+    fun theLessonWrittenToAParcelWhenTheAppIsStoppedKeepsItsExercises() {
+        val activity = LessonExercises.openLesson(102L)
+        val container = LessonExercises.shown(activity.supportFragmentManager).filterIsInstance<LessonItemContainerFragment>().single()
+        // the system parcels the screen's arguments when it stops the app in the background
+        val parcel = Parcel.obtain().apply { writeBundle(container.requireArguments()); setDataPosition(0) }
+        val restored = LessonItemContainerFragmentArgs.fromBundle(parcel.readBundle(javaClass.classLoader)!!).lesson
+
+        assertEquals(LessonItemContainerFragmentArgs.fromBundle(container.requireArguments()).lesson.lessonItems, restored.lessonItems)
     }
 
     companion object {

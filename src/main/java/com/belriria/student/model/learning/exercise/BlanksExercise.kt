@@ -2,7 +2,9 @@ package com.belriria.student.model.learning.exercise
 
 import app.model.ExerciseType
 import com.belriria.student.model.core.TargetLanguage
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class BlanksExercise(
     override val id: Long,
     override val type: ExerciseType,

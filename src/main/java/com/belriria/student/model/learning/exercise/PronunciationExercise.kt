@@ -4,7 +4,9 @@ import app.model.ExerciseType
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.expression.Expression
 import exercise.mapping.ExpressionProvider
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class PronunciationExercise(
     override val id: Long,
     override val instructions: String,

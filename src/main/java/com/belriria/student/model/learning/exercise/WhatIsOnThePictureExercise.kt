@@ -4,7 +4,9 @@ import app.model.ExerciseType
 import app.quiz.PotentialAnswer
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.expression.Expression
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class WhatIsOnThePictureExercise(
     override val id: Long,
     override val instructions: String,

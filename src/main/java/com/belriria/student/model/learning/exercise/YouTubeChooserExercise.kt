@@ -4,7 +4,9 @@ import app.model.ExerciseType
 import app.quiz.PotentialAnswer
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
 import com.belriria.student.model.core.TargetLanguage
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class YouTubeChooserExercise(
     override val id: Long,
     override val instructions: String,

@@ -3,8 +3,10 @@ package com.belriria.student.feature.dashboard.learning.exercise.memory
 import app.memory.exercise.MemoryItem
 import app.model.ExerciseType
 import com.belriria.student.model.core.TargetLanguage
+import kotlinx.parcelize.Parcelize
 
 /** Memory exercise pairing expressions with their pictures. */
+@Parcelize
 data class MemoryImageExercise(
     override val id: Long,
     override val instructions: String,

@@ -4,7 +4,9 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Audio
 import app.model.ExerciseType
 import singlechoice.Question
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class MultipleChoiceListeningExercise(
         override val id: Long,
         override val type: ExerciseType = ExerciseType.MULTIPLE_CHOICE_LISTENING,

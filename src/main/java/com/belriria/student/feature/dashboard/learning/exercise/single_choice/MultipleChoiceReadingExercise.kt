@@ -3,7 +3,9 @@ package com.belriria.student.feature.dashboard.learning.exercise.single_choice
 import com.belriria.student.model.core.TargetLanguage
 import app.model.ExerciseType
 import singlechoice.Question
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class MultipleChoiceReadingExercise(
         override val id: Long,
         override val type: ExerciseType = ExerciseType.MULTIPLE_CHOICE_READING,

@@ -19,5 +19,6 @@ public final class StreakWidget4x2SubcomponentImpl implements AndroidInjector<St
     instance.eventBus = appComponentImpl.eventBusProvider.get();
     instance.coroutineScope = appComponentImpl.applicationScope;
     instance.analytics = appComponentImpl.dataStoreProvider.get();
+    instance.widgetPinHelper = appComponentImpl.widgetPinningManagerProvider.get();
   }
 }

@@ -21,6 +21,7 @@ public final class StreakWidgetSubcomponent implements AndroidInjector<StreakWid
         instance.eventBus = this.appComponentImpl.eventBusProvider.get();
         instance.coroutineScope = this.appComponentImpl.applicationScope;
         instance.analytics = this.appComponentImpl.dataStoreProvider.get();
+        instance.widgetPinHelper = this.appComponentImpl.widgetPinningManagerProvider.get();
         return instance;
     }
 }

@@ -4,7 +4,6 @@ import analytics.DataStore
 import analytics.AnalyticsEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
-import android.content.ComponentName
 import android.content.Context
 import androidx.work.Data
 import di.AppModule
@@ -18,6 +17,7 @@ import widgetstate.StreakWidgetStatus
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import remoteviews.StreakWidgetViewFactory
+import widget.pinning.WidgetPinHelper
 import work.WorkScheduler
 
 class StreakWidget4x2 : AppWidgetProvider() {
@@ -28,6 +28,8 @@ class StreakWidget4x2 : AppWidgetProvider() {
     lateinit var coroutineScope: CoroutineScope
     @Inject
     lateinit var analytics: DataStore
+    @Inject
+    lateinit var widgetPinHelper: WidgetPinHelper
 
     override fun onEnabled(context: Context) {
         AppModule.inject(this, context)
@@ -42,8 +44,8 @@ class StreakWidget4x2 : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         AppModule.inject(this, context)
         analytics.insert(AnalyticsEvent.WidgetDisabled(AnalyticsEvent.WidgetSize.LARGE))
-        // The other size's widgets share the refresh work
-        if (AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, StreakWidget2x1::class.java)).isNotEmpty()) return
+        // The widgets still placed, of the other size, share the refresh work
+        if (widgetPinHelper.hasPinnedWidget()) return
 
         WorkScheduler(WorkManager.getInstance(context)).cancel()
 

@@ -9,12 +9,13 @@ import app.di.internal.Factory
 import app.di.internal.Provider
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 
-class LearnViewModelFactory : Factory<DashboardView> {
-  private var module: SettingsModule? = null
+class LearnViewModelFactory(module: SettingsModule, fragmentProvider: Provider<LearnFragment>,
+    providerProvider: Provider<DashboardViewModelImpl>) : Factory<DashboardView> {
+  private var module: SettingsModule? = module
 
-  private var fragmentProvider: Provider<LearnFragment>? = null
+  private var fragmentProvider: Provider<LearnFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<DashboardViewModelImpl>? = null
+  private var providerProvider: Provider<DashboardViewModelImpl>? = providerProvider
 
   override fun get(): DashboardView {
     return learnViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -9,12 +9,13 @@ import app.leavereview.LeaveReviewView
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewViewModelImpl
 
-class LeaveReviewViewModelFactory : Factory<LeaveReviewView> {
-  private var module: LeaveReviewModule? = null
+class LeaveReviewViewModelFactory(module: LeaveReviewModule, fragmentProvider: Provider<LeaveReviewFragment>,
+    providerProvider: Provider<LeaveReviewViewModelImpl>) : Factory<LeaveReviewView> {
+  private var module: LeaveReviewModule? = module
 
-  private var fragmentProvider: Provider<LeaveReviewFragment>? = null
+  private var fragmentProvider: Provider<LeaveReviewFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<LeaveReviewViewModelImpl>? = null
+  private var providerProvider: Provider<LeaveReviewViewModelImpl>? = providerProvider
 
   override fun get(): LeaveReviewView {
     return leaveReviewViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

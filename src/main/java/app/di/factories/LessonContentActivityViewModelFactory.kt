@@ -8,12 +8,13 @@ import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import app.di.internal.Provider as InstanceProvider
 
-class LessonContentActivityViewModelFactory : Factory<Any> {
-    private lateinit var module: BillingModule
+class LessonContentActivityViewModelFactory(module: BillingModule, fragmentProvider: Provider<LessonContentFragment>,
+    providerProvider: Provider<LessonSharedViewModelImpl>) : Factory<Any> {
+    private var module: BillingModule = module
 
-    private lateinit var fragmentProvider: Provider<LessonContentFragment>
+    private var fragmentProvider: Provider<LessonContentFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<LessonSharedViewModelImpl>
+    private var providerProvider: Provider<LessonSharedViewModelImpl> = providerProvider
 
     override fun get(): Any = provideLessonContentActivityViewModel(
         module = this.module,

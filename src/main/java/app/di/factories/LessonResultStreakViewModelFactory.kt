@@ -9,12 +9,13 @@ import app.streak.display.LessonResultStreakView
 import app.streak.display.LessonResultStreakViewModelImpl
 import com.belriria.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment
 
-class LessonResultStreakViewModelFactory : Factory<LessonResultStreakView> {
-  private var module: DashboardModule? = null
+class LessonResultStreakViewModelFactory(module: DashboardModule, fragmentProvider: Provider<LessonResultStreakFragment>,
+    providerProvider: Provider<LessonResultStreakViewModelImpl>) : Factory<LessonResultStreakView> {
+  private var module: DashboardModule? = module
 
-  private var fragmentProvider: Provider<LessonResultStreakFragment>? = null
+  private var fragmentProvider: Provider<LessonResultStreakFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<LessonResultStreakViewModelImpl>? = null
+  private var providerProvider: Provider<LessonResultStreakViewModelImpl>? = providerProvider
 
   override fun get(): LessonResultStreakView {
     return lessonResultStreakViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

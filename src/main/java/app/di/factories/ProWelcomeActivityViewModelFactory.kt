@@ -8,12 +8,13 @@ import app.shop.ShopViewModel
 import com.belriria.student.feature.billing.pro_welcome.ProWelcomeFragment
 import app.di.internal.Provider as InstanceProvider
 
-class ProWelcomeActivityViewModelFactory : Factory<Any> {
-    private lateinit var module: ProWelcomeModule
+class ProWelcomeActivityViewModelFactory(module: ProWelcomeModule, fragmentProvider: Provider<ProWelcomeFragment>,
+    providerProvider: Provider<ShopSharedViewModelImpl>) : Factory<Any> {
+    private var module: ProWelcomeModule = module
 
-    private lateinit var fragmentProvider: Provider<ProWelcomeFragment>
+    private var fragmentProvider: Provider<ProWelcomeFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<ShopSharedViewModelImpl>
+    private var providerProvider: Provider<ShopSharedViewModelImpl> = providerProvider
 
     override fun get(): Any =
         provideProWelcomeActivityViewModel(

@@ -8,12 +8,13 @@ import app.di.internal.Provider as InstanceProvider
 import nav.prowelcome.ProWelcomeViewModel
 import nav.prowelcome.ProWelcomeViewModelImpl
 
-class ProWelcomeViewModelFactory : Factory<Any> {
-    private lateinit var module: ProWelcomeModule
+class ProWelcomeViewModelFactory(module: ProWelcomeModule, fragmentProvider: Provider<ProWelcomeFragment>,
+    providerProvider: Provider<ProWelcomeViewModelImpl>) : Factory<Any> {
+    private var module: ProWelcomeModule = module
 
-    private lateinit var fragmentProvider: Provider<ProWelcomeFragment>
+    private var fragmentProvider: Provider<ProWelcomeFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<ProWelcomeViewModelImpl>
+    private var providerProvider: Provider<ProWelcomeViewModelImpl> = providerProvider
 
     override fun get(): Any =
         provideProWelcomeViewModel(

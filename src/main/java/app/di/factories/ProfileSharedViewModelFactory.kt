@@ -8,10 +8,11 @@ import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import profile.ProfileViewModel
 import profile.ProfileViewModelImpl
 
-class ProfileSharedViewModelFactory : Factory<ProfileViewModel> {
-    private lateinit var fragmentProvider: Provider<ProfileFragment>
-    private lateinit var module: PlaceholderModule
-    private lateinit var providerProvider: Provider<ProfileViewModelImpl>
+class ProfileSharedViewModelFactory(fragmentProvider: Provider<ProfileFragment>, module: PlaceholderModule,
+    providerProvider: Provider<ProfileViewModelImpl>) : Factory<ProfileViewModel> {
+    private var fragmentProvider: Provider<ProfileFragment> = fragmentProvider
+    private var module: PlaceholderModule = module
+    private var providerProvider: Provider<ProfileViewModelImpl> = providerProvider
 
     override fun get(): ProfileViewModel  {
         return create(module, fragmentProvider.get(), providerProvider)

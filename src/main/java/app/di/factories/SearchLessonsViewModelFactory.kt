@@ -6,12 +6,13 @@ import com.belriria.student.feature.dashboard.practice.search_lessons.SearchLess
 import app.practice.searchlessons.SearchLessonsViewModel
 import app.practice.searchlessons.SearchLessonsViewModelImpl
 
-public class SearchLessonsViewModelFactory : dagger.internal.Factory<SearchLessonsViewModel> {
-  private lateinit var module: SearchLessonsModule
+public class SearchLessonsViewModelFactory(module: SearchLessonsModule, fragmentProvider: dagger.internal.Provider<SearchLessonsFragment>,
+    providerProvider: dagger.internal.Provider<SearchLessonsViewModelImpl>) : dagger.internal.Factory<SearchLessonsViewModel> {
+  private var module: SearchLessonsModule = module
 
-  private lateinit var fragmentProvider: dagger.internal.Provider<SearchLessonsFragment>
+  private var fragmentProvider: dagger.internal.Provider<SearchLessonsFragment> = fragmentProvider
 
-  private lateinit var providerProvider: dagger.internal.Provider<SearchLessonsViewModelImpl>
+  private var providerProvider: dagger.internal.Provider<SearchLessonsViewModelImpl> = providerProvider
 
   override fun get(): SearchLessonsViewModel {
     return provideSearchLessonsViewModel(module, fragmentProvider.get(), providerProvider)

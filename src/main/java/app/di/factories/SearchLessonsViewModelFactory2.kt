@@ -7,9 +7,10 @@ import com.belriria.student.feature.dashboard.practice.search_lessons.parent.Sea
 import practice.lessons.args.PracticeLessonsRoute
 import practice.lessons.args.PracticeLessonsViewModel
 
-class SearchLessonsViewModelFactory2 : Factory<PracticeLessonsRoute> {
-    private lateinit var activityProvider: Provider<SearchLessonsActivity>
-    private lateinit var providerProvider: Provider<PracticeLessonsViewModel>
+class SearchLessonsViewModelFactory2(activityProvider: Provider<SearchLessonsActivity>,
+    providerProvider: Provider<PracticeLessonsViewModel>) : Factory<PracticeLessonsRoute> {
+    private var activityProvider: Provider<SearchLessonsActivity> = activityProvider
+    private var providerProvider: Provider<PracticeLessonsViewModel> = providerProvider
 
     companion object {
         @JvmStatic

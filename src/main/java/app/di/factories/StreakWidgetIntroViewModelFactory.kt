@@ -5,12 +5,13 @@ import streak.intro.widget.StreakWidgetIntroView
 import streak.intro.widget.StreakWidgetIntroViewModel
 import com.belriria.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 
-class StreakWidgetIntroViewModelFactory : dagger.internal.Factory<StreakWidgetIntroView> {
-  private lateinit var module: StreakModule
+class StreakWidgetIntroViewModelFactory(module: StreakModule, fragmentProvider: dagger.internal.Provider<StreakWidgetIntroFragment>,
+    providerProvider: dagger.internal.Provider<StreakWidgetIntroViewModel>) : dagger.internal.Factory<StreakWidgetIntroView> {
+  private var module: StreakModule = module
 
-  private lateinit var fragmentProvider: dagger.internal.Provider<StreakWidgetIntroFragment>
+  private var fragmentProvider: dagger.internal.Provider<StreakWidgetIntroFragment> = fragmentProvider
 
-  private lateinit var providerProvider: dagger.internal.Provider<StreakWidgetIntroViewModel>
+  private var providerProvider: dagger.internal.Provider<StreakWidgetIntroViewModel> = providerProvider
 
   override fun get(): StreakWidgetIntroView = StreakWidgetIntroViewModelFactory.provideStreakWidgetIntroViewModel(module, fragmentProvider.get(), providerProvider)
 

@@ -9,12 +9,13 @@ import app.studyplan.StudyPlanView
 import app.studyplan.StudyPlanViewModelImpl
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
 
-class StudyPlanSessionViewModelFactory : Factory<StudyPlanView> {
-  private var module: StudyPlanModule? = null
+class StudyPlanSessionViewModelFactory(module: StudyPlanModule, fragmentProvider: Provider<StudyPlanFragment>,
+    providerProvider: Provider<StudyPlanViewModelImpl>) : Factory<StudyPlanView> {
+  private var module: StudyPlanModule? = module
 
-  private var fragmentProvider: Provider<StudyPlanFragment>? = null
+  private var fragmentProvider: Provider<StudyPlanFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<StudyPlanViewModelImpl>? = null
+  private var providerProvider: Provider<StudyPlanViewModelImpl>? = providerProvider
 
   override fun get(): StudyPlanView {
     return studyPlanSessionViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -9,12 +9,13 @@ import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
 import onboarding.flow.OnboardingView
 
-class StudyPlanViewModelFactory : Factory<OnboardingView> {
-  private var module: StudyPlanModule? = null
+class StudyPlanViewModelFactory(module: StudyPlanModule, fragmentProvider: Provider<StudyPlanFragment>,
+    providerProvider: Provider<OnboardingViewModelImpl>) : Factory<OnboardingView> {
+  private var module: StudyPlanModule? = module
 
-  private var fragmentProvider: Provider<StudyPlanFragment>? = null
+  private var fragmentProvider: Provider<StudyPlanFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<OnboardingViewModelImpl>? = null
+  private var providerProvider: Provider<OnboardingViewModelImpl>? = providerProvider
 
   override fun get(): OnboardingView {
     return studyPlanViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -9,12 +9,13 @@ import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
 
-class YouTubeChooserViewModelFactory : Factory<LessonViewModel> {
-  private var module: YouTubeChooserModule? = null
+class YouTubeChooserViewModelFactory(module: YouTubeChooserModule, fragmentProvider: Provider<YouTubeChooserFragment>,
+    providerProvider: Provider<LessonSharedViewModelImpl>) : Factory<LessonViewModel> {
+  private var module: YouTubeChooserModule? = module
 
-  private var fragmentProvider: Provider<YouTubeChooserFragment>? = null
+  private var fragmentProvider: Provider<YouTubeChooserFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<LessonSharedViewModelImpl>? = null
+  private var providerProvider: Provider<LessonSharedViewModelImpl>? = providerProvider
 
   override fun get(): LessonViewModel {
     return youTubeChooserViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -5,12 +5,13 @@ import app.lesson.action.LessonSharedViewModelImpl
 import app.lesson.action.LessonViewModel
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 
-class ZalroVoViewModelFactory : dagger.internal.Factory<LessonViewModel> {
-  private lateinit var module: ZalroVoModule
+class ZalroVoViewModelFactory(module: ZalroVoModule, fragmentProvider: dagger.internal.Provider<ZalroVoFragment>,
+    providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>) : dagger.internal.Factory<LessonViewModel> {
+  private var module: ZalroVoModule = module
 
-  private lateinit var fragmentProvider: dagger.internal.Provider<ZalroVoFragment>
+  private var fragmentProvider: dagger.internal.Provider<ZalroVoFragment> = fragmentProvider
 
-  private lateinit var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl>
+  private var providerProvider: dagger.internal.Provider<LessonSharedViewModelImpl> = providerProvider
 
   override fun get(): LessonViewModel = ZalroVoViewModelFactory.provideZalroVoViewModel(module, fragmentProvider.get(), providerProvider)
 

@@ -9,12 +9,13 @@ import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.Zalr
 import zalrovo.ZalroVoContract
 import zalrovo.ZalroVoViewModelImpl
 
-class ZalroVoViewModelFactory2 : Factory<ZalroVoContract> {
-  private var module: ZalroVoModule? = null
+class ZalroVoViewModelFactory2(module: ZalroVoModule, fragmentProvider: Provider<ZalroVoFragment>,
+    providerProvider: Provider<ZalroVoViewModelImpl>) : Factory<ZalroVoContract> {
+  private var module: ZalroVoModule? = module
 
-  private var fragmentProvider: Provider<ZalroVoFragment>? = null
+  private var fragmentProvider: Provider<ZalroVoFragment>? = fragmentProvider
 
-  private var providerProvider: Provider<ZalroVoViewModelImpl>? = null
+  private var providerProvider: Provider<ZalroVoViewModelImpl>? = providerProvider
 
   override fun get(): ZalroVoContract {
     return zalroVoViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

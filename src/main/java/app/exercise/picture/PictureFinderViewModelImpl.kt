@@ -167,6 +167,7 @@ class PictureFinderViewModelImpl(
     override fun restart() {
         evaluationJob?.cancel()
         evaluationJob = null
+        getMutableEvaluation().value = null
         _selectedPointsByQuestionId.value = emptyMap()
         _activeQuestionIndex.value = 0
     }

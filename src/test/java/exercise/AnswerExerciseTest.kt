@@ -72,6 +72,20 @@ class AnswerExerciseTest {
     }
 
     @Test
+    fun dragAndDropWrapsASentenceWiderThanItsFieldOntoTheNextRow() {
+        val activity = LessonExercises.openExercise(101L, ExerciseType.DRAG_AND_DROP)
+        val root = activity.window.decorView
+        StartScreen.awaitTexts(root, listOf("Thank", "much"))
+        listOf("Thank", "much").forEach { StartScreen.tap(root, it) }
+        val sentence = activity.findViewById<RecyclerView>(R.id.dragAndDropRecyclerView)!!
+        // the field holds the wider word, not both side by side
+        sentence.layoutParams = sentence.layoutParams.apply { width = maxOf(sentence.getChildAt(0).width, sentence.getChildAt(1).width) + 1 }
+        StartScreen.idle(500)
+        val (first, second) = listOf(0, 1).map { sentence.getChildAt(it) }
+        assertTrue("${first.left},${first.top} ${second.left},${second.top}", second.top >= first.bottom)
+    }
+
+    @Test
     fun singleChoiceTakesTheChosenAnswerToTheQuestionOfWhatIsHeard() {
         assertTrue(answer(102L, ExerciseType.MULTIPLE_CHOICE_LISTENING, SingleChoiceFragment::class.java, "the train"))
     }

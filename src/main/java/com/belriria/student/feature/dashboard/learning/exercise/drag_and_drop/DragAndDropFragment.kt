@@ -64,7 +64,7 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
 
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
             flexDirection = FlexDirection.ROW
-            flexWrap = FlexWrap.NOWRAP
+            flexWrap = FlexWrap.WRAP
         }
 
         binding.dragAndDropRecyclerView.apply {

@@ -44,14 +44,19 @@ class AnswerExerciseTest {
         assertTrue(answer(101L, ExerciseType.DRAG_AND_DROP, DragAndDropFragment::class.java, "much", "Thank"))
     }
 
+    /** Opens the drag and drop exercise of lesson 101 and taps both its words into the sentence; returns the lesson and the sentence. */
+    private fun placeBothWords(): Pair<LessonActivity, RecyclerView> {
+        val activity = LessonExercises.openExercise(101L, ExerciseType.DRAG_AND_DROP)
+        StartScreen.awaitTexts(activity.window.decorView, listOf("Thank", "much"))
+        listOf("Thank", "much").forEach { StartScreen.tap(activity.window.decorView, it) }
+        return activity to activity.findViewById<RecyclerView>(R.id.dragAndDropRecyclerView)!!
+    }
+
     @Test
     fun dragAndDropTakesAPlacedWordDraggedToAnotherPlace() {
-        val activity = LessonExercises.openExercise(101L, ExerciseType.DRAG_AND_DROP)
+        val (activity, sentence) = placeBothWords()
         val root = activity.window.decorView
-        StartScreen.awaitTexts(root, listOf("Thank", "much"))
-        listOf("Thank", "much").forEach { StartScreen.tap(root, it) }
         // the sentence reads "much Thank": the learner holds "much" (a long press) and drags it past "Thank"
-        val sentence = activity.findViewById<RecyclerView>(R.id.dragAndDropRecyclerView)!!
         val (from, to) = listOf(0, 1).map { sentence.getChildAt(it).run { (left + right) / 2f to (top + bottom) / 2f } }
         val thrown = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
@@ -73,11 +78,7 @@ class AnswerExerciseTest {
 
     @Test
     fun dragAndDropWrapsASentenceWiderThanItsFieldOntoTheNextRow() {
-        val activity = LessonExercises.openExercise(101L, ExerciseType.DRAG_AND_DROP)
-        val root = activity.window.decorView
-        StartScreen.awaitTexts(root, listOf("Thank", "much"))
-        listOf("Thank", "much").forEach { StartScreen.tap(root, it) }
-        val sentence = activity.findViewById<RecyclerView>(R.id.dragAndDropRecyclerView)!!
+        val sentence = placeBothWords().second
         // the field holds the wider word, not both side by side
         sentence.layoutParams = sentence.layoutParams.apply { width = maxOf(sentence.getChildAt(0).width, sentence.getChildAt(1).width) + 1 }
         StartScreen.idle(500)

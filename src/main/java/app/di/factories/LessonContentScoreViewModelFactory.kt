@@ -8,12 +8,13 @@ import app.di.internal.Provider as InstanceProvider
 import lesson.transcript.LessonTranscriptViewModel
 import lesson.transcript.LessonTranscriptViewModelImpl
 
-class LessonContentScoreViewModelFactory : Factory<Any> {
-    private lateinit var module: BillingModule
+class LessonContentScoreViewModelFactory(module: BillingModule, fragmentProvider: Provider<LessonContentFragment>,
+    providerProvider: Provider<LessonTranscriptViewModelImpl>) : Factory<Any> {
+    private var module: BillingModule = module
 
-    private lateinit var fragmentProvider: Provider<LessonContentFragment>
+    private var fragmentProvider: Provider<LessonContentFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<LessonTranscriptViewModelImpl>
+    private var providerProvider: Provider<LessonTranscriptViewModelImpl> = providerProvider
 
     override fun get(): Any = provideLessonContentScoreViewModel(
         module = this.module,

@@ -8,12 +8,13 @@ import app.di.internal.Provider as InstanceProvider
 import dashboard.lesson.content.LessonContentViewModel
 import dashboard.lesson.content.LessonContentViewModelImpl
 
-class LessonContentSessionViewModelFactory : Factory<Any> {
-    private lateinit var module: BillingModule
+class LessonContentSessionViewModelFactory(module: BillingModule, fragmentProvider: Provider<LessonContentFragment>,
+    providerProvider: Provider<LessonContentViewModelImpl>) : Factory<Any> {
+    private var module: BillingModule = module
 
-    private lateinit var fragmentProvider: Provider<LessonContentFragment>
+    private var fragmentProvider: Provider<LessonContentFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<LessonContentViewModelImpl>
+    private var providerProvider: Provider<LessonContentViewModelImpl> = providerProvider
 
     override fun get(): Any = provideLessonContentSessionViewModel(
         module = this.module,

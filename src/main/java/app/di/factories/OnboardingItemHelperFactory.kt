@@ -6,12 +6,14 @@ import app.onboarding.OnboardingItemContainerViewModelImpl
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
 
 /** The onboarding container's view model for an onboarding item: the activity's one, shared with the container. */
-internal class OnboardingItemHelperFactory : dagger.internal.Factory<Any> {
-  private lateinit var module: OnboardingItemModule
+internal class OnboardingItemHelperFactory(module: OnboardingItemModule,
+    fragmentProvider: dagger.internal.Provider<OnboardingItemFragment>,
+    providerProvider: dagger.internal.Provider<OnboardingItemContainerViewModelImpl>) : dagger.internal.Factory<Any> {
+  private var module: OnboardingItemModule = module
 
-  private lateinit var fragmentProvider: dagger.internal.Provider<OnboardingItemFragment>
+  private var fragmentProvider: dagger.internal.Provider<OnboardingItemFragment> = fragmentProvider
 
-  private lateinit var providerProvider: dagger.internal.Provider<OnboardingItemContainerViewModelImpl>
+  private var providerProvider: dagger.internal.Provider<OnboardingItemContainerViewModelImpl> = providerProvider
 
   override fun get(): Any =
       provideItemHelper(module, fragmentProvider.get(), providerProvider)

@@ -8,10 +8,11 @@ import app.rendato.RendaToViewModel
 import com.belriria.student.feature.dashboard.level_chooser.RendaToFragment
 import com.belriria.student.feature.dashboard.level_chooser.RendaToViewModelImpl
 
-class RendaToViewModelProvider : Factory<RendaToViewModel> {
-    private lateinit var fragmentProvider: Provider<RendaToFragment>
+class RendaToViewModelProvider(fragmentProvider: Provider<RendaToFragment>, providerProvider: Provider<RendaToViewModelImpl>) :
+    Factory<RendaToViewModel> {
+    private var fragmentProvider: Provider<RendaToFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<RendaToViewModelImpl>
+    private var providerProvider: Provider<RendaToViewModelImpl> = providerProvider
 
     override fun get(): RendaToViewModel {
         return provideRendaToViewModel(fragmentProvider.get(), providerProvider)

@@ -5,12 +5,13 @@ import app.syrifen.SyriFenView
 import app.syrifen.SyriFenViewModelImpl
 import com.belriria.student.feature.dashboard.learning.chatbot.language_correction.SyriFenFragment
 
-class SyriFenViewModelFactory : dagger.internal.Factory<SyriFenView> {
-  private lateinit var module: SyriFenModule
+class SyriFenViewModelFactory(module: SyriFenModule, fragmentProvider: dagger.internal.Provider<SyriFenFragment>,
+    providerProvider: dagger.internal.Provider<SyriFenViewModelImpl>) : dagger.internal.Factory<SyriFenView> {
+  private var module: SyriFenModule = module
 
-  private lateinit var fragmentProvider: dagger.internal.Provider<SyriFenFragment>
+  private var fragmentProvider: dagger.internal.Provider<SyriFenFragment> = fragmentProvider
 
-  private lateinit var providerProvider: dagger.internal.Provider<SyriFenViewModelImpl>
+  private var providerProvider: dagger.internal.Provider<SyriFenViewModelImpl> = providerProvider
 
   override fun get(): SyriFenView = SyriFenViewModelFactory.provideSyriFenViewModel(module, fragmentProvider.get(), providerProvider)
 

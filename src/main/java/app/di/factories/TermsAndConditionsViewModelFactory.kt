@@ -8,12 +8,13 @@ import app.termsandconditions.TermsAndConditionsViewModelImpl
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import app.di.internal.Provider as InstanceProvider
 
-class TermsAndConditionsViewModelFactory : Factory<Any> {
-    private lateinit var module: AnalyticsModule
+class TermsAndConditionsViewModelFactory(module: AnalyticsModule, fragmentProvider: Provider<TermsAndConditionsFragment>,
+    providerProvider: Provider<TermsAndConditionsViewModelImpl>) : Factory<Any> {
+    private var module: AnalyticsModule = module
 
-    private lateinit var fragmentProvider: Provider<TermsAndConditionsFragment>
+    private var fragmentProvider: Provider<TermsAndConditionsFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<TermsAndConditionsViewModelImpl>
+    private var providerProvider: Provider<TermsAndConditionsViewModelImpl> = providerProvider
 
     override fun get(): Any = provideTermsAndConditionsViewModel(
         module = this.module,

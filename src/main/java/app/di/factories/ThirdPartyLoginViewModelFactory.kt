@@ -8,12 +8,13 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginViewModelImpl
 import app.di.internal.Provider as InstanceProvider
 
-class ThirdPartyLoginViewModelFactory : Factory<Any> {
-    private lateinit var module: ThirdPartyLoginModule
+class ThirdPartyLoginViewModelFactory(module: ThirdPartyLoginModule, fragmentProvider: Provider<ThirdPartyLoginFragment>,
+    providerProvider: Provider<ThirdPartyLoginViewModelImpl>) : Factory<Any> {
+    private var module: ThirdPartyLoginModule = module
 
-    private lateinit var fragmentProvider: Provider<ThirdPartyLoginFragment>
+    private var fragmentProvider: Provider<ThirdPartyLoginFragment> = fragmentProvider
 
-    private lateinit var providerProvider: Provider<ThirdPartyLoginViewModelImpl>
+    private var providerProvider: Provider<ThirdPartyLoginViewModelImpl> = providerProvider
 
     override fun get(): Any = provideThirdPartyLoginViewModel(
         module = this.module,

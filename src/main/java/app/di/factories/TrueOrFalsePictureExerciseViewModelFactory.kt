@@ -9,10 +9,11 @@ import dagger.internal.Preconditions
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
 
-class TrueOrFalsePictureExerciseViewModelFactory : Factory<ImageDescriptorView<TrueOrFalsePictureExercise>> {
-    private lateinit var fragmentProvider: Provider<TrueOrFalsePictureFragment>
-    private lateinit var module: TrueOrFalsePictureModule
-    private lateinit var providerProvider: Provider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>>
+class TrueOrFalsePictureExerciseViewModelFactory(fragmentProvider: Provider<TrueOrFalsePictureFragment>, module: TrueOrFalsePictureModule,
+    providerProvider: Provider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>>) : Factory<ImageDescriptorView<TrueOrFalsePictureExercise>> {
+    private var fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
+    private var module: TrueOrFalsePictureModule = module
+    private var providerProvider: Provider<ImageDescriptorViewModel<TrueOrFalsePictureExercise>> = providerProvider
 
     override fun get(): ImageDescriptorView<TrueOrFalsePictureExercise> {
         return create(module, fragmentProvider.get(), providerProvider)

@@ -83,7 +83,7 @@ class PracticeExpressionsBinding(bindingComponent: DataBindingComponent?, root: 
 
     override fun executeBindings() {
         synchronized(this) { mDirtyFlags = 0L }
-        includes.forEach { it.executePendingBindings() }
+        includes.forEach { executeBindingsOn(it) }
     }
 
     override fun invalidateAll() {

@@ -1,6 +1,7 @@
 package text
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -16,7 +17,9 @@ import linkspans.LinkSpanHelper
  */
 fun TextView.setLinkableText(text: String, @ColorRes linkColor: Int, onLinkClicked: (String) -> Unit) {
     val builder = SpannableStringBuilder(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY))
-    Linkify.addLinks(builder, Linkify.EMAIL_ADDRESSES or Linkify.WEB_URLS)
+    val htmlLinks = builder.getSpans(0, builder.length, URLSpan::class.java).map { Triple(it, builder.getSpanStart(it), builder.getSpanEnd(it)) }
+    Linkify.addLinks(builder, Linkify.EMAIL_ADDRESSES or Linkify.WEB_URLS) // removes the HTML's links: they are set again
+    htmlLinks.forEach { (span, start, end) -> builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
     val color = ContextCompat.getColor(context, linkColor)
     builder.getSpans(0, builder.length, URLSpan::class.java).forEach { span ->
         LinkSpanHelper.makeLinkClickable(builder, span, color) { onLinkClicked(span.url.removePrefix("mailto:")) }

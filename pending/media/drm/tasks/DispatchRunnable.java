@@ -24,6 +24,7 @@ import java.util.Iterator;
 public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
+    private FetchedAppSettings settings;
 
     public DispatchRunnable(Object target, int kind) {
         this.kind = kind;
@@ -47,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).onSuccess();
+                ((FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).onSuccess(this.settings);
                 return;
             case 4:
                 androidx.appcompat.app.AppCompatDelegate.c((Context) this.target);
@@ -82,5 +83,6 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(FetchedAppSettingsManager.FetchedAppSettingsCallback callback, FetchedAppSettings origin) {
         this.kind = 3;
         this.target = callback;
+        this.settings = origin;
     }
 }

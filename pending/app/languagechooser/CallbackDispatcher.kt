@@ -177,20 +177,17 @@ class CallbackDispatcher(
                     1 -> R.layout.item_streak
                     else -> R.layout.item_streak_footer
                 },
+                // each bound item is the group of its row
+                onBound = { binding, item ->
+                    when (binding) {
+                        is StreakItemBinding -> binding.streakGroup = item as StreakGroup
+                        is StreakBadgeBinding -> binding.streakGroup = item as StreakGroup
+                        is StreakFooterBinding -> binding.streakGroup = item as StreakGroup
+                    }
+                },
             ).also { holder ->
                 holder.binding.lifecycleOwner = self.viewLifecycleOwner
-                when (val binding = holder.binding) {
-                    is StreakItemBinding -> {
-                        binding.viewModel = self.viewModel
-                        binding.streakGroup = holder.getItem() as StreakGroup
-                    }
-                    is StreakBadgeBinding -> {
-                        binding.streakGroup = holder.getItem() as StreakGroup
-                    }
-                    is StreakFooterBinding -> {
-                        binding.streakGroup = holder.getItem() as StreakGroup
-                    }
-                }
+                (holder.binding as? StreakItemBinding)?.viewModel = self.viewModel
             }
         }
     }

@@ -109,22 +109,23 @@ class DashboardLambda2(
 
                     val holder = MVVMViewHolder<ViewDataBinding, StreakGroup>(
                         itemView = parent,
-                        layoutId = layoutRes
+                        layoutId = layoutRes,
+                        // Hand each bound item to whichever streak binding was inflated
+                        onBind = { binding, item ->
+                            when (binding) {
+                                is StreakDayItemBinding -> binding.item =
+                                    item as StreakGroup
+
+                                is StreakWeekItemBinding -> binding.item =
+                                    item as StreakGroup
+
+                                is StreakMonthItemBinding -> binding.item =
+                                    item as StreakGroup
+                            }
+                        }
                     )
 
                     holder.binding.lifecycleOwner = lambda.viewLifecycleOwner
-
-                    // Hand the item to whichever streak binding was inflated
-                    when (val binding = holder.binding) {
-                        is StreakDayItemBinding -> binding.item =
-                            holder.item as StreakGroup
-
-                        is StreakWeekItemBinding -> binding.item =
-                            holder.item as StreakGroup
-
-                        is StreakMonthItemBinding -> binding.item =
-                            holder.item as StreakGroup
-                    }
 
                     return holder
                 }
